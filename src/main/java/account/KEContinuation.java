@@ -1,0 +1,33 @@
+package account;
+
+import app.coroutine.lazy.Result;
+import kb.CoroutineSingletons;
+import lb.ContinuationImpl;
+
+/**
+ * Suspension frame for refreshToken; cache is a slot for a value kept across suspension.
+ */
+public final class KEContinuation extends ContinuationImpl {
+   public AuthSource cache;
+   public int label;
+   public Object result;
+   public final AuthSource store;
+
+   public KEContinuation(AuthSource store, ContinuationImpl continuation) {
+      super(continuation);
+      this.store = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      this.label |= Integer.MIN_VALUE;
+      obj = this.store.refreshToken(this);
+      // The suspended marker passes through so the caller suspends too; other values are boxed.
+      if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return obj;
+      } else {
+         return new Result(obj);
+      }
+   }
+}

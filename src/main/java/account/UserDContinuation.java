@@ -1,0 +1,34 @@
+package account;
+
+import app.coroutine.lazy.Result;
+import kb.CoroutineSingletons;
+import lb.ContinuationImpl;
+
+/**
+ * Suspension frame for saveAccount; accountKey is a slot for a value kept across suspension.
+ */
+public final class UserDContinuation extends ContinuationImpl {
+   public Object accountKey;
+   public int label;
+   public Object result;
+   public final ParseAccountDataSource store;
+
+   public UserDContinuation(ParseAccountDataSource parseStore, ContinuationImpl continuation) {
+      super(continuation);
+      this.store = parseStore;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      this.result = obj;
+      this.label |= Integer.MIN_VALUE;
+      Object obj2 = this.store.saveAccount(this);
+      // The suspended marker is returned as is so the caller suspends too; finished values are
+      // boxed.
+      if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         return obj2;
+      } else {
+         return new Result(obj2);
+      }
+   }
+}

@@ -1,0 +1,137 @@
+package analytics
+
+import account.RemoteUserStore
+import app.language.Page
+import app.serialization2.Transcript
+import com.google.firebase.firestore.FirebaseFirestore
+import domain.AccountStore
+import domain.RetryPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import paging.PageCacheHandle
+
+class UserRepository(
+    private val userPreferences: AccountStore,
+    private val userRemoteDataSource: RemoteUserStore,
+    private val asyncSql: RetryPolicy,
+    private val scope: CoroutineScope
+) : PageCacheHandle {
+
+    var users = mutableListOf<Transcript>()
+
+    suspend fun updateUser(transcript: Transcript): Transcript {
+        // The read id is stored even when the transcript is not cached, so later fetches still
+        // mark it read.
+        asyncSql.addReadId(transcript.roomId)
+        val updated = transcript.copy(isRead = true)
+        // Update in-memory cache
+        val index = users.indexOfFirst { it.roomId == transcript.roomId }
+        if (index >= 0) users[index] = updated
+        return updated
+    }
+
+    suspend fun getUser(userId: String, fromCache: Boolean): Result<Transcript> =
+        when {
+            fromCache -> {
+                // Cache lookups never fall back to the remote source.
+                users.firstOrNull { it.roomId == userId }?.let { Result.success(it) }
+                    ?: Result.failure(IllegalArgumentException())
+            }
+
+            else -> {
+                userPreferences.getAccount().fold(
+                    onSuccess = { account ->
+                        userRemoteDataSource.fetchTranscript(account.avaId, userId)
+                    },
+                    onFailure = { err -> Result.failure(err) }
+                )
+            }
+        }
+
+    suspend fun delete(transcript: Transcript) {
+        userPreferences.getAccount().onSuccess { account ->
+            val db = FirebaseFirestore.getInstance()
+            db.collection("users")
+                .document(account.avaId)
+                .collection("routes").document(transcript.roomId)
+                .update("deleted", true)
+                .addOnSuccessListener {  }
+                .addOnFailureListener{ }
+            // The cache entry is removed without waiting for the Firestore write to finish.
+            users.remove(transcript)
+        }
+    }
+
+    suspend fun updateTitle(transcript: Transcript, string: String) {
+        userPreferences.getAccount().onSuccess { account ->
+            val db = FirebaseFirestore.getInstance()
+            db.collection("users")
+                .document(account.avaId)
+                .collection("routes").document(transcript.roomId)
+                .update("title", string)
+                .addOnSuccessListener {  }
+                .addOnFailureListener{ }
+
+            // Update in-memory cache
+            val index = users.indexOfFirst { it.roomId == transcript.roomId }
+            if (index >= 0) users[index] = transcript.copy(title = string)
+        }
+    }
+
+    suspend fun fetchWithRetry(transcriptId: String, page: Int, refresh: Boolean): Result<Page<Transcript>> =
+        when {
+            // Refresh serves the cached list without contacting the remote source or reapplying
+            // read ids.
+            refresh -> Result.success(Page(items = users))
+            else ->
+                userPreferences.getAccount().fold(
+                    onSuccess = { account ->
+                        val maxAttempts = 3
+                        val result: Result<Page<Transcript>> = run retry@{
+                            // Up to three remote calls; the first success is returned at once, and
+                            // if all three fail their errors are dropped for one generic failure.
+                            repeat(maxAttempts) {
+                                val attempt = userRemoteDataSource.fetchTranscripts(account.avaId, transcriptId, page)
+                                if (attempt.isSuccess) return@retry attempt // success → stop retrying
+                            }
+                            Result.failure(Exception("Failed after $maxAttempts attempts"))
+                        }
+
+                        result.map { value ->
+                            val asyncReaded = asyncSql.getReadIds()
+
+                            // The read flag comes from the locally stored read ids, so transcripts
+                            // marked through updateUser stay read after a refetch.
+                            val remap = value.items.map { ticket ->
+                                ticket.copy(
+                                    isRead = ticket.roomId in asyncReaded
+                                )
+                            }
+                            Page(
+                                index = value.index,
+                                nextIndex = value.nextIndex,
+                                hasMore = value.hasMore,
+                                items = remap
+                            )
+                        }.onSuccess {
+                            // Update the cache with the latest page
+                            if (transcriptId == "")
+                                // An empty transcriptId starts a fresh listing and replaces the
+                                // cache; any other id appends the page to it.
+                                users = it.items.toMutableList()
+                            else
+                                users.addAll(it.items)
+                        }
+                    },
+                    onFailure = { err -> Result.failure(err) }
+                )
+        }
+
+    override fun clear() {
+        // Clearing runs inside scope, so the cache can still hold items right after clear returns.
+        scope.async {
+            // Clear the in-memory cache of users
+            users.clear()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package analytics.events
+
+import profile.Market
+
+/**
+ * Reports market.value under "Market", in the same single-property shape as RoleProfiled.
+ */
+data class MarketProfiled(
+    val market: Market
+) : AnalyticsEvent(
+    "Market Profiled",
+    mapOf(
+        "Market" to market.value
+    )
+)

@@ -1,0 +1,15 @@
+package analytics.events
+
+import profile.Role
+
+/**
+ * Reports role.value rather than the Role object under the "Role" property.
+ */
+data class RoleProfiled(
+    val role: Role
+) : AnalyticsEvent(
+    "Role Profiled",
+    mapOf(
+        "Role" to role.value
+    )
+)

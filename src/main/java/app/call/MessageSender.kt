@@ -1,0 +1,48 @@
+package app.call
+
+import Lc.E_2
+import analytics.AnalyticsTracker
+import analytics.ProfileRepository
+import analytics.SessionController
+import analytics.SessionManager
+import account2.WordCounter
+import transcript2.ConversationMessage
+import app.transcript.TranscriptFormatter
+import ui.state.ConversationStateHolder
+
+class MessageSender(
+    val formatter: TranscriptFormatter,
+    val view: ConversationStateHolder,
+    val profile: ProfileRepository,
+    val translator: SessionManager,
+    val session: SessionController,
+    val analytics: AnalyticsTracker,
+    val wordCounter: WordCounter,
+    val scope: E_2
+) {
+    suspend fun sendMessage(text: String) {
+        // Blank input stays in the box; only text that will be sent clears it.
+        view.setInputText(text)
+        if (text.isBlank()) return
+        view.setInputText("")
+        // Two-letter prefix, e.g. "en-US" gives "en".
+        val locale = translator.requestRemote().code.take(2)
+        val account = profile.loadState().getOrNull()
+        // Messages sent within the same millisecond get the same id.
+        val ts = System.currentTimeMillis().toString()
+        val message = ConversationMessage(
+            id = ts,
+            date = ts,
+            user = "lucy",
+            uid = account?.avaId.orEmpty(),
+            isLocal = true,
+            isAudio = false,
+            requiresNetwork = !session.isConnected()
+        ).withText(text.trim(), locale)
+        val language = translator.requestRemote()
+        // A failed update is dropped silently; words are still counted from the untrimmed text.
+        session.changeSpeaker(message, language)
+            .onSuccess { updated -> view.refreshMessage(updated) }
+        wordCounter.countWords(text)
+    }
+}

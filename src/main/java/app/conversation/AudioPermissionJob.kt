@@ -1,0 +1,62 @@
+package app.conversation
+
+import android.content.IntentFilter
+import audio.AudioDeviceMonitor
+import audio.HeadsetReceiver
+import audio.RecordingListener
+import app.call.CollectStatusJob
+import app.call.ConnectionCheckCoroutine
+import app.call.ObserveFlowsJob
+import callbacks.AudioDeviceListener
+import viewmodel2.ActivityHost
+import kotlinx.coroutines.launch
+import app.util3.TextUtils2
+
+suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: ActivityHost) {
+
+    val sessionManager = viewModel.sessionManager
+    val monitor = sessionManager.dataSource as AudioDeviceMonitor
+    val context = monitor.context
+
+    // 0 is PackageManager.PERMISSION_GRANTED, so the device callbacks and headset receiver are
+    // registered only when recording is allowed.
+    if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+
+        monitor.audioManager.registerAudioDeviceCallback(AudioDeviceListener(monitor, 1), null)
+
+        monitor.audioManager.registerAudioRecordingCallback(RecordingListener(monitor), null)
+
+        context.registerReceiver(HeadsetReceiver(), IntentFilter("android.intent.action.HEADSET_PLUG"))
+
+        monitor.startRecording()
+    }
+
+    sessionManager.launchJobs()
+
+    // This runs whatever the permission result, so with permission granted startRecording is
+    // called twice.
+    monitor.startRecording()
+
+    val audioManager = viewModel.audioManager
+    audioManager.status.started = true
+
+    val networkWatcher = audioManager.networkWatcher
+    val networkCallback = networkWatcher.networkCallback
+    networkWatcher.connectivityManager.registerNetworkCallback(networkWatcher.networkRequest, networkCallback)
+
+    val jobs = audioManager.jobs
+    // Previous observers are cancelled before relaunching, so repeated calls don't duplicate them.
+    TextUtils2.cancelAll(jobs)
+
+    val observeFlows = ObserveFlowsJob(audioManager, activityHost, null)
+
+    val scope = audioManager.scope
+
+    jobs.add(scope.launch(block = observeFlows))
+
+    jobs.add(scope.launch(block = CollectStatusJob(audioManager, null)))
+
+    // The connection check is not kept in jobs, so the next cancelAll leaves it running.
+    scope.launch(block = ConnectionCheckCoroutine(audioManager, null))
+
+}

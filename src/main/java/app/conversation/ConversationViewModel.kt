@@ -1,0 +1,183 @@
+package app.conversation
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.AudioEngine
+import app.landara.LandaRaManager
+import app.serialization2.TranscriptAccuracy
+import app.settings.SettingsStateHolder
+import analytics.AnalyticsTracker
+import app.call.CallSession
+import app.call.ConversationSession
+import app.call.ConversationStarter
+import app.call.EditMessageUseCase
+import app.call.ChatSession
+import app.call.LanguageViewModel
+import app.call.MessageSender
+import app.call.NotificationScheduler
+import app.call.PermissionManager
+import app.call.RecordingController
+import app.call.ReviewNavigator
+import app.call.RoomActions
+import app.call.StreamController
+import app.call.TtsController
+import app.debug.DebugController
+import app.export.ExportManager
+import app.settings.VoiceSettingsManager
+import account2.GoogleSignOutManager
+import analytics.events.ViewSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.state.ConversationItem
+import ui.state.ConversationStateHolder
+import viewmodel2.ActivityHost
+import me.ava.android.AvaApplication
+import me.ava.android.ui.conversation.ConversationActivity
+
+/**
+ * Hub for the conversation screen. Its public collaborators are reached by the top-level coroutine
+ * functions, and it is published on the application for its lifetime.
+ */
+class ConversationViewModel(
+    private val stateHolder: ConversationStateHolder,
+    private val settingsStateHolder: SettingsStateHolder,
+    private val permissionManager: PermissionManager,
+    private val sessionManager: RecordingController,
+    private val recorder: LanguageViewModel,
+    private val audioManager: ConversationStarter,
+    private val transcriptionManager: ReviewNavigator,
+    private val networkMonitor: RoomActions,
+    private val fileStore: NotificationScheduler,
+    private val settingsStore: MessageSender,
+    val stateManager: EditMessageUseCase,
+    val sender: ChatSession,
+    val connectionManager: TtsController,
+    val chatController: CallSession,
+    val playbackController: VoiceSettingsManager,
+    private val notificationHelper: ConversationSession,
+    val inputHandler: StreamController,
+    private val analytics: AnalyticsTracker,
+    val exportManager: ExportManager,
+    private val billingClient: DebugController,
+    val configStore: GoogleSignOutManager,
+    val uploadManager: LandaRaManager,
+    application: Application
+) : AndroidViewModel(application) {
+
+    // -------------------------------------------------------------------------
+    // Observable state
+    // -------------------------------------------------------------------------
+
+    val transcriptFlow = stateHolder.transcript
+
+    val statusFlow = stateHolder.status
+
+    val errorFlow = stateHolder.error
+
+    val progressFlow = stateHolder.progress
+
+    val durationFlow = stateHolder.duration
+
+    val messagesFlow = stateHolder.messages
+
+    val selectedFlow = stateHolder.selected
+
+    val loadingFlow = stateHolder.loading
+
+    val emptyFlow = stateHolder.empty
+
+    val draftFlow = stateHolder.draft
+
+    val speakingFlow = stateHolder.speaking
+
+    val volumeFlow = stateHolder.volume
+
+    /**
+     * Stays on the application until onCleared sets it back to null, so only one instance is
+     * exposed at a time.
+     */
+    init {
+        (application as AvaApplication).component = this
+    }
+
+    fun requestMicrophonePermission(activity: ConversationActivity) {
+        val permissions = permissionManager
+        var launcher = permissions.launcher
+        // The launcher is registered once and reused until it is released
+        if (launcher == null) {
+            launcher = activity.registerForActivityResult(androidx.fragment.app.c0_2(2)) { result ->
+                permissions.onPermissionResult(result)
+            }
+            permissions.launcher = launcher
+        }
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        val granted = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0
+        val state = permissions.stateHolder
+        if (granted) {
+            state.onRecordAudioGranted()
+        } else if (activity.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO")) {
+            state.showRecordAudioRationale()
+        } else {
+            launcher.launch("android.permission.RECORD_AUDIO")
+        }
+    }
+
+    fun submitTranscriptAccuracy(activity: ActivityHost, transcriptAccuracy: TranscriptAccuracy) {
+        // Each launch is fire-and-forget on the IO pool, so two calls may finish in either order.
+        viewModelScope.launch(Dispatchers.IO) {
+            submitAccuracyCoroutine(this@ConversationViewModel, activity, transcriptAccuracy)
+        }
+    }
+
+    fun onItemSelected(item: ConversationItem, avaActivity: ActivityHost) {
+        viewModelScope.launch(Dispatchers.IO) {
+            selectItemCoroutine(item, this@ConversationViewModel, avaActivity)
+        }
+    }
+
+    fun onActivityDestroyed(activity: ActivityHost) {
+        viewModelScope.launch(Dispatchers.IO) {
+            closeCoroutine(this@ConversationViewModel, activity)
+        }
+        // Released synchronously, possibly before closeCoroutine has run. The next permission
+        // request then registers a fresh launcher.
+        permissionManager.launcher?.unregister()
+        permissionManager.launcher = null
+    }
+
+    fun openFrom(activity: ActivityHost, from: ViewSource) {
+        viewModelScope.launch(Dispatchers.IO) {
+            openCoroutine(this@ConversationViewModel, activity, from)
+        }
+    }
+
+    fun updateEnabled(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateEnabledCoroutine(this@ConversationViewModel, enabled)
+        }
+    }
+
+    override fun onCleared() {
+        // Cleared first so the application stops exposing this instance during teardown. The
+        // dataSource cast below throws if it is not an AudioEngine, which skips the remaining
+        // cleanup.
+        getApplication<AvaApplication>().component = null
+
+        (sessionManager.dataSource as AudioEngine).cleanup()
+
+        audioManager.stop()
+        recorder.reset()
+        chatController.cleanup()
+
+        // Repeats the release from onActivityDestroyed. A second pass finds null and does nothing.
+        permissionManager.launcher?.unregister()
+        permissionManager.launcher = null
+
+        // Nulled after cancelling so later checks see no pending job.
+        transcriptionManager.pendingJob?.cancel()
+        transcriptionManager.pendingJob = null
+
+        super.onCleared()
+    }
+}

@@ -1,0 +1,9 @@
+package app.conversation
+
+suspend fun RemoveJob(viewModel: ConversationViewModel, text: String) {
+
+    val repository = viewModel.repository
+    // Text reaches restart unchanged, with no blank check here.
+    repository.restart(text)
+
+}

@@ -1,0 +1,12 @@
+package app.conversation
+
+import analytics.events.TtsFlashEvent
+
+suspend fun ConversationViewModel.setFlagCoroutine(arg: Boolean) {
+    val manager = connectionManager
+    if (arg) {
+        // Only enabling posts the event, and it precedes the flag change.
+        manager.events.post(TtsFlashEvent)
+    }
+    manager.viewState.setFlag(arg)
+}

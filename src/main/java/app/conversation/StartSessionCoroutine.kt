@@ -1,0 +1,11 @@
+package app.conversation
+
+import viewmodel2.ActivityHost
+
+internal suspend fun startSessionCoroutine(viewModel: ConversationViewModel, activity: ActivityHost) {
+    // Restarts using the activity and this view model's boosted words manager.
+    viewModel.playbackController.restartConversation(
+        activity,
+        viewModel.uploadManager
+    )
+}

@@ -1,0 +1,134 @@
+package app.conversation2;
+
+import app.coroutine.lazy.Unit;
+import functions.Action1;
+import functions.Function0;
+import functions.Function2;
+import modifier.Modifier2;
+import runtime.Composer;
+import runtime.ComposerUtil;
+import screen.ScreenContext;
+import app.viewstate.SettingsViewState;
+import ui.state.AudioViewState;
+import state.ConversationMode;
+import ui.state.ConversationViewState;
+import ui.state.SpeakersViewState;
+
+/**
+ * Holds every argument of one conversationScreen call, so the same call can be replayed on
+ * recomposition with identical inputs.
+ */
+public final class ConversationBody implements Function2 {
+
+    public final Modifier2 layoutModifier;
+
+    public final ConversationViewState messageList;
+
+    public final SettingsViewState draftStore;
+
+    public final AudioViewState inputState;
+
+    public final ScreenContext sendAction;
+
+    public final ConversationMode listState;
+
+    public final SpeakersViewState attachments;
+
+    public final Action1 headerSlot;
+
+    public final Function0 footerSlot;
+
+    public final Function0 toolbarSlot;
+
+    public final Action1 emptySlot;
+
+    public final Function0 bannerSlot;
+
+    public final Action1 itemSlotOne;
+
+    public final Action1 itemSlotTwo;
+
+    public final Action1 itemSlotThree;
+
+    public final Action1 itemSlotFour;
+
+    public final Action1 itemSlotFive;
+
+    public final Action1 itemSlotSix;
+
+    public final Action1 itemSlotSeven;
+
+    public final Action1 itemSlotEight;
+
+    public final Action1 itemSlotNine;
+
+    public final Action1 itemSlotTen;
+
+    public final Action1 itemSlotEleven;
+
+    public final Action1 itemSlotTwelve;
+
+    public final Function0 actionSlotOne;
+
+    public final Function0 actionSlotTwo;
+
+    public final Function0 actionSlotThree;
+
+    public final int flagsOne;
+
+    public final int flagsTwo;
+
+    public final int flagsThree;
+
+    /**
+     * Parameters follow conversationScreen's order exactly, minus the composer. The last three are
+     * the stored changed masks.
+     */
+    public ConversationBody(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, SpeakersViewState attachments, Action1 headerSlot, Function0 footerSlot, Function0 toolbarSlot, Action1 emptySlot, Function0 bannerSlot, Action1 itemSlotOne, Action1 itemSlotTwo, Action1 itemSlotThree, Action1 itemSlotFour, Action1 itemSlotFive, Action1 itemSlotSix, Action1 itemSlotSeven, Action1 itemSlotEight, Action1 itemSlotNine, Action1 itemSlotTen, Action1 itemSlotEleven, Action1 itemSlotTwelve, Function0 actionSlotOne, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
+        this.layoutModifier = layoutModifier;
+        this.messageList = messageList;
+        this.draftStore = draftStore;
+        this.inputState = inputState;
+        this.sendAction = sendAction;
+        this.listState = listState;
+        this.attachments = attachments;
+        this.headerSlot = headerSlot;
+        this.footerSlot = footerSlot;
+        this.toolbarSlot = toolbarSlot;
+        this.emptySlot = emptySlot;
+        this.bannerSlot = bannerSlot;
+        this.itemSlotOne = itemSlotOne;
+        this.itemSlotTwo = itemSlotTwo;
+        this.itemSlotThree = itemSlotThree;
+        this.itemSlotFour = itemSlotFour;
+        this.itemSlotFive = itemSlotFive;
+        this.itemSlotSix = itemSlotSix;
+        this.itemSlotSeven = itemSlotSeven;
+        this.itemSlotEight = itemSlotEight;
+        this.itemSlotNine = itemSlotNine;
+        this.itemSlotTen = itemSlotTen;
+        this.itemSlotEleven = itemSlotEleven;
+        this.itemSlotTwelve = itemSlotTwelve;
+        this.actionSlotOne = actionSlotOne;
+        this.actionSlotTwo = actionSlotTwo;
+        this.actionSlotThree = actionSlotThree;
+        this.flagsOne = flagsOne;
+        this.flagsTwo = flagsTwo;
+        this.flagsThree = flagsThree;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Only the first mask gets bit 0 forced on before updateChangedFlags. For example, a
+        // stored 6 becomes 7. The other two masks pass through as stored.
+        int changedFlags = ComposerUtil.updateChangedFlags(this.flagsOne | 1);
+        int changedFlags1 = ComposerUtil.updateChangedFlags(this.flagsTwo);
+        int changedFlags2 = ComposerUtil.updateChangedFlags(this.flagsThree);
+        // The incoming int is ignored; only the stored masks reach conversationScreen. Arguments
+        // keep the constructor's order.
+        ConversationScreens.conversationScreen(this.layoutModifier, this.messageList, this.draftStore, this.inputState, this.sendAction, this.listState, this.attachments, this.headerSlot, this.footerSlot, this.toolbarSlot, this.emptySlot, this.bannerSlot, this.itemSlotOne, this.itemSlotTwo, this.itemSlotThree, this.itemSlotFour, this.itemSlotFive, this.itemSlotSix, this.itemSlotSeven, this.itemSlotEight, this.itemSlotNine, this.itemSlotTen, this.itemSlotEleven, this.itemSlotTwelve, this.actionSlotOne, this.actionSlotTwo, this.actionSlotThree, composer, changedFlags, changedFlags1, changedFlags2);
+        return Unit.INSTANCE;
+    }
+}

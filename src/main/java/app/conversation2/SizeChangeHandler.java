@@ -1,0 +1,55 @@
+package app.conversation2;
+
+import app.coroutine.lazy.Unit;
+import functions.Action1;
+import functions.Function6;
+import geometry.ItemInfo;
+import input.BaseEvent;
+import java.util.Iterator;
+import java.util.List;
+import app.settings.Mappers;
+import app.ui.account.AbstractStructuredDecoder;
+import runtime.MutableState;
+
+/**
+ * Gesture callback that scales by the zoom factor and reports the result. Only the zoom and
+ * pointer list are used.
+ */
+public final class SizeChangeHandler implements Function6 {
+
+    public final Action1 onScaleChange;
+
+    public final MutableState scaleState;
+
+    public SizeChangeHandler(Action1 onScaleChange, MutableState scaleState) {
+        this.onScaleChange = onScaleChange;
+        this.scaleState = scaleState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        ItemInfo itemInfo = (ItemInfo) obj;
+        ItemInfo itemInfo2 = (ItemInfo) obj2;
+        float zoom = (Float) obj3;
+        Float extraValue = (Float) obj4;
+        BaseEvent baseEvent = (BaseEvent) obj5;
+        List list = (List) obj6;
+        // Only multi-pointer gestures change the scale
+        if (list.size() > 1) {
+            int flags = ConversationScreens.noFlags;
+            MutableState mutableState = this.scaleState;
+            // The new scale is the current scale times the zoom, coerced into defaultCurve. For
+            // example, 2.0 × 1.5 = 3.0 before coercion.
+            mutableState.setValue(Float.valueOf(((Number) AbstractStructuredDecoder.coerceInFloatingRange(((Number) mutableState.getValue()).floatValue() * zoom, Mappers.defaultCurve)).floatValue()));
+            // The callback receives the coerced value, not the raw product.
+            this.onScaleChange.invoke(Float.valueOf(((Number) mutableState.getValue()).floatValue()));
+            // All pointers are consumed only in the multi-pointer case. Single-pointer events pass
+            // on unconsumed.
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ((BaseEvent) it.next()).consume();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

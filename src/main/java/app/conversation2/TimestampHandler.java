@@ -1,0 +1,36 @@
+package app.conversation2;
+
+import app.coroutine.lazy.Unit;
+import functions.Function6;
+import geometry.ItemInfo;
+import input.BaseEvent;
+import java.util.List;
+import runtime.MutableState;
+
+/**
+ * Gesture callback that records the wall-clock time of every call and ignores all its arguments.
+ */
+public final class TimestampHandler implements Function6 {
+
+    public final MutableState lastEventTime;
+
+    public TimestampHandler(MutableState lastEventTime) {
+        this.lastEventTime = lastEventTime;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        ItemInfo itemInfo = (ItemInfo) obj;
+        ItemInfo itemInfo2 = (ItemInfo) obj2;
+        ((Float) obj3).floatValue();
+        Float extraValue = (Float) obj4;
+        BaseEvent baseEvent = (BaseEvent) obj5;
+        List list = (List) obj6;
+        // Wall-clock time can move backwards if the system clock is changed.
+        long currentTimeMillis = System.currentTimeMillis();
+        MutableState mutableState = this.lastEventTime;
+        int flags = ConversationScreens.noFlags;
+        mutableState.setValue(Long.valueOf(currentTimeMillis));
+        return Unit.INSTANCE;
+    }
+}

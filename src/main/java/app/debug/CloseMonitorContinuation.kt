@@ -1,0 +1,6 @@
+package app.debug
+
+// Starts the WebSocket session held by the debug controller, if there is one.
+internal suspend fun closeMonitorContinuation(owner: MainViewModel) {
+    owner.debugController.sessionTracker?.start()
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.billing.model.PlanTier
+import viewmodel2.ActivityHost
+
+/**
+ * Starts identification for the Scribe tier on the given activity host.
+ */
+public suspend fun SubscriptionViewModel.ApplyScribeTier(activity: ActivityHost) {
+  val tier: PlanTier = PlanTier.Scribe
+  this.purchaseHandler.dialogs.openIdentification(activity, tier, false)
+}

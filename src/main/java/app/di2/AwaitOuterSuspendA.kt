@@ -1,0 +1,11 @@
+package app.di2
+
+import app.billing.ui.PurchaseHandler
+
+/**
+ * Delegates a subscription refresh to this view model's purchase handler.
+ */
+public suspend fun SubscriptionViewModel.AwaitOuterSuspendA() {
+  val inner: PurchaseHandler = this.purchaseHandler
+  inner.refreshSubscriptions()
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.dialogs.DialogController
+import app.billing.ui.PurchaseHandler
+import io.intercom.android.sdk.Intercom
+
+/**
+ * Opens Intercom's message composer through the SDK's global client, not the dialog controller.
+ */
+public suspend fun SubscriptionViewModel.OpenIntercomComposer() {
+  val inner: PurchaseHandler = this.purchaseHandler
+  val it: DialogController = inner.dialogs
+  Intercom.client().displayMessageComposer()
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import viewmodel2.ActivityHost
+
+/**
+ * Shows the purchase error on the given activity and changes nothing else.
+ */
+public suspend fun SubscriptionViewModel.ProcessEntryItem(activity: ActivityHost) {
+  this.purchaseHandler.showPurchaseError(activity)
+}

@@ -1,0 +1,14 @@
+package app.form
+
+import account3.AccountStatus
+import app.onboarding.Source
+
+/**
+ * State for the start step; FormViewModel never sets it.
+ */
+data class StartForm(
+    val hearingProfile: AccountStatus,
+    val firstTime: Boolean,
+    val showAcmeCommunity: Boolean,
+    val source: Source,
+) : FormState()

@@ -1,0 +1,48 @@
+package app.form;
+
+import hashing.HashHelper;
+import strings.StringFormatter;
+
+public final class SuccessState extends FormState {
+    public final boolean isLoading;
+    public final boolean isRefillCredits;
+
+    public SuccessState(boolean isLoading, boolean isRefillCredits) {
+        this.isLoading = isLoading;
+        this.isRefillCredits = isRefillCredits;
+    }
+
+    /**
+     * Two states are equal only when both flags match, which keeps equals consistent with
+     * hashCode, since that also reads just these two flags.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SuccessState)) {
+            return false;
+        }
+        SuccessState successDisplayState = (SuccessState) obj;
+        return this.isLoading == successDisplayState.isLoading && this.isRefillCredits == successDisplayState.isRefillCredits;
+    }
+
+    @Override
+    public final int hashCode() {
+        // isTrial is always false, so its hash is a constant seed
+        return Boolean.hashCode(this.isRefillCredits) + HashHelper.addBooleanHash(Boolean.hashCode(false) * 31, 31, this.isLoading);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        // isTrial has no field and is always printed as false.
+        sb.append("Success(isTrial=");
+        sb.append(false);
+        sb.append(", isLoading=");
+        sb.append(this.isLoading);
+        sb.append(", isRefillCredits=");
+        return StringFormatter.appendWithSuffix(sb, this.isRefillCredits, ")");
+    }
+}

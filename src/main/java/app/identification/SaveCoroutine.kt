@@ -1,0 +1,12 @@
+package app.identification
+
+import app.onboarding.HearingType
+
+/**
+ * Stores the given hearing type through the view model's subscription flow.
+ */
+class SaveCoroutine(val viewModel: IdentificationViewModel, val request: HearingType) {
+    suspend operator fun invoke() {
+        viewModel.subscriptionFlow.saveHearingType(request)
+    }
+}

@@ -1,0 +1,26 @@
+package app.prefs
+
+import android.content.Context
+import app.coroutine.first
+import app.datastore.PreferenceKey
+import app.datastore.createDataStore
+import app.settings.DownloadChecker
+
+/**
+ * Reads the download flag from the `analytics` data store.
+ */
+internal class DownloadStatusStore(private val context: Context) : DownloadChecker {
+
+    private val Context.analyticsDataStore by createDataStore("analytics")
+
+    /**
+     * A missing download flag reads as false, so downloads count as disabled until the flag is
+     * written.
+     */
+    override suspend fun isDownloadEnabled() =
+        context.analyticsDataStore.data.first()[DOWNLOAD] ?: false
+
+    private companion object {
+        val DOWNLOAD = PreferenceKey<Boolean>("download")
+    }
+}

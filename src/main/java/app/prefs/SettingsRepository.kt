@@ -1,0 +1,102 @@
+package app.prefs
+
+import android.content.Context
+import app.coroutine.first
+import app.datastore.DataStore
+import app.datastore.PreferenceKey
+import app.datastore.Preferences
+import app.datastore.createDataStore
+import app.datastore.edit
+import app.di3.LocaleProvider
+import app.language.Language
+import app.language.LanguageList
+import app.model.AudioSourceInput
+import app.model.ProfanityFilter
+import app.model.serial.SerialFormat
+import app.settings.SettingsReader
+import kotlinx.serialization.builtins.ListSerializer
+
+class SettingsRepository(private val context: Context, private val environment: LocaleProvider, private val json: SerialFormat) :
+  SettingsReader {
+
+  private val Context.settingsDataStore by createDataStore("settings")
+
+  internal fun getSettingsDataStore(context: Context): DataStore<Preferences> = context.settingsDataStore
+
+  suspend fun addRecentSpokenLanguage(language: Language) {
+    getRecentSpokenLanguages().toMutableList().apply {
+      // Inserting at the front before distinct() moves a re-added language to the top, dropping
+      // its older entry; e.g. [fr, de, es] plus de gives [de, fr, es].
+      add(0, language)
+      // The list is capped at three entries.
+      val recentSpokenLanguages = distinct().take(MAX_RECENT_SPOKEN_LANGUAGES)
+      context.settingsDataStore.edit { dataStore ->
+        dataStore[RECENT_SPOKEN_LANGUAGES] = json.encodeToString(ListSerializer(Language.serializer()), recentSpokenLanguages)
+      }
+    }
+  }
+
+  suspend fun getFontSize(): Float = readSettings()[FONT_SIZE] ?: DEFAULT_FONT_SIZE
+
+  suspend fun getProfanityFilter(): ProfanityFilter = ProfanityFilter.fromValue(readSettings()[PROFANITY_FILTER])
+
+  suspend fun getRecentSpokenLanguages(): List<Language> {
+    val settings = readSettings()
+    return try {
+      val list: List<Language> =
+        json.decodeFromString(ListSerializer(Language.serializer()), settings[RECENT_SPOKEN_LANGUAGES] ?: "[]")
+      // An empty or absent stored list falls back to the current spoken language, so this list is
+      // never empty after a successful decode.
+      list.ifEmpty { listOf(getSpokenLanguage()) }
+    } catch (e: Exception) {
+      emptyList()
+    }
+  }
+
+  // read the full settings of the app and return a map with all settings and their value
+  private suspend fun readSettings() = context.settingsDataStore.data.first()
+
+  suspend fun getBackendUrl() = readSettings()[BACKEND_URL] ?: DEFAULT_BACKEND_URL
+
+  suspend fun getSpokenLanguage(): Language {
+    // the complete list of languages
+    val languages = LanguageList.getAllLanguages()
+    val code = readSettings()[SPOKEN_LANGUAGE]
+    // The stored code must match exactly; the locale tag is compared case-insensitively, and the
+    // default language is the last resort.
+    return languages.find { it.code == code }
+      ?: environment.localeTag().lowercase().let { localeTag -> languages.find { it.code.lowercase() == localeTag } }
+      ?: Language.defaultLanguage
+  }
+
+  suspend fun isDarkTheme() = readSettings()[DARK_THEME] ?: false
+
+  suspend fun isSoundDetectionEnabled() = readSettings()[SOUND_DETECTION_ENABLED] ?: true
+
+  suspend fun getAudioSourceInput(): AudioSourceInput =
+    readSettings()[AUDIO_SOURCE_INPUT]?.let { enumValueOf<AudioSourceInput>(it) }
+      ?: AudioSourceInput.DEFAULT
+
+  suspend fun isSpeakerIdFirstUsed() = readSettings()[SPEAKER_ID_FIRST_USED] ?: false
+
+  private companion object {
+    const val MAX_RECENT_SPOKEN_LANGUAGES = 3
+    const val DEFAULT_FONT_SIZE = 1.0f
+    const val DEFAULT_BACKEND_URL = "https://api-production.service.example"
+
+    /**
+     * These key names are what is stored on disk; renaming one makes previously saved values read
+     * as missing and fall back to defaults.
+     */
+    val DARK_THEME = PreferenceKey<Boolean>("darkTheme")
+    val FONT_SIZE = PreferenceKey<Float>("fontSize")
+    val SPOKEN_LANGUAGE = PreferenceKey<String>("spokenLanguage")
+    val RECENT_SPOKEN_LANGUAGES = PreferenceKey<String>("recentSpokenLanguages")
+    val BACKEND_URL = PreferenceKey<String>("backendUrl")
+    val AUDIO_SOURCE_INPUT = PreferenceKey<String>("audioSourceInput")
+    val SOUND_DETECTION_ENABLED = PreferenceKey<Boolean>("soundDetectionEnabled")
+    val PROFANITY_FILTER = PreferenceKey<Int>("profanityFilter")
+
+    val SPEAKER_ID_FIRST_USED = PreferenceKey<Boolean>("speakerIdFirsUsed")
+  }
+}

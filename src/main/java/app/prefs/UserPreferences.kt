@@ -1,0 +1,150 @@
+package app.prefs
+
+import android.content.Context
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import app.model.serial.DataStoreSerializer
+import account3.Account2
+import Ad.Voice2
+import app.rest.Subscription
+import ud.Empty
+import wd.Market
+import Td.AccountStore
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
+
+internal class UserPreferences(
+    private val context: Context,
+    private val decoder: DataStoreSerializer
+) : AccountStore {
+
+    private val accountKey = stringPreferencesKey("account")
+    private val subscriptionKey = stringPreferencesKey("subscription")
+    private val profilePictureKey = stringPreferencesKey("profilePicture")
+    private val saveTranscriptKey = booleanPreferencesKey("saveTranscript")
+    private val voiceKey = stringPreferencesKey("voice")
+    private val voicingKey = booleanPreferencesKey("voicing")
+    /**
+     * Public so collectors can rewrite it. Each count is kept as a string, for example 50 as "50".
+     */
+    val wordsPerConversationKey = stringSetPreferencesKey("numberOfWordsPerConversation")
+    private val marketKey = stringPreferencesKey("market")
+    private val userIdentifiedKey = booleanPreferencesKey("isUserIdentified")
+    private val Context.dataStore by preferencesDataStore("user")
+
+    /**
+     * Each call reads its own snapshot, so two getters may see different stored states.
+     */
+    private suspend fun getPreferences() =
+        context.dataStore.data.first()
+
+    /** Fails with [Empty] when no account is stored or it can't be decoded. */
+    suspend fun getAccount(): Result<Account2> =
+        try {
+            val s = getPreferences()[accountKey]
+            if (s == null) {
+                Result.failure(Empty)
+            } else {
+                try {
+                    Result.success(decoder.decode(Account2.serializer(), s))
+                } catch (_: Exception) {
+                    // A value that can't be decoded reports Empty, the same as a missing value.
+                    Result.failure(Empty)
+                }
+            }
+        } catch (e: Throwable) {
+            // Rethrown so coroutine cancellation is never turned into a failed Result.
+            if (e is CancellationException) throw e
+            Result.failure(e)
+        }
+
+    suspend fun getAccountName(): String? {
+        val preferences = getPreferences()
+        return try {
+            // An empty JSON object stands in when no account is stored
+            decoder.decode(Account2.serializer(), preferences[accountKey] ?: "{}").name
+        } catch (_: Exception) {
+            // Null whenever the stored or fallback JSON can't be decoded, so callers can't tell
+            // these cases apart.
+            null
+        }
+    }
+
+    suspend fun isVoicing(): Boolean =
+        getPreferences()[voicingKey] == true
+
+    suspend fun getProfilePicture(): String =
+        getPreferences()[profilePictureKey] ?: ""
+
+    suspend fun getWordsPerConversationSet(): Set<String> =
+        getPreferences()[wordsPerConversationKey] ?: emptySet()
+
+    /** Fails with [Empty] when no voice is stored or it can't be decoded. */
+    suspend fun getVoice(): Result<Voice2> =
+        try {
+            val s = getPreferences()[voiceKey]
+            if (s == null) {
+                Result.failure(Empty)
+            } else {
+                try {
+                    Result.success(decoder.decode(Voice2.serializer(), s))
+                } catch (_: Exception) {
+                    Result.failure(Empty)
+                }
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Result.failure(e)
+        }
+
+    suspend fun getSaveTranscript(): Boolean =
+        getPreferences()[saveTranscriptKey] ?: false
+
+    suspend fun isUserIdentified(): Boolean =
+        getPreferences()[userIdentifiedKey] ?: false
+
+    /** Fails with [Empty] when no subscription is stored or it can't be decoded. */
+    suspend fun getAvailableSubscription(): Result<Subscription> =
+        try {
+            val s = getPreferences()[subscriptionKey]
+            if (s == null) {
+                Result.failure(Empty)
+            } else {
+                try {
+                    Result.success(decoder.decode(Subscription.serializer(), s))
+                } catch (_: Exception) {
+                    Result.failure(Empty)
+                }
+            }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Result.failure(e)
+        }
+
+    suspend fun getNumberOfWordsPerConversation(): List<Int> =
+        getWordsPerConversationSet().map { it.toInt() }
+
+    suspend fun getMarket(): Market? =
+        getPreferences()[marketKey]?.let { value -> Market.entries.find { it.code == value } }
+
+    suspend fun setAccount(account: Account2) {
+        context.dataStore.edit { preferences ->
+            preferences[accountKey] = decoder.encode(Account2.serializer(), account)
+        }
+    }
+
+    suspend fun setProfilePicture(picture: String) {
+        context.dataStore.edit { preferences ->
+            preferences[profilePictureKey] = picture
+        }
+    }
+
+    suspend fun setSaveTranscript(save: Boolean) {
+        context.dataStore.edit { preferences ->
+            preferences[saveTranscriptKey] = save
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.profile.tasks
+
+import account3.AccountStatus
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.ava.android.ui.profile.ProfileActivity
+import theme.ThemeSelection
+import theme.UpdateRequest
+import app.viewstate.ApiDomainViewState
+import app.viewstate.AudioInputViewState
+import app.viewstate.LanguageViewState
+import viewstate.LinkRequest
+import app.viewstate.VoiceViewState
+
+// Routes a single-argument profile screen callback, chosen by index, to the view model.
+class ProfileEventHandler(
+    val activity: ProfileActivity,
+    val index: Int
+) : (Any?) -> Any {
+
+    /**
+     * The index fixes which type value must have; a mismatched value throws ClassCastException
+     * before any work is launched.
+     */
+    override fun invoke(value: Any?): Any {
+        when (index) {
+            0 -> {
+                val status = value as AccountStatus
+                val viewModel = activity.viewModel
+                // Runs on Dispatchers.IO within viewModelScope, so the call is cancelled once the
+                // view model is cleared.
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.link.setAccountStatus(status)
+                }
+            }
+
+            1 -> {
+                val domain = value as ApiDomainViewState
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.link.applyEndpoint(domain, activity)
+                }
+            }
+
+            2 -> {
+                val destination = value as LinkRequest
+                // Runs directly on the caller's thread; unlike the other branches, nothing is
+                // launched.
+                activity.linkHandler.value.open(destination, activity)
+            }
+
+            3 -> {
+                val selectionMode = value as UpdateRequest
+                val viewModel = activity.viewModel
+                // No dispatcher is given, so this runs on viewModelScope's main-thread dispatcher;
+                // the state read and write below have no suspension between them.
+                viewModel.viewModelScope.launch {
+                    val store = viewModel.sessionDeps.viewModelFactory
+                    val current = store.state.value
+                    // Prefill the selection with the current text of the requested entry
+                    val text = when (selectionMode.ordinal) {
+                        // The mapping follows UpdateRequest's declaration order, so reordering its
+                        // constants swaps which text is prefilled.
+                        0 -> current.secondaryText
+                        1 -> current.primaryText
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    val selection = ThemeSelection(text, true, selectionMode, false, null)
+                    // Only the selection changes; every other state field is carried over from the
+                    // value read above.
+                    store.mutableState.value = current.copy(selection = selection)
+                }
+            }
+
+            4 -> {
+                val name = value as String
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.nameStore.saveName(name)
+                }
+            }
+
+            5 -> {
+                val endpointInput = value as String
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    ProcessStringContinuation(viewModel, endpointInput).run()
+                }
+            }
+
+            6 -> {
+                val request = value as VoiceViewState
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    ApplyRecordContinuation(viewModel, request).run()
+                }
+            }
+
+            7 -> {
+                // Must be a boxed Float; an Int or Double here throws.
+                val decibels = value as Float
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.link.setFloat(decibels)
+                }
+            }
+
+            8 -> {
+                val enabled = value as Boolean
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    ToggleFlagTask(viewModel, enabled).run()
+                }
+            }
+
+            9 -> {
+                val enabled = value as Boolean
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    SetFlagTask(viewModel, enabled).run()
+                }
+            }
+
+            10 -> {
+                val enabled = value as Boolean
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    SetFlagWithPayloadTask(viewModel, enabled, activity).run()
+                }
+            }
+
+            11 -> {
+                val configuration = value as AudioInputViewState
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.link.selectInput(configuration.name)
+                }
+            }
+
+            12 -> {
+                val languageOption = value as LanguageViewState
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    SaveInputContinuation(viewModel, languageOption).run()
+                }
+            }
+
+            else -> {
+                // Every index outside 0 to 12, including negatives, lands here and expects an Int.
+                val selectedIndex = value as Int
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    ApplyIntSettingContinuation(viewModel, selectedIndex).run()
+                }
+            }
+        }
+        // The result is always Unit, so callers get no status back.
+        return Unit
+    }
+}

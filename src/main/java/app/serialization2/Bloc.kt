@@ -1,0 +1,22 @@
+package app.serialization2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Transcribable content from a speaker.
+ *
+ * @property speakerId ID of speaker.
+ * @property transcript line value.
+ * @property speechLang what language it is in.
+ */
+@Serializable
+data class Bloc(
+    val speakerId: String?,
+    val transcript: String?,
+    val speechLang: String?
+) {
+    /**
+     * The empty companion lets extension functions be declared on Bloc.Companion.
+     */
+    companion object
+}

@@ -1,0 +1,18 @@
+package app.serialization2
+
+/**
+ * A null that was actually read stays null. Only fields whose bit is clear become false.
+ */
+@ad.h_2
+data class Flags(
+    val enableScribe: Boolean? = false,
+    val monoSegmentation: Boolean? = false,
+    val translation: Boolean? = false
+) {
+    // Fields whose bit is not set in seenFields were absent and fall back to false
+    constructor(seenFields: Int, enableScribe: Boolean?, monoSegmentation: Boolean?, translation: Boolean?) : this(
+        if ((seenFields and 1) == 0) false else enableScribe,
+        if ((seenFields and 2) == 0) false else monoSegmentation,
+        if ((seenFields and 4) == 0) false else translation
+    )
+}

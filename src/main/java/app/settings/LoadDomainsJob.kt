@@ -1,0 +1,38 @@
+package app.settings
+
+import app.viewstate.ApiDomainViewState
+
+class LoadDomainsJob(
+    private val manager: VoiceSettingsManager,
+) {
+    suspend fun run() {
+        // On failure the state is left unchanged.
+        manager.voiceRepository.fetchValue()
+            .onFailure { return }
+            .onSuccess { ps ->
+                val ss = manager.voiceRepository.settings.getBackendUrl()
+                manager.sessionTracker.setDomain(ss)
+                // Selects the domain whose url equals the backend url; with no match the selection
+                // is cleared.
+                manager.stateHolder.setDomain(ps.find { p -> p.url == ss })
+
+                // The copy is taken after setDomain, so the selection just set survives.
+                manager.stateHolder
+                    .state
+                    .value
+                    .copy(
+                        availableBackendApiDomains = ps
+                            .map { p ->
+                                ApiDomainViewState(
+                                    title = p.name,
+                                    url = p.url,
+                                    icon = p.color,
+                                )
+                            }
+                    )
+                    .let { s ->
+                        manager.stateHolder._state.value = s
+                    }
+            }
+    }
+}

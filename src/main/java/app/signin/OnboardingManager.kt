@@ -1,0 +1,109 @@
+package app.signin
+
+import android.content.Context
+import account3.AccountStatus
+import analytics.AnalyticsTracker
+import analytics.ParseAccountRepository
+import analytics.events.VoiceCheckedEvent
+import app.links.ExternalLinks
+import app.login.ConnectionFlow
+import app.login.state.AccountState
+import app.login.state.CodeInputState
+import app.login.state.EmptyState
+import app.login.state.HearingProfileState
+import app.login.state.LoginViewModel
+import app.login.state.ProgressState
+import app.onboarding.OnboardingOrigin
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import viewmodel2.ActivityHost
+
+class OnboardingManager(
+    private val context: Context,
+    val viewModel: LoginViewModel,
+    private val repository: ParseAccountRepository,
+    private val eventSender: AnalyticsTracker,
+    private val networkMonitor: ConnectionFlow,
+    private val eventTracker: ExternalLinks,
+    private val scope: CoroutineScope,
+) {
+    /**
+     * The callback is registered on construction, so every new manager registers it again.
+     */
+    init {
+        networkMonitor.connectivityManager.registerNetworkCallback(
+            networkMonitor.networkRequest,
+            networkMonitor.networkCallback
+        )
+    }
+
+    /**
+     * The loading flag is raised before branching. Both hearing-loss screens clear it and switch
+     * screen without saving anything.
+     */
+    suspend fun startOnboarding(request: ActivityHost, hearingType: AccountState) {
+        viewModel.setHearingProfileLoading(true)
+        when (hearingType) {
+            AccountState.DeafOrHardOfHearingScreen, AccountState.HardOfHearingScreen -> {
+                viewModel.setHearingProfileLoading(false)
+                viewModel.showHearingScreen(hearingType)
+                return
+            }
+            AccountState.HearingScreen -> {
+                // Only the Hearing screen saves its profile straight away.
+                val result = repository.updateHearingProfile(AccountStatus.Hearing)
+                if (result.isSuccess) {
+                    eventTracker.openIdentification(request, OnboardingOrigin.Onboarding, firstSignup = true)
+                    // The view model reset runs in its own coroutine, so startOnboarding returns
+                    // before the 500 ms delay ends.
+                    scope.launch { DelayedCallCoroutine(this@OnboardingManager)() }
+                }
+                result.exceptionOrNull()?.let { exception ->
+                    val errorMessage = exception.localizedMessage ?: viewModel.context.getString(R.string.error_unknown)
+                    // Provider and username come from the current HearingProfileState if there is
+                    // one, otherwise from the view model.
+                    val currentState = viewModel.state.value as? HearingProfileState
+                        ?: HearingProfileState(viewModel.provider, viewModel.username)
+                    viewModel.setState(HearingProfileState(currentState.provider, currentState.username, errorMessage, loading = false))
+                }
+            }
+        }
+    }
+
+    suspend fun setHearingState(isVoicing: Boolean, hearingType: AccountState) {
+        // The screen and voicing flag map to a status. For example, HardOfHearingScreen with
+        // isVoicing false gives HardOfHearingNonVoicing. On Hearing, isVoicing is ignored.
+        val hearingState = when (hearingType) {
+            AccountState.DeafOrHardOfHearingScreen -> if (isVoicing) {
+                AccountStatus.DeafVoicing
+            } else {
+                AccountStatus.DeafNonVoicing
+            }
+            AccountState.HardOfHearingScreen -> if (isVoicing) {
+                AccountStatus.HardOfHearingVoicing
+            } else {
+                AccountStatus.HardOfHearingNonVoicing
+            }
+            AccountState.HearingScreen -> AccountStatus.Hearing
+        }
+        // While offline, nothing is saved or tracked, and the retry message is shown in
+        // CodeInputState.
+        if (!networkMonitor.isConnected.value) {
+            val errorMessage = context.getString(R.string.error_retry_loading)
+                ?: viewModel.context.getString(R.string.error_unknown)
+            val currentState = viewModel.state.value as? CodeInputState
+                ?: CodeInputState(viewModel.provider, viewModel.hearingType, null)
+            viewModel.setState(CodeInputState(currentState.provider, currentState.hearingState, errorMessage))
+        } else {
+            eventSender.trackEvent(VoiceCheckedEvent(isVoicing))
+            // Voicing shows EmptyState and non-voicing shows ProgressState. Both are set before
+            // the save starts.
+            if (isVoicing) {
+                viewModel.setState(EmptyState)
+            } else {
+                viewModel.setState(ProgressState)
+            }
+            repository.updateHearingProfile(hearingState)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.signin
+
+import analytics.AuthorizerClient
+import analytics.ParseAccountRepository
+import app.login.state.Dialog
+import app.login.state.LoginViewModel
+import app.voice.ui.showRequest
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SignInUseCase(
+    private val state: LoginViewModel,
+    private val repository: ParseAccountRepository,
+    private val userRepository: AuthorizerClient,
+    private val auth: FirebaseAuth,
+) {
+    suspend fun signIn() {
+        // This block finishes on the main dispatcher before the user is fetched.
+        withContext(Dispatchers.Main) { signInBlock(this@SignInUseCase) }
+        val userResult = userRepository.fetchUser()
+        userResult.onSuccess { user -> state.showRequest(user) }
+        // Only fall back to a temporary user when fetching the user failed.
+        if (userResult.exceptionOrNull() == null) return
+        // Anonymous sign-in runs only after the temporary user is created. A creation failure
+        // leaves signInResult failed without calling auth.
+        val signInResult = repository.createTemporaryUser().map { auth.signInAnonymously() }
+        // The failure dialog is attached to the current navigation entry, and only when the
+        // fallback failed.
+        if (signInResult.exceptionOrNull() != null) {
+            state.dialog.value =
+                Dialog(
+                    state.navigation.current.value,
+                    state.context.getString(R.string.signin_sso_ephemeral_failure_title),
+                    state.context.getString(R.string.signin_sso_ephemeral_failure_message),
+                    state.context.getString(R.string.done),
+                )
+        }
+    }
+}

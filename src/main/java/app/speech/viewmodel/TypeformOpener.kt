@@ -1,0 +1,164 @@
+package app.speech.viewmodel
+
+import analytics.AnalyticsTracker
+import analytics.LocationService
+import analytics.ProfileRepository
+import analytics.events.ProfilingEndEvent
+import app.form.FormViewModel
+import app.form.UrlForm
+import app.links.ExternalLinks
+import android.content.Context
+import android.net.Uri
+import account3.AuthProvider
+import analytics.BillingService
+import viewmodel2.ActivityHost
+import forms.HearingType
+import forms.FormConfig
+import forms.Role
+import location.CityInfo
+
+/**
+ * Ends profiling and, while enabled, upgrades billing, refreshes the profile and completes the
+ * stored form.
+ */
+class TypeformOpener(
+    val context: Context,
+    val analytics: FormViewModel,
+    val repository: ProfileRepository,
+    val session: BillingService,
+    val service: LocationService,
+    val events: AnalyticsTracker,
+    externalLinks: ExternalLinks
+) {
+    var enabled: Boolean = false
+    var form: FormConfig? = null
+
+    /**
+     * When disabled, profiling is recorded as failed and the user is routed to the conversation
+     * instead.
+     */
+    suspend fun launch(host: ActivityHost, url: String) {
+        val typeform = enabled
+
+        if (typeform.not()) {
+            events.trackEvent(ProfilingEndEvent(success = false))
+            ExternalLinks.openConversation(host)
+
+            return
+        }
+
+        // Opening this link does not return, so the upgrade and refresh below still run
+        // afterwards.
+        if (url.contains("calendly")) {
+            ExternalLinks.openUrl(host, url)
+        }
+
+        analytics.setStartFlags(preLoading = true, postLoading = false)
+
+        // The current user is only fetched once the upgrade step succeeded
+        session.upgradeIfEligible()
+            .fold(
+                onSuccess = { repository.fetchCurrentUser() },
+                onFailure = { error -> Result.failure(error) }
+            )
+            .onSuccess {
+                repository.refreshAll()
+
+                events.trackEvent(ProfilingEndEvent(success = true))
+                analytics.setStartFlags(preLoading = false, postLoading = false)
+
+                // The local copy lets the compiler smart-cast the mutable property to non-null.
+                val journey = form
+
+                if (journey != null) {
+                    repository.formApi.complete(journey)
+                }
+            }
+            .onFailure {
+                events.trackEvent(ProfilingEndEvent(success = false))
+                ExternalLinks.openConversation(host)
+
+                // The error is shown through the UI thread because this suspend call may resume on
+                // another thread.
+                host.runOnUiThread {
+                    host.showProfilingError()
+                }
+            }
+    }
+
+    suspend fun openForm(
+        hearing: HearingType,
+        form: FormConfig,
+        company: String?,
+        role: Role?,
+        host: ActivityHost
+    ) {
+        // Until enabled is set true again, launch falls back to the conversation; the form is kept
+        // for launch to complete.
+        enabled = false
+        this.form = form
+
+        repository.loadState()
+            .onSuccess { user ->
+                val city: CityInfo? = repository.resolveCity().getOrNull()
+
+                var builder = Uri.parse(context.getString(R.string.url_typeform))
+                    .buildUpon()
+
+                // The same id is sent under both userID and avaid.
+                builder = builder.appendQueryParameter("userID", user.avaId)
+                builder = builder.appendQueryParameter("avaid", user.avaId)
+                builder = builder.appendQueryParameter("name", user.userName)
+
+                // An empty email, phone, city or company is left out rather than sent as an empty
+                // parameter.
+                user.findPreferredAuthValue()?.let { email ->
+                    if (email.isNotEmpty()) {
+                        builder = builder.appendQueryParameter("email", email)
+                    }
+                }
+
+                user.findAuthMethodValue(AuthProvider.PHONE_NUMBER)?.let { phone ->
+                    if (phone.isNotEmpty()) {
+                        builder = builder.appendQueryParameter("phone", phone)
+                    }
+                }
+
+                builder = builder.appendQueryParameter("hp", user.hearingProfile.key.toString())
+
+                // Falls back to the location service when the city lookup gave no country
+                val country = city?.countryCode ?: service.locationProvider.getCountry().name
+                builder = builder.appendQueryParameter("ctry", country)
+
+                city?.cityName?.let { value ->
+                    if (value.isNotEmpty()) {
+                        builder = builder.appendQueryParameter("city", value)
+                    }
+                }
+
+                builder = builder.appendQueryParameter("mkt", form.market)
+
+                company?.let { value ->
+                    if (value.isNotEmpty()) {
+                        builder = builder.appendQueryParameter("orgname", value)
+                    }
+                }
+
+                // Unlike company, role is appended with no empty check.
+                role?.let { value -> builder = builder.appendQueryParameter("role", value.key) }
+                builder = builder.appendQueryParameter("chn", "inb")
+                builder = builder.appendQueryParameter("src", hearing.value)
+                builder = builder.appendQueryParameter("med", "android")
+
+                val url = builder.build()
+
+                // The built URL is published through the view model state rather than opened here.
+                analytics.state.value = UrlForm(url.toString())
+            }
+            .onFailure {
+                host.runOnUiThread {
+                    host.showTypeformError()
+                }
+            }
+    }
+}

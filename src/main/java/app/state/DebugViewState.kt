@@ -1,0 +1,21 @@
+package app.state
+
+import asr.AsrModel
+
+/**
+ * Everything the debug panel shows at once; lastRoomStatusUpdate may be null.
+ */
+data class DebugViewState(
+    val isEnabled: Boolean,
+    val isVisible: Boolean,
+    val asrModel: AsrModel,
+    val avaName: String,
+    val avaId: String,
+    val internetConnection: ConnectionStatus,
+    val wsConnection: ConnectionStatus,
+    val webRtcConnection: ConnectionStatus,
+    val conversation: ConnectionStatus,
+    val backendDomain: String,
+    val errors: List<DebugErrorMessageViewState>,
+    val lastRoomStatusUpdate: WsMessage?
+)

@@ -1,0 +1,30 @@
+package app.transcripts
+
+import kotlinx.coroutines.launch
+import transcript.LoadedState
+
+class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQuery: String) {
+    suspend fun run() {
+        val search = viewModel.search
+        val stateHolder = search.stateHolder
+        val current = stateHolder.state.value as? LoadedState ?: LoadedState()
+        // Stores the untrimmed text so the field keeps exactly what was typed.
+        stateHolder.mutableState.value = current.copy(searchQuery = searchQuery)
+        // Compares trimmed input, so "cat " after "cat" reuses the stored results without
+        // searching again.
+        if (searchQuery.trim() == search.lastQuery) {
+            // Same query as before: show the results already loaded for it
+            stateHolder.showResults(search.lastResults)
+        } else {
+            val query = searchQuery.trim()
+            search.lastQuery = query
+            val latest = stateHolder.state.value as? LoadedState ?: LoadedState()
+            stateHolder.mutableState.value = latest.copy(isSearching = true)
+            // Cancels the earlier search so only the latest query keeps running.
+            search.searchJob?.cancel()
+            search.searchJob = search.scope.launch {
+                search.performSearch(query)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.transcripts
+
+import Lc.E_2
+import transcript.LoadedState
+
+/**
+ * Action class for selecting all transcript items.
+ * This class encapsulates the logic for selecting all items in the transcript list.
+ *
+ * @property owner The TranscriptsViewModel instance
+ */
+class SelectAllItems(private val owner: TranscriptsViewModel) : suspend (E_2) -> Unit {
+    /**
+     * Any state that is not LoadedState, such as before loading, is left unchanged, so selecting
+     * all does nothing then.
+     */
+    override suspend fun invoke(scope: E_2) {
+        val store = owner.searchAll.store
+        val currentState = store.state.value as? LoadedState
+        if (currentState != null) {
+            val allSelected = currentState.transcripts.map { it.withSelected(true) }
+            // The list and the state are replaced in a single write, so observers never see a
+            // partially selected list.
+            store.mutableState.value = currentState.copy(transcripts = allSelected)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.transcripts
+
+import Lc.E_2
+import transcript.LoadedState
+
+/**
+ * Action class for toggling the edit mode of the transcript list.
+ * Leaving edit mode clears the selection of every item.
+ *
+ * @property owner The TranscriptsViewModel instance
+ */
+class ToggleAllItems(private val owner: TranscriptsViewModel) :
+    suspend (E_2) -> Unit {
+    override suspend fun invoke(scope: E_2) {
+        val store = owner.searchAll.store
+        val currentState = store.state.value as? LoadedState
+        if (currentState != null) {
+            // The new editing flag is always the inverse of the current one.
+            val isSelecting = !currentState.isEditing
+            // Entering edit mode keeps existing selections; only leaving it clears every item.
+            val updatedItems = currentState.transcripts.map { item ->
+                if (!isSelecting) item.withSelected(false) else item
+            }
+            // Items and flag are written together, so no emitted state has edit mode off with
+            // items still selected.
+            store.mutableState.value = currentState.copy(transcripts = updatedItems, isEditing = isSelecting)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.delay
+
+// Waits, then moves on to the next page if the user stayed on this one; after the last page it goes back to the first
+suspend fun PagerAutoScroll(pagerState: PagerState, page: Int) {
+   delay(StepContent.autoScrollDelay)
+   // If the user swiped away during the delay, the move is skipped.
+   if (pagerState.currentPage == page) {
+      val nextPage = page + 1
+      // 3 is the page count; wrapping to the first page jumps without animation.
+      if (nextPage == 3) {
+         pagerState.scrollToPage(0)
+      } else {
+         pagerState.animateScrollToPage(nextPage)
+      }
+   }
+}

@@ -1,0 +1,161 @@
+package app.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.common.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Holds the three intro steps shown by the pager, plus shared spacing and timing.
+ */
+object StepContent {
+   /**
+    * Gap in dp between each step's body text and its image.
+    */
+   val spacing: Float = 58f
+   /**
+    * How long a page stays idle before the pager moves on.
+    */
+   val autoScrollDelay: Duration = 3.6.seconds
+
+   @Composable
+   fun stepOneContent() {
+      // All three steps share this layout of a centred title, body text and image. Only the string
+      // and drawable resources differ.
+      Column(
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+         horizontalAlignment = Alignment.CenterHorizontally
+      ) {
+         Text(
+            stringResource(R.string.stress_stepist),
+    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
+            color = AppUtils.appColors.primary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.displayLarge
+         )
+         Text(
+            stringResource(R.string.help_you_understand),
+    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppUtils.appColors.secondary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.bodyMedium
+         )
+         // The content description gives screen readers a text for the image.
+         Image(
+            painterResource(R.drawable.intro_1),
+            stringResource(R.string.intro_image_1_desc),
+    Modifier.padding(top = spacing.dp)
+         )
+      }
+   }
+
+   @Composable
+   fun stepTwoContent() {
+      Column(
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+         horizontalAlignment = Alignment.CenterHorizontally
+      ) {
+         Text(
+            stringResource(R.string.body_ecg_freshness),
+    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
+            color = AppUtils.appColors.primary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.displayLarge
+         )
+         Text(
+            stringResource(R.string.manage_your_body),
+    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppUtils.appColors.secondary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.bodyMedium
+         )
+         Image(
+            painterResource(R.drawable.intro_2),
+            stringResource(R.string.intro_image_2_desc),
+    Modifier.padding(top = spacing.dp)
+         )
+      }
+   }
+
+   @Composable
+   fun stepThreeContent() {
+      Column(
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+         horizontalAlignment = Alignment.CenterHorizontally
+      ) {
+         Text(
+            stringResource(R.string.efficiently_correct_measurement),
+    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
+            color = AppUtils.appColors.primary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.displayLarge
+         )
+         Text(
+            stringResource(R.string.measuring_pressure_instantly),
+    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppUtils.appColors.secondary,
+            textAlign = TextAlign.Center,
+            style = AppUtils.typography.bodyMedium
+         )
+         Image(
+            painterResource(R.drawable.intro_3),
+            stringResource(R.string.intro_image_3_desc),
+    Modifier.padding(top = spacing.dp)
+         )
+      }
+   }
+
+   @Composable
+   fun PagerSection(ModifierPage: Modifier) {
+      // The page count is fixed at 3. PagerPageContent and the wrap check in PagerAutoScroll
+      // assume the same number.
+      val pagerState: PagerState = rememberPagerState(pageCount = { 3 })
+      // Reading currentPage here recomposes PagerSection on every page change, which re-keys the
+      // effect below.
+      val currentPage: Int = pagerState.currentPage
+      val coroutineScope: CoroutineScope = rememberCoroutineScope()
+
+      // Restarts the auto-scroll timer each time the page changes
+      LaunchedEffect(currentPage) {
+         // This job runs in the composition-wide scope, so a page change does not cancel it. An
+         // outdated timer does nothing because PagerAutoScroll checks that currentPage still
+         // equals its page.
+         coroutineScope.launch {
+            PagerAutoScroll(pagerState, currentPage)
+         }
+      }
+
+      HorizontalPager(
+         state = pagerState,
+         modifier = ModifierPage,
+         pageContent = PagerPageContent
+      )
+
+      LoadingDotsBox(
+         pagerState,
+    Modifier.padding(top = 100.dp),
+         null,
+         AppUtils.appColors.primary,
+         AppUtils.appColors.hint,
+         0.0f, 0.0f, 0.0f, null
+      )
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui.compose
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.sizes.LocalAppColors
+import app.sizes.LocalAppSize
+import app.sizes.LocalTypography
+
+/**
+ * Callable only inside an AnimatedContentScope, such as an AnimatedContent content lambda.
+ */
+@Composable
+fun AnimatedContentScope.CounterContent(counter:Int) = Text(
+    text=counter.toString(),
+    modifier=Modifier.padding(horizontal=LocalAppSize.current.xl),
+    color=LocalAppColors.current.primary,
+    style=LocalTypography.current.displayLarge
+)

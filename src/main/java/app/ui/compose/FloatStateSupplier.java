@@ -1,0 +1,28 @@
+package app.ui.compose;
+
+/**
+ * Reads the current value of state and returns it boxed as a Float. Every selector does the same
+ * thing.
+ */
+public final class FloatStateSupplier implements tb.a_2 {
+    public final int selector;
+    public final K4.h_2 state;
+
+    public FloatStateSupplier(K4.h_2 state, int selector) {
+        this.selector = selector;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The state must hold a Number. An Integer 3 comes back as 3.0f.
+        switch (this.selector) {
+            case 0:
+                return Float.valueOf(((Number) this.state.getValue()).floatValue());
+            case 1:
+                return Float.valueOf(((Number) this.state.getValue()).floatValue());
+            default:
+                return Float.valueOf(((Number) this.state.getValue()).floatValue());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.compose2
+
+import kotlinx.coroutines.CoroutineScope
+import material.BottomSheetState
+
+/** Coroutine body that shows the given bottom sheet. */
+class SuspendCollector(
+    private val stateHolder: BottomSheetState
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs in the caller's coroutine; the scope argument goes unused.
+        stateHolder.show()
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.sheet
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue.Expanded
+
+/**
+ * Suspended helper that shows or hides the bottom‑sheet depending on the requested visibility.
+ *
+ * • If the sheet should be visible            → `show()`
+ * • Otherwise, if the sheet is currently open → `hide()`
+ */
+internal suspend fun ModalBottomSheetState.expandIfVisible(shouldBeVisible: Boolean) {
+    // hide() runs only from Expanded, so a HalfExpanded sheet stays open when shouldBeVisible is
+    // false.
+    if (shouldBeVisible) show()
+    else if (currentValue == Expanded) hide()
+}

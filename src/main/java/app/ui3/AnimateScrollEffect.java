@@ -1,0 +1,60 @@
+package app.ui3;
+
+import U.H2_2;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Moves from $startOffset to an offset picked from $targetOffsets, then records that target in
+ * $offsetState.
+ */
+public final class AnimateScrollEffect extends lb.i_2 implements tb.n_2 {
+    public final o1.b_2 $targetOffsets;
+    public final tb.n_2 $animationBlock;
+    public final float $startOffset;
+    public final H2_2 $animationState;
+    public final f0.a0_2 $offsetState;
+
+    public AnimateScrollEffect(final o1.b_2 $targetOffsets, final tb.n_2 $animationBlock, final float $startOffset, final H2_2 $animationState, final f0.a0_2 $offsetState, final Continuation continuation) {
+        this.$targetOffsets = $targetOffsets;
+        this.$animationBlock = $animationBlock;
+        this.$startOffset = $startOffset;
+        this.$animationState = $animationState;
+        this.$offsetState = $offsetState;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(final Object value, final Continuation continuation) {
+        return new AnimateScrollEffect(this.$targetOffsets, this.$animationBlock, this.$startOffset, this.$animationState, this.$offsetState, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object continuation) {
+        AnimateScrollEffect effect = (AnimateScrollEffect) create((Lc.E_2) scope, (Continuation) continuation);
+        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        kb.a_2 suspended = kb.a_2.COROUTINE_SUSPENDED;
+        e5.l.Q(result);
+        // The index comes from the animation state's float value, read once per run. Later changes
+        // to that value do not affect this run.
+        final int rounded = vb.a_2.B(((Number) this.$animationState.e.getValue()).floatValue());
+        final float target = t5.a_2.a0(this.$targetOffsets.R(rounded), 0);
+        o1.e_2 start = new o1.e_2(this.$startOffset);
+        o1.e_2 end = new o1.e_2(target);
+        // The block gets start and target before $offsetState is written, so a read of that state
+        // while the block runs still sees the previous offset.
+        this.$animationBlock.invoke(start, end);
+        float offset = ScreenConstants.offset;
+        // A fresh wrapper of the same target is stored, not the end object that was passed to the
+        // block.
+        o1.e_2 stored = new o1.e_2(target);
+        this.$offsetState.setValue(stored);
+        return app.coroutine.lazy.C_2.a;
+    }
+}

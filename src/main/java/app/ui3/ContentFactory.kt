@@ -1,0 +1,69 @@
+package app.ui3
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import app.ui.theme.LocalColors
+import app.ui.theme.LocalDimens
+import app.ui.theme.LocalTypography
+
+/**
+ * Composable chosen by variant: 0 draws an image, 1 draws centered text, and any other value draws
+ * a tinted icon. The scope argument is ignored.
+ */
+internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
+{
+    @Composable
+    override fun invoke(scope: Any) {
+        when (variant) {
+            0 -> {
+                Image(
+                    modifier = Modifier.size(LocalDimens.current.imageSize),
+                    painter = painterResource(2131231111),
+                    contentDescription = stringResource(android.R.string.ok)
+                )
+            }
+
+            // The bottom padding reuses the icon size dimension rather than a padding value.
+            1 -> {
+                Text(
+                    modifier = Modifier.fillMaxWidth().padding(bottom = LocalDimens.current.iconSize),
+                    text = stringResource(2131952643),
+                    style = LocalTypography.current.bodyMedium,
+                    color = LocalColors.current.textSecondary,
+                    textAlign = TextAlign.Center
+                )
+            }
+
+            else -> {
+                // A null contentDescription leaves this icon out of the accessibility tree.
+                Icon(
+                    modifier = Modifier.size(LocalDimens.current.iconSize),
+                    painter = painterResource(2131231035),
+                    contentDescription = null,
+                    tint = LocalColors.current.iconTint
+                )
+            }
+        }
+    }
+
+    // Shared instances let callers reuse one lambda per variant.
+    companion object {
+        @JvmField
+        val okImage = ContentFactory(0)
+
+        @JvmField
+        val infoText = ContentFactory(1)
+
+        @JvmField
+        val statusIcon = ContentFactory(2)
+    }
+}

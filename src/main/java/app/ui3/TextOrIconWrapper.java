@@ -1,0 +1,62 @@
+package app.ui3;
+
+import app.core.SettingsComposables;
+import app.websocket.CallStatus;
+
+import meeting.ui.MeetingUiHelpers;
+
+/**
+ * Two call shapes share this class. Variant 0 holds a String and calls TextLinkRow. Variant 1
+ * holds a CallStatus and calls CallStatusSection.
+ */
+public final class TextOrIconWrapper implements tb.n_2 {
+    public final int variant;
+    public final long $icon;
+    public final Object $text;
+    public final tb.a_2 $other;
+    public final int $$default;
+
+    /**
+     * The parameter order picks the variant: this constructor sets 1 and the other sets 0.
+     */
+    public TextOrIconWrapper(final long $icon, final CallStatus $text, final tb.a_2 $other, final int $$default) {
+        this.variant = 1;
+        this.$icon = $icon;
+        this.$text = $text;
+        this.$other = $other;
+        this.$$default = $$default;
+    }
+
+    public TextOrIconWrapper(final tb.a_2 $other, final int $$default, final String $text, final long $icon) {
+        this.variant = 0;
+        this.$text = $text;
+        this.$icon = $icon;
+        this.$other = $other;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object invoke(final Object composerArg, final Object changedArg) {
+        // $text is stored as Object and cast back according to variant. Each constructor fixes
+        // variant together with the matching type, so the casts hold. Any variant other than 0
+        // takes the CallStatus path.
+        switch (this.variant) {
+            case 0:
+                {
+                    f0.m composer = (f0.m) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int changed = f0.d_2.b0(this.$$default | 1);
+                    SettingsComposables.TextLinkRow((String) this.$text, this.$icon, this.$other, composer, changed);
+                    return app.coroutine.lazy.C_2.a;
+                }
+            default:
+                {
+                    f0.m composer = (f0.m) composerArg;
+                    ((Integer) changedArg).intValue();
+                    int changed = f0.d_2.b0(this.$$default | 1);
+                    MeetingUiHelpers.CallStatusSection(this.$icon, (CallStatus) this.$text, this.$other, composer, changed);
+                    return app.coroutine.lazy.C_2.a;
+                }
+        }
+    }
+}

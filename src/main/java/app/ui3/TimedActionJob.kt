@@ -1,0 +1,24 @@
+package app.ui3
+
+import app.ui3.DismissibleDialogs.autoDismissTimeout
+import ui.state.SpeakersViewState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class TimedActionJob(
+    val state: SpeakersViewState,
+    val callback: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * With autoDismiss off this returns at once. The callback runs only if the full timeout passes
+     * without cancellation.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (state.autoDismiss) {
+            delay(
+                autoDismissTimeout
+            )
+            callback()
+        }
+    }
+}

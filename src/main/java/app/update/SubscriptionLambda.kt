@@ -1,0 +1,28 @@
+package app.update
+
+import app.R
+import app.core.SettingsComposables
+import kotlinx.coroutines.CoroutineScope
+
+class SubscriptionLambda(articlesViewModel: ScreenState) : suspend (CoroutineScope) -> Unit {
+
+    private val viewModel = articlesViewModel
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = viewModel.timer.fetchStatus()
+
+        result.onSuccess { subscription ->
+            val repository = viewModel.repository
+
+            // Paid tiers show the ongoing subscription's name, or an empty string when none is
+            // set; every other tier shows the localized free label.
+            val subscriptionName = if (SettingsComposables.isPaidTier(subscription)) {
+                subscription.ongoingSubscription?.name ?: ""
+            } else {
+                repository.context.getString(R.string.account_subscription_free)
+            }
+
+            repository.mutableState.value = repository.state.value.copy(subscriptionName = subscriptionName)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewstate
+
+/**
+ * Value equality compares all five fields, including category and channels.
+ */
+data class AudioInputViewState(
+    val id: Int,
+    val name: String,
+    val deviceType: Int,
+    val category: HearingType,
+    val channels: Int
+) {
+}

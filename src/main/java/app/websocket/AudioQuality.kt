@@ -1,0 +1,16 @@
+package app.websocket
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AudioQuality(
+    val content: Content?
+) : Command(MessageType.AUDIO_QUALITY) {
+    /**
+     * Slot 0 serializes the Command type; content has no entry.
+     */
+    companion object {
+        val serializers = arrayOf<KSerializer<*>?>(MessageType.serializer(), null)
+    }
+}

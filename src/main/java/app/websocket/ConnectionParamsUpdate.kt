@@ -1,0 +1,15 @@
+package app.websocket
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so an update can carry just the fields being changed.
+ */
+@Serializable(with = ConnectionParamsUpdateSerializer::class)
+internal data class ConnectionParamsUpdate(
+    val roomId: String? = null,
+    val audio: AudioParams? = null,
+    val usePaidASR: Boolean? = null,
+    val saveTranscript: Boolean? = null,
+    val pip: Pip? = null,
+) : Command(MessageType.CONNECTION_PARAMS_UPDATE)

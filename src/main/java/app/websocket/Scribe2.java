@@ -1,0 +1,31 @@
+package app.websocket;
+
+import app.serialization.SerializeWith;
+import app.serialization.Serializer;
+
+@SerializeWith
+public final class Scribe2 extends Command {
+    public static final Serializer[] childSerializers;
+    public static final Scribe2Companion Companion;
+
+    static {
+        Companion = new Scribe2Companion();
+        Serializer[] serializers = new Serializer[1];
+        serializers[0] = MessageType.Companion.serializer();
+        childSerializers = serializers;
+    }
+
+    /**
+     * Accepts any MessageType. Nothing checks which one.
+     */
+    public Scribe2(MessageType messageType) {
+        super(messageType);
+    }
+
+    /**
+     * The marker is passed to Command, which ignores it.
+     */
+    public Scribe2(MessageType messageType, int marker) {
+        super(messageType, marker);
+    }
+}

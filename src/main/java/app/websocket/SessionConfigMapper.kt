@@ -1,0 +1,50 @@
+package app.websocket
+
+import app.account.ConversationConfig
+import app.audio.AudioDeviceType
+import kotlinx.serialization.KSerializer
+
+internal object SessionConfigMapper {
+    fun create(config: ConversationConfig): ConnectionParams {
+        // 60 ms chunks at 16000 Hz give 960 samples per chunk per channel.
+        return ConnectionParams(
+            audio = ConnectionParams.Audio(
+                channels = config.channels,
+                chunkLengthMs = 60,
+                codec = "webrtc",
+                language = config.currentLanguage,
+                recordingMode = when (config.audioInput?.type) {
+                    // Bluetooth input reports BT.
+                    AudioDeviceType.BT -> RecordingMode.BT
+                    // USB input reports WIRED.
+                    AudioDeviceType.USB -> RecordingMode.WIRED
+                    // Wired input, and any other or missing device type, reports BUILTIN.
+                    AudioDeviceType.WIRED -> RecordingMode.BUILTIN
+                    else -> RecordingMode.BUILTIN
+                },
+                profanityFilter = config.profanityFilter.value,
+                microphone = "android_default",
+                sampleRateHz = 16000
+            ),
+            client = Client(
+                type = config.type.value,
+                device = config.device,
+                os = config.os,
+                system = config.type.value,
+                appVersion = config.appVersionName
+            ),
+            downAudio = ConnectionParams.DownAudio(),
+            roomId = config.roomId,
+            speakerId = config.speakerId,
+            usePaidASR = config.usePaidAsr,
+            username = config.username,
+        )
+    }
+
+    /**
+     * Typed as KSerializer<*>, so callers must cast it to the ConnectionParams serializer.
+     */
+    fun serializer(): KSerializer<*> {
+        return ConnectionParamsSerializer
+    }
+}

@@ -1,0 +1,13 @@
+package app.websocket
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The "ongoing" default applies only to direct construction, because StateSerializer requires
+ * "value" in the input.
+ */
+@Serializable(with = StateSerializer::class)
+data class State2(
+        val msg: String?=null,
+        val value: String = "ongoing"
+)

@@ -1,0 +1,11 @@
+package app.websocket
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With target null, TranslationSerializer writes an empty object unless defaults are encoded.
+ */
+@Serializable(with = TranslationSerializer::class)
+data class Translation(
+ val target: String? = null
+)

@@ -1,0 +1,12 @@
+package app.websocket
+
+import kotlinx.serialization.Serializable
+
+/**
+ * type is always WEBRTC_TRACK_MUTE_STATE. It is not a constructor parameter.
+ */
+@Serializable(with = WebrtcTrackMuteStateSerializer::class)
+internal data class WebrtcTrackMuteState(
+    val streamId: String,
+    val muted: Boolean
+): Command(type = MessageType.WEBRTC_TRACK_MUTE_STATE)

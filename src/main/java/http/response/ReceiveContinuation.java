@@ -1,0 +1,22 @@
+package http.response;
+
+import coroutines.Continuation2;
+
+public final class ReceiveContinuation extends Continuation2 {
+    public final ResponseHandler owner;
+    public Object result;
+    public int label;
+
+    public ReceiveContinuation(ResponseHandler handler, Continuation2 continuation) {
+        this.owner = handler;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit on label marks a resume, so receive picks up its saved state here.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.receive(null, this);
+    }
+}

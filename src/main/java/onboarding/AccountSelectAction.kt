@@ -1,0 +1,16 @@
+package onboarding
+
+import app.login.state.AccountState
+
+class AccountSelectAction(
+    private val viewModel: OnboardingViewModel,
+    private val enabled: Boolean,
+    private val account: AccountState
+) {
+    /**
+     * Forwards the enabled flag and account unchanged to accountUseCase.handleAccount.
+     */
+    suspend operator fun invoke() {
+        viewModel.accountUseCase.handleAccount(enabled, account)
+    }
+}

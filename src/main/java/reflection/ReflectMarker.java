@@ -1,0 +1,7 @@
+package reflection;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface ReflectMarker {
+}

@@ -1,0 +1,49 @@
+package rtc
+
+import analytics.events.WebRtcPeerConnectionCreatedEvent
+import app.debug.DebugController
+import app.state.ConnectionStatus
+import org.webrtc.PeerConnection
+import org.webrtc.PeerConnectionFactory
+
+/**
+ * Initializer for the client's lazy properties. The kind picks what is built, and each lazy
+ * computes its result once.
+ */
+class DeferredProvider(
+    private val client: PeerConnectionClient,
+    private val kind: Int
+): Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return when(kind) {
+            0 -> {
+                client.flushPendingCandidates()
+            }
+            1 -> {
+                client.flushPendingCandidates()
+            }
+            2 -> { PeerConnection.RTCConfiguration(client.iceServers) }
+            3 -> { PeerConnectionFactory.builder().setAudioDeviceModule(client.audioDeviceModule).createPeerConnectionFactory() }
+            else -> {
+                // Runs only on the first access of peerConnection. This throws if the session
+                // listener is not a DebugController.
+                val listener = client.session.listener
+                val controller = listener as DebugController
+                if (controller.enabled) {
+                    controller.stateHolder.update(ConnectionStatus.Connecting)
+                }
+
+                // A null from createPeerConnection throws. The client itself is passed as the
+                // connection observer.
+                client.eventBus.trackEvent(WebRtcPeerConnectionCreatedEvent)
+
+                (client.peerFactory.getValue() as PeerConnectionFactory).createPeerConnection(
+                    client.rtcConfig.getValue() as PeerConnection.RTCConfiguration,
+                    client
+                )!!
+            }
+        }
+    }
+
+}

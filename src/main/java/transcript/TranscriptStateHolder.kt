@@ -1,0 +1,87 @@
+package transcript
+
+import android.content.Context
+import common.Resettable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import mapping.toItemViewState
+import app.serialization2.Transcript
+
+class TranscriptStateHolder constructor(
+    private val context: Context
+) : Resettable {
+
+  /**
+   * Holds the last flag passed to setSearchLoading. setItems and setSearchLoading copy it into
+   * isSavePermissionGranted.
+   */
+  var isSaveEnabled: Boolean = false
+    private set
+
+  private val state: MutableStateFlow<TranscriptState> = MutableStateFlow(TranscriptState.Idle)
+
+  val stateFlow: StateFlow<TranscriptState> = state.asStateFlow()
+
+  override fun reset() {
+    state.value = TranscriptState.Idle
+  }
+
+  fun setItems(transcripts: List<Transcript>) {
+    // If the state is not Data (Idle, Error or another state), it is replaced by a fresh default
+    // Data, so earlier fields are lost.
+    val loaded = state.value as? Data ?: Data()
+    val items = transcripts.map { it.toItemViewState(context) }
+    state.value = loaded.copy(
+        transcripts = items,
+        isSearchLoading = false,
+        isSavePermissionGranted = isSaveEnabled
+    )
+  }
+
+  fun setDeleteModalVisible(visible: Boolean) {
+    // If no data is loaded, this does nothing and never creates a Data.
+    val loaded = state.value as? Data ?: return
+    state.value = loaded.copy(isDeleteModalVisible = visible)
+  }
+
+  fun showError(message: String) {
+    state.value = Error(message = message)
+  }
+
+  fun setPageLoading(isLoading: Boolean) {
+    val loaded = state.value as? Data ?: Data()
+    state.value = loaded.copy(
+        page = loaded.page.copy(
+            isFirstLoading = isLoading
+        )
+    )
+  }
+
+  fun setPageState(isEmpty: Boolean, isLoading: Boolean) {
+    val loaded = state.value as? Data ?: Data()
+    state.value = loaded.copy(
+        page = loaded.page.copy(
+            isEmpty = isEmpty,
+            isLoading = isLoading
+        )
+    )
+  }
+
+  fun setLongLoadingVisible(visible: Boolean) {
+    val loaded = state.value as? Data ?: return
+    state.value = loaded.copy(isLongLoadingVisible = visible)
+  }
+
+  fun setSearchLoading(isLoading: Boolean) {
+    isSaveEnabled = isLoading
+    state.value = when {
+      // Empty stays Empty while a search starts. Any other case becomes Data.
+      state.value == TranscriptState.Empty && isLoading -> TranscriptState.Empty
+      else -> {
+        val loaded = state.value as? Data ?: Data()
+        loaded.copy(isSavePermissionGranted = isSaveEnabled)
+      }
+    }
+  }
+}
