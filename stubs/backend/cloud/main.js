@@ -1,0 +1,23 @@
+// Stand-in for the app's backend: the Parse cloud functions the app calls through ParseCloud, with
+// the parameters it sends and the results it reads (see accounts.js for the stored data).
+const accounts = require('../accounts');
+
+// { email | phoneNumber, provider } -> { existedAccount, account? }
+Parse.Cloud.define('shouldRegisterOrLogin', async ({ params }) => {
+  const account = await accounts.findBySignIn(params);
+  return account ? { existedAccount: true, account } : { existedAccount: false };
+});
+
+// { username } -> a new, temporary Account with a free subscription
+Parse.Cloud.define('getTemporaryUser', async ({ params }) => accounts.createTemporaryAccount(params.username));
+
+// { name, refresh } -> an avaName no other account has
+Parse.Cloud.define('generateAvaName', async ({ params }) => accounts.generateAvaName(params.name, params.refresh === true));
+
+// { userId, newPlan } -> whether the account may start that organisation trial
+Parse.Cloud.define('eligibleOrgTrial', async ({ params }) =>
+  Boolean(params.newPlan) && accounts.eligibleOrgTrial(await accounts.findAccount('avaId', params.userId)));
+
+// { userId } -> { ok }
+Parse.Cloud.define('refillPremiumASRCredit', async ({ params }) =>
+  ({ ok: await accounts.refillPremiumAsrCredit(await accounts.findAccount('avaId', params.userId)) }));

@@ -1,0 +1,148 @@
+// Stand-in for the app's backend (not to be had), on one port of 127.0.0.1:
+//   /api/...                REST (users/me, delete, getLocation, organisation trial)
+//   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature,
+//   /default/get-endpoints  the app's cloud functions over HTTP
+//   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js
+//   ws://.../ws             the conversation websocket (room.js)
+// Sign-in is a stand-in too: a token is taken as given; the user is the token's user_id/sub
+// where it is a JWT, else the token itself.
+process.env.PARSE_SERVER_LOGS_FOLDER ||= `${__dirname}/.run/logs`;
+const crypto = require('crypto');
+const http = require('http');
+const express = require('express');
+const { WebSocketServer } = require('ws');
+const { ParseServer } = require('parse-server');
+const accounts = require('./accounts');
+const room = require('./room');
+
+const HOST = '127.0.0.1';
+const PORT = Number(process.env.BACKEND_PORT || 8090);
+const APP_ID = process.env.PARSE_APP_ID || 'local-app';
+const DATABASE_URI = process.env.DATABASE_URI || 'postgres://backend:backend@127.0.0.1:5432/backend';
+const TURN_SECRET = process.env.TURN_SECRET || crypto.randomBytes(16).toString('hex');
+const TURN_URLS = (process.env.TURN_URLS || `turn:${HOST}:3478`).split(',');
+const { M } = accounts;
+
+function tokenUid(token) {
+  const parts = token.split('.');
+  if (parts.length !== 3) return token;
+  try {
+    const claims = JSON.parse(Buffer.from(parts[1], 'base64url').toString());
+    return claims.user_id || claims.sub || token;
+  } catch (e) {
+    return token;
+  }
+}
+
+// Bearer <token>, or Basic base64("firebase-mobile:<token>")
+function authToken(req) {
+  const [scheme, value = ''] = (req.get('authorization') || '').split(' ');
+  if (scheme === 'Bearer') return value || null;
+  if (scheme === 'Basic') {
+    const [user, token] = Buffer.from(value, 'base64').toString().split(/:(.*)/s);
+    return user === 'firebase-mobile' && token ? token : null;
+  }
+  return null;
+}
+
+const fail = (res, status, msg) => res.status(status).json({ ok: false, custom_error_code: status, error: {
+  error: { content: { msg }, _custom_error_code: status, name: 'Error', statusCode: status, type: 'error' }, req: null, user: null } });
+
+// Runs a route once its caller has a token; the account is the one the query names.
+const authed = (route) => async (req, res) => {
+  req.token = authToken(req);
+  if (!req.token) return fail(res, 401, 'no authorization');
+  try {
+    await route(req, res);
+  } catch (e) {
+    fail(res, 500, e.message);
+  }
+};
+const queriedAccount = async (req) => {
+  const account = await accounts.findAccount('avaId', req.query.avaId);
+  const uid = req.query.firebaseAuthUID;
+  return account && (!uid || account.get('firebaseAuthUID') === uid) ? account : null;
+};
+
+async function main() {
+  const app = express();
+  const publicUrl = `http://${HOST}:${PORT}`;
+  const parse = new ParseServer({
+    databaseURI: DATABASE_URI, appId: APP_ID, masterKey: process.env.PARSE_MASTER_KEY || crypto.randomBytes(16).toString('hex'),
+    serverURL: `${publicUrl}/parse`, cloud: `${__dirname}/cloud/main.js`, allowClientClassCreation: true,
+    enableInsecureAuthAdapters: false, logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
+  });
+  await parse.start();
+  app.use('/parse', parse.app);
+  app.use(express.json({ limit: '2mb' }));
+
+  app.get('/api/v1.1/users/me', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    if (!account) return fail(res, 404, 'no such account');
+    res.json({ ok: true, user: accounts.meUser(account), webappUrl: null, wsUrl: `ws://${req.get('host')}/ws` });
+  }));
+
+  app.post('/api/v1/users/me/delete', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    if (!account) return fail(res, 404, 'no such account');
+    await accounts.deleteAccount(account);
+    res.json({ ok: true });
+  }));
+
+  app.get('/api/v1/users/me/getLocation', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    if (!account) return fail(res, 404, 'no such account');
+    const point = account.get('location');
+    res.json({ coordinates: point ? { latitude: point.latitude, longitude: point.longitude } : null });
+  }));
+
+  app.post('/api/v1/subscription/activate-organization-trial', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    if (!account || !req.body?.planType) return fail(res, 404, 'no such account or plan');
+    if (!accounts.eligibleOrgTrial(account)) return fail(res, 403, 'not eligible');
+    await accounts.activateOrgTrial(account, req.body.planType);
+    res.json({ ok: true });
+  }));
+
+  // TURN REST credentials: username "<expiry>:<user>", password HMAC-SHA1 of it with the TURN secret.
+  app.post('/turnCredentials', authed(async (req, res) => {
+    const username = `${Math.floor(Date.now() / 1000) + 86400}:${tokenUid(req.token)}`;
+    const credential = crypto.createHmac('sha1', TURN_SECRET).update(username).digest('base64');
+    res.json({ ok: true, turnCredentials: [{ urls: TURN_URLS, username, credential }], custom_error_code: null, error: null });
+  }));
+
+  app.post('/reportIssue', authed(async (req, res) => {
+    const report = new Parse.Object('IssueReport', { ...req.body, reporter: tokenUid(req.token) });
+    await report.save(null, M);
+    res.status(201).json({ ok: true, id: report.id });
+  }));
+
+  // Billing is a stand-in that answers unpaid: no purchase is ever verified.
+  app.post('/verifyGoogleSubscription', authed(async (req, res) => fail(res, 402, 'purchase not verified')));
+
+  app.put('/enrollBetaFeature', authed(async (req, res) => {
+    const account = await accounts.findAccount('firebaseAuthUID', tokenUid(req.token));
+    const name = req.body?.beta_feature_name;
+    if (!account || !name) return fail(res, 404, 'no such account or feature');
+    account.set('betaFeatures', { ...account.get('betaFeatures'), [name]: req.body.enable_feature === true });
+    await account.save(null, M);
+    res.json({ ok: true });
+  }));
+
+  // The API domains: this server, then those stored in the ApiDomain class.
+  app.get('/default/get-endpoints', async (req, res) => {
+    const stored = await new Parse.Query('ApiDomain').find(M);
+    const endpoints = [{ name: 'local', url: `http://${req.get('host')}`, color: '#2E7D32' },
+      ...stored.map((d) => ({ name: d.get('name'), url: d.get('url'), color: d.get('color') }))];
+    res.json({ endpoints });
+  });
+
+  const server = http.createServer(app);
+  new WebSocketServer({ server }).on('connection', room.onConnection);
+  server.listen(PORT, HOST, () => console.log(`backend stand-in on ${publicUrl} (Parse ${publicUrl}/parse, app id ${APP_ID})`));
+}
+
+main().catch((e) => {
+  console.error(e);
+  process.exit(1);
+});

@@ -1,0 +1,48 @@
+// Checks that the backend stand-in answers (start.sh must have started it): the cloud code and
+// REST on what Parse stored, billing refusing, and a two-participant room relaying an edit.
+const test = require('node:test');
+const assert = require('node:assert');
+const WebSocket = require('ws');
+
+const BASE = `http://127.0.0.1:${process.env.BACKEND_PORT || 8090}`;
+const parse = async (path, body, method = 'POST') => (await fetch(`${BASE}/parse/${path}`, { method, body: JSON.stringify(body),
+  headers: { 'X-Parse-Application-Id': process.env.PARSE_APP_ID || 'local-app', 'Content-Type': 'application/json' } })).json();
+
+test('a temporary account, once saved with its uid, is the user of users/me', async () => {
+  const { result: account } = await parse('functions/getTemporaryUser', { username: 'Test Person' });
+  const uid = `uid-${account.objectId}`;
+  await parse(`classes/Account/${account.objectId}`, { firebaseAuthUID: uid }, 'PUT');
+  const me = await (await fetch(`${BASE}/api/v1.1/users/me?avaId=${account.avaId}&firebaseAuthUID=${uid}&channel=android`,
+    { headers: { Authorization: `Bearer ${uid}` } })).json();
+  assert.deepStrictEqual([me.ok, me.user.parse.avaName, me.user.subscription.ongoingSubscription], [true, account.avaName, 'Free']);
+  const { result: eligible } = await parse('functions/eligibleOrgTrial', { userId: account.avaId, newPlan: 'Pro' });
+  const verify = await fetch(`${BASE}/verifyGoogleSubscription`, { method: 'POST',
+    headers: { Authorization: `Basic ${Buffer.from(`firebase-mobile:${uid}`).toString('base64')}` } });
+  assert.deepStrictEqual([eligible, verify.status], [false, 402]);
+});
+
+function participant(speakerId) {
+  const socket = new WebSocket(`${BASE.replace('http', 'ws')}/ws`);
+  const inbox = [];
+  const next = (type) => new Promise((resolve) => {
+    const look = () => { const i = inbox.findIndex((m) => m.type === type); if (i >= 0) return resolve(inbox.splice(i, 1)[0]); setTimeout(look, 20); };
+    look();
+  });
+  socket.on('message', (raw) => inbox.push(JSON.parse(raw)));
+  const send = (m) => socket.send(JSON.stringify(m));
+  return { socket, next, send, join: async () => { await next('connectionSucceed');
+    send({ type: 'CONNECTION_PARAMS', roomId: 'room-test', speakerId, username: speakerId, audio: { lang: 'en' } }); } };
+}
+
+test('in a room of two, one participant\'s typed message reaches the other, and an offer is answered', async () => {
+  const a = participant('a'), b = participant('b');
+  await a.join(); await a.next('roomStatusUpdate');
+  await b.join();
+  assert.strictEqual((await a.next('roomStatusUpdate')).participants.length, 2);
+  const data = { mutation: { id: 'm1', parent: 'lucy', type: 'insertText', data: { text: 'hello' } }, origin: 't', transcriptId: 't' };
+  a.send({ type: 'TRANSCRIPT_EDIT', data });
+  assert.deepStrictEqual((await b.next('transcriptOperations')).data, data);
+  b.send({ type: 'WEBRTC', offer: { type: 'offer', sdp: 'v=0\r\na=group:BUNDLE 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\na=rtpmap:111 opus/48000/2\r\n' } });
+  assert.match((await b.next('webrtcRemoteUserAnswer')).answer.sdp, /m=audio 9 UDP\/TLS\/RTP\/SAVPF 111[\s\S]*a=recvonly/);
+  a.socket.close(); b.socket.close();
+});
