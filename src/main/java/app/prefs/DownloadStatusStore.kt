@@ -1,9 +1,9 @@
 package app.prefs
 
 import android.content.Context
-import app.coroutine.first
-import app.datastore.PreferenceKey
-import app.datastore.createDataStore
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.flow.first
 import app.settings.DownloadChecker
 
 /**
@@ -11,7 +11,7 @@ import app.settings.DownloadChecker
  */
 internal class DownloadStatusStore(private val context: Context) : DownloadChecker {
 
-    private val Context.analyticsDataStore by createDataStore("analytics")
+    private val Context.analyticsDataStore by preferencesDataStore("analytics")
 
     /**
      * A missing download flag reads as false, so downloads count as disabled until the flag is
@@ -21,6 +21,6 @@ internal class DownloadStatusStore(private val context: Context) : DownloadCheck
         context.analyticsDataStore.data.first()[DOWNLOAD] ?: false
 
     private companion object {
-        val DOWNLOAD = PreferenceKey<Boolean>("download")
+        val DOWNLOAD = booleanPreferencesKey("download")
     }
 }

@@ -1,25 +1,27 @@
 package app.prefs
 
 import android.content.Context
-import app.coroutine.first
-import app.datastore.DataStore
-import app.datastore.PreferenceKey
-import app.datastore.Preferences
-import app.datastore.createDataStore
-import app.datastore.edit
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import app.di3.LocaleProvider
 import app.language.Language
-import app.language.LanguageList
 import app.model.AudioSourceInput
 import app.model.ProfanityFilter
-import app.model.serial.SerialFormat
 import app.settings.SettingsReader
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.ListSerializer
 
-class SettingsRepository(private val context: Context, private val environment: LocaleProvider, private val json: SerialFormat) :
+class SettingsRepository(private val context: Context, private val environment: LocaleProvider, private val json: Json) :
   SettingsReader {
 
-  private val Context.settingsDataStore by createDataStore("settings")
+  private val Context.settingsDataStore by preferencesDataStore("settings")
 
   internal fun getSettingsDataStore(context: Context): DataStore<Preferences> = context.settingsDataStore
 
@@ -60,7 +62,7 @@ class SettingsRepository(private val context: Context, private val environment: 
 
   suspend fun getSpokenLanguage(): Language {
     // the complete list of languages
-    val languages = LanguageList.getAllLanguages()
+    val languages = Language.getAllLanguages()
     val code = readSettings()[SPOKEN_LANGUAGE]
     // The stored code must match exactly; the locale tag is compared case-insensitively, and the
     // default language is the last resort.
@@ -88,15 +90,15 @@ class SettingsRepository(private val context: Context, private val environment: 
      * These key names are what is stored on disk; renaming one makes previously saved values read
      * as missing and fall back to defaults.
      */
-    val DARK_THEME = PreferenceKey<Boolean>("darkTheme")
-    val FONT_SIZE = PreferenceKey<Float>("fontSize")
-    val SPOKEN_LANGUAGE = PreferenceKey<String>("spokenLanguage")
-    val RECENT_SPOKEN_LANGUAGES = PreferenceKey<String>("recentSpokenLanguages")
-    val BACKEND_URL = PreferenceKey<String>("backendUrl")
-    val AUDIO_SOURCE_INPUT = PreferenceKey<String>("audioSourceInput")
-    val SOUND_DETECTION_ENABLED = PreferenceKey<Boolean>("soundDetectionEnabled")
-    val PROFANITY_FILTER = PreferenceKey<Int>("profanityFilter")
+    val DARK_THEME = booleanPreferencesKey("darkTheme")
+    val FONT_SIZE = floatPreferencesKey("fontSize")
+    val SPOKEN_LANGUAGE = stringPreferencesKey("spokenLanguage")
+    val RECENT_SPOKEN_LANGUAGES = stringPreferencesKey("recentSpokenLanguages")
+    val BACKEND_URL = stringPreferencesKey("backendUrl")
+    val AUDIO_SOURCE_INPUT = stringPreferencesKey("audioSourceInput")
+    val SOUND_DETECTION_ENABLED = booleanPreferencesKey("soundDetectionEnabled")
+    val PROFANITY_FILTER = intPreferencesKey("profanityFilter")
 
-    val SPEAKER_ID_FIRST_USED = PreferenceKey<Boolean>("speakerIdFirsUsed")
+    val SPEAKER_ID_FIRST_USED = booleanPreferencesKey("speakerIdFirsUsed")
   }
 }

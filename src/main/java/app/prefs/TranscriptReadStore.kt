@@ -1,10 +1,11 @@
 package app.prefs
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
-import Td.RetryPolicy
+import domain.RetryPolicy
 
 internal class TranscriptReadStore(
     private val context: Context
@@ -19,6 +20,12 @@ internal class TranscriptReadStore(
     /**
      * Empty list when nothing is stored. The order follows the stored set.
      */
-    suspend fun getReadIds(): List<String> =
+    override suspend fun getReadIds(): List<String> =
         context.transcriptStore.data.first()[readIdsKey]?.toList() ?: emptyList()
+
+    override suspend fun addReadId(id: String) {
+        context.transcriptStore.edit(ReadIdsCollector(this, id))
+    }
+
+    companion object
 }

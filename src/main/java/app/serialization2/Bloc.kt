@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property transcript line value.
  * @property speechLang what language it is in.
  */
-@Serializable
+@Serializable(with = BlocSerializer::class)
 data class Bloc(
     val speakerId: String?,
     val transcript: String?,

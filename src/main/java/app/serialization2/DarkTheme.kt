@@ -1,8 +1,12 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.serialization2
 
-import ed.b0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+@Serializable(with = DarkThemeSerializer::class)
 data class DarkTheme(
     val backgroundColor: String?,
     val highlightColor: String?,
@@ -11,7 +15,7 @@ data class DarkTheme(
 ) {
     /**
      * If text_color is missing, seenFields is 0x7. Since 0x7 differs from 15, the mask and 15 are
-     * passed to b0_2.l.
+     * passed to throwMissingFieldException.
      */
     constructor(
         seenFields: Int,
@@ -22,7 +26,7 @@ data class DarkTheme(
     ) : this(backgroundColor, highlightColor, speakerColor, textColor) {
         // All four fields are required; report the ones that were not read
         if (15 != (seenFields and 0xf)) {
-            b0_2.l(seenFields, 15, DarkThemeSerializer.descriptor)
+            throwMissingFieldException(seenFields, 15, DarkThemeSerializer.descriptor)
         }
     }
 }

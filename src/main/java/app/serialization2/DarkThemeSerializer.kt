@@ -1,27 +1,40 @@
+// The plugin descriptor and primitive serializers are library-internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization2
 
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object DarkThemeSerializer : C_2<DarkTheme> {
+@OptIn(InternalSerializationApi::class)
+object DarkThemeSerializer : GeneratedSerializer<DarkTheme> {
 
     /**
      * This has the same four element names as LightThemeSerializer but its own serial name. The
      * indices are 0..3 in this order.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.transcript.Speaker.Theme.DarkTheme", this, 4).apply {
-        j("background_color", false)
-        j("highlight_color", false)
-        j("speaker_color", false)
-        j("text_color", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.transcript.Speaker.Theme.DarkTheme", this, 4).apply {
+        addElement("background_color", false)
+        addElement("highlight_color", false)
+        addElement("speaker_color", false)
+        addElement("text_color", false)
     }
 
-    override fun childSerializers(): Array<ad.a_2<*>> =
-        arrayOf(g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a))
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
 
-    override fun deserialize(decoder: dd.c_2): DarkTheme = decoder.a(descriptor).run {
+    override fun deserialize(decoder: Decoder): DarkTheme = decoder.beginStructure(descriptor).run {
         var backgroundColor: String? = null
         var highlightColor: String? = null
         var speakerColor: String? = null
@@ -32,45 +45,45 @@ object DarkThemeSerializer : C_2<DarkTheme> {
         var bitMask = 0
         var cont = true
         while (cont) {
-            when (val index = r(descriptor)) {
+            when (val index = decodeElementIndex(descriptor)) {
                 // -1 marks that no more elements follow
-                -1 -> cont = false
+                CompositeDecoder.DECODE_DONE -> cont = false
                 0 -> {
-                    backgroundColor = w(descriptor, 0, q0_2.a, backgroundColor)
+                    backgroundColor = decodeNullableSerializableElement(descriptor, 0, StringSerializer, backgroundColor)
                     bitMask = bitMask or 0x1
                 }
                 1 -> {
-                    highlightColor = w(descriptor, 1, q0_2.a, highlightColor)
+                    highlightColor = decodeNullableSerializableElement(descriptor, 1, StringSerializer, highlightColor)
                     bitMask = bitMask or 0x2
                 }
                 2 -> {
-                    speakerColor = w(descriptor, 2, q0_2.a, speakerColor)
+                    speakerColor = decodeNullableSerializableElement(descriptor, 2, StringSerializer, speakerColor)
                     bitMask = bitMask or 0x4
                 }
                 3 -> {
-                    textColor = w(descriptor, 3, q0_2.a, textColor)
+                    textColor = decodeNullableSerializableElement(descriptor, 3, StringSerializer, textColor)
                     bitMask = bitMask or 0x8
                 }
-                else -> throw ad.m(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         // The structure is closed before DarkTheme is built, so a missing-field report comes after
         // all input has been consumed.
-        c(descriptor)
+        endStructure(descriptor)
 
         return DarkTheme(bitMask, backgroundColor, highlightColor, speakerColor, textColor)
     }
 
-    override fun serialize(encoder: dd.d_2, value: DarkTheme) {
+    override fun serialize(encoder: Encoder, value: DarkTheme) {
         // All four colors are written unconditionally, nulls included.
-        encoder.a(descriptor).apply {
-            d(descriptor, 0, q0_2.a, value.backgroundColor)
-            d(descriptor, 1, q0_2.a, value.highlightColor)
-            d(descriptor, 2, q0_2.a, value.speakerColor)
-            d(descriptor, 3, q0_2.a, value.textColor)
-        }.c(descriptor)
+        encoder.beginStructure(descriptor).apply {
+            encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.backgroundColor)
+            encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.highlightColor)
+            encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.speakerColor)
+            encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.textColor)
+        }.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
 }

@@ -1,9 +1,11 @@
 package app.serialization2
 
+import kotlinx.serialization.Serializable
+
 /**
  * A null that was actually read stays null. Only fields whose bit is clear become false.
  */
-@ad.h_2
+@Serializable(with = FlagsSerializer::class)
 data class Flags(
     val enableScribe: Boolean? = false,
     val monoSegmentation: Boolean? = false,

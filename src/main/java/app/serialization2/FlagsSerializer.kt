@@ -1,24 +1,38 @@
+// The plugin descriptor and primitive serializers are library-internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization2
 
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object FlagsSerializer : C_2<Flags> {
+@OptIn(InternalSerializationApi::class)
+object FlagsSerializer : GeneratedSerializer<Flags> {
 
     /**
      * The wire name at index 1 is "mono-segmentation" with a hyphen, while the property is
-     * monoSegmentation. All three elements pass true to j.
+     * monoSegmentation. All three elements are optional.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.transcript.Speaker.Flags", this, 3).apply {
-        j("enableScribe", true)
-        j("mono-segmentation", true)
-        j("translation", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.transcript.Speaker.Flags", this, 3).apply {
+        addElement("enableScribe", true)
+        addElement("mono-segmentation", true)
+        addElement("translation", true)
     }
 
-    override fun childSerializers(): Array<ad.a_2<*>> = arrayOf(g4.f_2.N(ed.g_2.a), g4.f_2.N(ed.g_2.a), g4.f_2.N(ed.g_2.a))
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BooleanSerializer.nullable, BooleanSerializer.nullable, BooleanSerializer.nullable)
 
-    override fun deserialize(decoder: dd.c_2): Flags = decoder.a(descriptor).run {
+    override fun deserialize(decoder: Decoder): Flags = decoder.beginStructure(descriptor).run {
         var monoSegmentation: Boolean? = null
         var translation: Boolean? = null
         var enableScribe: Boolean? = null
@@ -28,40 +42,40 @@ object FlagsSerializer : C_2<Flags> {
         var bitMask = 0
         var cont = true
         while (cont) {
-            when (val index = r(descriptor)) {
+            when (val index = decodeElementIndex(descriptor)) {
                 // -1 marks that no more elements follow
-                -1 -> cont = false
+                CompositeDecoder.DECODE_DONE -> cont = false
                 0 -> {
-                    enableScribe = w(descriptor, 0, ed.g_2.a, enableScribe)
+                    enableScribe = decodeNullableSerializableElement(descriptor, 0, BooleanSerializer, enableScribe)
                     bitMask = bitMask or 0x1
                 }
                 1 -> {
-                    monoSegmentation = w(descriptor, 1, ed.g_2.a, monoSegmentation)
+                    monoSegmentation = decodeNullableSerializableElement(descriptor, 1, BooleanSerializer, monoSegmentation)
                     bitMask = bitMask or 0x2
                 }
                 2 -> {
-                    translation = w(descriptor, 2, ed.g_2.a, translation)
+                    translation = decodeNullableSerializableElement(descriptor, 2, BooleanSerializer, translation)
                     bitMask = bitMask or 0x4
                 }
-                else -> throw ad.m(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        c(descriptor)
+        endStructure(descriptor)
 
         return Flags(bitMask, enableScribe, monoSegmentation, translation)
     }
 
-    override fun serialize(encoder: dd.d_2, value: Flags) {
-        encoder.a(descriptor).apply {
-            // A field is skipped only when it is false and l returns false. Null is still written,
+    override fun serialize(encoder: Encoder, value: Flags) {
+        encoder.beginStructure(descriptor).apply {
+            // A field is skipped only when it is false and the format does not ask for defaults. Null is still written,
             // because null != false.
-            if (l(descriptor) || value.enableScribe != false) d(descriptor, 0, ed.g_2.a, value.enableScribe)
-            if (l(descriptor) || value.monoSegmentation != false) d(descriptor, 1, ed.g_2.a, value.monoSegmentation)
-            if (l(descriptor) || value.translation != false) d(descriptor, 2, ed.g_2.a, value.translation)
-        }.c(descriptor)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.enableScribe != false) encodeNullableSerializableElement(descriptor, 0, BooleanSerializer, value.enableScribe)
+            if (shouldEncodeElementDefault(descriptor, 1) || value.monoSegmentation != false) encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, value.monoSegmentation)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.translation != false) encodeNullableSerializableElement(descriptor, 2, BooleanSerializer, value.translation)
+        }.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
 
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Six nullable colour strings, held in fixed order color1 to color6.
  */
-@Serializable
+@Serializable(with = ScaleSerializer::class)
 data class Scale(
     val color1: String?,
     val color2: String?,

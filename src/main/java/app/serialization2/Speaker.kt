@@ -1,6 +1,10 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.serialization2
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Speaker model that represents a single person talking in a conversation.
@@ -11,7 +15,7 @@ import kotlinx.serialization.Serializable
  * @property userName name of the speaker.
  * @property photoUrl photo where available
  */
-@Serializable
+@Serializable(with = SpeakerSerializer::class)
 data class Speaker(
     val avaId: String,
     val hash: String?,
@@ -24,6 +28,22 @@ data class Speaker(
     val userName: String?,
     val photoUrl: String?
 ) {
+    // All ten fields are required; the ones not read are reported
+    constructor(
+        seenFields: Int,
+        avaId: String?,
+        hash: String?,
+        avaName: String?,
+        channel: String?,
+        flags: Flags?,
+        myself: Boolean?,
+        planType: String?,
+        theme: Theme?,
+        userName: String?,
+        photoUrl: String?
+    ) : this(avaId.orEmpty(), hash, avaName, channel, flags, myself, planType, theme, userName, photoUrl) {
+        if (0x3ff != (seenFields and 0x3ff)) throwMissingFieldException(seenFields, 0x3ff, SpeakerSerializer.descriptor)
+    }
 
     // True when this speaker is flagged as the current user or carries the given ID.
     fun isMyselfOrId(id: String?): Boolean = myself == true || id == this.avaId

@@ -1,41 +1,54 @@
+// The plugin descriptor and primitive serializers are library-internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization2
 
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object SpeakerSerializer : C_2<Speaker> {
+@OptIn(InternalSerializationApi::class)
+object SpeakerSerializer : GeneratedSerializer<Speaker> {
 
     /**
      * The order of these ten elements fixes indices 0..9, which deserialize and serialize
      * hard-code. Reordering them would shift every field.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.transcript.Speaker", this, 10).apply {
-        j("avaId",false)
-        j("hash",false)
-        j("avaName",false)
-        j("channel",false)
-        j("flags",false)
-        j("myself",false)
-        j("planType",false)
-        j("theme",false)
-        j("userName",false)
-        j("photoUrl",false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.transcript.Speaker", this, 10).apply {
+        addElement("avaId", false)
+        addElement("hash", false)
+        addElement("avaName", false)
+        addElement("channel", false)
+        addElement("flags", false)
+        addElement("myself", false)
+        addElement("planType", false)
+        addElement("theme", false)
+        addElement("userName", false)
+        addElement("photoUrl", false)
 
     }
 
     /**
      * There is one entry per descriptor element, in the same order. Only avaId at index 0 is not
-     * wrapped in g4.f_2.N.
+     * made nullable.
      */
-    override fun childSerializers(): Array<ad.a_2<*>> = arrayOf(
-        q0_2.a, g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a),
-        g4.f_2.N(FlagsSerializer), g4.f_2.N(ed.g_2.a), g4.f_2.N(q0_2.a),
-        g4.f_2.N(ThemeSerializer), g4.f_2.N(q0_2.a), g4.f_2.N(q0_2.a)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        StringSerializer, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable,
+        FlagsSerializer.nullable, BooleanSerializer.nullable, StringSerializer.nullable,
+        ThemeSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable
     )
 
-    override fun deserialize(decoder: dd.c_2): Speaker = decoder.a(descriptor).run {
+    override fun deserialize(decoder: Decoder): Speaker = decoder.beginStructure(descriptor).run {
         var avaId: String? = null
         var hash: String? = null
         var avaName: String? = null
@@ -52,79 +65,80 @@ object SpeakerSerializer : C_2<Speaker> {
 
         var cont = true
         while (cont) {
-            // r yields the next element index until -1. Any index outside 0..9 throws ad.m.
-            when (val index = r(descriptor)) {
+            // decodeElementIndex yields the next element index until DECODE_DONE. Any index outside 0..9
+            // throws UnknownFieldException.
+            when (val index = decodeElementIndex(descriptor)) {
                 // -1 marks that no more elements follow
-                -1 -> cont = false
+                CompositeDecoder.DECODE_DONE -> cont = false
                 0 -> {
-                    // avaId is read through d with no serializer or previous value, unlike the
-                    // nine fields read through w.
-                    avaId = d(descriptor, 0)
+                    // avaId is read as a plain string with no serializer or previous value, unlike
+                    // the nine nullable fields.
+                    avaId = decodeStringElement(descriptor, 0)
                     bitMask = bitMask or 0x1
                 }
                 1 -> {
-                    hash = w(descriptor, 1, q0_2.a, hash)
+                    hash = decodeNullableSerializableElement(descriptor, 1, StringSerializer, hash)
                     bitMask = bitMask or 0x2
                 }
                 2 -> {
-                    avaName = w(descriptor, 2, q0_2.a, avaName)
+                    avaName = decodeNullableSerializableElement(descriptor, 2, StringSerializer, avaName)
                     bitMask = bitMask or 0x4
                 }
                 3 -> {
-                    channel = w(descriptor, 3, q0_2.a, channel)
+                    channel = decodeNullableSerializableElement(descriptor, 3, StringSerializer, channel)
                     bitMask = bitMask or 0x8
                 }
                 4 -> {
-                    flags = w(descriptor, 4, FlagsSerializer, flags)
+                    flags = decodeNullableSerializableElement(descriptor, 4, FlagsSerializer, flags)
                     bitMask = bitMask or 0x10
                 }
                 5 -> {
-                    myself = w(descriptor, 5, ed.g_2.a, myself)
+                    myself = decodeNullableSerializableElement(descriptor, 5, BooleanSerializer, myself)
                     bitMask = bitMask or 0x20
                 }
                 6 -> {
-                    planType = w(descriptor, 6, q0_2.a, planType)
+                    planType = decodeNullableSerializableElement(descriptor, 6, StringSerializer, planType)
                     bitMask = bitMask or 0x40
                 }
                 7 -> {
-                    theme = w(descriptor, 7, ThemeSerializer, theme)
+                    theme = decodeNullableSerializableElement(descriptor, 7, ThemeSerializer, theme)
                     bitMask = bitMask or 0x80
                 }
                 8 -> {
-                    userName = w(descriptor, 8, q0_2.a, userName)
+                    userName = decodeNullableSerializableElement(descriptor, 8, StringSerializer, userName)
                     bitMask = bitMask or 0x100
                 }
                 9 -> {
-                    photoUrl = w(descriptor, 9, q0_2.a, photoUrl)
+                    photoUrl = decodeNullableSerializableElement(descriptor, 9, StringSerializer, photoUrl)
                     bitMask = bitMask or 0x200
                 }
-                else -> throw ad.m(index)
+                else -> throw UnknownFieldException(index)
             }
         }
         // This closes the structure and must run only after the loop has consumed every element.
-        c(descriptor)
+        endStructure(descriptor)
 
         return Speaker(bitMask, avaId, hash, avaName, channel, flags, myself, planType, theme, userName, photoUrl)
     }
 
-    override fun serialize(encoder: dd.d_2, value: Speaker) {
-        encoder.a(descriptor).apply {
-            // avaId is written through y. The other nine are written through d with their own
+    override fun serialize(encoder: Encoder, value: Speaker) {
+        encoder.beginStructure(descriptor).apply {
+            // avaId is written as a plain string. The other nine are written with their own
             // serializer, even when they are null.
-            y(descriptor, 0, value.avaId)
-            d(descriptor, 1, q0_2.a, value.hash)
-            d(descriptor, 2, q0_2.a, value.avaName)
-            d(descriptor, 3, q0_2.a, value.channel)
-            d(descriptor, 4, FlagsSerializer, value.flags)
-            d(descriptor, 5, ed.g_2.a, value.myself)
-            d(descriptor, 6, q0_2.a, value.planType)
-            d(descriptor, 7, ThemeSerializer, value.theme)
-            d(descriptor, 8, q0_2.a, value.userName)
-            d(descriptor, 9, q0_2.a, value.photoUrl)
-        }.c(descriptor)
+            encodeStringElement(descriptor, 0, value.avaId)
+            encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.hash)
+            encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.avaName)
+            encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.channel)
+            encodeNullableSerializableElement(descriptor, 4, FlagsSerializer, value.flags)
+            encodeNullableSerializableElement(descriptor, 5, BooleanSerializer, value.myself)
+            encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.planType)
+            encodeNullableSerializableElement(descriptor, 7, ThemeSerializer, value.theme)
+            encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.userName)
+            encodeNullableSerializableElement(descriptor, 9, StringSerializer, value.photoUrl)
+        }.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
 
 }

@@ -1,24 +1,38 @@
+// The plugin descriptor and primitive serializers are library-internal.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serialization2
 
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object ThemeSerializer : C_2<Theme> {
+@OptIn(InternalSerializationApi::class)
+object ThemeSerializer : GeneratedSerializer<Theme> {
 
     /**
      * The three elements use snake_case wire names, and their order fixes indices 0..2.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.transcript.Speaker.Theme", this, 3).apply {
-        j("dark_theme", false)
-        j("light_theme", false)
-        j("scale", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.transcript.Speaker.Theme", this, 3).apply {
+        addElement("dark_theme", false)
+        addElement("light_theme", false)
+        addElement("scale", false)
     }
 
-    override fun childSerializers(): Array<ad.a_2<*>> =
-        arrayOf(g4.f_2.N(DarkThemeSerializer), g4.f_2.N(LightThemeSerializer), g4.f_2.N(ScaleSerializer))
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(DarkThemeSerializer.nullable, LightThemeSerializer.nullable, ScaleSerializer.nullable)
 
-    override fun deserialize(decoder: dd.c_2): Theme = decoder.a(descriptor).run {
+    override fun deserialize(decoder: Decoder): Theme = decoder.beginStructure(descriptor).run {
         var darkTheme: DarkTheme? = null
         var lightTheme: LightTheme? = null
         var scale: Scale? = null
@@ -29,40 +43,40 @@ object ThemeSerializer : C_2<Theme> {
 
         var cont = true
         while (cont) {
-            when (val index = r(descriptor)) {
+            when (val index = decodeElementIndex(descriptor)) {
                 // -1 marks that no more elements follow
-                -1 -> cont = false
+                CompositeDecoder.DECODE_DONE -> cont = false
                 0 -> {
-                    darkTheme = w(descriptor, 0, DarkThemeSerializer, darkTheme)
+                    darkTheme = decodeNullableSerializableElement(descriptor, 0, DarkThemeSerializer, darkTheme)
                     bitmask = bitmask or 0x1
                 }
                 1 -> {
-                    lightTheme = w(descriptor, 1, LightThemeSerializer, lightTheme)
+                    lightTheme = decodeNullableSerializableElement(descriptor, 1, LightThemeSerializer, lightTheme)
                     bitmask = bitmask or 0x2
                 }
                 2 -> {
-                    scale = w(descriptor, 2, ScaleSerializer, scale)
+                    scale = decodeNullableSerializableElement(descriptor, 2, ScaleSerializer, scale)
                     bitmask = bitmask or 0x4
                 }
-                else -> throw ad.m(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        c(descriptor)
+        endStructure(descriptor)
 
         return Theme(bitmask, darkTheme, lightTheme, scale)
     }
 
-    override fun serialize(encoder: dd.d_2, value: Theme) {
-        // All three fields are written unconditionally, nulls included, with no l check as in
+    override fun serialize(encoder: Encoder, value: Theme) {
+        // All three fields are written unconditionally, nulls included, with no default check as in
         // FlagsSerializer.
-        encoder.a(descriptor).apply {
-            d(descriptor, 0, DarkThemeSerializer, value.darkTheme)
-            d(descriptor, 1, LightThemeSerializer, value.lightTheme)
-            d(descriptor, 2, ScaleSerializer, value.scale)
-        }.c(descriptor)
+        encoder.beginStructure(descriptor).apply {
+            encodeNullableSerializableElement(descriptor, 0, DarkThemeSerializer, value.darkTheme)
+            encodeNullableSerializableElement(descriptor, 1, LightThemeSerializer, value.lightTheme)
+            encodeNullableSerializableElement(descriptor, 2, ScaleSerializer, value.scale)
+        }.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
 
 }

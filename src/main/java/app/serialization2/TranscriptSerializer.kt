@@ -173,9 +173,9 @@ object TranscriptSerializer : GeneratedSerializer<Transcript> {
                 descriptor, 1, value.roomId
             )
         }
-        if (cd.shouldEncodeElementDefault(descriptor, 2) || value.title != "") {
+        if (cd.shouldEncodeElementDefault(descriptor, 2) || value._title != "") {
             cd.encodeStringElement(
-                descriptor, 2, value.title
+                descriptor, 2, value._title
             )
         }
         if (cd.shouldEncodeElementDefault(descriptor, 3) || value.customTitle != null) {

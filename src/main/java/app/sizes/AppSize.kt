@@ -1,12 +1,12 @@
 package app.sizes
 
-import app.material.ShapeSet
-import app.shapes.CornerFactory
-import app.shapes.CornerShape
-import app.textunits.sp
-import app.units.Dp
-import app.units.TextUnit
-import app.units.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes as ShapeSet
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Application-wide dimension tokens used for spacing, sizing, and corner radii.
@@ -129,15 +129,15 @@ public data class AppSize(
     val BubbleWidth: Dp = 180.dp,
     val FAB: Dp = 42.dp,
     val Shapes: ShapeSet = ShapeSet(
-        CornerFactory.roundedCorner(4.dp),
-        CornerFactory.roundedCorner(4.dp),
-        CornerFactory.roundedCorner(0.dp),
+        RoundedCornerShape(4.dp),
+        RoundedCornerShape(4.dp),
+        RoundedCornerShape(0.dp),
     ),
-    val ConversationSheetShape: CornerShape = CornerFactory.roundedCorners(
+    val ConversationSheetShape: CornerShape = RoundedCornerShape(
         topStart = 21.dp,
         topEnd = 21.dp,
     ),
-    val BottomSheetShape: CornerShape = CornerFactory.roundedCorners(
+    val BottomSheetShape: CornerShape = RoundedCornerShape(
         topStart = 20.dp,
         topEnd = 20.dp,
     ),

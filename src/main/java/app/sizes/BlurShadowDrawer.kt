@@ -1,13 +1,12 @@
 package app.sizes
 
-import app.drawing.DrawScope
-import app.functions.Action1
-import app.geometry.SizeUtils
-import app.graphics.AndroidPaints
-import app.graphics.Color
-import app.rendering.ContentRendererC
-import app.units.Dp
-import app.units.dp
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import android.graphics.BlurMaskFilter
 
 public class BlurShadowDrawer(
@@ -15,28 +14,28 @@ public class BlurShadowDrawer(
     public val offsetX: Dp,
     public val offsetY: Dp,
     public val shadowColor: Color
-) : Action1<DrawScope, Unit> {
+) : (DrawScope) -> Unit {
 
     override fun invoke(p1: DrawScope) {
         val canvas = p1.drawContext.canvas
-        val paint = AndroidPaints.newPaint()
-        val frameworkPaint = paint.nativePaint
+        val paint = Paint()
+        val frameworkPaint = paint.asFrameworkPaint()
         // A zero radius leaves the paint without a blur mask, so the circle has a hard edge.
         if (blurRadius != 0.dp) {
-            frameworkPaint.maskFilter = BlurMaskFilter(p1.toPx(blurRadius), BlurMaskFilter.Blur.NORMAL)
+            frameworkPaint.maskFilter = BlurMaskFilter(with(p1) { blurRadius.toPx() }, BlurMaskFilter.Blur.NORMAL)
         }
-        frameworkPaint.color = AndroidPaints.toArgb(shadowColor)
+        frameworkPaint.color = shadowColor.toArgb()
 
         // The centre is the draw area's centre shifted by the offsets. For example, a 100 px wide
         // area with offsetX of 4 px gives x = 54.
-        val densityOffsetX = SizeUtils.width(p1.size) / 2.0f + p1.toPx(offsetX)
-        val densityOffsetY = SizeUtils.height(p1.size) / 2.0f + p1.toPx(offsetY)
-        val center = ContentRendererC.offset(densityOffsetX, densityOffsetY)
+        val densityOffsetX = p1.size.width / 2.0f + with(p1) { offsetX.toPx() }
+        val densityOffsetY = p1.size.height / 2.0f + with(p1) { offsetY.toPx() }
+        val center = Offset(densityOffsetX, densityOffsetY)
 
         // The radius is half the width, so the circle spans the width whatever the height.
         canvas.drawCircle(
-            SizeUtils.width(p1.size) / 2,
             center,
+            p1.size.width / 2,
             paint
         )
     }

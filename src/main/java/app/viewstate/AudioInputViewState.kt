@@ -7,7 +7,7 @@ data class AudioInputViewState(
     val id: Int,
     val name: String,
     val deviceType: Int,
-    val category: HearingType,
+    val category: Int,
     val channels: Int
 ) {
 }

@@ -1,7 +1,7 @@
 package app.viewstate
 
 import app.sizes.ParticipantColorDefaults
-import y0.v_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * isHost defaults to isMyself, so a default-built state counts as host unless isHost is passed.
@@ -18,14 +18,14 @@ data class ParticipantViewState(
     val avaName: String = "",
     val initial: String = "",
     val profilePicture: String = "",
-    val lightNameColor: v_2? = v_2(ParticipantColorDefaults.LIGHT_NAME_COLOR),
-    val lightNameColorBg: v_2? = v_2(ParticipantColorDefaults.LIGHT_NAME_COLOR_BG),
-    val lightTranscriptColor: v_2? = v_2(ParticipantColorDefaults.LIGHT_TRANSCRIPT_COLOR),
-    val lightTranscriptColorBg: v_2? = v_2(ParticipantColorDefaults.LIGHT_TRANSCRIPT_COLOR_BG),
-    val darkNameColor: v_2? = v_2(ParticipantColorDefaults.DARK_NAME_COLOR),
-    val darkNameColorBg: v_2? = v_2(ParticipantColorDefaults.DARK_NAME_COLOR_BG),
-    val darkTranscriptColor: v_2? = v_2(ParticipantColorDefaults.DARK_TRANSCRIPT_COLOR),
-    val darkTranscriptColorBg: v_2? = v_2(ParticipantColorDefaults.DARK_TRANSCRIPT_COLOR_BG)
+    val lightNameColor: Color? = Color(ParticipantColorDefaults.LIGHT_NAME_COLOR),
+    val lightNameColorBg: Color? = Color(ParticipantColorDefaults.LIGHT_NAME_COLOR_BG),
+    val lightTranscriptColor: Color? = Color(ParticipantColorDefaults.LIGHT_TRANSCRIPT_COLOR),
+    val lightTranscriptColorBg: Color? = Color(ParticipantColorDefaults.LIGHT_TRANSCRIPT_COLOR_BG),
+    val darkNameColor: Color? = Color(ParticipantColorDefaults.DARK_NAME_COLOR),
+    val darkNameColorBg: Color? = Color(ParticipantColorDefaults.DARK_NAME_COLOR_BG),
+    val darkTranscriptColor: Color? = Color(ParticipantColorDefaults.DARK_TRANSCRIPT_COLOR),
+    val darkTranscriptColorBg: Color? = Color(ParticipantColorDefaults.DARK_TRANSCRIPT_COLOR_BG)
 ) {
     companion object {
         /**
@@ -37,11 +37,11 @@ data class ParticipantViewState(
     /**
      * Returns null if that theme's color was set to null, with no fallback to the other theme.
      */
-    fun pickNameColor(isDark: Boolean): v_2? {
+    fun pickNameColor(isDark: Boolean): Color? {
         return if (isDark) darkNameColor else lightNameColor
     }
 
-    fun pickTranscriptColor(isDark: Boolean): v_2? {
+    fun pickTranscriptColor(isDark: Boolean): Color? {
         return if (isDark) darkTranscriptColor else lightTranscriptColor
     }
 }

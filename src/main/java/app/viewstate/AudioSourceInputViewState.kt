@@ -1,0 +1,6 @@
+package app.viewstate
+
+/**
+ * The selected audio source, by its id.
+ */
+data class AudioSourceInputViewState(val id: Int)
