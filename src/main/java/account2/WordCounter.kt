@@ -1,7 +1,7 @@
 package account2
 
 import analytics.AnalyticsTracker
-import app.continuation.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class WordCounter(
     val source: AnalyticsTracker,

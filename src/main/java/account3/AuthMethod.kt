@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package account3
 
@@ -10,7 +11,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 data class AuthMethod(val provider: AuthProvider, val value: String) {
     // Used by AuthMethodSerializer; both fields are required
     constructor(seen: Int, provider: AuthProvider?, value: String?) : this(
-        run {
+        kotlin.run {
             // 3 is 0x1 or 0x2. With seen = 1, only provider was read, so value is reported missing
             // before any !! runs.
             if (3 != (seen and 3)) {

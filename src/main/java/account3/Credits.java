@@ -1,7 +1,5 @@
 package account3;
 
-import hashing.HashHelper;
-
 /**
  * Value holder for time credits in milliseconds. Equality and hashing use only the three stored
  * inputs.
@@ -41,7 +39,7 @@ public final class Credits {
   @Override
   public int hashCode() {
     int result = Long.hashCode(scribeTimeInMs) * 31;
-    result = HashHelper.combine(recurringPremiumTimeInMs, result, 31);
+    result = (result + Long.hashCode(recurringPremiumTimeInMs)) * 31;
     result = Long.hashCode(paidPremiumTimeInMs) + result;
     return result;
   }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package account3
 
@@ -12,7 +13,7 @@ data class FastLoginResponse(
 ) {
     // Used by FastLoginSerializer; both fields are required
     constructor(seen: Int, customToken: String?, account: Account?) : this(
-        run {
+        kotlin.run {
             // Both bits are needed. For example, seen = 2 (account only) reports customToken
             // missing.
             if (3 != (seen and 3)) {

@@ -1,6 +1,5 @@
 package app.rest;
 
-import hashing.HashHelper;
 import app.serialization.SerializeWith;
 
 /**
@@ -126,14 +125,14 @@ public final class Features {
   @Override
   public final int hashCode() {
     int result = Boolean.hashCode(enablePaidAsr) * 31;
-    result = HashHelper.combine(result, 31, webHost);
-    result = HashHelper.combine(result, 31, translation);
-    result = HashHelper.combine(result, 31, webappUseWebm);
-    result = HashHelper.combine(result, 31, remoteAi);
-    result = HashHelper.combine(result, 31, hostedWebapp);
-    result = HashHelper.combine(result, 31, saveTranscript);
-    result = HashHelper.combine(result, 31, devMode);
-    result = HashHelper.combine(result, 31, enableScribe);
+    result = (result + Boolean.hashCode(webHost)) * 31;
+    result = (result + Boolean.hashCode(translation)) * 31;
+    result = (result + Boolean.hashCode(webappUseWebm)) * 31;
+    result = (result + Boolean.hashCode(remoteAi)) * 31;
+    result = (result + Boolean.hashCode(hostedWebapp)) * 31;
+    result = (result + Boolean.hashCode(saveTranscript)) * 31;
+    result = (result + Boolean.hashCode(devMode)) * 31;
+    result = (result + Boolean.hashCode(enableScribe)) * 31;
     return Boolean.hashCode(forbidConversationSaving) + result;
   }
 
