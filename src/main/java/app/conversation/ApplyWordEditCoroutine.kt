@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.util3.specialChars
+import app.util3.TextUtils2.specialChars
 import transcript2.EditWord
 
 suspend fun ConversationViewModel.applyWordEditCoroutine(wordEdit: EditWord) {

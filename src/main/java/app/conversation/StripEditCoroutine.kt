@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.util3.specialChars
+import app.util3.TextUtils2.specialChars
 import ui.state.MessageViewState
 
 suspend fun ConversationViewModel.stripEditCoroutine(messageRef: MessageViewState) {

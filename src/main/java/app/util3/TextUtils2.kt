@@ -2,8 +2,7 @@ package app.util3
 
 import java.text.Normalizer
 import java.util.regex.Pattern
-import jobs.Cancellable
-import text.joinWith
+import kotlinx.coroutines.Job
 
 object TextUtils2 {
     @JvmField
@@ -15,7 +14,7 @@ object TextUtils2 {
         if (index > text.length) {
             return text
         }
-        return text.subSequence(0, index).toString().joinWith(replacement, text.subSequence(index, text.length).toString())
+        return text.subSequence(0, index).toString() + replacement + text.subSequence(index, text.length).toString()
     }
 
     @JvmStatic
@@ -28,12 +27,12 @@ object TextUtils2 {
     }
 
     @JvmStatic
-    fun ArrayList<*>.cancelAll() {
-        val iterator = iterator()
+    fun cancelAll(jobs: ArrayList<*>) {
+        val iterator = jobs.iterator()
         while (iterator.hasNext()) {
-            // Every element must be Cancellable; otherwise the cast throws partway, leaving
+            // Every element must be a Job; otherwise the cast throws partway, leaving
             // earlier elements already cancelled and removed.
-            val cancellable = iterator.next() as Cancellable
+            val cancellable = iterator.next() as Job
             cancellable.cancel(null)
             // Removing through the iterator empties the list without a
             // ConcurrentModificationException.
