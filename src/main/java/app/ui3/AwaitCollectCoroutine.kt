@@ -1,10 +1,10 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Unlike the await helpers, this calls c() on the holder, not e().
  */
-suspend fun AwaitCollectCoroutine(stateHolder: r1_2) {
-    stateHolder.c()
+suspend fun AwaitCollectCoroutine(stateHolder: ModalBottomSheetState) {
+    stateHolder.hide()
 }

@@ -1,10 +1,10 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends only for as long as stateHolder.e() does; adds nothing else.
+ * Suspends only for as long as stateHolder.show() does; adds nothing else.
  */
-suspend fun AwaitStateCoroutine(stateHolder: r1_2) {
-    stateHolder.e()
+suspend fun AwaitStateCoroutine(stateHolder: ModalBottomSheetState) {
+    stateHolder.show()
 }

@@ -1,10 +1,10 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Same body as AwaitStateCoroutine: suspends only on stateHolder.e().
+ * Same body as AwaitStateCoroutine: suspends only on stateHolder.show().
  */
-suspend fun AwaitStateCoroutine2(stateHolder: r1_2) {
-    stateHolder.e()
+suspend fun AwaitStateCoroutine2(stateHolder: ModalBottomSheetState) {
+    stateHolder.show()
 }

@@ -1,14 +1,14 @@
 package app.ui3
 
-import U.r1_2
-import U.s1_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import ui.state.AccuracyViewState
 
-suspend fun expandStateCoroutine(state: AccuracyViewState, repository: r1_2) {
+suspend fun expandStateCoroutine(state: AccuracyViewState, repository: ModalBottomSheetState) {
     // A visible detail modal takes priority; the expanded check runs only otherwise.
     if (state.isScribeDetailModalVisible) {
-        repository.e()
-    } else if (repository.b() == s1_2.Expanded) {
-        repository.c()
+        repository.show()
+    } else if (repository.currentValue == ModalBottomSheetValue.Expanded) {
+        repository.hide()
     }
 }

@@ -1,10 +1,10 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Runs the same repository call unconditionally, without checking any state first.
  */
-suspend inline fun pendingActionCoroutine(repository: r1_2) {
-    repository.c()
+suspend inline fun pendingActionCoroutine(repository: ModalBottomSheetState) {
+    repository.hide()
 }

@@ -1,10 +1,10 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Same single repository call as pendingActionCoroutine, with no state check.
  */
-suspend inline fun reloadCoroutine(repository: r1_2) {
-    repository.c()
+suspend inline fun reloadCoroutine(repository: ModalBottomSheetState) {
+    repository.hide()
 }

@@ -1,11 +1,11 @@
 package app.ui3
 
-import R0.S0
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.coroutineScope
 import ui.state.TextState
 
-suspend inline fun visibilityCoroutine(settings: TextState, visible: MutableState<Boolean>, dismissHandle: S0?) {
+suspend inline fun visibilityCoroutine(settings: TextState, visible: MutableState<Boolean>, dismissHandle: SoftwareKeyboardController?) {
     // Shows at once when active; hides after a delay, only if currently shown.
     if (settings.isActive) visible.value = true
     else if (visible.value) coroutineScope { hideDelayCoroutine(dismissHandle, visible) }

@@ -1,13 +1,13 @@
 package app.ui3
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that just calls state.c(); the given scope is not used.
+ * Coroutine body that just calls state.hide(); the given scope is not used.
  */
-internal class WaitJob(val state: r1_2) : suspend (CoroutineScope) -> Unit {
+internal class WaitJob(val state: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.c()
+        state.hide()
     }
 }
