@@ -1,10 +1,10 @@
 package app.ui.compose
 
-import U.s1_2
+import androidx.compose.material.ModalBottomSheetValue
 
 /**
  * kind picks how the argument is used: kinds 0, 6 and 13 ignore it and return Unit, kind 3 returns
- * the callback's own result, every other kind casts it to s1_2
+ * the callback's own result, every other kind casts it to ModalBottomSheetValue
  */
 class ActionCallbackAdapter(
     val callback: () -> Any?,
@@ -20,7 +20,7 @@ class ActionCallbackAdapter(
 
             1, 2, 4, 5, 7, 8, 9, 10, 11, 12, 14, 15 -> {
                 // only the first state runs the callback, every state is accepted
-                return when ((p1 as s1_2).ordinal) {
+                return when ((p1 as ModalBottomSheetValue).ordinal) {
                     0 -> {
                         callback()
                         true
@@ -50,8 +50,8 @@ class ActionCallbackAdapter(
             }
 
             else -> {
-                // unlisted kinds act like the listed ones, so they also need an s1_2 argument
-                return when ((p1 as s1_2).ordinal) {
+                // unlisted kinds act like the listed ones, so they also need a ModalBottomSheetValue argument
+                return when ((p1 as ModalBottomSheetValue).ordinal) {
                     0 -> {
                         callback()
                         true
