@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -6,7 +9,7 @@ import kotlinx.serialization.Serializable
  * The "answer" default only helps Kotlin callers. Decoding still requires a "type" key.
  */
 @Serializable(with = AnswerSerializer::class)
-internal data class Answer(
+data class Answer(
     val sdp: String?,
     val type: String = "answer",
 )

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
-import app.serialization.SerializeWith
-import app.serialization.internal.InternalHelpers
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Holds four nullable flags read and written by RoomStatusUpdateAsrSerializer. Equality and
  * hashCode cover all four.
  */
-@SerializeWith(RoomStatusUpdateAsrSerializer::class)
+@Serializable(with = RoomStatusUpdateAsrSerializer::class)
 class Asr {
     val googleCloud: Boolean?
     val googleCloudVideo: Boolean?
@@ -26,7 +29,7 @@ class Asr {
             // Bits 0 to 3 mark googleCloud through hostIsUsingPremium as present. For example, i =
             // 7 means hostIsUsingPremium was absent, and this throws even though null itself is an
             // allowed value.
-            InternalHelpers.throwMissingField(i, 15, RoomStatusUpdateAsrSerializer.descriptor)
+            throwMissingFieldException(i, 15, RoomStatusUpdateAsrSerializer.descriptor)
         }
 
         this.googleCloud = googleCloud

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -76,7 +79,7 @@ object AssignBlocDifferentSpeakerSerializer : GeneratedSerializer<AssignBlocDiff
     override fun serialize(encoder: Encoder, value: AssignBlocDifferentSpeaker) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
-        target.`write$Self`(outputFrame, descriptor)
+        Command.`write$Self`(target, outputFrame, descriptor)
         with (outputFrame) {
             // Index 0 is left to write$Self, and the two strings follow in descriptor order.
             encodeStringElement(descriptor, 1, target.speakerId)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -72,7 +75,7 @@ object AssignVoicingSpeakerMyselfSerializer : GeneratedSerializer<AssignVoicingS
     override fun serialize(encoder: Encoder, value: AssignVoicingSpeakerMyself) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
-        target.`write$Self`(outputFrame, descriptor)
+        Command.`write$Self`(target, outputFrame, descriptor)
         with (outputFrame) {
             // Only speakerId is written here. Index 0 comes from write$Self.
             encodeStringElement(descriptor, 1, target.speakerId)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.KSerializer
@@ -72,7 +75,7 @@ object AssignVoicingSpeakerNameSerializer : GeneratedSerializer<AssignVoicingSpe
         val composite = encoder.beginStructure(descriptor)
         // Element 0 (type) is not encoded here; Command.write is called for it before elements 1
         // and 2, which keeps the index order.
-        Command.write(value, composite, descriptor)
+        Command.`write$Self`(value, composite, descriptor)
         composite.encodeStringElement(descriptor, 1, value.speakerId)
         composite.encodeStringElement(descriptor, 2, value.speakerName)
         composite.endStructure(descriptor)

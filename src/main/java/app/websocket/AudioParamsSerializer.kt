@@ -1,15 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
-import app.serialization.Serializer
-import app.serialization.UnknownFieldException
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
-import app.serialization.internal.GeneratedSerializer
-import app.serialization.internal.InternalHelpers
-import app.serialization.internal.IntSerializer
-import app.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Reads and writes AudioParams under the serial name below. Element order in the descriptor fixes
@@ -19,7 +26,7 @@ import app.serialization.internal.StringSerializer
 object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
     override val descriptor: SerialDescriptor =
             run {
-                val serialName = "me.ava.android.data.websocket.ConnectionParams.Audio"
+                val serialName = "me.ava.android.data.websocket.AudioParams"
                 // The 11 must equal the number of addElement calls. The second argument marks an
                 // element optional: only recordingStart, trackCount and translation may be absent
                 // from the input.
@@ -42,19 +49,19 @@ object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
      * Entries follow descriptor index order. Every one is nullable, so an explicit null in the
      * input decodes without error for any field, required or not.
      */
-    override fun childSerializers(): Array<Serializer<Any?>?> =
+    override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
-            /*0*/ makeNullable(IntSerializer),
-            /*1*/ makeNullable(IntSerializer),
-            /*2*/ makeNullable(StringSerializer),
-            /*3*/ makeNullable(StringSerializer),
-            /*4*/ makeNullable(AudioParams.childSerializers[4]),
-            /*5*/ makeNullable(IntSerializer),
-            /*6*/ makeNullable(StringSerializer),
-            /*7*/ makeNullable(IntSerializer),
-            /*8*/ makeNullable(IntSerializer),
-            /*9*/ makeNullable(IntSerializer),
-            /*10*/ makeNullable(TranslationSerializer)
+            /*0*/ IntSerializer.nullable,
+            /*1*/ IntSerializer.nullable,
+            /*2*/ StringSerializer.nullable,
+            /*3*/ StringSerializer.nullable,
+            /*4*/ AudioParams.childSerializers[4]!!.nullable,
+            /*5*/ IntSerializer.nullable,
+            /*6*/ StringSerializer.nullable,
+            /*7*/ IntSerializer.nullable,
+            /*8*/ IntSerializer.nullable,
+            /*9*/ IntSerializer.nullable,
+            /*10*/ TranslationSerializer.nullable
         )
 
     override fun deserialize(decoder: Decoder): AudioParams =
@@ -112,7 +119,7 @@ object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
                                 // AudioParams.childSerializers rather than a shared one, both here
                                 // and in serialize.
                                 mic = decodeNullableSerializableElement(descriptor,
-                                        index, AudioParams.childSerializers[4], mic)
+                                        index, AudioParams.childSerializers[4]!!, mic)
                                 bitMask = bitMask or 16
                             }
                         /*5*/ 5 -> {
@@ -162,7 +169,7 @@ object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
                     value.chunkLengthMs)
             encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.format)
             encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.lang)
-            encodeNullableSerializableElement(descriptor, 4, AudioParams.childSerializers[4],
+            encodeNullableSerializableElement(descriptor, 4, AudioParams.childSerializers[4]!!,
                     value.mic)
             encodeNullableSerializableElement(descriptor, 5, IntSerializer, value.pFilter)
             encodeNullableSerializableElement(descriptor, 6, StringSerializer,
@@ -171,16 +178,16 @@ object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
             // Optional fields are skipped when null unless the format asks for defaults. Required
             // fields are always written, even as null, so a reader that checks presence still
             // finds them.
-            if (shouldEncodeDefaults(descriptor) || recordingStart != null) {
+            if (shouldEncodeElementDefault(descriptor, 7) || recordingStart != null) {
                 encodeNullableSerializableElement(descriptor, 7, IntSerializer, recordingStart)
             }
             encodeNullableSerializableElement(descriptor, 8, IntSerializer, value.sampleRateHz)
             val trackCount = value.trackCount
-            if (shouldEncodeDefaults(descriptor) || trackCount != null) {
+            if (shouldEncodeElementDefault(descriptor, 9) || trackCount != null) {
                 encodeNullableSerializableElement(descriptor, 9, IntSerializer, trackCount)
             }
             val translation = value.translation
-            if (shouldEncodeDefaults(descriptor) || translation != null) {
+            if (shouldEncodeElementDefault(descriptor, 10) || translation != null) {
                 encodeNullableSerializableElement(descriptor, 10, TranslationSerializer,
                         translation)
             }
@@ -192,6 +199,6 @@ object AudioParamsSerializer : GeneratedSerializer<AudioParams> {
     /**
      * AudioParams has no type parameters, so there are no serializers to supply.
      */
-    override fun typeParametersSerializers(): Array<Serializer<*>> =
-        InternalHelpers.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> =
+        EMPTY_SERIALIZER_ARRAY
 }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -12,13 +16,13 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Serializer for AudioQuality.Content: level, noiseAverageLogPower and voiceAverageLogPower at
+ * Serializer for Content: level, noiseAverageLogPower and voiceAverageLogPower at
  * indices 0 to 2.
  */
-object AudioQualityContentSerializer : GeneratedSerializer<AudioQuality.Content> {
+object AudioQualityContentSerializer : GeneratedSerializer<Content> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.AudioQuality.Content", this, 3).apply {
-            // No element is optional. The mask is passed on to AudioQuality.Content, which
+        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.Content", this, 3).apply {
+            // No element is optional. The mask is passed on to Content, which
             // receives all three bits when every key is present.
             addElement("level", false)
             addElement("noiseAverageLogPower", false)
@@ -33,7 +37,7 @@ object AudioQualityContentSerializer : GeneratedSerializer<AudioQuality.Content>
         )
     }
 
-    override fun deserialize(decoder: Decoder): AudioQuality.Content {
+    override fun deserialize(decoder: Decoder): Content {
         val composite = decoder.beginStructure(descriptor)
         var level: AudioQualityLevel? = null
         var noiseAverageLogPower: Double? = null
@@ -71,10 +75,11 @@ object AudioQualityContentSerializer : GeneratedSerializer<AudioQuality.Content>
             }
         }
         composite.endStructure(descriptor)
-        return AudioQuality.Content(seen, level, noiseAverageLogPower, voiceAverageLogPower)
+        if ((seen and 7) != 7) throwMissingFieldException(seen, 7, descriptor)
+        return Content(level!!, noiseAverageLogPower, voiceAverageLogPower)
     }
 
-    override fun serialize(encoder: Encoder, value: AudioQuality.Content) {
+    override fun serialize(encoder: Encoder, value: Content) {
         val composite = encoder.beginStructure(descriptor)
         // All three elements are always written, nulls included, in index order.
         composite.encodeSerializableElement(descriptor, 0, AudioQualityLevelSerializer, value.level)

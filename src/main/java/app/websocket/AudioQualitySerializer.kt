@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -31,7 +35,7 @@ object AudioQualitySerializer : GeneratedSerializer<AudioQuality> {
         val composite = decoder.beginStructure(descriptor)
         val serializers = AudioQuality.serializers
         var type: MessageType? = null
-        var content: AudioQuality.Content? = null
+        var content: Content? = null
         var seen = 0
         var reading = true
         while (reading) {
@@ -57,13 +61,14 @@ object AudioQualitySerializer : GeneratedSerializer<AudioQuality> {
             }
         }
         composite.endStructure(descriptor)
-        return AudioQuality(seen, type, content)
+        if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
+        return AudioQuality(content)
     }
 
     override fun serialize(encoder: Encoder, value: AudioQuality) {
         val composite = encoder.beginStructure(descriptor)
         // Command.write emits type first, so content at index 1 follows in order.
-        Command.write(value, composite, descriptor)
+        Command.`write$Self`(value, composite, descriptor)
         composite.encodeNullableSerializableElement(descriptor, 1, AudioQualityContentSerializer, value.content)
         composite.endStructure(descriptor)
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -7,7 +10,7 @@ import kotlinx.serialization.Serializable
  * plugin-generated serializer.
  */
 @Serializable(with = AudioStreamSerializer::class)
-internal data class AudioStream(
+data class AudioStream(
     val appVersion: String?,
     val avaId: String?,
     val calibration: Calibration?,

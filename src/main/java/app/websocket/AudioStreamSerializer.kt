@@ -1,16 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
-import app.serialization.Serializer
-import app.serialization.UnknownFieldException
-import app.serialization.descriptors.SerialDescriptor
-import app.serialization.encoding.Decoder
-import app.serialization.encoding.Encoder
-import app.serialization.internal.BooleanSerializer
-import app.serialization.internal.GeneratedSerializer
-import app.serialization.internal.InternalHelpers
-import app.serialization.internal.IntSerializer
-import app.serialization.internal.PluginGeneratedSerialDescriptor
-import app.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Reads and writes AudioStream under the serial name below. Element order fixes each field's
@@ -52,18 +59,18 @@ object AudioStreamSerializer : GeneratedSerializer<AudioStream> {
      * Int, and the rest are String. All are nullable, so a field present as null decodes without
      * error.
      */
-    override fun childSerializers(): Array<Serializer<Any?>?> =
-        arrayOf(/*0*/ makeNullable(StringSerializer), /*1*/ makeNullable(StringSerializer),
-                /*2*/ makeNullable(CalibrationSerializer), /*3*/
-                makeNullable(StringSerializer), /*4*/ makeNullable(StringSerializer), /*5*/
-                makeNullable(BooleanSerializer), /*6*/ makeNullable(StringSerializer), /*7*/
-                makeNullable(StringSerializer), /*8*/ makeNullable(StringSerializer), /*9*/
-                makeNullable(StringSerializer), /*10*/
-                makeNullable(BooleanSerializer), /*11*/ makeNullable(IntSerializer), /*12*/
-                makeNullable(StringSerializer), /*13*/ makeNullable(StringSerializer), /*14*/
-                makeNullable(IntSerializer), /*15*/ makeNullable(StringSerializer), /*16*/
-                makeNullable(StringSerializer), /*17*/ makeNullable(StringSerializer), /*18*/
-                makeNullable(BooleanSerializer), /*19*/ makeNullable(StringSerializer))
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(/*0*/ StringSerializer.nullable, /*1*/ StringSerializer.nullable,
+                /*2*/ CalibrationSerializer.nullable, /*3*/
+                StringSerializer.nullable, /*4*/ StringSerializer.nullable, /*5*/
+                BooleanSerializer.nullable, /*6*/ StringSerializer.nullable, /*7*/
+                StringSerializer.nullable, /*8*/ StringSerializer.nullable, /*9*/
+                StringSerializer.nullable, /*10*/
+                BooleanSerializer.nullable, /*11*/ IntSerializer.nullable, /*12*/
+                StringSerializer.nullable, /*13*/ StringSerializer.nullable, /*14*/
+                IntSerializer.nullable, /*15*/ StringSerializer.nullable, /*16*/
+                StringSerializer.nullable, /*17*/ StringSerializer.nullable, /*18*/
+                BooleanSerializer.nullable, /*19*/ StringSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): AudioStream =
         decoder.decodeStructure(descriptor) {
@@ -210,7 +217,8 @@ object AudioStreamSerializer : GeneratedSerializer<AudioStream> {
             // The mask goes first so that AudioStream receives both the values and which of them
             // were actually present. A null here cannot by itself show whether the key was
             // missing.
-            return@decodeStructure AudioStream(bitMask, appVersion, avaId, calibration, channel,
+            if ((bitMask and 0xFFFFF) != 0xFFFFF) throwMissingFieldException(bitMask, 0xFFFFF, descriptor)
+            return@decodeStructure AudioStream(appVersion, avaId, calibration, channel,
                     device, forceMuted, format, id, lang, mic, muted, nChannels, os,
                     recordingMode, sampleRateHertz, streamType, trackId, trackName, usePaidASR,
                     voicingSpeakerId)
@@ -253,6 +261,6 @@ object AudioStreamSerializer : GeneratedSerializer<AudioStream> {
     /**
      * AudioStream is not generic, so the type parameter list is empty.
      */
-    override fun typeParametersSerializers(): Array<Serializer<*>> =
-        InternalHelpers.EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> =
+        EMPTY_SERIALIZER_ARRAY
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -5,8 +8,8 @@ import kotlinx.serialization.Serializable
 /**
  * Only browserName and browserVersion have defaults. Other fields must be passed, even as null.
  */
-@Serializable(with = ClientSerializer::class)
-internal data class Client(
+@Serializable
+data class Client(
     val appVersion: String?,
     val browserName: String? = null,
     val browserVersion: String? = null,

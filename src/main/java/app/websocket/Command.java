@@ -1,29 +1,30 @@
 package app.websocket;
 
-import app.coroutine.lazy.LazyMode;
-import app.serialization.SerializeWith;
-import app.serialization.Serializer;
-import descriptor.TypeDescriptor;
-import encoding.CompositeWriter;
-import json.StreamEncoder;
-import lambdas.BufferFactory;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-@SerializeWith
+@Serializable
 public abstract class Command {
     public final MessageType type;
     public static final CommandCompanion Companion;
-    public static final Serializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final Object cachedSerializer;
 
     static {
         Companion = new CommandCompanion();
-        Serializer[] serializers = new Serializer[1];
+        KSerializer[] serializers = new KSerializer[1];
         // MessageType's serializer is resolved here, during Command's static initialization.
         serializers[0] = MessageType.Companion.serializer();
         childSerializers = serializers;
-        // The serializer is created lazily with LazyMode.PUBLICATION. Read it through
+        // The serializer is created lazily with LazyThreadSafetyMode.PUBLICATION. Read it through
         // CommandCompanion.serializer().
-        cachedSerializer = com.google.firestore.v1.K_2.M(LazyMode.PUBLICATION, new BufferFactory(7));
+        cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(Command.class)));
     }
 
     public Command(MessageType type) {
@@ -41,9 +42,9 @@ public abstract class Command {
      * Writes type as element 0 with childSerializers[0]. The index must match the descriptor's
      * element order.
      */
-    public static final void write$Self(Command self, CompositeWriter output, TypeDescriptor serialDesc) {
-        Serializer serializer = childSerializers[0];
+    public static final void write$Self(Command self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        KSerializer serializer = childSerializers[0];
         MessageType type = self.type;
-        ((StreamEncoder) output).encodeSerializableElement(serialDesc, 0, serializer, type);
+        output.encodeSerializableElement(serialDesc, 0, serializer, type);
     }
 }

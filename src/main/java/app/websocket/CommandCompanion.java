@@ -1,11 +1,11 @@
 package app.websocket;
 
-import app.coroutine.lazy.LazyValue;
-import app.serialization.Serializer;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 public final class CommandCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns Command's cached serializer, which is created lazily on the first call.
-        return (Serializer) ((LazyValue) Command.cachedSerializer).getValue();
+        return (KSerializer) ((Lazy) Command.cachedSerializer).getValue();
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -23,7 +26,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 internal object ConfidentialSerializer : GeneratedSerializer<Confidential> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
-            "me.ava.android.data.websocket.RoomStatusUpdate.Confidential",
+            "me.ava.android.data.websocket.Confidential",
             this,
             2
         ).apply {

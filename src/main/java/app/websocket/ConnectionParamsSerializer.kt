@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -38,7 +42,7 @@ override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.
  * This list must follow descriptor order. Slot 0 is the same ConnectionParams.serializers entry
  * used when decoding type.
  */
-override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ConnectionParams.serializers[0] as KSerializer<MessageType>, AudioParamsSerializer.nullable, ClientSerializer.nullable, String.serializer().nullable, DownAudioSerializer.nullable, String.serializer().nullable, Boolean.serializer().nullable, String.serializer().nullable, String.serializer().nullable, StateSerializer.nullable, PipSerializer.nullable, Boolean.serializer().nullable, String.serializer().nullable)
+override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(ConnectionParams.serializers[0] as KSerializer<MessageType>, AudioParamsSerializer.nullable, Client.serializer().nullable, String.serializer().nullable, DownAudioSerializer.nullable, String.serializer().nullable, Boolean.serializer().nullable, String.serializer().nullable, String.serializer().nullable, StateSerializer.nullable, PipSerializer.nullable, Boolean.serializer().nullable, String.serializer().nullable)
 override fun deserialize(decoder: Decoder): ConnectionParams {
 	val dec = decoder.beginStructure(descriptor)
 	// bit mask of the elements read, handed to the constructor for missing-field checks and defaults
@@ -63,7 +67,7 @@ override fun deserialize(decoder: Decoder): ConnectionParams {
 			// bit 0x10 for downAudio clear, so the constructor can supply its default.
 			0 -> { type = dec.decodeSerializableElement(descriptor, it, ConnectionParams.serializers[0] as KSerializer<MessageType>, type); seen = seen or 0x1 }
 			1 -> { audio = dec.decodeNullableSerializableElement(descriptor, 1, AudioParamsSerializer, audio); seen = seen or 0x2 }
-			2 -> { client = dec.decodeNullableSerializableElement(descriptor, 2, ClientSerializer, client); seen = seen or 0x4 }
+			2 -> { client = dec.decodeNullableSerializableElement(descriptor, 2, Client.serializer(), client); seen = seen or 0x4 }
 			3 -> { conversationMode = dec.decodeNullableSerializableElement(descriptor, 3, String.serializer(), conversationMode); seen = seen or 0x8 }
 			4 -> { downAudio = dec.decodeNullableSerializableElement(descriptor, 4, DownAudioSerializer, downAudio); seen = seen or 0x10 }
 			5 -> { roomId = dec.decodeNullableSerializableElement(descriptor, 5, String.serializer(), roomId); seen = seen or 0x20 }
@@ -79,16 +83,17 @@ override fun deserialize(decoder: Decoder): ConnectionParams {
 		}
 	}
 	dec.endStructure(descriptor)
-	return ConnectionParams(seen,type,audio,client,conversationMode,downAudio,roomId,saveTranscript,sessionId,speakerId,state,pip,usePaidASR,username)
+	if ((seen and 0x2e2f) != 0x2e2f) throwMissingFieldException(seen, 0x2e2f, descriptor)
+	return ConnectionParams(audio,client,conversationMode,downAudio,roomId,if (seen and 0x40 == 0) true else saveTranscript,sessionId,speakerId,state,pip,usePaidASR,username)
 }
 
 override fun serialize(encoder: Encoder, value: ConnectionParams) {
 	val desc = descriptor
 	val local = encoder.beginStructure(desc)
 			// Element 0 is not encoded directly here; direct writes start at index 1.
-			Command.write(value, local, desc)
+			Command.`write$Self`(value, local, desc)
 			local.encodeNullableSerializableElement(desc, 1, AudioParamsSerializer, value.audio)
-			local.encodeNullableSerializableElement(desc, 2, ClientSerializer, value.client)
+			local.encodeNullableSerializableElement(desc, 2, Client.serializer(), value.client)
 			local.encodeNullableSerializableElement(desc, 3, String.serializer(), value.conversationMode)
 		// An optional element is omitted when null unless the format asks to encode defaults.
 		// Required ones are written even when null.

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -34,7 +37,7 @@ internal object ConnectionParamsUpdateSerializer : GeneratedSerializer<Connectio
         val descriptor = descriptor
         val compositeOutput = encoder.beginStructure(descriptor)
         // Written before elements 1 to 5, so the type field comes first in the output.
-        Command.write(value, compositeOutput, descriptor)
+        Command.`write$Self`(value, compositeOutput, descriptor)
         // A null field is skipped unless the format asks to encode defaults. For example, an
         // update with only roomId set emits just type and roomId.
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.roomId != null) {

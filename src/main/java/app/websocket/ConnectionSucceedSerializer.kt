@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -26,7 +29,7 @@ internal object ConnectionSucceedSerializer : GeneratedSerializer<ConnectionSucc
         val descriptor = descriptor
         val compositeOutput = encoder.beginStructure(descriptor)
         // Writes the type element before hash and reconnectionWsUrl.
-        Command.write(value, compositeOutput, descriptor)
+        Command.`write$Self`(value, compositeOutput, descriptor)
         compositeOutput.encodeStringElement(descriptor, 1, value.hash)
         compositeOutput.encodeStringElement(descriptor, 2, value.reconnectionWsUrl)
         compositeOutput.endStructure(descriptor)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -5,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * level is non-null and uses AudioQualityLevelSerializer; either power may be null.
  */
-@Serializable
+@Serializable(with = AudioQualityContentSerializer::class)
 data class Content(
     val level: AudioQualityLevel,
     val noiseAverageLogPower: Double?,

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -5,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so absent keys decode to null.
  */
-@Serializable
+@Serializable(with = DownAudioSerializer::class)
 data class DownAudio(
     val audioLink: Boolean? = null,
     val forceSR: Boolean? = null,

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
-import app.websocket.ConnectionParams.DownAudio
+import app.websocket.DownAudio
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -23,7 +26,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 internal object DownAudioSerializer : GeneratedSerializer<DownAudio> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
-            "me.ava.android.data.websocket.ConnectionParams.DownAudio",
+            "me.ava.android.data.websocket.DownAudio",
             this,
             5
         ).apply {

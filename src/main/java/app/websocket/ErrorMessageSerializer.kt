@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -68,7 +71,7 @@ object ErrorMessageSerializer : GeneratedSerializer<ErrorMessage> {
     override fun serialize(encoder: Encoder, value: ErrorMessage) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
-        target.`write$Self`(outputFrame, descriptor)
+        Command.`write$Self`(target, outputFrame, descriptor)
         // Null data is handed to the encoder as null, not skipped. Index 0 is written by
         // write$Self.
         outputFrame.encodeNullableSerializableElement(descriptor, 1, JsonObject.serializer(), target.data)

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -57,14 +61,15 @@ object PingFromBackendSerializer : GeneratedSerializer<PingFromBackend> {
             }
         }
         composite.endStructure(descriptor)
-        return PingFromBackend(seen, type, serverTimeMs)
+        if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
+        return PingFromBackend(serverTimeMs)
     }
 
     override fun serialize(encoder: Encoder, value: PingFromBackend) {
         val composite = encoder.beginStructure(descriptor)
         // Command.write covers element 0, so only serverTimeMs is written here, and it is written
         // even when null.
-        Command.write(value, composite, descriptor)
+        Command.`write$Self`(value, composite, descriptor)
         composite.encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.serverTimeMs)
         composite.endStructure(descriptor)
     }

@@ -1,29 +1,30 @@
 package app.websocket;
 
-import app.serialization.SerializeWith;
-import app.serialization.Serializer;
-import helpers.PluginHelpers;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import java.lang.annotation.Annotation;
 
-@SerializeWith
+@Serializable
 public final class Pip {
     public final PipState state;
-    public static final Serializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final PipCompanion Companion;
 
     static {
         Companion = new PipCompanion();
-        Serializer[] serializers = new Serializer[1];
+        KSerializer[] serializers = new KSerializer[1];
         // The wire names "ongoing" and "end" pair with PipState.values() by position. Reordering
         // the constants or the names changes the mapping.
-        serializers[0] = PluginHelpers.createEnumSerializer("me.ava.android.data.websocket.ConnectionParams.Pip.State", PipState.values(), new String[]{"ongoing", "end"}, new Annotation[][]{null, null});
+        serializers[0] = EnumsKt.createAnnotatedEnumSerializer("me.ava.android.data.websocket.ConnectionParams.Pip.State", PipState.values(), new String[]{"ongoing", "end"}, new Annotation[][]{null, null}, null);
         childSerializers = serializers;
     }
 
     public Pip(int incomplete, PipState state) {
         // state is required. A clear bit 0 is reported through throwMissingFields.
         if (1 != (incomplete & 1)) {
-            PluginHelpers.throwMissingFields(incomplete, 1, PipSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(incomplete, 1, PipSerializer.INSTANCE.getDescriptor());
             // throwMissingFields always throws
             throw null;
         }

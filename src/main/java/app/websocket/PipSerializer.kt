@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -16,19 +19,19 @@ import kotlinx.serialization.internal.GeneratedSerializer
 object PipSerializer : GeneratedSerializer<Pip> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("me.ava.android.data.websocket.ConnectionParams.Pip") {
-            // This element uses Pip.serializers[0]. That entry must stay the PipState serializer,
+            // This element uses Pip.childSerializers[0]. That entry must stay the PipState serializer,
             // or the casts below fail at runtime.
-            element("state", Pip.serializers[0].descriptor, isOptional = false)
+            element("state", Pip.childSerializers[0].descriptor, isOptional = false)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val _childSerializers = Pip.serializers
+        val _childSerializers = Pip.childSerializers
         return arrayOf(_childSerializers[0])
     }
 
     override fun deserialize(decoder: Decoder): Pip {
         val input = decoder.beginStructure(descriptor)
-        val _childSerializers = Pip.serializers
+        val _childSerializers = Pip.childSerializers
         // Null means "state" has not been seen yet. The check after endStructure turns that into
         // MissingFieldException.
         var _state0: PipState? = null
@@ -47,7 +50,7 @@ object PipSerializer : GeneratedSerializer<Pip> {
 
     override fun serialize(encoder: Encoder, value: Pip) {
         val output = encoder.beginStructure(descriptor)
-        val _childSerializers = Pip.serializers
+        val _childSerializers = Pip.childSerializers
         // "state" is always written because it has no default to skip.
         output.encodeSerializableElement(descriptor, 0, _childSerializers[0] as KSerializer<PipState>, value.state)
         output.endStructure(descriptor)

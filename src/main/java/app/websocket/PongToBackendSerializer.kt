@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -92,7 +95,7 @@ object PongToBackendSerializer : GeneratedSerializer<PongToBackend> {
         val struct = encoder.beginStructure(descriptor)
         // This method writes no element 0 itself; it goes on with elements 1 and 2 after
         // Command.write.
-        Command.write(value, struct, descriptor)
+        Command.`write$Self`(value, struct, descriptor)
         // Both times are always written, null included, since neither is optional.
         struct.encodeNullableSerializableElement(
             descriptor,

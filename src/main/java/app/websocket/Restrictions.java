@@ -1,12 +1,9 @@
 package app.websocket;
 
-import app.serialization.SerializeWith;
-import app.util2.DurationFactory;
-import hashing.HashHelper;
-import time.Duration;
-import time.TimeUnit2;
+import kotlinx.serialization.Serializable;
+import java.util.concurrent.TimeUnit;
 
-@SerializeWith
+@Serializable
 public final class Restrictions {
     public final boolean convoSessionRestricted;
     public final long convoSessionMs;
@@ -25,15 +22,12 @@ public final class Restrictions {
             this.convoSessionRestricted = convoSessionRestricted;
         }
         if ((incomplete & 2) == 0) {
-            // Reading INIT_TOKEN makes sure Duration is initialized.
-            int unused = Duration.INIT_TOKEN;
-            this.convoSessionMs = Duration.toMillis(DurationFactory.toDuration(20, TimeUnit2.MINUTES));
+            this.convoSessionMs = TimeUnit.MINUTES.toMillis(20);
         } else {
             this.convoSessionMs = convoSessionMs;
         }
         if ((incomplete & 4) == 0) {
-            int unused2 = Duration.INIT_TOKEN;
-            this.convoWarningCountdownTimerMs = Duration.toMillis(DurationFactory.toDuration(5, TimeUnit2.MINUTES));
+            this.convoWarningCountdownTimerMs = TimeUnit.MINUTES.toMillis(5);
         } else {
             this.convoWarningCountdownTimerMs = convoWarningCountdownTimerMs;
         }
@@ -43,10 +37,8 @@ public final class Restrictions {
      * These defaults must match the ones the bitmask constructor applies when a field is absent.
      */
     public Restrictions() {
-        int unused = Duration.INIT_TOKEN;
-        long sessionMs = Duration.toMillis(DurationFactory.toDuration(20, TimeUnit2.MINUTES));
-        int unused2 = Duration.INIT_TOKEN;
-        long warningMs = Duration.toMillis(DurationFactory.toDuration(5, TimeUnit2.MINUTES));
+        long sessionMs = TimeUnit.MINUTES.toMillis(20);
+        long warningMs = TimeUnit.MINUTES.toMillis(5);
         this.convoSessionRestricted = true;
         this.convoSessionMs = sessionMs;
         this.convoWarningCountdownTimerMs = warningMs;
@@ -72,7 +64,7 @@ public final class Restrictions {
     public int hashCode() {
         int result = Boolean.hashCode(this.convoSessionRestricted) * 31;
         // Combines the fields with multiplier 31, in the order restricted, session, warning.
-        return Long.hashCode(this.convoWarningCountdownTimerMs) + HashHelper.combine(this.convoSessionMs, result, 31);
+        return Long.hashCode(this.convoWarningCountdownTimerMs) + (result + Long.hashCode(this.convoSessionMs)) * 31;
     }
 
     @Override

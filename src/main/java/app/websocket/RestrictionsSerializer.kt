@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -17,7 +20,7 @@ import kotlin.time.toDuration
 @OptIn(InternalSerializationApi::class)
 object RestrictionsSerializer : GeneratedSerializer<Restrictions> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("me.ava.android.data.websocket.RoomStatusUpdate.Restrictions") {
+        buildClassSerialDescriptor("me.ava.android.data.websocket.Restrictions") {
             element<Boolean>("convoSessionRestricted", isOptional = true)
             element<Long>("convoSessionMs", isOptional = true)
             element<Long>("convoWarningCountdownTimerMs", isOptional = true)
@@ -47,7 +50,7 @@ object RestrictionsSerializer : GeneratedSerializer<Restrictions> {
             }
         }
         input.endStructure(descriptor)
-        return Restrictions(_convoSessionRestricted0, _convoSessionMs1, _convoWarningCountdownTimerMs2)
+        return Restrictions(7, _convoSessionRestricted0, _convoSessionMs1, _convoWarningCountdownTimerMs2)
     }
 
     override fun serialize(encoder: Encoder, value: Restrictions) {

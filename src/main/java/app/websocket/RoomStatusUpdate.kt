@@ -1,5 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import app.serialization2.Speaker
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +15,7 @@ import kotlinx.serialization.Serializable
  * here needs a matching change there.
  */
 @Serializable(with = RoomStatusUpdateSerializer::class)
-internal data class RoomStatusUpdate(
+data class RoomStatusUpdate(
     val roomId: String,
     val conversationId: String?,
     val asr: Asr?,
@@ -21,4 +29,13 @@ internal data class RoomStatusUpdate(
     val startTimestampMs: Long?,
     val title: String?,
     val scribe: Scribe?,
-) : Command(MessageType.ROOM_STATUS_UPDATE)
+) : Command(MessageType.ROOM_STATUS_UPDATE) {
+    companion object {
+        /** Slots follow the descriptor: the type and the list-valued elements. */
+        val serializers = arrayOf<KSerializer<*>?>(
+            MessageType.serializer(), null, null, null, ListSerializer(AudioStreamSerializer.nullable), null,
+            ListSerializer(String.serializer()), ListSerializer(Speaker.serializer()), null, null,
+            ListSerializer(Speaker.serializer()), null, null, null
+        )
+    }
+}

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -13,19 +16,19 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-public object RoomStatusUpdateAsrSerializer : GeneratedSerializer<RoomStatusUpdate.Asr> {
+public object RoomStatusUpdateAsrSerializer : GeneratedSerializer<Asr> {
 /**
  * All four keys are marked required, although each value may be null. Entry order sets the mask
  * bit for each key.
  */
-override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.RoomStatusUpdate.Asr", this, 4).apply {
+override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.Asr", this, 4).apply {
 		addElement("googleCloud", false)
 		addElement("googleCloudVideo", false)
 		addElement("googleCloudPhonecall", false)
 		addElement("hostIsUsingPremium", false)
 }
 override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Boolean.serializer().nullable, Boolean.serializer().nullable, Boolean.serializer().nullable, Boolean.serializer().nullable)
-override fun deserialize(decoder: Decoder): RoomStatusUpdate.Asr {
+override fun deserialize(decoder: Decoder): Asr {
 	val dec = decoder.beginStructure(descriptor)
 	// bit mask of the elements read, handed to the constructor for missing-field checks
 	var seen = 0
@@ -47,10 +50,10 @@ override fun deserialize(decoder: Decoder): RoomStatusUpdate.Asr {
 		}
 	}
 	dec.endStructure(descriptor)
-	return RoomStatusUpdate.Asr(seen,googleCloud,googleCloudVideo,googleCloudPhonecall,hostIsUsingPremium)
+	return Asr(seen,googleCloud,googleCloudVideo,googleCloudPhonecall,hostIsUsingPremium)
 }
 
-override fun serialize(encoder: Encoder, value: RoomStatusUpdate.Asr) {
+override fun serialize(encoder: Encoder, value: Asr) {
 	val desc = descriptor
 	val local = encoder.beginStructure(desc)
 			 // All four values are written, nulls included, because no element is optional.

@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class Scribe2Companion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared Scribe2Serializer instance. Every call yields the same object.
         return Scribe2Serializer.INSTANCE;
     }

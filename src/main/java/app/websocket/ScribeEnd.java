@@ -1,16 +1,16 @@
 package app.websocket;
 
-import app.serialization.SerializeWith;
-import app.serialization.Serializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
-@SerializeWith
+@Serializable
 public final class ScribeEnd extends Command {
-    public static final Serializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final ScribeEndCompanion Companion;
 
     static {
         Companion = new ScribeEndCompanion();
-        Serializer[] serializers = new Serializer[1];
+        KSerializer[] serializers = new KSerializer[1];
         serializers[0] = MessageType.Companion.serializer();
         childSerializers = serializers;
     }

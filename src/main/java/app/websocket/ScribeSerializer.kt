@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,16 +18,16 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @Suppress("UNCHECKED_CAST")
 object ScribeSerializer : GeneratedSerializer<Scribe> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("me.ava.android.data.websocket.RoomStatusUpdate.Scribe") {
+        buildClassSerialDescriptor("me.ava.android.data.websocket.Scribe") {
             element("status", Scribe.serializers[0].descriptor, isOptional = true)
             // The list serializer is wrapped in nullable, so an explicit null in the input is
             // accepted and kept as null.
-            element("scribes", Scribe.serializers[1].nullable.descriptor, isOptional = true)
+            element("scribes", (Scribe.serializers[1] as KSerializer<Any>).nullable.descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
         val _childSerializers = Scribe.serializers
-        return arrayOf(_childSerializers[0], _childSerializers[1].nullable)
+        return arrayOf(_childSerializers[0], (_childSerializers[1] as KSerializer<Any>).nullable)
     }
 
     override fun deserialize(decoder: Decoder): Scribe {

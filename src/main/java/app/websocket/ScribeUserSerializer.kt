@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -15,7 +18,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(InternalSerializationApi::class)
 object ScribeUserSerializer : GeneratedSerializer<ScribeUser> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("me.ava.android.data.websocket.RoomStatusUpdate.ScribeUser") {
+        buildClassSerialDescriptor("me.ava.android.data.websocket.ScribeUser") {
             // All four elements are optional, and an absent one decodes to the empty string.
             element<String>("avaId", isOptional = true)
             element<String>("avaName", isOptional = true)

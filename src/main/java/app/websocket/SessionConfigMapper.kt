@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import app.account.ConversationConfig
@@ -8,7 +11,7 @@ internal object SessionConfigMapper {
     fun create(config: ConversationConfig): ConnectionParams {
         // 60 ms chunks at 16000 Hz give 960 samples per chunk per channel.
         return ConnectionParams(
-            audio = ConnectionParams.Audio(
+            audio = AudioParams(
                 channels = config.channels,
                 chunkLengthMs = 60,
                 codec = "webrtc",
@@ -33,7 +36,7 @@ internal object SessionConfigMapper {
                 system = config.type.value,
                 appVersion = config.appVersionName
             ),
-            downAudio = ConnectionParams.DownAudio(),
+            downAudio = DownAudio(),
             roomId = config.roomId,
             speakerId = config.speakerId,
             usePaidASR = config.usePaidAsr,

@@ -1,19 +1,19 @@
 package app.websocket;
 
-import app.serialization.SerializeWith;
-import app.serialization.Serializer;
-import helpers.PluginHelpers;
-import text.StringHelper;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@SerializeWith
+@Serializable
 public final class SignalNumberSpeakers extends Command {
-    public static final Serializer[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public static final SignalNumberSpeakersCompanion Companion;
     public final int numOfSpeakers;
 
     static {
         Companion = new SignalNumberSpeakersCompanion();
-        Serializer[] serializers = new Serializer[2];
+        KSerializer[] serializers = new KSerializer[2];
         serializers[0] = MessageType.Companion.serializer();
         // Slot 1 holds the int numOfSpeakers and has no child serializer.
         serializers[1] = null;
@@ -30,7 +30,7 @@ public final class SignalNumberSpeakers extends Command {
         super(messageType);
         // Bit 0 (type) and bit 1 (numOfSpeakers) must both be set, so incomplete & 3 must equal 3.
         if (3 != (incomplete & 3)) {
-            PluginHelpers.throwMissingFields(incomplete, 3, SignalNumberSpeakersSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(incomplete, 3, SignalNumberSpeakersSerializer.INSTANCE.getDescriptor());
             // throwMissingFields always throws
             throw null;
         }
@@ -57,6 +57,6 @@ public final class SignalNumberSpeakers extends Command {
 
     @Override
     public String toString() {
-        return StringHelper.appendAndBuild(new StringBuilder("SignalNumberSpeakers(numOfSpeakers="), this.numOfSpeakers, ")");
+        return "SignalNumberSpeakers(numOfSpeakers=" + this.numOfSpeakers + ")";
     }
 }

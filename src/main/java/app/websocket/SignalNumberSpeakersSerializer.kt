@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -39,7 +42,7 @@ object SignalNumberSpeakersSerializer : GeneratedSerializer<SignalNumberSpeakers
                 -1 -> loop = false
 
                 0 -> {
-                    type = compositeDecoder.decodeSerializableElement(descriptor, 0, SignalNumberSpeakers.childSerializers2[0]!!, type) as MessageType
+                    type = compositeDecoder.decodeSerializableElement(descriptor, 0, SignalNumberSpeakers.childSerializers[0]!!, type) as MessageType
                     bitSet = bitSet or 1
                 }
 
@@ -58,14 +61,14 @@ object SignalNumberSpeakersSerializer : GeneratedSerializer<SignalNumberSpeakers
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(SignalNumberSpeakers.childSerializers2[0]!!, Int.serializer())
+        return arrayOf(SignalNumberSpeakers.childSerializers[0]!!, Int.serializer())
     }
 
     override fun serialize(encoder: Encoder, value: SignalNumberSpeakers) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
         // Index 0 is left to write$Self, so only index 1 is written here.
-        target.`write$Self`(outputFrame, descriptor)
+        Command.`write$Self`(target, outputFrame, descriptor)
         with(outputFrame) {
             encodeIntElement(descriptor, 1, target.numOfSpeakers)
         }

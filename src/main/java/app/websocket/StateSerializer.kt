@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -17,7 +20,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(InternalSerializationApi::class)
 object StateSerializer : GeneratedSerializer<State2> {
     override val descriptor: SerialDescriptor =
-        buildClassSerialDescriptor("me.ava.android.data.websocket.ConnectionParams.State") {
+        buildClassSerialDescriptor("me.ava.android.data.websocket.State2") {
             element<String?>("msg", isOptional = true)
             // "value" is required on input even though State2 gives it a default, so an absent
             // "value" fails decoding.

@@ -1,8 +1,6 @@
 package app.websocket;
 
-import app.util2.DurationFactory;
-import time.Duration;
-import time.TimeUnit2;
+import java.util.concurrent.TimeUnit;
 
 public abstract class Timeouts {
     public static final long TIMEOUT_MS;
@@ -11,10 +9,8 @@ public abstract class Timeouts {
     public static final int MIN_COUNT;
 
     static {
-        // Reading INIT_TOKEN makes sure Duration is initialized.
-        int unused = Duration.INIT_TOKEN;
         // 45 seconds, which is 45,000 ms.
-        TIMEOUT_MS = Duration.toMillis(DurationFactory.toDuration(45, TimeUnit2.SECONDS));
+        TIMEOUT_MS = TimeUnit.SECONDS.toMillis(45);
         MAX_COUNT = 6;
         MID_COUNT = 3;
         MIN_COUNT = 2;

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -6,7 +9,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Every field defaults to null, so a message may carry any subset of these keys.
  */
-@Serializable
+@Serializable(with = TranscriptEditMutationDataSerializer::class)
 data class TranscriptData(
     val field: String? = null,
     val value: JsonElement? = null,

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = TranscriptEditDataSerializer::class)
 data class TranscriptEditData(
     val mutation: Mutation?,
     val origin: String?,

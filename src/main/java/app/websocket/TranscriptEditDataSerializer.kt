@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -18,7 +22,7 @@ object TranscriptEditDataSerializer : GeneratedSerializer<TranscriptEditData> {
      * transcriptId as present, even with a null value.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.TranscriptEdit.Data", this, 3)
+        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.TranscriptEditData", this, 3)
             .apply {
                 addElement("mutation", false)
                 addElement("origin", false)
@@ -40,9 +44,9 @@ object TranscriptEditDataSerializer : GeneratedSerializer<TranscriptEditData> {
                 -1 -> loop = false
 
                 0 -> {
-                    // Nested mutation objects are decoded by MutationSerializer. The previous
+                    // Nested mutation objects are decoded by TranscriptEditMutationSerializer. The previous
                     // value is passed along when the key repeats.
-                    mutation = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, MutationSerializer, mutation) as Mutation?
+                    mutation = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, TranscriptEditMutationSerializer, mutation) as Mutation?
                     bitSet = bitSet or 1
                 }
 
@@ -63,20 +67,21 @@ object TranscriptEditDataSerializer : GeneratedSerializer<TranscriptEditData> {
 
         compositeDecoder.endStructure(descriptor)
         // Presence is only recorded here. What bitSet must contain is decided by the constructor.
-        return TranscriptEditData(bitSet, mutation, origin, transcriptId)
+        if ((bitSet and 7) != 7) throwMissingFieldException(bitSet, 7, descriptor)
+        return TranscriptEditData(mutation, origin, transcriptId)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
         // The order must follow descriptor indices 0 to 2, and each entry is nullable to match the
         // decode calls.
-        return arrayOf(MutationSerializer.nullable, String.serializer().nullable, String.serializer().nullable)
+        return arrayOf(TranscriptEditMutationSerializer.nullable, String.serializer().nullable, String.serializer().nullable)
     }
 
     override fun serialize(encoder: Encoder, value: TranscriptEditData) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
         // Every element is written in index order, nulls included. No write$Self is called here.
-        outputFrame.encodeNullableSerializableElement(descriptor, 0, MutationSerializer, target.mutation)
+        outputFrame.encodeNullableSerializableElement(descriptor, 0, TranscriptEditMutationSerializer, target.mutation)
         outputFrame.encodeNullableSerializableElement(descriptor, 1, String.serializer(), target.origin)
         outputFrame.encodeNullableSerializableElement(descriptor, 2, String.serializer(), target.transcriptId)
         outputFrame.endStructure(descriptor)

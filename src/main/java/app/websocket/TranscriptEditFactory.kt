@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.KSerializer
@@ -8,12 +11,12 @@ class TranscriptEditFactory {
 
         // mutation insert
         fun createInsertEdit(seq: Int, transcriptId: String, parentId: String, text: String, language: String): TranscriptEdit {
-            // Only the first two characters of language go into speaker. For example, "en-US"
+            // Only the first two characters of language go into lang. For example, "en-US"
             // becomes "en", and shorter strings pass through unchanged.
             val transcriptData = TranscriptData(
-                seq = seq,
+                index = seq,
                 text = text,
-                speaker = language.take(2),
+                lang = language.take(2),
             )
 
             // Each call takes a fresh random UUID, so identical arguments still give distinct
@@ -21,13 +24,13 @@ class TranscriptEditFactory {
             val mutation = Mutation(
                 id = UUID.randomUUID().toString(),
                 data = transcriptData,
-                localId = parentId,
+                parent = parentId,
                 type = "insert"
             )
 
             val transcriptEditData = TranscriptEditData(
                 mutation = mutation,
-                origin = transcriptId
+                transcriptId = transcriptId
             )
 
             val transcriptEdit = TranscriptEdit(transcriptEditData)
@@ -36,25 +39,25 @@ class TranscriptEditFactory {
         }
 
         /**
-         * seq may be null here. speakerHash goes into the data's localId, and parentId into the
-         * mutation's.
+         * seq may be null here. speakerHash goes into the data's mutatorHash, and parentId into the
+         * mutation's parent.
          */
         fun createCursorEdit(seq: Int?, transcriptId: String, speakerHash: String, parentId: String): TranscriptEdit {
             val transcriptData = TranscriptData(
-                seq = seq,
-                localId = speakerHash,
+                index = seq,
+                mutatorHash = speakerHash,
             )
 
             val mutation = Mutation(
                 id = UUID.randomUUID().toString(),
                 data = transcriptData,
-                localId = parentId,
+                parent = parentId,
                 type = "cursor"
             )
 
             val transcriptEditData = TranscriptEditData(
                 mutation = mutation,
-                origin = transcriptId
+                transcriptId = transcriptId
             )
 
             val transcriptEdit = TranscriptEdit(transcriptEditData)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.KSerializer
@@ -15,11 +18,11 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonElementSerializer
 
 /**
- * Serializer for TranscriptEdit.Data.Mutation.Data: eight elements, all optional and all nullable.
+ * Serializer for TranscriptData: eight elements, all optional and all nullable.
  */
-object TranscriptEditMutationDataSerializer : GeneratedSerializer<TranscriptEdit.Data.Mutation.Data> {
+object TranscriptEditMutationDataSerializer : GeneratedSerializer<TranscriptData> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.TranscriptEdit.Data.Mutation.Data", this, 8)
+        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.TranscriptData", this, 8)
             .apply {
                 // All elements are optional, so any subset of keys may appear; only the seen bits
                 // show which ones arrived.
@@ -48,7 +51,7 @@ object TranscriptEditMutationDataSerializer : GeneratedSerializer<TranscriptEdit
         )
     }
 
-    override fun deserialize(decoder: Decoder): TranscriptEdit.Data.Mutation.Data {
+    override fun deserialize(decoder: Decoder): TranscriptData {
         val composite = decoder.beginStructure(descriptor)
         var field: String? = null
         // Holds the "value" key.
@@ -105,12 +108,12 @@ object TranscriptEditMutationDataSerializer : GeneratedSerializer<TranscriptEdit
             }
         }
         composite.endStructure(descriptor)
-        return TranscriptEdit.Data.Mutation.Data(
-            seen, field, jsonValue, lang, elementIndex, text, length, mutatorHash, speakerId
+        return TranscriptData(
+            field, jsonValue, lang, elementIndex, text, length, mutatorHash, speakerId
         )
     }
 
-    override fun serialize(encoder: Encoder, value: TranscriptEdit.Data.Mutation.Data) {
+    override fun serialize(encoder: Encoder, value: TranscriptData) {
         val composite = encoder.beginStructure(descriptor)
         val field = value.field
         // A null is treated as the default. It is written only when the format encodes defaults,

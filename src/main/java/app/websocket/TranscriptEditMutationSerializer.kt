@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -12,11 +16,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for TranscriptEdit.Data.Mutation: id, data, parent and type at indices 0 to 3.
+ * Serializer for Mutation: id, data, parent and type at indices 0 to 3.
  */
-object TranscriptEditMutationSerializer : GeneratedSerializer<TranscriptEdit.Data.Mutation> {
+object TranscriptEditMutationSerializer : GeneratedSerializer<Mutation> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.TranscriptEdit.Data.Mutation", this, 4).apply {
+        PluginGeneratedSerialDescriptor("me.ava.android.data.websocket.Mutation", this, 4).apply {
             // No element is optional and none has a default. Every key accepts null, and the seen
             // mask passed to the constructor records which keys actually arrived.
             addElement("id", false)
@@ -35,10 +39,10 @@ object TranscriptEditMutationSerializer : GeneratedSerializer<TranscriptEdit.Dat
         )
     }
 
-    override fun deserialize(decoder: Decoder): TranscriptEdit.Data.Mutation {
+    override fun deserialize(decoder: Decoder): Mutation {
         val composite = decoder.beginStructure(descriptor)
         var id: String? = null
-        var data: TranscriptEdit.Data.Mutation.Data? = null
+        var data: TranscriptData? = null
         var parent: String? = null
         var type: String? = null
         var seen = 0
@@ -76,10 +80,11 @@ object TranscriptEditMutationSerializer : GeneratedSerializer<TranscriptEdit.Dat
         composite.endStructure(descriptor)
         // The seen mask is passed through so the constructor can tell absent keys from keys given
         // as null.
-        return TranscriptEdit.Data.Mutation(seen, id, data, parent, type)
+        if ((seen and 15) != 15) throwMissingFieldException(seen, 15, descriptor)
+        return Mutation(id, data, parent, type)
     }
 
-    override fun serialize(encoder: Encoder, value: TranscriptEdit.Data.Mutation) {
+    override fun serialize(encoder: Encoder, value: Mutation) {
         val composite = encoder.beginStructure(descriptor)
         // All four elements are written every time, null included, since none is optional.
         composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.id)

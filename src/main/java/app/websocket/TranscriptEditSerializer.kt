@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -56,7 +60,8 @@ object TranscriptEditSerializer : GeneratedSerializer<TranscriptEdit> {
 
         compositeDecoder.endStructure(descriptor)
         // The constructor receives bitSet to report any missing element.
-        return TranscriptEdit(bitSet, type, data)
+        if ((bitSet and 3) != 3) throwMissingFieldException(bitSet, 3, descriptor)
+        return TranscriptEdit(data)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -67,7 +72,7 @@ object TranscriptEditSerializer : GeneratedSerializer<TranscriptEdit> {
     override fun serialize(encoder: Encoder, value: TranscriptEdit) {
         val target = value
         val outputFrame = encoder.beginStructure(descriptor)
-        target.`write$Self`(outputFrame, descriptor)
+        Command.`write$Self`(target, outputFrame, descriptor)
         // Null data reaches the encoder as null. Index 0 is left to write$Self.
         outputFrame.encodeNullableSerializableElement(descriptor, 1, TranscriptEditDataSerializer, target.data)
         outputFrame.endStructure(descriptor)

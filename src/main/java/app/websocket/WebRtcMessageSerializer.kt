@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -73,7 +76,6 @@ object WebRtcMessageSerializer : GeneratedSerializer<WebRtcMessage> {
         }
         struct.endStructure(descriptor)
         return WebRtcMessage(
-            type = type,
             answer = answer,
             iceCandidate = iceCandidate,
             offer = offer
@@ -84,7 +86,7 @@ object WebRtcMessageSerializer : GeneratedSerializer<WebRtcMessage> {
         val struct = encoder.beginStructure(descriptor)
         // This method writes no element 0 itself; it goes on with elements 1 to 3 after
         // Command.write.
-        Command.write(value, struct, descriptor)
+        Command.`write$Self`(value, struct, descriptor)
         // A null answer is left out unless the format asks to encode defaults. Example: answer =
         // null with defaults off writes no answer key.
         if (struct.shouldEncodeElementDefault(descriptor, 1) || value.answer != null) {

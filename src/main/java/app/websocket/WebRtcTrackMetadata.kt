@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
-import app.serialization.SerializeWith
-import app.serialization.Serializer
-import app.serialization.internal.InternalHelpers
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@SerializeWith(WebRtcTrackMetadataSerializer::class)
+@Serializable(with = WebRtcTrackMetadataSerializer::class)
 class WebRtcTrackMetadata : Command {
     val isInternal: Boolean
     val name: String
@@ -31,7 +34,7 @@ class WebRtcTrackMetadata : Command {
         if (9 != (i and 0x09)) {
             // Bit 0 is type and bit 3 is streamId, giving mask 9. With i = 9 the object gets
             // isInternal false and name "audio0". With i = 8 this throws because type is missing.
-            InternalHelpers.throwMissingField(i, 9, WebRtcTrackMetadataSerializer.descriptor)
+            throwMissingFieldException(i, 9, WebRtcTrackMetadataSerializer.descriptor)
         }
 
         if (0 == (i and 0x02)) {
@@ -77,7 +80,7 @@ class WebRtcTrackMetadata : Command {
         /**
          * Slot 0 holds the MessageType serializer for type; the other three slots are null.
          */
-        val childSerializers: Array<Serializer<*>?> =
+        val childSerializers: Array<KSerializer<*>?> =
                 arrayOf(MessageType.serializer(), null, null, null)
     }
 }

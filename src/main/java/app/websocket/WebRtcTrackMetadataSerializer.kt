@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.InternalSerializationApi
@@ -23,7 +26,7 @@ override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.
 		addElement("name", true)
 		addElement("streamId", false)
 }
-override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(WebRtcTrackMetadata.serializers[0] as KSerializer<MessageType>, Boolean.serializer(), String.serializer(), String.serializer())
+override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(WebRtcTrackMetadata.childSerializers[0] as KSerializer<MessageType>, Boolean.serializer(), String.serializer(), String.serializer())
 override fun deserialize(decoder: Decoder): WebRtcTrackMetadata {
 	val dec = decoder.beginStructure(descriptor)
 	// bit mask of the elements read, handed to the constructor for missing-field checks and defaults
@@ -37,7 +40,7 @@ override fun deserialize(decoder: Decoder): WebRtcTrackMetadata {
 
 	loop@ while (true) {
 		when (val it = dec.decodeElementIndex(descriptor)) {
-			0 -> { type = dec.decodeSerializableElement(descriptor, it, WebRtcTrackMetadata.serializers[0] as KSerializer<MessageType>, type); seen = seen or 0x1 }
+			0 -> { type = dec.decodeSerializableElement(descriptor, it, WebRtcTrackMetadata.childSerializers[0] as KSerializer<MessageType>, type); seen = seen or 0x1 }
 			1 -> { isInternal = dec.decodeBooleanElement(descriptor, 1); seen = seen or 0x2 }
 			// A present name is decoded as a non-null string, so only an absent key leaves it null
 			// here.
@@ -48,13 +51,13 @@ override fun deserialize(decoder: Decoder): WebRtcTrackMetadata {
 		}
 	}
 	dec.endStructure(descriptor)
-	return WebRtcTrackMetadata(seen,type,isInternal,name,streamId)
+	return WebRtcTrackMetadata(seen, type ?: MessageType.WEBRTC_TRACK_METADATA, isInternal, name ?: "audio0", streamId ?: "")
 }
 
 override fun serialize(encoder: Encoder, value: WebRtcTrackMetadata) {
 	val desc = descriptor
 	val local = encoder.beginStructure(desc)
-			Command.write(value, local, desc)
+			Command.`write$Self`(value, local, desc)
 		// Optional keys are skipped when equal to the compared value unless the format encodes
 		// defaults: isInternal when false, name when it equals audio0.
 		if(local.shouldEncodeElementDefault(desc, 1) || value.isInternal) local.encodeBooleanElement(desc, 1, value.isInternal)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.websocket
 
 import kotlinx.serialization.Serializable
@@ -9,4 +12,4 @@ import kotlinx.serialization.Serializable
 internal data class WebrtcTrackMuteState(
     val streamId: String,
     val muted: Boolean
-): Command(type = MessageType.WEBRTC_TRACK_MUTE_STATE)
+): Command(MessageType.WEBRTC_TRACK_MUTE_STATE)
