@@ -1,6 +1,6 @@
 package analytics
 
-import accounts.Account
+import account3.Account
 import analytics.events.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,8 +10,8 @@ import tracking.AnalyticsListener
 class AnalyticsTracker(
     internal val listeners: ArrayList<AnalyticsListener>,
     internal val provider: AnalyticsProvider,
-    private val scope: CoroutineScope,
-    private val enabled: Boolean,
+    internal val scope: CoroutineScope,
+    internal val enabled: Boolean,
 ) {
     /**
      * This function launches the identification of the [account] with the provided [extraProperties].

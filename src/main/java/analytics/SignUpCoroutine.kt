@@ -1,8 +1,8 @@
 package analytics
 
-import accounts.Account
+import account3.Account
 import account3.AuthProvider
-import common.toPropertyMap
+import auth.SignInMethods
 import analytics.events.SignedInEvent
 import app.util3.CrashlyticsLogger
 import java.util.Calendar
@@ -28,7 +28,7 @@ internal class SignUpCoroutine(
         // user_name key they contain.
         val event = SignedInEvent(
             "Signed Up",
-            account.authMethods.toPropertyMap()
+            SignInMethods.toProperties(account.authMethods)
                 .toMutableMap()
                 .apply { put("user_name", account.userName) }
         )

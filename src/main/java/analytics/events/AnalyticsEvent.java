@@ -30,6 +30,10 @@ public abstract class AnalyticsEvent {
         this.isPersistent = isPersistent;
     }
 
+    public AnalyticsEvent(String name, Map<String, Object> properties) {
+        this(name, properties, false);
+    }
+
     // Bit 2 selects the default (empty) properties, bit 4 the default persistence flag.
     public AnalyticsEvent(String name, Map properties, boolean isPersistent, int flags) {
         // Example: flags 6 gives an empty map and false whatever was passed; flags 4 keeps

@@ -4,13 +4,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-data class Download(
+data class DownloadEvent(
     val referrerAvaId: String?,
     val inviteChannel: String?,
     val inviteCampaign: String?
 ) : AnalyticsEvent(
     "Download",
-    properties = downloadProperties(referrerAvaId, inviteChannel, inviteCampaign)
+    downloadProperties(referrerAvaId, inviteChannel, inviteCampaign)
 )
 
 private fun downloadProperties(

@@ -3,8 +3,8 @@ package analytics.events
 /**
  * The property is keyed "state" although the field is named from.
  */
-data class ScheduleScribeForLaterCTA(
-    val from: ScribeState
+data class ScheduleScribeForLaterCtaEvent(
+    val from: ScheduleFrom
 ) : AnalyticsEvent(
     "Schedule Scribe For Later CTA",
     mapOf(

@@ -5,7 +5,7 @@ import account3.AuthProvider
 /**
  * Keys are title case with spaces, unlike SignedInError's snake_case keys.
  */
-data class SignedUpError(
+data class SignedUpErrorEvent(
     val message: String,
     val method: AuthProvider
 ) : AnalyticsEvent(

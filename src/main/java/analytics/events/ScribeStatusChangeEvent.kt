@@ -5,7 +5,7 @@ import app.websocket.ScribeStatus
 /**
  * Records the status value under "state", the same key the toolbar event uses.
  */
-data class ScribeStatusChange(
+data class ScribeStatusChangeEvent(
     val status: ScribeStatus
 ) : AnalyticsEvent(
     "Scribe Status Change",

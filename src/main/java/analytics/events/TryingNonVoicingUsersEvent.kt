@@ -5,7 +5,7 @@ import app.account.VerificationType
 /**
  * Reports the verification type's value under the single "result" property.
  */
-data class TryingAvaNonVoicingUsers(
+data class TryingNonVoicingUsersEvent(
     val tryAvaNonVoicingOption: VerificationType
 ) : AnalyticsEvent(
     "Trying Ava for Non-Voicing Users",

@@ -3,7 +3,7 @@ package analytics.events
 /**
  * Carries the same trailing true flag as the other Android WebRTC events.
  */
-data class WebRTCTrackAdded(
+data class WebRtcTrackAddedEvent(
     val trackName: String
 ) : AnalyticsEvent(
     "Android - WebRTC Track added",

@@ -5,7 +5,7 @@ import account3.AuthProvider
 /**
  * Keys are snake_case, unlike SignedUpError; renaming them changes the reported property names.
  */
-data class SignedInError(
+data class SignedInErrorEvent(
     val message: String,
     val method: AuthProvider
 ) : AnalyticsEvent(

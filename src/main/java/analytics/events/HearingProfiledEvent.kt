@@ -2,7 +2,7 @@ package analytics.events
 
 import account3.AccountStatus
 
-data class HearingProfiled(
+data class HearingProfiledEvent(
     val profile: AccountStatus
 ) : AnalyticsEvent(
     "Hearing Profiled",
@@ -15,15 +15,20 @@ data class HearingProfiled(
  */
 private fun hearingProfileLabel(profile: AccountStatus): String =
     when (profile) {
+        AccountStatus.Unknown -> "unknown"
         AccountStatus.Hearing,
         AccountStatus.UnverifiedHearing ->
             "hearing"
 
         AccountStatus.Deaf,
-        AccountStatus.UnverifiedDeaf ->
+        AccountStatus.UnverifiedDeaf,
+        AccountStatus.DeafVoicing,
+        AccountStatus.DeafNonVoicing ->
             "deaf"
 
         AccountStatus.HardOfHearing,
-        AccountStatus.UnverifiedHardOfHearing ->
+        AccountStatus.UnverifiedHardOfHearing,
+        AccountStatus.HardOfHearingVoicing,
+        AccountStatus.HardOfHearingNonVoicing ->
             "hard-of-hearing"
     }

@@ -1,9 +1,9 @@
 package analytics.events
 
 /**
- * Same shape and flag as WebRTCConnectionStateChange; only the event name differs.
+ * Same shape and flag as WebRtcConnectionStateChangeEvent; only the event name differs.
  */
-data class WebRTCIceConnectionStateChange(
+data class WebRtcIceConnectionStateChangeEvent(
     val state: String
 ) : AnalyticsEvent(
     "Android - WebRTC ICEConnection State Change",

@@ -3,7 +3,7 @@ package analytics.events
 /**
  * The message and the error are both sent as plain strings under lowercase keys.
  */
-data class WebSocketSendMessageError(
+data class WebSocketSendMessageErrorEvent(
     val message: String,
     val error: String
 ) : AnalyticsEvent(

@@ -5,7 +5,7 @@ import profile.Market
 /**
  * Reports market.value under "Market", in the same single-property shape as RoleProfiled.
  */
-data class MarketProfiled(
+data class MarketProfiledEvent(
     val market: Market
 ) : AnalyticsEvent(
     "Market Profiled",

@@ -5,7 +5,7 @@ import profile.Role
 /**
  * Reports role.value rather than the Role object under the "Role" property.
  */
-data class RoleProfiled(
+data class RoleProfiledEvent(
     val role: Role
 ) : AnalyticsEvent(
     "Role Profiled",
