@@ -3,7 +3,7 @@ package app.di
 import me.ava.android.ui.launcher.LauncherActivity
 
 // Coroutine body started for the launcher: hands the activity to the owner's session manager.
-class LauncherStartContinuation(private val owner: LauncherOwner, private val activity: LauncherActivity) {
+internal class LauncherStartContinuation(private val owner: LauncherViewModel, private val activity: LauncherActivity) {
 
     /**
      * Suspends until handleLaunch returns for this activity.
