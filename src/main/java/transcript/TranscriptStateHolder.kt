@@ -1,7 +1,7 @@
 package transcript
 
 import android.content.Context
-import common.Resettable
+import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -14,7 +14,7 @@ import analytics.events.ScribeToolbarButtonTappedEvent
 import android.content.Context
 import app.links.ExternalLinks
 import app.rest.Me
-import app.serialization2.CallMode
+import app.serialization2.TranscriptAccuracy as CallMode
 import app.settings.SettingsStateHolder
 import app.websocket.CallState
 import app.websocket.ScribeEnd
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.ava.android.ui.conversation.ConversationActivity
-import paywall.PaywallFeature
+import profiling.HearingType as PaywallFeature
 import qd.ErrorSink
 import ui.state.ConversationStateHolder
 import ui.state.PlayerAction

@@ -2,7 +2,7 @@ package app.call
 
 import analytics.ProfileRepository
 import analytics.SessionController
-import app.features.Feature
+import profiling.HearingType as Feature
 import app.links.ExternalLinks
 import app.login.ConnectionFlow
 import app.serialization2.Speaker

@@ -4,7 +4,7 @@ import account3.Credits
 import app.audio.AudioEngine
 import app.audio.AudioRoute
 import app.debug.DebugController
-import app.serialization2.PlanMode
+import app.serialization2.TranscriptAccuracy as PlanMode
 import app.state.ConnectionStatus
 import app.websocket.ScribeStatus
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.billing.model.PlanTier
+import profiling.HearingType as PlanTier
 import app.billing.ui.PurchaseHandler
 import viewmodel2.ActivityHost
 

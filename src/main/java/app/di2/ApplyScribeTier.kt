@@ -1,6 +1,6 @@
 package app.di2
 
-import app.billing.model.PlanTier
+import profiling.HearingType as PlanTier
 import viewmodel2.ActivityHost
 
 /**

@@ -8,4 +8,7 @@ import android.content.Context
 class LocaleProvider(val context: Context) {
     fun localeTag(): String =
         context.resources.configuration.locales[0].toString().replace('_', '-')
+
+    /** The first configured locale as Android writes it, e.g. "en_US". */
+    fun currentLocale(): String = context.resources.configuration.locales[0].toString()
 }

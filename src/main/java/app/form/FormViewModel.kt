@@ -1,6 +1,6 @@
 package app.form
 
-import app.common.Resettable
+import cleanup.Resettable
 import app.onboarding.Market
 import app.rest.Organization
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,7 +3,7 @@ package app.landara
 import analytics.AuthorizerClient
 import analytics.UserLoader
 import app.core.SettingsComposables
-import hearing.HearingType
+import profiling.HearingType
 import app.links.ExternalLinks
 import viewmodel2.ActivityHost
 

@@ -36,7 +36,7 @@ import input.TextInputState
 import keyboard.KeyboardScope
 import launch.ConversationLauncher
 import layout.LayoutTarget
-import lifecycle.Resettable
+import cleanup.Resettable
 import modules.ModuleBuilder
 import naming.ClassNames
 import okhttp3.OkHttpClient

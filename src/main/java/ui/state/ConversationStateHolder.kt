@@ -2,11 +2,11 @@ package ui.state
 
 import android.content.Context
 import app.landara.LandaRaState
-import app.core.Resettable
+import cleanup.Resettable
 import app.language.LanguageList
 import app.mapping.toLanguage
 import app.scribe.StatusState
-import app.serialization2.AccuracyState
+import app.serialization2.TranscriptAccuracy as AccuracyState
 import app.serialization2.Speaker
 import app.viewstate.ParticipantViewState
 import app.viewstate.TranscriptMessageViewState

@@ -6,7 +6,7 @@ import account3.AuthProvider
 import android.content.Context
 import android.telephony.PhoneNumberUtils
 import app.account.Country
-import app.common.Resettable
+import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

@@ -1,0 +1,7 @@
+package profiling
+
+/**
+ * What sent the user to identification (the paid feature they asked for); the identification
+ * screen receives its name as the "profiling_source" extra.
+ */
+enum class HearingType { Scribe, Premium, Translate, LandaRa }
