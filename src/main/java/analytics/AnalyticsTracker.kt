@@ -46,4 +46,11 @@ class AnalyticsTracker(
         // the scope's dispatcher.
         scope.launch { trackEventCoroutine() }
     }
+
+    // Callers also name these two calls track/post and setUserProperties.
+    fun track(event: AnalyticsEvent) = trackEvent(event)
+
+    fun post(event: AnalyticsEvent) = trackEvent(event)
+
+    fun setUserProperties(account: Account, properties: Map<String, Any>) = identify(account, properties)
 }

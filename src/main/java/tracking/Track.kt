@@ -2,9 +2,6 @@ package tracking
 
 import account3.Account
 import analytics.AnalyticsTracker
-import analytics.events.AnalyticsEvent
-
-fun AnalyticsTracker.track(event: AnalyticsEvent) = trackEvent(event)
 
 fun AnalyticsTracker.track(account: Account) = identify(account)
 
