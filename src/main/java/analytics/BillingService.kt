@@ -1,7 +1,7 @@
 package analytics
 
 import cache.PageCacheHandle
-import store.AccountStore
+import app.prefs.UserPreferences
 import account.AuthSource
 import account.SubscriptionDataSource
 import account.UserDataSource
@@ -33,7 +33,7 @@ import java.util.HashMap
  * @property creditRepo Source of the auth token.
  */
 class BillingService(
-    val authSource: AccountStore,
+    val authSource: UserPreferences,
     val sessionRepo: UserDataSource,
     val itemSource: ConfigFetcher,
     val billingRepo: SubscriptionDataSource,

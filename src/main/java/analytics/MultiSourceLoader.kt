@@ -8,13 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import listener.Callback
-import repository.AccountStore
+import app.prefs.UserPreferences
 import java.util.concurrent.CancellationException
 
 class MultiSourceLoader(
     val store: PlaceSearchDataSource,
     val database: AuthSource,
-    val localSource: AccountStore,
+    val localSource: UserPreferences,
     val remoteSource: UserRemoteSource,
     val scope: CoroutineScope
 ) : PageCacheHandle {

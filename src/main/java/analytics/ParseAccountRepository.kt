@@ -6,7 +6,7 @@ import analytics.events.HearingProfiledEvent
 import app.account.AccountAlreadyExists
 import app.account.EmailSignIn
 import app.account.SignInResult
-import app.store.AccountStore
+import app.prefs.UserPreferences
 import auth.SignInRequest
 import com.parse.ParseCloud
 import java.util.concurrent.CancellationException
@@ -14,7 +14,7 @@ import me.ava.android.R
 import me.ava.android.service.datastore.parse.ParseAccount
 import me.ava.android.service.datastore.parse.ParseProfile
 import me.ava.android.service.datastore.parse.toParseEmails
-import model.Account
+import account3.Account
 import account3.AccountStatus
 import model.Email
 import tracking.track
@@ -22,7 +22,7 @@ import tracking.track
 class ParseAccountRepository(
     val authHolder: AuthSource,
     val cloudSource: ParseAccountDataSource,
-    val dispatcher: AccountStore,
+    val dispatcher: UserPreferences,
     val eventBus: AnalyticsTracker
 ) {
     // Cancellation is rethrown; any other error becomes a failed result.

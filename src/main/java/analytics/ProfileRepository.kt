@@ -13,15 +13,15 @@ import app.AppContext
 import cache.PageCacheHandle
 import analytics.events.HearingProfiledEvent
 import location.CityInfo
-import model.Account
+import account3.Account
 import account3.AccountStatus
 import app.rest.Me
 import app.rest.Subscription
-import store.CoroutineDispatchers
+import app.prefs.UserPreferences
 import tracking.trackAccount
 
 class ProfileRepository(
-    private val dispatchers: CoroutineDispatchers,
+    val dispatchers: UserPreferences,
     private val remoteApi: UserRemoteSource,
     private val profileDao: ParseAccountDataSource,
     private val authSource: AuthSource,
@@ -35,7 +35,7 @@ class ProfileRepository(
     suspend fun deleteUser(): Result<Unit> {
         val token = authSource.getToken().getOrElse { return Result.failure(it) }
         val account = dispatchers.getAccount().getOrElse { return Result.failure(it) }
-        return remoteApi.deleteUser(token, account.accountId, account.accountName)
+        return remoteApi.deleteUser(token, account.avaId, account.firebaseAuthUID)
     }
 
     suspend fun updateCache(): Result<Account> {
@@ -51,7 +51,7 @@ class ProfileRepository(
         val account = dispatchers.getAccount().getOrElse { return Result.failure(it) }
         // A failed account lookup returns before the token is requested.
         val (_, token) = authSource.getToken()
-            .map { token -> account.accountId to token }
+            .map { token -> account.avaId to token }
             .getOrElse { return Result.failure(it) }
         return remoteApi.updateSaveTranscript(token, saveTranscript)
     }
@@ -73,7 +73,7 @@ class ProfileRepository(
     suspend fun resolveCity(): Result<CityInfo> {
         val token = authSource.getToken().getOrElse { return Result.failure(it) }
         val account = dispatchers.getAccount().getOrElse { return Result.failure(it) }
-        val location = remoteApi.getLocation(token, account.accountId, account.accountName)
+        val location = remoteApi.getLocation(token, account.avaId, account.firebaseAuthUID)
             .getOrElse { return Result.failure(it) }
         val coordinates = location.coordinates
         // Both coordinates must be present, or the call fails with IllegalArgumentException, and
@@ -111,7 +111,7 @@ class ProfileRepository(
         return result
     }
 
-    suspend fun loadState() = dispatchers.getAccountName()
+    suspend fun loadState() = dispatchers.getAccount()
 
     suspend fun checkEnabled(): Boolean {
         // Identified users count as enabled at once, and the remote update runs in the background
@@ -123,7 +123,7 @@ class ProfileRepository(
             return true
         }
         val result = dispatchers.getAccount().map { account ->
-            remoteApi.fetchSaveTranscript(account.accountId)
+            remoteApi.fetchSaveTranscript(account.avaId)
         }
         // The fetched value is stored locally only on success.
         result.onSuccess { dispatchers.setSaveTranscript(it) }
@@ -135,7 +135,7 @@ class ProfileRepository(
 
     suspend fun loadAccount() = dispatchers.getAccount()
 
-    suspend fun fetchSubscription(): Result<Subscription> {
+    suspend fun fetchCurrentUser(): Result<Subscription> {
         val me = getUser(forceRefresh = true).getOrElse { return Result.failure(it) }
         // This also stores null when the user has no subscription.
         dispatchers.saveSubscription(me.user?.subscription)
@@ -157,7 +157,7 @@ class ProfileRepository(
         // account was loaded.
         val result = dispatchers.getAccount().map { account ->
             FirebaseFirestore.getInstance().collection("users")
-                .document(account.accountId)
+                .document(account.avaId)
                 .update("flags.saveTranscript", saveTranscript)
             Unit
         }
@@ -188,7 +188,7 @@ class ProfileRepository(
         return result.map { }
     }
 
-    suspend fun updateSettings(accountName: String, accountPhoto: String): Result<Account> {
+    suspend fun updateSettings(accountName: String?, accountPhoto: String?): Result<Account> {
         val result = profileDao.updateName(accountName, accountPhoto)
         val account = result.getOrElse { return result }
         dispatchers.setAccount(account)

@@ -1,7 +1,7 @@
 package analytics
 
 import account.AuthSource
-import app.account.AccountStore
+import app.prefs.UserPreferences
 import app.audio.AudioEngine
 import app.channel.MessageChannel
 import app.websocket.ConnectionParams
@@ -10,7 +10,7 @@ import app.errors.NotConnectedError
 import app.language.Language
 import app.media.AudioFormat
 import app.recorder.AudioRecorder
-import app.session.PageCacheHandle
+import cache.PageCacheHandle
 import app.signaling.MessageState
 import app.session2.WebRtcProtocolHandler
 import app.transcription.TranscriptionSession
@@ -54,7 +54,7 @@ import java.util.UUID
  */
 class SessionController(
     private val transport: AuthSource,
-    private val voiceService: AccountStore,
+    private val voiceService: UserPreferences,
     private val authorizer: AuthorizerClient,
     private val sessionConfig: WebRtcProtocolHandler,
     private val channel: MessageChannel,

@@ -9,12 +9,12 @@ import app.settings2.ReportIssue
 import cache.PageCacheHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import repository.RetryPolicy
+import app.prefs.SettingsRepository
 import session.SessionDependency
 
 class SessionManager(
     val store: AuthSource,
-    val api: RetryPolicy,
+    val api: SettingsRepository,
     val sink: CloudFunctionsClient,
     unused: SessionDependency,
     val scope: CoroutineScope

@@ -1,30 +1,30 @@
 package analytics
 
 import account.LandaRaDataSource
-import domain.AccountStore
+import app.prefs.UserPreferences
 import errors.Empty
-import paging.PageCacheHandle
+import cache.PageCacheHandle
 
 /**
  * Each call needs an account name; when getAccountName returns null the data source is never
  * called and the result fails with Empty.
  */
 class UserLoader(
-    private val userPreferences: AccountStore,
+    private val userPreferences: UserPreferences,
     private val landaRaRepository: LandaRaDataSource
 ) : PageCacheHandle {
 
-    suspend fun loadUsers(userIds: ArrayList<String>): Result<LandaRa> =
+    suspend fun loadUsers(userIds: ArrayList<String>): Result<List<String>> =
         userPreferences.getAccountName()?.let {
-            landaRaRepository.addLandaRa(it, userIds)
+            landaRaRepository.saveLandaRa(it, userIds)
         } ?: Result.failure(Empty)
 
-    suspend fun loadUser(): Result<LandaRa> =
+    suspend fun loadUser(): Result<List<String>> =
         userPreferences.getAccountName()?.let {
             landaRaRepository.fetchLandaRa(it)
         } ?: Result.failure(Empty)
 
-    suspend fun loadUserById(userId: String): Result<LandaRa> =
+    suspend fun loadUserById(userId: String): Result<List<String>> =
         userPreferences.getAccountName()?.let {
             landaRaRepository.removeBoostedWord(it, userId)
         } ?: Result.failure(Empty)

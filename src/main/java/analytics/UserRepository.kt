@@ -4,16 +4,16 @@ import account.RemoteUserStore
 import app.language.Page
 import app.serialization2.Transcript
 import com.google.firebase.firestore.FirebaseFirestore
-import domain.AccountStore
-import domain.RetryPolicy
+import app.prefs.UserPreferences
+import app.prefs.TranscriptReadStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import paging.PageCacheHandle
+import cache.PageCacheHandle
 
 class UserRepository(
-    private val userPreferences: AccountStore,
+    private val userPreferences: UserPreferences,
     private val userRemoteDataSource: RemoteUserStore,
-    private val asyncSql: RetryPolicy,
+    private val asyncSql: TranscriptReadStore,
     private val scope: CoroutineScope
 ) : PageCacheHandle {
 

@@ -1,0 +1,4 @@
+package errors
+
+/** Nothing is stored or signed in for the request. */
+object Empty : Exception()

@@ -1,0 +1,4 @@
+package errors
+
+/** The call needs a signed-in account and none is stored. */
+object NotSignedInError : Exception()
