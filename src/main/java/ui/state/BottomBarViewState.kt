@@ -7,6 +7,6 @@ import app.serialization2.TranscriptAccuracy
  * mode.
  */
 data class BottomBarViewState(
-    val items: List<BottomBarItem> = BottomBarItem.create(false, false, TranscriptAccuracy.Basic),
+    val items: List<PlayerAction> = PlayerAction.compactModeItems(false, false, TranscriptAccuracy.Basic),
     val mode: BottomBarMode = BottomBarMode.COMPACT,
 )

@@ -2,16 +2,16 @@ package ui.state
 
 import android.content.Context
 import app.landara.LandaRaState
-import app.core.Resettable
-import app.language.LanguageList
+import cleanup.Resettable
+import app.language.Language
 import app.mapping.toLanguage
-import app.scribe.StatusState
-import app.serialization2.AccuracyState
 import app.serialization2.Speaker
+import app.serialization2.TranscriptAccuracy
 import app.viewstate.ParticipantViewState
 import app.viewstate.TranscriptMessageViewState
 import app.viewstate.TranscriptPermissionViewState
-import app.viewstate.LandaRaState as LandaRaViewState
+import app.websocket.ScribeStatus
+import me.ava.android.R
 import transcript2.ConversationMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,42 +26,42 @@ import java.util.LinkedList
  */
 class ConversationStateHolder(
     private val context: Context,
-    private val landaRa: LandaRaState
+    private val landaRaState: LandaRaState
 ) : Resettable {
 
-    private val _conversation = MutableStateFlow(ConversationViewState())
-    val conversation: StateFlow<ConversationViewState> = _conversation.asStateFlow()
+    val uiStateFlow = MutableStateFlow(ConversationViewState())
+    val uiState: StateFlow<ConversationViewState> = uiStateFlow.asStateFlow()
 
-    private val _bottomBar = MutableStateFlow(BottomBarViewState())
-    val bottomBar: StateFlow<BottomBarViewState> = _bottomBar.asStateFlow()
+    val bottomBarState = MutableStateFlow(BottomBarViewState())
+    val bottomBar: StateFlow<BottomBarViewState> = bottomBarState.asStateFlow()
 
-    private val _audio = MutableStateFlow(AudioViewState())
-    val audio: StateFlow<AudioViewState> = _audio.asStateFlow()
+    val audioStateFlow = MutableStateFlow(AudioViewState())
+    val audio: StateFlow<AudioViewState> = audioStateFlow.asStateFlow()
 
     private val _text = MutableStateFlow(TextState())
     val text: StateFlow<TextState> = _text.asStateFlow()
 
-    private val _speakers = MutableStateFlow(SpeakersViewState())
-    val speakers: StateFlow<SpeakersViewState> = _speakers.asStateFlow()
+    val speakersState = MutableStateFlow(SpeakersViewState())
+    val speakersFlow: StateFlow<SpeakersViewState> = speakersState.asStateFlow()
 
     private val _accuracyState = MutableStateFlow<AccuracyViewState>(AccuracyViewState())
-    val accuracy: StateFlow<AccuracyViewState> = _accuracyState.asStateFlow()
+    val accuracyFlow: StateFlow<AccuracyViewState> = _accuracyState.asStateFlow()
     private val _volume = MutableStateFlow<Float>(0f)
     val volume: StateFlow<Float> = _volume.asStateFlow()
 
     private val _transcriptPermissionState = MutableStateFlow(TranscriptPermissionViewState())
     val transcriptPermission: StateFlow<TranscriptPermissionViewState> = _transcriptPermissionState.asStateFlow()
 
-    val landaRaReadOnly: StateFlow<LandaRaViewState> = landaRa.readOnlyState
+    val landaRaReadOnly = landaRaState.state
 
-    private val _editMessage = MutableStateFlow(EditMessageViewState())
-    val editMessage: StateFlow<EditMessageViewState> = _editMessage.asStateFlow()
+    val editStateFlow = MutableStateFlow(EditMessageViewState())
+    val editMessage: StateFlow<EditMessageViewState> = editStateFlow.asStateFlow()
 
     private val _conversationState = MutableStateFlow<ConversationState>(ConversationState.Cleared)
 
     val conversationState: StateFlow<ConversationState> = _conversationState.asStateFlow()
 
-    private val messageMap = LinkedHashMap<String, MessageViewState>()
+    val messageMap = LinkedHashMap<String, MessageViewState>()
     private val _speakersList = MutableStateFlow<List<Double>>(emptyList())
 
     /**
@@ -76,93 +76,102 @@ class ConversationStateHolder(
     /**
      * Key into a message's translations; empty until assigned and cleared again by reset.
      */
-    var USER_ID = ""
+    var language = ""
 
     fun setSpeakersModalVisible(visible: Boolean) {
-        _speakers.value = _speakers.value.copy(speakersModalVisible = visible)
+        speakersState.value = speakersState.value.copy(isModalVisible = visible)
         // Opening the speakers modal closes the text modal; closing it leaves the text modal as
         // is.
         if (visible) setTextModal(false)
     }
 
-    fun updateAccuracy(state: AccuracyState) {
-        _accuracyState.value = _accuracyState.value.copy(accuracyState = state)
-        val bottomBarViewState = _bottomBar.value
+    fun updateAccuracy(state: TranscriptAccuracy) {
+        _accuracyState.value = _accuracyState.value.copy(transcriptAccuracy = state)
+        val bottomBarViewState = bottomBarState.value
         // Accuracy-dependent items are rebuilt for the new accuracy; the rest stay as they are.
-        val items = _bottomBar.value.items.map { action ->
-            when (action.ordinal) {
-                // Matches by enum ordinal, so reordering the action constants changes which items
-                // are rebuilt.
-                2, 3, 10, 11, 12, 13, 14 -> state.toPlayerAction()
+        val items = bottomBarState.value.items.map { action ->
+            when (action) {
+                PlayerAction.Accuracy, PlayerAction.SpellToggled -> state.toPlayerAction()
                 else -> action
             }
         }
-        _bottomBar.value = bottomBarViewState.copy(items = items)
+        bottomBarState.value = bottomBarViewState.copy(items = items)
     }
 
-    fun setAccuracyModalVisible(visible: Boolean) {
-        // The argument sets batteryManagerVisible; accuracyModalVisible is always cleared.
-        _accuracyState.value = _accuracyState.value.copy(batteryManagerVisible = visible, accuracyModalVisible = false)
+    fun setAccuracyMenuVisible(visible: Boolean) {
+        _accuracyState.value = _accuracyState.value.copy(isModalVisible = visible)
     }
 
-    fun setTranscriptPermissionDialogVisible(visible: Boolean) {
+    fun setShowPrompt(visible: Boolean) {
         // Builds a fresh state, so every other permission field goes back to its default.
-        _transcriptPermissionState.value = TranscriptPermissionViewState(transcriptPermissionDialogVisible = visible)
+        _transcriptPermissionState.value = TranscriptPermissionViewState(isDialogVisible = visible)
     }
 
-    fun setTranscriptPermissionLoading(visible: Boolean) {
+    fun setPending(visible: Boolean) {
         val transcriptPermissionViewState = _transcriptPermissionState.value
         // Positional arguments: their order must match the constructor. Only the last one, the
         // loading flag, changes.
         _transcriptPermissionState.value =
             TranscriptPermissionViewState(
-                transcriptPermissionViewState.mergePermissionGranted,
-                transcriptPermissionViewState.transcriptPermissionDialogVisible,
-                transcriptPermissionViewState.transcript,
-                transcriptPermissionViewState.hasNoPermissions,
+                transcriptPermissionViewState.isModalVisible,
+                transcriptPermissionViewState.isDialogVisible,
+                transcriptPermissionViewState.messages,
+                transcriptPermissionViewState.animateBlurContent,
                 visible
             )
     }
 
-    fun setTranscriptPermissionMessages(allowed: Boolean) {
+    fun setSaveTranscript(allowed: Boolean) {
         val transcript = mutableListOf<TranscriptMessageViewState>()
         // Uses at most the last 10 messages, skipping empty text. An unknown speaker gets an empty
         // name.
-        for (message in _conversation.value.messages.takeLast(10)) {
+        for (message in uiStateFlow.value.messages.takeLast(10)) {
             var vsm: TranscriptMessageViewState? = null
             if (message.text.isNotEmpty()) {
-                val scribeSpeaker = _speakers.value.allSpeakers[message.speakerId]
+                val scribeSpeaker = speakersState.value.allSpeakers[message.speakerId]
                 vsm = TranscriptMessageViewState(
                     message.text,
-                    scribeSpeaker?.name ?: ""
+                    scribeSpeaker?.displayName ?: ""
                 )
             }
             vsm?.let { transcript.add(it) }
         }
         // Replaces the whole state, so dialog visibility and loading revert to defaults.
         _transcriptPermissionState.value =
-            if (allowed) TranscriptPermissionViewState(mergePermissionGranted = true, transcript = transcript, hasNoPermissions = true)
-            else TranscriptPermissionViewState(mergePermissionGranted = false)
+            if (allowed) TranscriptPermissionViewState(isModalVisible = true, messages = transcript, animateBlurContent = true)
+            else TranscriptPermissionViewState(isModalVisible = false)
     }
 
-    fun setTextMessage(message: String) {
-        _text.value = _text.value.copy(message = message)
+    fun setInputText(message: String) {
+        _text.value = _text.value.copy(text = message)
     }
 
     fun setTextVisible(visible: Boolean) {
         _text.value = _text.value.copy(textLayoutVisible = visible)
     }
 
-    fun setVolumeModalVisible(visible: Boolean) {
-        _audio.value = _audio.value.copy(volumeLayoutVisible = visible)
+    fun setVolumeVisible(visible: Boolean) {
+        audioStateFlow.value = audioStateFlow.value.copy(isVolumeModalVisible = visible)
     }
 
     fun setConversationTimeout(itemId: Long, isTimeout: Boolean) {
-        _conversation.value = _conversation.value.copy(
-            connectionMode = ConversationStatus.CONVERSATION_TIMEOUT,
-            timeStamp = itemId,
-            isTimeout = isTimeout
+        uiStateFlow.value = uiStateFlow.value.copy(
+            connection = ConnectionMode.CONVERSATION_TIMEOUT,
+            timeoutCountdownMs = itemId,
+            forceClose = isTimeout
         )
+    }
+
+    fun setSpeaking(speaking: Boolean) {
+        _text.value = _text.value.copy(isSpeechEnabled = speaking)
+    }
+
+    fun setLoading(loading: Boolean) {
+        _text.value = _text.value.copy(isLoading = loading)
+    }
+
+    fun setActive(active: Boolean) {
+        _text.value = _text.value.copy(isActive = active)
     }
 
     fun setTextEditing(editing: Boolean) {
@@ -170,13 +179,17 @@ class ConversationStateHolder(
     }
 
     fun submitEditMessage() {
-        val editMessageViewState = _editMessage.value
-        _editMessage.value = EditMessageViewState(
+        val editMessageViewState = editStateFlow.value
+        editStateFlow.value = EditMessageViewState(
             false,
             editMessageViewState.messageId,
             editMessageViewState.edit,
-            editMessageViewState.metadata
+            editMessageViewState.editWord
         )
+    }
+
+    fun clearEditState() {
+        editStateFlow.value = EditMessageViewState()
     }
 
     fun setTextFieldVisible(visible: Boolean) {
@@ -187,21 +200,21 @@ class ConversationStateHolder(
         _text.value = _text.value.copy(textModalVisible = visible)
     }
 
-    fun onMessageAdded(message: ConversationMessage) {
-        val translations = message.translations
+    fun upsertMessage(message: ConversationMessage) {
+        val translations = message.messages
         // Direction follows the current language when the message has it, else its first language.
-        val isRtl = if (translations[USER_ID] != null) {
-            LanguageList.isRtl(USER_ID)
+        val isRtl = if (translations[language] != null) {
+            Language.isRtl(language)
         } else {
             // Throws NoSuchElementException when the message has no translations at all and none
-            // under USER_ID.
-            LanguageList.isRtl(translations.keys.first())
+            // under language.
+            Language.isRtl(translations.keys.first())
         }
         // LinkedHashMap keeps a message's first insertion position when the same transcriptId
         // arrives again, so updates replace text in place without reordering the list.
         messageMap[message.transcriptId] = MessageViewState(
             message.transcriptId,
-            message.getText(USER_ID, true),
+            message.getText(language, true),
             message.isFinal && message.isLocal,
             message.speakerId,
             System.currentTimeMillis(),
@@ -209,48 +222,56 @@ class ConversationStateHolder(
             message.highlightEdit,
             isRtl
         )
-        val conversationViewState = _conversation.value
+        val conversationViewState = uiStateFlow.value
         val messages = messageMap.values.toList()
-        // hasText only ever turns on here; removing messages never clears it, only clearMessages
+        // hasTranscript only ever turns on here; removing messages never clears it, only clearMessages
         // and reset do.
-        val showTextMenu = _conversation.value.hasText || messageMap.values.any { it.text.isNotBlank() }
-        _conversation.value = conversationViewState.copy(hasText = showTextMenu, messages = messages)
+        val showTextMenu = uiStateFlow.value.hasTranscript || messageMap.values.any { it.text.isNotBlank() }
+        uiStateFlow.value = conversationViewState.copy(hasTranscript = showTextMenu, messages = messages)
     }
 
+    /**
+     * Renders the message again, e.g. after an edit or a change of language.
+     */
+    fun refreshMessage(message: ConversationMessage) = upsertMessage(message)
+
+    fun updateMessage(message: ConversationMessage) = upsertMessage(message)
+
     override fun reset() {
-        _conversation.value = ConversationViewState()
-        _bottomBar.value = BottomBarViewState()
-        _audio.value = AudioViewState()
+        uiStateFlow.value = ConversationViewState()
+        bottomBarState.value = BottomBarViewState()
+        audioStateFlow.value = AudioViewState()
         _text.value = TextState()
-        _speakers.value = SpeakersViewState()
+        speakersState.value = SpeakersViewState()
         _accuracyState.value = AccuracyViewState()
         _volume.value = 0f
         _transcriptPermissionState.value = TranscriptPermissionViewState()
-        _editMessage.value = EditMessageViewState()
+        editStateFlow.value = EditMessageViewState()
         _conversationState.value = ConversationState.Cleared
         _speakersList.value = emptyList()
         // Also resets the shared boosted words state, not only this holder's flows.
-        landaRa.state.value = LandaRaViewState()
+        landaRaState.updateIsCcEnabled(false)
+        landaRaState.updateLandaRa(emptyList())
         messageMap.clear()
-        USER_ID = ""
+        language = ""
     }
 
     fun clearMessages() {
-        // Unlike removeMessage, this also turns hasText off.
+        // Unlike removeMessage, this also turns hasTranscript off.
         messageMap.clear()
-        _conversation.value =
-            _conversation.value.copy(
-                hasText = false,
+        uiStateFlow.value =
+            uiStateFlow.value.copy(
+                hasTranscript = false,
                 messages = messageMap.values.toList()
             )
     }
 
     fun removeMessage(message: ConversationMessage) {
         messageMap.remove(message.transcriptId)
-        val conversationViewState = _conversation.value
+        val conversationViewState = uiStateFlow.value
         val messages = messageMap.values.toList()
-        val showTextMenu = _conversation.value.hasText || messageMap.values.any { it.text.isNotBlank() }
-        _conversation.value =
+        val showTextMenu = uiStateFlow.value.hasTranscript || messageMap.values.any { it.text.isNotBlank() }
+        uiStateFlow.value =
             conversationViewState.copy(
                 hasText = showTextMenu,
                 messages = messages
@@ -259,102 +280,112 @@ class ConversationStateHolder(
 
     fun resetConversationState() {
         _conversationState.value = ConversationState.Cleared
-        _conversation.value = _conversation.value.copy(showConfirmationBanner = false)
     }
 
-    fun setEditMessage(visible: Boolean, selectedMessage: MessageViewState?) {
-        _speakers.value = _speakers.value.copy(
-            speakersModalVisible = false,
-            editModalVisible = visible,
-            isEditingSpeaker = false,
-            selectedMessage = selectedMessage?.id ?: ""
+    fun updateFlags(visible: Boolean, selectedMessage: MessageViewState?) {
+        speakersState.value = speakersState.value.copy(
+            isModalVisible = false,
+            isEditNameModalVisible = visible,
+            editMode = false,
+            messageId = selectedMessage?.messageId ?: ""
         )
     }
 
     fun setEditNameModalVisible(visible: Boolean) {
-        _audio.value = _audio.value.copy(editNameModalVisible = visible)
+        speakersState.value = speakersState.value.copy(isEditNameModalVisible = visible)
     }
 
-    fun setEditNumberBannerVisible(visible: Boolean) {
-        _speakers.value = _speakers.value.copy(editNumberBannerVisible = visible)
+    fun setBusy(visible: Boolean) {
+        speakersState.value = speakersState.value.copy(isEditNumberBannerVisible = visible)
+    }
+
+    fun setSpeakerPrompt(show: Boolean, playBeep: Boolean) {
+        speakersState.value = speakersState.value.copy(
+            isEditNumberBannerVisible = show,
+            isEditNumberBannerTimerEnabled = playBeep
+        )
     }
 
     fun editSpeaker(visible: Boolean, selectedSpeaker: ParticipantViewState?) {
-        _speakers.value = _speakers.value.copy(
-            speakersModalVisible = false,
-            editModalVisible = visible,
-            isEditingSpeaker = true,
-            hasSelectedSpeaker = selectedSpeaker?.id ?: "",
-            hasAutoCorrectSpeaker = (selectedSpeaker?.name ?: "").let { it.ifEmpty { null } } ?: ""
+        speakersState.value = speakersState.value.copy(
+            isModalVisible = false,
+            isEditNameModalVisible = visible,
+            editMode = true,
+            editSpeakerId = selectedSpeaker?.id ?: "",
+            editSpeakerName = selectedSpeaker?.displayName ?: ""
         )
     }
 
-    fun setConfirmationBanner(notifyMicEnabled: Boolean, notifyPressAndHold: Boolean) {
-        _speakers.value = _speakers.value.copy(
-            showConfirmationBanner = notifyMicEnabled,
-            showPressAndHoldOnboardingBanner = notifyPressAndHold
+    fun updateModes(confirmationVisible: Boolean, inviteVisible: Boolean) {
+        speakersState.value = speakersState.value.copy(
+            isConfirmationNumberBannerVisible = confirmationVisible,
+            isInviteSpeakerBannerVisible = inviteVisible
         )
+    }
+
+    fun setListening(visible: Boolean) {
+        speakersState.value = speakersState.value.copy(isConfirmationNumberBannerVisible = visible)
     }
 
     fun setEnded() {
         _conversationState.value = ConversationState.Ended
     }
 
-    fun updateBottomBar(connected: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(isConnected = connected)
+    fun updateBottomBar(hasScribeAccess: Boolean) {
+        _accuracyState.value = _accuracyState.value.copy(hasScribeAccess = hasScribeAccess)
         val accuracyViewState = _accuracyState.value
-        _bottomBar.value = _bottomBar.value.copy(
-            items = if (_bottomBar.value.mode == ConnectionMode.FULL) {
+        bottomBarState.value = bottomBarState.value.copy(
+            items = if (bottomBarState.value.mode == BottomBarMode.FULL) {
                 PlayerAction.fullModeItems(
-                    accuracyViewState.isConnected,
-                    _speakers.value.scribeStatus
+                    accuracyViewState.hasScribeAccess,
+                    speakersState.value.scribeStatus
                 )
             } else {
                 PlayerAction.compactModeItems(
-                    _audio.value.isRecording,
-                    accuracyViewState.isConnected,
-                    accuracyViewState.accuracyState
+                    audioStateFlow.value.isRecording,
+                    accuracyViewState.hasScribeAccess,
+                    accuracyViewState.transcriptAccuracy
                 )
             }
         )
     }
 
-    fun updateMessageHighlight(transcriptId: String, style: yb.g_2?) {
+    fun updateMessageHighlight(transcriptId: String, style: IntRange?) {
         // An unknown transcriptId leaves the map unchanged, yet the list is still republished and
         // the text style still changes.
         val updatedMessage = messageMap[transcriptId]?.copy(highlightVoicing = style)
         updatedMessage?.let {
             messageMap[transcriptId] = updatedMessage
         }
-        val conversationViewState = _conversation.value
+        val conversationViewState = uiStateFlow.value
         val messages = messageMap.values.toList()
-        val showTextMenu = _conversation.value.hasText || messageMap.values.any { it.text.isNotBlank() }
-        _conversation.value = conversationViewState.copy(hasText = showTextMenu, messages = messages)
-        _text.value = _text.value.copy(messageStyle = style)
+        val showTextMenu = uiStateFlow.value.hasTranscript || messageMap.values.any { it.text.isNotBlank() }
+        uiStateFlow.value = conversationViewState.copy(hasTranscript = showTextMenu, messages = messages)
+        _text.value = _text.value.copy(highlight = style)
     }
 
-    fun setInviteBanner(visible: Boolean) {
-        _speakers.value = _speakers.value.copy(showInviteBanner = visible)
+    fun setPaused(visible: Boolean) {
+        speakersState.value = speakersState.value.copy(isInviteSpeakerBannerVisible = visible)
     }
 
-    fun setAudioConnected(connected: Boolean) {
-        // Uses the stored isConnected; only recording state comes from the argument.
+    fun setRecording(connected: Boolean) {
+        // Uses the stored scribe access; only recording state comes from the argument.
         val accuracyViewState = _accuracyState.value
-        _bottomBar.value = _bottomBar.value.copy(
-            items = if (_bottomBar.value.mode == ConnectionMode.FULL) {
+        bottomBarState.value = bottomBarState.value.copy(
+            items = if (bottomBarState.value.mode == BottomBarMode.FULL) {
                 PlayerAction.fullModeItems(
-                    accuracyViewState.isConnected,
-                    _speakers.value.scribeStatus
+                    accuracyViewState.hasScribeAccess,
+                    speakersState.value.scribeStatus
                 )
             } else {
                 PlayerAction.compactModeItems(
                     connected,
-                    accuracyViewState.isConnected,
-                    accuracyViewState.accuracyState
+                    accuracyViewState.hasScribeAccess,
+                    accuracyViewState.transcriptAccuracy
                 )
             }
         )
-        _audio.value = _audio.value.copy(isRecording = connected)
+        audioStateFlow.value = audioStateFlow.value.copy(isRecording = connected)
         // Stopping recording drops the sample history and empties the published waveform list.
         if (!connected) {
             if (history.isNotEmpty()) history.clear()
@@ -366,7 +397,7 @@ class ConversationStateHolder(
         _text.value = _text.value.copy(btnSave = saved)
     }
 
-    fun addVolume(float: Double) {
+    fun setVolume(float: Double) {
         // NaN is published as 0 volume, but history receives the raw value as passed.
         val find = if (float.isNaN()) 0f else float.toFloat()
         _volume.value = find
@@ -390,74 +421,93 @@ class ConversationStateHolder(
     fun setOffline() {
         // Accuracy drops to Basic before the bottom bar is rebuilt, so compact items reflect it.
         // OFFLINE is set before setScribeStatus so that call leaves the mode alone.
-        _accuracyState.value = _accuracyState.value.copy(accuracyState = AccuracyState.Basic)
-        setAudioConnected(_audio.value.isRecording)
-        _conversation.value = _conversation.value.copy(connectionMode = ConversationStatus.OFFLINE, isActive = false)
-        setScribeStatus(StatusState.NONE)
-        // Rebuilds the bottom bar again with isConnected false, overriding the items built by
-        // setAudioConnected.
+        _accuracyState.value = _accuracyState.value.copy(transcriptAccuracy = TranscriptAccuracy.Basic)
+        setRecording(audioStateFlow.value.isRecording)
+        uiStateFlow.value = uiStateFlow.value.copy(connection = ConnectionMode.OFFLINE, isOnline = false)
+        setScribeStatus(ScribeStatus.NONE)
+        // Rebuilds the bottom bar again without scribe access, overriding the items built by
+        // setRecording.
         updateBottomBar(false)
     }
 
     fun setConnectingState() {
         _conversationState.value = ConversationState.Cleared
-        _conversation.value = _conversation.value.copy(showConfirmationBanner = true, showTextMenu = true)
     }
 
-    fun setAccuracyFlags(modalVisible: Boolean, refillVisible: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(accuracyModalVisible = modalVisible, refillModalVisible = refillVisible)
+    fun setAccuracySheet(modalVisible: Boolean, refillVisible: Boolean) {
+        _accuracyState.value = _accuracyState.value.copy(isScribeDetailModalVisible = modalVisible, isRefillScreenVisible = refillVisible)
+    }
+
+    fun setScribeModal(visible: Boolean, outOfCredits: Boolean) {
+        _accuracyState.value = _accuracyState.value.copy(isRequestScribeModalVisible = visible, outOfScribeCredits = outOfCredits)
     }
 
     fun setTextChanged(textChanged: Boolean) {
         _text.value = _text.value.copy(textChanged = textChanged)
     }
 
-    fun setAccuracyScribeAccess(hasScribeAccess: Boolean) {
+    fun setScribeEnabled(hasScribeAccess: Boolean) {
         _accuracyState.value = _accuracyState.value.copy(hasScribeAccess = hasScribeAccess)
     }
 
     fun setAccuracyRefill(refillVisible: Boolean, isRefill: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(refillVisible = refillVisible, isRefill = isRefill)
+        _accuracyState.value = _accuracyState.value.copy(isRefillScreenVisible = refillVisible, isFirstRefill = isRefill)
     }
 
-    fun setScribeStatus(status: StatusState) {
-        _speakers.value =
-            _speakers.value.copy(
+    fun setScribeStatus(status: ScribeStatus) {
+        speakersState.value =
+            speakersState.value.copy(
                 scribeStatus = status
             )
         // The status is stored first, but an offline conversation keeps its OFFLINE mode instead
         // of taking one derived from scribe status.
-        if (_conversation.value.connectionMode == ConversationStatus.OFFLINE) {
+        if (uiStateFlow.value.connection == ConnectionMode.OFFLINE) {
             return
         }
-        val conversationViewState = _conversation.value
-        _conversation.value =
+        val conversationViewState = uiStateFlow.value
+        uiStateFlow.value =
             conversationViewState.copy(
-                connectionMode = when (status.ordinal) {
-                    1 -> ConversationStatus.SCRIBE_CONNECTING
-                    2 -> ConversationStatus.SCRIBE_JOINED
-                    else -> ConversationStatus.IDLE
+                connection = when (status.ordinal) {
+                    1 -> ConnectionMode.SCRIBE_CONNECTING
+                    2 -> ConnectionMode.SCRIBE_JOINED
+                    else -> ConnectionMode.IDLE
                 }
             )
     }
 
+    fun setShowSpeakerIdHint(visible: Boolean) {
+        uiStateFlow.value = uiStateFlow.value.copy(displaySpeakerIdFirstUsedModal = visible)
+    }
+
+    fun clearBusy(visible: Boolean) = setShowSpeakerIdHint(visible)
+
+    fun setForceClose(forceClose: Boolean) {
+        uiStateFlow.value = uiStateFlow.value.copy(forceClose = forceClose)
+    }
+
+    fun showConnectionError() {
+        uiStateFlow.value = uiStateFlow.value.copy(error = context.getString(R.string.conversation_not_connected))
+    }
+
+    fun reportNotConnected() = showConnectionError()
+
     fun setGooglePermission(hasPermission: Boolean) {
-        _conversation.value =
-            _conversation.value.copy(googlePermission = hasPermission)
+        uiStateFlow.value =
+            uiStateFlow.value.copy(hasGooglePermissionGranted = hasPermission)
     }
 
     fun setSettingsModalVisible(settingsLayoutVisible: Boolean) {
-        _conversation.value =
-            _conversation.value.copy(showSettingsMenu = settingsLayoutVisible)
+        uiStateFlow.value =
+            uiStateFlow.value.copy(isSettingsModalVisible = settingsLayoutVisible)
     }
 
     fun updateSpeakers(speakers: Map<String, Speaker>, participants: List<Speaker>) {
-        _speakers.value =
-            _speakers.value.copy(
-                allSpeakers = _speakers.value.allSpeakers.plus(
+        speakersState.value =
+            speakersState.value.copy(
+                allSpeakers = speakersState.value.allSpeakers.plus(
                     speakers.mapValues { it.value.toLanguage(context) }
                 ),
-                speakers = participants.map { speaker ->
+                realSpeakers = participants.map { speaker ->
                     speaker.toLanguage(context)
                 })
     }

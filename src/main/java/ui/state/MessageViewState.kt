@@ -1,17 +1,15 @@
 package ui.state
 
-import highlight.HighlightInfo
-
 /**
  * Every field must be supplied, and only the two highlights may be null.
  */
 data class MessageViewState(
-    val id: String,
+    val messageId: String,
     val text: String,
     val isLocal: Boolean,
     val speakerId: String,
-    val updatedTimestampMs: Long,
-    val highlightVoicing: HighlightInfo?,
-    val highlightEdit: HighlightInfo?,
+    val updatedAt: Long,
+    val highlightVoicing: IntRange?,
+    val highlightEdit: IntRange?,
     val isRtl: Boolean,
 )

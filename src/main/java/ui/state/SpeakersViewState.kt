@@ -1,5 +1,6 @@
 package ui.state
 
+import app.viewstate.ParticipantViewState
 import app.websocket.ScribeStatus
 
 /**
@@ -8,9 +9,9 @@ import app.websocket.ScribeStatus
  */
 data class SpeakersViewState(
     // lookup for all speakers
-    val allSpeakers: Map<String, SpeakerViewState> = emptyMap(),
+    val allSpeakers: Map<String, ParticipantViewState> = emptyMap(),
 
-    val realSpeakers: List<SpeakerViewState> = emptyList(),
+    val realSpeakers: List<ParticipantViewState> = emptyList(),
 
     val isModalVisible: Boolean = false,
     val isEditNameModalVisible: Boolean = false,

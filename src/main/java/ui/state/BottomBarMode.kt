@@ -1,0 +1,6 @@
+package ui.state
+
+enum class BottomBarMode {
+    COMPACT,
+    FULL,
+}
