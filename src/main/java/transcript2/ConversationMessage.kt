@@ -1,6 +1,5 @@
 package transcript2
 
-import yb.Highlight
 
 data class ConversationMessage(
     val transcriptId: String,
@@ -10,8 +9,8 @@ data class ConversationMessage(
     val isFinal: Boolean,
     val isLocal: Boolean,
     val isOffline: Boolean,
-    val highlightVoicing: Highlight? = null,
-    val highlightEdit: Highlight? = null,
+    val highlightVoicing: IntRange? = null,
+    val highlightEdit: IntRange? = null,
     val messages: Map<String, String> = emptyMap()
 ) {
     // Text in the given language, or the first non-empty text in another language when useAny is set.

@@ -273,7 +273,7 @@ class ConversationStateHolder(
         val showTextMenu = uiStateFlow.value.hasTranscript || messageMap.values.any { it.text.isNotBlank() }
         uiStateFlow.value =
             conversationViewState.copy(
-                hasText = showTextMenu,
+                hasTranscript = showTextMenu,
                 messages = messages
             )
     }
