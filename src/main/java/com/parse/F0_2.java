@@ -1,6 +1,6 @@
 package com.parse;
 
-import com.parse.boltsinternal.Task;
+import bolts.Task;
 
 /**
  * One class serves two roles. When it is used as a CacheThenNetworkCallable, b must be a

@@ -1,7 +1,7 @@
 package com.parse;
 
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation over one OfflineStore and one ParseObject. Kinds 0 to 5 go to OfflineStore, and 6

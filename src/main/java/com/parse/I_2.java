@@ -3,10 +3,10 @@ package com.parse;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.parse.boltsinternal.Capture;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
-import com.parse.boltsinternal.TaskCompletionSource;
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import java.io.File;
 import java.util.ArrayList;

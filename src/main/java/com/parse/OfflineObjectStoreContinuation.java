@@ -1,7 +1,7 @@
 package com.parse;
 
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class OfflineObjectStoreContinuation implements Continuation {
   public final OfflineObjectStore store;

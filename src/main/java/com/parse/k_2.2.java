@@ -2,10 +2,10 @@ package com.parse;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.parse.boltsinternal.Capture;
-import com.parse.boltsinternal.Continuation;
-import com.parse.boltsinternal.Task;
-import com.parse.boltsinternal.TaskCompletionSource;
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -3,8 +3,8 @@ package com.parse;
 import android.location.LocationListener;
 import android.location.LocationManager;
 
-import com.parse.boltsinternal.Task;
-import com.parse.boltsinternal.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Both constructors put the completion source in b. c and d hold a location manager and listener

@@ -1,0 +1,76 @@
+// Stand-in for Firebase Auth (not served here): an in-process sign-in service, with the members the
+// app calls. Email accounts live in memory; a credential signs in the user it names (made on first
+// use); an ID token is "token-" and the uid. A test drives it through these same calls.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+  private static final FirebaseAuth instance = new FirebaseAuth();
+
+  private final Map<String, FirebaseUser> usersByKey = new HashMap<>();
+  private final Map<String, String> passwords = new HashMap<>();
+  private FirebaseUser currentUser;
+
+  public static FirebaseAuth getInstance() { return instance; }
+
+  public synchronized FirebaseUser getCurrentUser() { return currentUser; }
+
+  public synchronized String getUid() { return currentUser == null ? null : currentUser.getUid(); }
+
+  public synchronized void signOut() { currentUser = null; }
+
+  private synchronized Task<AuthResult> signedIn(FirebaseUser user) {
+    currentUser = user;
+    return Tasks.forResult(() -> user);
+  }
+
+  private synchronized FirebaseUser userFor(String key, String email, String displayName) {
+    return usersByKey.computeIfAbsent(key, k -> new FirebaseUser(this, UUID.randomUUID().toString(), email, displayName));
+  }
+
+  public Task<AuthResult> signInAnonymously() {
+    return signedIn(new FirebaseUser(this, UUID.randomUUID().toString(), null, null));
+  }
+
+  public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+    if (usersByKey.containsKey("email:" + email)) {
+      return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use."));
+    }
+    passwords.put(email, password);
+    return signedIn(userFor("email:" + email, email, null));
+  }
+
+  public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+    if (!password.equals(passwords.get(email))) {
+      return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid."));
+    }
+    return signedIn(usersByKey.get("email:" + email));
+  }
+
+  public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+    if (credential.password != null) return signInWithEmailAndPassword(credential.email, credential.password);
+    return signedIn(userFor(credential.getProvider() + ":" + credential.token, credential.email, null));
+  }
+
+  synchronized Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
+    usersByKey.put(credential.getProvider() + ":" + (credential.password != null ? credential.email : credential.token), user);
+    if (credential.password != null) passwords.put(credential.email, credential.password);
+    if (credential.email != null) user.email = credential.email;
+    return signedIn(user);
+  }
+
+  public synchronized Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+    List<String> methods = new ArrayList<>();
+    if (passwords.containsKey(email)) methods.add("password");
+    return Tasks.forResult(() -> methods);
+  }
+
+  public Task<Void> sendPasswordResetEmail(String email) { return Tasks.forResult(null); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth (not served here).
+package com.google.firebase.auth;
+
+public interface GetTokenResult {
+  String getToken();
+}

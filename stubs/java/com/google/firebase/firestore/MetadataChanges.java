@@ -1,0 +1,4 @@
+// Stand-in for Cloud Firestore (not served here).
+package com.google.firebase.firestore;
+
+public enum MetadataChanges { EXCLUDE, INCLUDE }
