@@ -3,6 +3,7 @@ package account
 import app.util3.CrashlyticsLogger
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -23,19 +24,19 @@ class LandaRaDataSource {
     fun saveLandaRa(transcriptUid: String, landaRa: List<String>): Result<List<String>> {
         // Any Throwable is logged and returned as a failure, never rethrown.
         return try {
-            val transcriptRef = FirebaseFirestore.b()
-                .a("transcript-boost")
-                .a(transcriptUid)
+            val transcriptRef = FirebaseFirestore.getInstance()
+                .collection("transcript-boost")
+                .document(transcriptUid)
 
             // Every save sends an empty "decrease" list; only "increase" holds the words passed
             // in.
             val transcriptBoostModel = mapOf(
-                "firebaseUID" to FirebaseAuth.getInstance().c(),
+                "firebaseUID" to FirebaseAuth.getInstance().uid,
                 "increase" to landaRa,
                 "decrease" to emptyList<String>()
             )
 
-            transcriptRef.e(transcriptBoostModel)
+            transcriptRef.set(transcriptBoostModel)
 
             // Success hands back the input list as given, without reading anything back.
             Result.success(landaRa)
@@ -60,24 +61,24 @@ class LandaRaDataSource {
         return try {
             // A document that yields no boost model resolves as an empty list, not a failure.
             suspendCancellableCoroutine<Result<List<String>>> { continuation ->
-                FirebaseFirestore.b()
-                    .a("transcript-boost")
-                    .a(transcriptUid)
-                    .d()
+                FirebaseFirestore.getInstance()
+                    .collection("transcript-boost")
+                    .document(transcriptUid)
+                    .get()
                     .addOnSuccessListener { documentSnapshot ->
                         documentSnapshot.toBoostedTranscriptModel()?.let { boostModel ->
                             continuation.resume(Result.success(boostModel.boosts))
                         } ?: continuation.resume(Result.success(emptyList()))
                     }.addOnFailureListener { exception ->
-                        if (exception is o8.o_2) {
+                        if (exception is FirebaseFirestoreException) {
                             saveLandaRa(transcriptUid, emptyList())
                         } else continuation.resumeWithException(exception)
                     }
             }
         } catch (e: Throwable) {
-            // For an o8.o_2 error an empty list is saved, yet the caller still receives the
+            // For an FirebaseFirestoreException error an empty list is saved, yet the caller still receives the
             // failure.
-            if (e is o8.o_2) {
+            if (e is FirebaseFirestoreException) {
                 saveLandaRa(transcriptUid, emptyList())
             }
             Result.failure(e)

@@ -1,5 +1,6 @@
 package account
 
+import account3.Credits
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
@@ -19,15 +20,15 @@ class UserDataSource {
      * If the flow cannot be set up, waits two seconds and tries again.
      *
      * @param userId the identifier of the user.
-     * @return a flow of the corresponding [UserModel], or null if none is found.
+     * @return a flow of the corresponding [Credits], or null if none is found.
      */
-    suspend fun observeUser(userId: String): Flow<UserModel?> =
+    suspend fun observeUser(userId: String): Flow<Credits?> =
         try {
             // Only errors thrown while building the flow reach the RuntimeException branch. Errors
             // during collection emit one null, and then the flow completes.
-            FirebaseFirestore.b()
-                .a("users")
-                .a(userId)
+            FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(userId)
                 .documentChanges()
                 .map { it.toUserModel() }
                 .catch { emit(null) }
@@ -38,17 +39,17 @@ class UserDataSource {
         }
 
     /**
-     * Fetches a [UserModel] from Firestore.
+     * Fetches a [Credits] from Firestore.
      *
      * @param userId the identifier of the user.
-     * @return the corresponding [UserModel], or null if none is found.
+     * @return the corresponding [Credits], or null if none is found.
      */
-    suspend fun fetchUser(userId: String): UserModel? =
+    suspend fun fetchUser(userId: String): Credits? =
         suspendCancellableCoroutine { continuation ->
-            FirebaseFirestore.b()
-                .a("users")
-                .a(userId)
-                .d()
+            FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(userId)
+                .get()
                 .addOnSuccessListener { documentSnapshot ->
                     continuation.resume(documentSnapshot.toUserModel())
                 }.addOnFailureListener {

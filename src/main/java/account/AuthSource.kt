@@ -1,0 +1,85 @@
+package account
+
+import account3.Account
+import account3.AuthMethod
+import account3.AuthProvider
+import app.account.EmailSignIn
+import app.account.InvalidPassword
+import app.account.UnknownError
+import auth.SignInMethod
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseUser
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * The Firebase session: the signed-in user, its ID token (the mobile token the backend calls
+ * carry) and the email sign-in steps.
+ */
+class AuthSource(private val auth: FirebaseAuth) {
+
+    /** The current user's ID token; fails when nobody is signed in. */
+    suspend fun getToken(): Result<String> = token(false)
+
+    suspend fun refreshToken(): Result<String> = token(true)
+
+    private suspend fun token(forceRefresh: Boolean): Result<String> {
+        val user = auth.currentUser ?: return Result.failure(IllegalStateException("Not signed in"))
+        return user.getIdToken(forceRefresh).await().map { it.token ?: "" }
+    }
+
+    /** Sends the password-reset mail for [email]. */
+    suspend fun sendVerificationEmail(email: String): Result<Unit> =
+        auth.sendPasswordResetEmail(email).await().map { }
+
+    /** Signs in with an email and its password. */
+    suspend fun registerUserWithEmailAndPassword(email: String, password: String): Result<Account> =
+        auth.signInWithEmailAndPassword(email, password).await()
+            .map { it.user.toAccount(AuthProvider.EMAIL) }
+            .recoverCatching { throw if (it is FirebaseAuthException) InvalidPassword else UnknownError }
+
+    /**
+     * Signs up with an email: the email and password are tied to the current (temporary) user, or
+     * make a new user when nobody is signed in; the verification mail goes out.
+     */
+    suspend fun linkAccount(email: String, password: String): Result<Account> {
+        val current = auth.currentUser
+        val result = if (current == null) auth.createUserWithEmailAndPassword(email, password).await()
+        else current.linkWithCredential(EmailAuthProvider.getCredential(email, password)).await()
+        return result.map { authResult ->
+            authResult.user.sendEmailVerification().await()
+            authResult.user.toAccount(AuthProvider.EMAIL)
+        }
+    }
+
+    /** Reloads the user; true once its email is verified. */
+    suspend fun refreshAccount(): Result<Boolean> {
+        val user = auth.currentUser ?: return Result.failure(IllegalStateException("Not signed in"))
+        return user.reload().await().map { user.isEmailVerified }
+    }
+
+    /**
+     * The account of the user a provider has just signed in; an email request signs in with its
+     * password first.
+     */
+    suspend fun updateUserCredentials(request: SignInMethod): Result<Account> {
+        if (request is EmailSignIn) return registerUserWithEmailAndPassword(request.value, request.password)
+        val user = auth.currentUser ?: return Result.failure(UnknownError)
+        return Result.success(user.toAccount(request.provider, request.value))
+    }
+
+    private fun FirebaseUser.toAccount(provider: AuthProvider, value: String? = null): Account {
+        val method = (value ?: email)?.let { listOf(AuthMethod(provider, it)) } ?: emptyList()
+        return Account(firebaseAuthUID = uid, authMethods = method)
+    }
+}
+
+/** Waits for a Play services task and hands back its result or its error. */
+internal suspend fun <T> Task<T>.await(): Result<T> = suspendCancellableCoroutine { continuation ->
+    addOnCompleteListener { task ->
+        continuation.resume(if (task.isSuccessful) Result.success(task.result) else Result.failure(task.exception ?: RuntimeException()))
+    }
+}

@@ -1,0 +1,30 @@
+package app.account
+
+/** Why an email sign-in or sign-up was refused; the form shows one message or dialog for each. */
+sealed class SignInError(message: String) : Exception(message)
+
+object InvalidPassword : SignInError("Invalid password")
+
+object VerificationRetryRequired : SignInError("Verification must be retried")
+
+object VerificationRequired : SignInError("Verification required")
+
+object UnknownError : SignInError("Unknown sign-in error")
+
+/** A provider's sign-in was cancelled by the user. */
+object SignInCancelled : Exception("Sign-in cancelled")
+
+class UnknownSignInException(message: String? = null) : Exception(message)
+
+class VerificationRequiredException(message: String? = null) : Exception(message)
+
+class VerificationRetryException(message: String? = null) : Exception(message)
+
+/** The sign-in's provider is already tied to an account. */
+class AccountAlreadyExists(message: String? = null) : Exception(message)
+
+/** How the user chooses to verify: by email or by phone. */
+enum class VerificationType(val value: String) {
+    EMAIL("email"),
+    PHONE("phone"),
+}
