@@ -2,9 +2,23 @@ package account
 
 import java.util.concurrent.CancellationException
 import kotlin.reflect.typeOf
+import app.prefs.SettingsRepository
 import app.settings2.ReportIssue
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.headers
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import io.ktor.client.request.setBody
+import io.ktor.client.utils.EmptyContent
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
 
-class CloudFunctionsClient(@JvmField val client: ta.b_2) {
+/** The hosts are read from the backend URL setting. */
+class CloudFunctionsClient(@JvmField val client: HttpClient, private val settings: SettingsRepository) {
 
     /**
      * Cancellation is rethrown so the caller's coroutine stops; every other error, including a
@@ -12,11 +26,11 @@ class CloudFunctionsClient(@JvmField val client: ta.b_2) {
      */
     suspend fun fetchEndpoints(): Result<List<*>> {
         return try {
-            val builder = Ja.c_2()
-            Ja.e_2.b(builder, "https://endpoints.example/default/get-endpoints")
-            builder.d(Na.w_2.b)
-            val response: Ka.c_2 = Ka.i_2(builder, client).b()
-            val call = response.O()
+            val builder = HttpRequestBuilder()
+            builder.url(settings.getBackendUrl() + "/default/get-endpoints")
+            builder.method = HttpMethod.Get
+            val response: HttpResponse = HttpStatement(builder, client).execute()
+            val call = response.call
             val bodyClass = SettingsResponse::class
             // The body type stays null where reflection cannot resolve it
             val bodyType = try {
@@ -26,7 +40,7 @@ class CloudFunctionsClient(@JvmField val client: ta.b_2) {
             }
             // The cast relies on the deserializer built from SettingsResponse; a missing or null
             // "endpoints" fails in SettingsResponse's init and lands in the catch below.
-            val body = call.a(Ya.a_2(bodyClass, bodyType)) as SettingsResponse
+            val body = call.body(TypeInfo(bodyClass, bodyType)) as SettingsResponse
             Result.success(body.endpoints)
         } catch (e: Throwable) {
             // Cancellation propagates, any other error becomes a failed result
@@ -37,37 +51,35 @@ class CloudFunctionsClient(@JvmField val client: ta.b_2) {
 
     suspend fun reportIssue(mobileToken: String, data: ReportIssue?): Result<Unit> {
         return try {
-            val builder = Ja.c_2()
-            Ja.e_2.b(builder, "https://functions.example/reportIssue")
+            val builder = HttpRequestBuilder()
+            builder.url(settings.getBackendUrl() + "/reportIssue")
             // Arity 7 falls in the 0 to 7 range, so RequestConfigurer adds the Basic authorization
             // header.
-            Ja.e_2.a(builder, RequestConfigurer(mobileToken, 7))
-            // With null data the body is Oa.b_2.a instead, still declared as ReportIssue.
+            builder.headers { RequestConfigurer(mobileToken, 7)(this) }
+            // With null data the body is EmptyContent instead, still declared as ReportIssue.
             if (data == null) {
-                builder.d = Oa.b_2.a
                 val bodyClass = ReportIssue::class
                 val bodyType = try {
                     typeOf<ReportIssue>()
                 } catch (e: Throwable) {
                     null
                 }
-                builder.c(Ya.a_2(bodyClass, bodyType))
+                builder.setBody(EmptyContent, TypeInfo(bodyClass, bodyType))
             } else {
-                builder.d = data
                 val bodyClass = ReportIssue::class
                 val bodyType = try {
                     typeOf<ReportIssue>()
                 } catch (e: Throwable) {
                     null
                 }
-                builder.c(Ya.a_2(bodyClass, bodyType))
+                builder.setBody(data, TypeInfo(bodyClass, bodyType))
             }
-            builder.d(Na.w_2.c)
-            val response: Ka.c_2 = Ka.i_2(builder, client).b()
+            builder.method = HttpMethod.Post
+            val response: HttpResponse = HttpStatement(builder, client).execute()
             // When this check fails, the response text becomes the exception message, so the
             // failed Result carries it.
-            if (!Hc.o_2.H(response.f())) {
-                val text: String = s6.e_2.m(response, Charsets.UTF_8)
+            if (!response.status.isSuccess()) {
+                val text: String = response.bodyAsText(Charsets.UTF_8)
                 throw RuntimeException(text)
             }
             Result.success(Unit)

@@ -1,33 +1,34 @@
 package account;
 
-import Lc.ResultContinuation;
-import o8.ConfigSnapshot;
-import o8.Failure;
-import o8.ResultCallback;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * Adapts a ResultCallback to a ResultContinuation; the failure argument reaches the continuation
+ * Adapts a snapshot listener to a continuation; the failure argument reaches the continuation
  * only when no snapshot arrives.
  */
-public final class ResultHandler implements ResultCallback {
-   public final ResultContinuation callback;
+public final class ResultHandler implements EventListener<DocumentSnapshot> {
+   public final CancellableContinuation<Object> callback;
 
-   public ResultHandler(ResultContinuation callback) {
+   public ResultHandler(CancellableContinuation<Object> callback) {
       this.callback = callback;
    }
 
    @Override
-   public final void onResult(Object value, Failure failure) {
-      ConfigSnapshot configSnapshot = (ConfigSnapshot)value;
-      ResultContinuation callback = this.callback;
+   public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException failure) {
+      DocumentSnapshot configSnapshot = value;
+      CancellableContinuation<Object> callback = this.callback;
       // Only the missing-snapshot case is reported; a delivered snapshot is ignored here.
       if (configSnapshot == null) {
          // If fail(failure) throws, that exception is passed to fail instead, so the error does
          // not escape onResult.
          try {
-            callback.fail(failure);
+            callback.resumeWith(ResultKt.createFailure(failure));
          } catch (Exception exception) {
-            callback.fail(exception);
+            callback.resumeWith(ResultKt.createFailure(exception));
          }
       }
    }

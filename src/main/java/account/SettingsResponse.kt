@@ -1,8 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account
 
-import app.settings2.ApiDomainSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+import app.settings2.ApiDomain
+
+@Serializable(with = SettingsResponseSerializer::class)
 class SettingsResponse(seen: Int, endpoints: List<*>?) {
 
     @JvmField
@@ -11,7 +30,7 @@ class SettingsResponse(seen: Int, endpoints: List<*>?) {
     init {
         // Bit 0 marks the required "endpoints" field as read
         if (1 != (seen and 1)) {
-            ed.b0_2.l(seen, 1, SettingsResponseSerializer.descriptor)
+            throwMissingFieldException(seen, 1, SettingsResponseSerializer.descriptor)
         }
         // Even with the bit set, a decoded null list throws NullPointerException here.
         this.endpoints = endpoints!!
@@ -37,8 +56,8 @@ class SettingsResponse(seen: Int, endpoints: List<*>?) {
     companion object {
 
         @JvmField
-        val childSerializers: Array<ad.a_2<*>> = arrayOf(
-            ed.d_2(ApiDomainSerializer, 0)
+        val childSerializers: Array<KSerializer<*>> = arrayOf(
+            ArrayListSerializer(ApiDomain.serializer())
         )
 
     }

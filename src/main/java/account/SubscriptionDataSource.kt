@@ -5,41 +5,54 @@ import com.google.firebase.auth.FirebaseAuth
 import com.parse.ParseCloud
 import kotlin.reflect.typeOf
 import app.util3.CrashlyticsLogger
+import app.prefs.SettingsRepository
 import app.rest.OngoingSubscription
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.headers
+import io.ktor.client.request.parameter
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
 
+/** The hosts are read from the backend URL setting. */
 internal class SubscriptionDataSource(
-        @JvmField val client: ta.b_2,
+        @JvmField val client: HttpClient,
         @JvmField val appVersion: String,
-        @JvmField val firebaseAuth: FirebaseAuth
+        @JvmField val firebaseAuth: FirebaseAuth,
+        private val settings: SettingsRepository
 ) {
 
     /**
-     * Returns success only when the check on response.f() passes; a failing check gives a failed
+     * Returns success only when the check on response.status passes; a failing check gives a failed
      * Result with no message.
      */
     suspend fun activateTrial(userId: String, mobileToken: String, plan: OngoingSubscription): Result<Unit> {
         return try {
-            val builder = Ja.c_2()
-            Ja.e_2.b(builder, "https://api.example/api/v1/subscription/activate-organization-trial")
-            Ja.e_2.a(builder, RequestConfigurer(mobileToken, 1))
-            Y3.q_2.z(builder, "channel", "android")
-            Y3.q_2.z(builder, "avaId", userId)
-            Y3.q_2.z(builder, "appVersion", appVersion)
-            Y3.q_2.z(builder, "environment", "production")
+            val builder = HttpRequestBuilder()
+            builder.url(settings.getBackendUrl() + "/api/v1/subscription/activate-organization-trial")
+            builder.headers { RequestConfigurer(mobileToken, 1)(this) }
+            builder.parameter("channel", "android")
+            builder.parameter("avaId", userId)
+            builder.parameter("appVersion", appVersion)
+            builder.parameter("environment", "production")
             // FirebaseAuth.uid is null when no user is signed in, and it is passed on as is.
-            Y3.q_2.z(builder, "firebaseAuthUID", firebaseAuth.uid)
+            builder.parameter("firebaseAuthUID", firebaseAuth.uid)
             val body = ActivateTrialBody(plan.id)
-            builder.d = body
             val bodyClass = ActivateTrialBody::class
             val bodyType = try {
                 typeOf<ActivateTrialBody>()
             } catch (e: Throwable) {
                 null
             }
-            builder.c(Ya.a_2(bodyClass, bodyType))
-            builder.d(Na.w_2.c)
-            val response: Ka.c_2 = Ka.i_2(builder, client).b()
-            if (Hc.o_2.H(response.f())) {
+            builder.setBody(body, TypeInfo(bodyClass, bodyType))
+            builder.method = HttpMethod.Post
+            val response: HttpResponse = HttpStatement(builder, client).execute()
+            if (response.status.isSuccess()) {
                 Result.success(Unit)
             } else {
                 Result.failure(RuntimeException())
@@ -56,16 +69,16 @@ internal class SubscriptionDataSource(
      */
     suspend fun verifyPurchase(mobileToken: String, purchase: ProductDetails): Result<ProductDetails> {
         return try {
-            val builder = Ja.c_2()
-            Ja.e_2.b(builder, "https://functions.example/verifyGoogleSubscription")
-            Ja.e_2.a(builder, RequestConfigurer(mobileToken, 0))
-            Y3.q_2.z(builder, "purchaseToken", purchase.purchaseToken)
-            Y3.q_2.z(builder, "productId", purchase.product.id)
+            val builder = HttpRequestBuilder()
+            builder.url(settings.getBackendUrl() + "/verifyGoogleSubscription")
+            builder.headers { RequestConfigurer(mobileToken, 0)(this) }
+            builder.parameter("purchaseToken", purchase.purchaseToken)
+            builder.parameter("productId", purchase.product.id)
             // The package name is fixed rather than read from the app context.
-            Y3.q_2.z(builder, "packageName", "me.ava.android")
-            builder.d(Na.w_2.c)
-            val response: Ka.c_2 = Ka.i_2(builder, client).b()
-            if (Hc.o_2.H(response.f())) {
+            builder.parameter("packageName", "me.ava.android")
+            builder.method = HttpMethod.Post
+            val response: HttpResponse = HttpStatement(builder, client).execute()
+            if (response.status.isSuccess()) {
                 Result.success(purchase)
             } else {
                 Result.failure(RuntimeException())

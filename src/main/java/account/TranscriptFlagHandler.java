@@ -1,31 +1,32 @@
 package account;
 
-import Lc.ResultContinuation;
-import o8.ConfigSnapshot;
-import o8.Failure;
-import o8.ResultCallback;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes with the flags.saveTranscript value from the snapshot. A missing snapshot or a missing
  * key both give false.
  */
-public final class TranscriptFlagHandler implements ResultCallback {
-   public final ResultContinuation callback;
+public final class TranscriptFlagHandler implements EventListener<DocumentSnapshot> {
+   public final CancellableContinuation<Object> callback;
    public final UserRemoteSource store;
 
-   public TranscriptFlagHandler(ResultContinuation callback, UserRemoteSource store) {
+   public TranscriptFlagHandler(CancellableContinuation<Object> callback, UserRemoteSource store) {
       this.callback = callback;
       this.store = store;
    }
 
    @Override
-   public final void onResult(Object value, Failure failure) {
-      ConfigSnapshot snapshot = (ConfigSnapshot)value;
-      ResultContinuation callback = this.callback;
+   public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException failure) {
+      DocumentSnapshot snapshot = value;
+      CancellableContinuation<Object> callback = this.callback;
       try {
          boolean saveTranscript;
          if (snapshot != null) {
-            Boolean flag = (Boolean)snapshot.get(Boolean.class, "flags.saveTranscript");
+            Boolean flag = (Boolean)snapshot.get("flags.saveTranscript", Boolean.class);
             if (flag != null) {
                saveTranscript = flag;
             } else {
@@ -36,7 +37,7 @@ public final class TranscriptFlagHandler implements ResultCallback {
          }
          callback.resumeWith(saveTranscript);
       } catch (Exception exception) {
-         callback.fail(exception);
+         callback.resumeWith(ResultKt.createFailure(exception));
       }
    }
 }

@@ -1,10 +1,11 @@
 package account
 
-import app.data.AccountStore
-import app.data.BackendSource
 import app.location.UserLocation
+import app.prefs.SettingsRepository
+import app.prefs.UserPreferences
 import app.rest.Me
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.MetadataChanges
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -25,13 +26,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Handles both backend calls and direct Firestore reads.
  *
  * @param httpClient Configured Ktor client.
+ * @param backendSource Gives the backend URL every call goes to.
  */
 class UserRemoteSource(
     val httpClient: HttpClient,
     val appVersion: String,
-    val backendSource: BackendSource,
-    val sessionDeps: SessionDeps,
-    val preferences: AccountStore,
+    val backendSource: SettingsRepository,
+    val sessionDeps: AuthSource,
+    val preferences: UserPreferences,
 ) {
 
     // ═══════════════════════════════════════════════════════════════════════════
@@ -47,7 +49,7 @@ class UserRemoteSource(
         // credentials; if either cannot be obtained, no request is made.
         val accessToken = sessionDeps.getToken().getOrElse { return Result.failure(it) }
         val user = preferences.getAccount().getOrElse { return Result.failure(it) }
-        val accountId = user.accountId
+        val accountId = user.avaId
         // Each new attempt starts as soon as the previous one throws, with no delay between them.
         repeat(3) {
             try {
@@ -84,7 +86,7 @@ class UserRemoteSource(
      */
     suspend fun deleteUser(accessToken: String, accountId: String, firebaseAuthUID: String): Result<Unit> {
         return try {
-            val response = httpClient.post("https://api.app.example/api/v1/users/me/delete") {
+            val response = httpClient.post("${backendSource.getBackendUrl()}/api/v1/users/me/delete") {
                 headers { append(HttpHeaders.Authorization, "Bearer $accessToken") }
                 parameter("avaId", accountId)
                 parameter("firebaseAuthUID", firebaseAuthUID)
@@ -106,7 +108,7 @@ class UserRemoteSource(
      */
     suspend fun getLocation(accessToken: String, accountId: String, firebaseAuthUID: String): Result<UserLocation> {
         return try {
-            val response = httpClient.get("https://api.app.example/api/v1/users/me/getLocation") {
+            val response = httpClient.get("${backendSource.getBackendUrl()}/api/v1/users/me/getLocation") {
                 headers { append(HttpHeaders.Authorization, "Bearer $accessToken") }
                 parameter("avaId", accountId)
                 parameter("firebaseAuthUID", firebaseAuthUID)
@@ -123,7 +125,7 @@ class UserRemoteSource(
      */
     suspend fun enrollBetaFeature(accessToken: String, isBetaUser: Boolean): Result<Unit> {
         return try {
-            val response = httpClient.put("https://functions.app.example/enrollBetaFeature") {
+            val response = httpClient.put("${backendSource.getBackendUrl()}/enrollBetaFeature") {
                 headers { append(HttpHeaders.Authorization, "Bearer $accessToken") }
                 parameter("platform", "Android")
                 setBody(UpdateFeatureBody(isBetaUser))
@@ -155,8 +157,20 @@ class UserRemoteSource(
                 .collection("users")
                 .document(partitionKey)
                 .addSnapshotListener(
-                    x8.l.a
+                    MetadataChanges.EXCLUDE
                 ) { documentSnapshot, _ -> continuation.resume(documentSnapshot) }
         }
     }
+
+    /**
+     * The user's saveTranscript flag (flags.saveTranscript of the user document); false when
+     * the document or the flag is missing.
+     */
+    suspend fun fetchSaveTranscript(partitionKey: String): Boolean =
+        suspendCancellableCoroutine<Any?> { continuation ->
+            FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(partitionKey)
+                .addSnapshotListener(TranscriptFlagHandler(continuation, this))
+        } as Boolean
 }
