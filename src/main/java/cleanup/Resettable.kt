@@ -1,8 +1,7 @@
 package cleanup
 
 /**
- * A screen-state holder that goes back to its starting state; StopService resets every one bound
- * in Koin.
+ * State that goes back to its defaults, e.g. on sign-out.
  */
 interface Resettable {
     fun reset()

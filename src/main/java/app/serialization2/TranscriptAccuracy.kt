@@ -1,6 +1,10 @@
 package app.serialization2
 
 /**
- * The transcription level of a conversation: the free recogniser, the paid one, or a human scribe.
+ * Caption accuracy of the conversation: the free recogniser, the paid one, or a human scribe.
  */
-enum class TranscriptAccuracy { Basic, Premium, Scribe }
+enum class TranscriptAccuracy {
+    Basic,
+    Premium,
+    Scribe,
+}
