@@ -2,7 +2,7 @@
 //   /api/...                REST (users/me, delete, getLocation, organisation trial)
 //   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature,
 //   /default/get-endpoints  the app's cloud functions over HTTP
-//   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js
+//   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
 //   ws://.../ws             the conversation websocket (room.js)
 // Sign-in is a stand-in too: a token is taken as given; the user is the token's user_id/sub
 // where it is a JWT, else the token itself.
@@ -12,6 +12,7 @@ const http = require('http');
 const express = require('express');
 const { WebSocketServer } = require('ws');
 const { ParseServer } = require('parse-server');
+const FSFilesAdapter = require('@parse/fs-files-adapter');
 const accounts = require('./accounts');
 const room = require('./room');
 
@@ -70,7 +71,7 @@ async function main() {
   const parse = new ParseServer({
     databaseURI: DATABASE_URI, appId: APP_ID, masterKey: process.env.PARSE_MASTER_KEY || crypto.randomBytes(16).toString('hex'),
     serverURL: `${publicUrl}/parse`, cloud: `${__dirname}/cloud/main.js`, allowClientClassCreation: true,
-    enableInsecureAuthAdapters: false, logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
+    filesAdapter: new FSFilesAdapter(), fileUpload: { enableForPublic: true }, enableInsecureAuthAdapters: false, logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
   });
   await parse.start();
   app.use('/parse', parse.app);
@@ -139,7 +140,18 @@ async function main() {
 
   const server = http.createServer(app);
   new WebSocketServer({ server }).on('connection', room.onConnection);
-  server.listen(PORT, HOST, () => console.log(`backend stand-in on ${publicUrl} (Parse ${publicUrl}/parse, app id ${APP_ID})`));
+  await new Promise((resolve) => server.listen(PORT, HOST, resolve));
+  // The classes the app queries exist from the start, with the fields it queries by; the rest of
+  // their fields come with what the app saves.
+  const classes = { Account: { avaId: 'String', firebaseAuthUID: 'String' },
+    Organization: { name: 'String', placeId: 'String', searchable: 'Boolean' } };
+  for (const [name, fields] of Object.entries(classes)) {
+    const schema = new Parse.Schema(name);
+    if (await schema.get().then(() => true, () => false)) continue;
+    for (const [field, type] of Object.entries(fields)) schema.addField(field, type);
+    await schema.save();
+  }
+  console.log(`backend stand-in on ${publicUrl} (Parse ${publicUrl}/parse, app id ${APP_ID})`);
 }
 
 main().catch((e) => {
