@@ -4,12 +4,12 @@ import account3.Account
 import analytics.events.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import providers.AnalyticsProvider
+import app.settings.DownloadChecker
 import tracking.AnalyticsListener
 
 class AnalyticsTracker(
     internal val listeners: ArrayList<AnalyticsListener>,
-    internal val provider: AnalyticsProvider,
+    internal val provider: DownloadChecker,
     internal val scope: CoroutineScope,
     internal val enabled: Boolean,
 ) {

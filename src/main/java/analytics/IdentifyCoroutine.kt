@@ -3,7 +3,7 @@ package analytics
 import account3.Account
 
 /**
- * Identifies [account] to the tracker's provider, by its Ava id, with [properties] as traits.
+ * Identifies [account], with [properties] as its traits, to each of the tracker's listeners.
  */
 internal class IdentifyCoroutine(
     private val tracker: AnalyticsTracker,
@@ -12,6 +12,6 @@ internal class IdentifyCoroutine(
 ) {
     suspend operator fun invoke() {
         if (!tracker.enabled) return
-        tracker.provider.identify(account.avaId, properties)
+        tracker.listeners.forEach { it.identify(account, properties) }
     }
 }

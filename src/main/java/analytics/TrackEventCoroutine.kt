@@ -3,7 +3,7 @@ package analytics
 import analytics.events.AnalyticsEvent
 
 /**
- * Sends [event]'s name and properties to the tracker's provider.
+ * Hands [event] to each of the tracker's listeners.
  */
 internal class TrackEventCoroutine(
     private val tracker: AnalyticsTracker,
@@ -11,6 +11,6 @@ internal class TrackEventCoroutine(
 ) {
     suspend operator fun invoke() {
         if (!tracker.enabled) return
-        tracker.provider.track(event.name, event.properties)
+        tracker.listeners.forEach { it.track(event) }
     }
 }

@@ -8,31 +8,41 @@ import analytics.events.DownloadEvent
 import analytics.events.HearingProfiledEvent
 import analytics.events.SignedInEvent
 import analytics.events.TtsUsedEvent
+import androidx.test.core.app.ApplicationProvider
+import app.settings.DownloadChecker
+import com.segment.analytics.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import providers.AnalyticsProvider
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import platforms.Platform
 
+@RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackerTest {
 
-    private class Recorder : AnalyticsProvider {
-        val calls = ArrayList<Pair<String, Map<String, Any?>>>()
-        override fun identify(userId: String, traits: Map<String, Any?>) { calls += userId to traits }
-        override fun track(event: String, properties: Map<String, Any?>) { calls += event to properties }
+    private val noDownload = object : DownloadChecker {
+        override suspend fun isDownloadEnabled() = false
     }
 
+    private fun tracker(segment: Analytics, enabled: Boolean) = AnalyticsTracker(
+        arrayListOf(Platform(ApplicationProvider.getApplicationContext(), segment)),
+        noDownload, CoroutineScope(Dispatchers.Unconfined), enabled
+    )
+
     @Test
-    fun tracksEventsAndIdentifiesThroughTheProvider() {
-        val provider = Recorder()
-        val tracker = AnalyticsTracker(arrayListOf(), provider, CoroutineScope(Dispatchers.Unconfined), true)
+    fun tracksEventsAndIdentifiesThroughSegment() {
+        val segment = Analytics()
+        val tracker = tracker(segment, true)
         tracker.trackEvent(TtsUsedEvent(3))
         tracker.identify(Account(avaId = "ava-1"), mapOf("Market" to "b2c"))
-        assertEquals(listOf("TTS Used" to mapOf("words_spoken" to 3), "ava-1" to mapOf("Market" to "b2c")), provider.calls)
+        assertEquals(listOf("TTS Used", mapOf("words_spoken" to 3)), segment.calls[0].toList())
+        assertEquals(listOf("ava-1", mapOf("Market" to "b2c")), segment.calls[1].toList())
 
-        val off = Recorder()
-        AnalyticsTracker(arrayListOf(), off, CoroutineScope(Dispatchers.Unconfined), false).trackEvent(TtsUsedEvent(1))
+        val off = Analytics()
+        tracker(off, false).trackEvent(TtsUsedEvent(1))
         assertEquals(0, off.calls.size)
     }
 
