@@ -1,10 +1,10 @@
 package screens
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Makes the same single c() call as resetCoroutine, so the two behave identically.
+ * Hides the sheet, as resetCoroutine does, so the two behave identically.
  */
-suspend fun r1_2.initCoroutine() {
-    c()
+suspend fun ModalBottomSheetState.initCoroutine() {
+    hide()
 }

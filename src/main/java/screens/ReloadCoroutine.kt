@@ -1,10 +1,10 @@
 package screens
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Unlike initCoroutine and resetCoroutine, this calls e() rather than c().
+ * Unlike initCoroutine and resetCoroutine, this shows the sheet rather than hiding it.
  */
-suspend fun r1_2.reloadCoroutine() {
-    e()
+suspend fun ModalBottomSheetState.reloadCoroutine() {
+    show()
 }

@@ -1,10 +1,10 @@
 package screens
 
-import U.r1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Same body as initCoroutine; only reloadCoroutine calls e() instead.
+ * Same body as initCoroutine; only reloadCoroutine shows the sheet instead.
  */
-suspend fun r1_2.resetCoroutine() {
-    c()
+suspend fun ModalBottomSheetState.resetCoroutine() {
+    hide()
 }

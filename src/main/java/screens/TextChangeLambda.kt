@@ -1,11 +1,11 @@
 package screens
 
-import update.UpdateRequest
-import update.UpdateState
+import app.profile.UpdateRequest
+import app.profile.UpdateRequestState
 
 class TextChangeLambda(
     private val onSubmit: (newValue: String, request: UpdateRequest) -> Unit,
-    private val state: UpdateState,
+    private val state: UpdateRequestState,
     private val mode: Int,
 ): (String) -> Unit {
     override operator fun invoke(value: String) {

@@ -1,13 +1,13 @@
 package showcase
 
-import o1.j_2
-import x0.c_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
 
 /**
  * message may be null; size and position are always required.
  */
 internal data class ShowcaseData(
-    val size: j_2, // the size of the view
-    val position: c_2, // position of the view
+    val size: IntSize, // the size of the view
+    val position: Offset, // position of the view
     val message: ShowcaseMsg?,
 )

@@ -1,15 +1,15 @@
 package showcase
 
-import Z0.K_2
-import Z0.f_2
-import o1.e_2
-import y0.v_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 
 public data class ShowcaseMsg(
-    public val text: f_2,
-    public val textStyle: K_2,
-    public val msgBackground: v_2?,
-    public val roundedCorner: e_2,
+    public val text: AnnotatedString,
+    public val textStyle: TextStyle,
+    public val msgBackground: Color?,
+    public val roundedCorner: Dp,
     /**
      * The alignment of the message; [HearingType.Auto] by default.
      */
@@ -25,14 +25,14 @@ public data class ShowcaseMsg(
     public val exitAnim: ShowcaseAnim = ShowcaseAnim(),
 ) {
     /**
-     * Wraps plain text in f_2 and keeps default gravity and animations; arrow is passed by name
+     * Wraps plain text in an AnnotatedString and keeps default gravity and animations; arrow is passed by name
      * because the defaulted gravity comes before it.
      */
     public constructor(
         text: String,
-        textStyle: K_2,
-        msgBackground: v_2?,
-        roundedCorner: e_2,
+        textStyle: TextStyle,
+        msgBackground: Color?,
+        roundedCorner: Dp,
         arrow: ShowcaseArrow?,
-    ): this(f_2(text), textStyle, msgBackground, roundedCorner, arrow = arrow)
+    ): this(AnnotatedString(text), textStyle, msgBackground, roundedCorner, arrow = arrow)
 }

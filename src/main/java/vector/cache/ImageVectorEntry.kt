@@ -1,6 +1,6 @@
 package vector.cache
 
-import E0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Cache entry pairing an image vector with its configuration flags.
@@ -8,4 +8,4 @@ import E0.f_2
  * @property imageVector The image vector
  * @property configFlags The configuration flags stored with the image vector
  */
-internal data class ImageVectorEntry(val imageVector: f_2, val configFlags: Int)
+internal data class ImageVectorEntry(val imageVector: ImageVector, val configFlags: Int)

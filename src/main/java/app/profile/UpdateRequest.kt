@@ -1,0 +1,9 @@
+package app.profile
+
+/**
+ * Which profile name an edit changes.
+ */
+enum class UpdateRequest {
+    DisplayName,
+    UserName,
+}

@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * The profile name being edited.
+ */
+data class UpdateRequestState(@JvmField val request: UpdateRequest)
