@@ -1,9 +1,10 @@
 package app.serialization2
 
 /**
- * Caption accuracy of the conversation.
+ * Caption accuracy of the conversation: the free recogniser, the paid one, or a human scribe.
  */
 enum class TranscriptAccuracy {
     Basic,
     Premium,
+    Scribe,
 }
