@@ -1,17 +1,17 @@
 package analytics
 
-import accounts.Account
+import account3.Account
 import analytics.events.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import providers.AnalyticsProvider
+import app.settings.DownloadChecker
 import tracking.AnalyticsListener
 
 class AnalyticsTracker(
     internal val listeners: ArrayList<AnalyticsListener>,
-    internal val provider: AnalyticsProvider,
-    private val scope: CoroutineScope,
-    private val enabled: Boolean,
+    internal val provider: DownloadChecker,
+    internal val scope: CoroutineScope,
+    internal val enabled: Boolean,
 ) {
     /**
      * This function launches the identification of the [account] with the provided [extraProperties].
@@ -46,4 +46,11 @@ class AnalyticsTracker(
         // the scope's dispatcher.
         scope.launch { trackEventCoroutine() }
     }
+
+    // Callers also name these two calls track/post and setUserProperties.
+    fun track(event: AnalyticsEvent) = trackEvent(event)
+
+    fun post(event: AnalyticsEvent) = trackEvent(event)
+
+    fun setUserProperties(account: Account, properties: Map<String, Any>) = identify(account, properties)
 }
