@@ -6,19 +6,19 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.model.serial.DataStoreSerializer
-import account3.Account2
-import Ad.Voice2
+import account3.Account
+import app.onboarding.Market
 import app.rest.Subscription
-import ud.Empty
-import wd.Market
-import Td.AccountStore
+import app.speech.model.Voice
+import errors.Empty
+import kotlinx.serialization.json.Json
+import store.AccountStore
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class UserPreferences(
     private val context: Context,
-    private val decoder: DataStoreSerializer
+    private val decoder: Json
 ) : AccountStore {
 
     private val accountKey = stringPreferencesKey("account")
@@ -42,14 +42,14 @@ internal class UserPreferences(
         context.dataStore.data.first()
 
     /** Fails with [Empty] when no account is stored or it can't be decoded. */
-    suspend fun getAccount(): Result<Account2> =
+    suspend fun getAccount(): Result<Account> =
         try {
             val s = getPreferences()[accountKey]
             if (s == null) {
                 Result.failure(Empty)
             } else {
                 try {
-                    Result.success(decoder.decode(Account2.serializer(), s))
+                    Result.success(decoder.decodeFromString(Account.serializer(), s))
                 } catch (_: Exception) {
                     // A value that can't be decoded reports Empty, the same as a missing value.
                     Result.failure(Empty)
@@ -65,7 +65,7 @@ internal class UserPreferences(
         val preferences = getPreferences()
         return try {
             // An empty JSON object stands in when no account is stored
-            decoder.decode(Account2.serializer(), preferences[accountKey] ?: "{}").name
+            decoder.decodeFromString(Account.serializer(), preferences[accountKey] ?: "{}").avaName
         } catch (_: Exception) {
             // Null whenever the stored or fallback JSON can't be decoded, so callers can't tell
             // these cases apart.
@@ -83,14 +83,14 @@ internal class UserPreferences(
         getPreferences()[wordsPerConversationKey] ?: emptySet()
 
     /** Fails with [Empty] when no voice is stored or it can't be decoded. */
-    suspend fun getVoice(): Result<Voice2> =
+    suspend fun getVoice(): Result<Voice> =
         try {
             val s = getPreferences()[voiceKey]
             if (s == null) {
                 Result.failure(Empty)
             } else {
                 try {
-                    Result.success(decoder.decode(Voice2.serializer(), s))
+                    Result.success(decoder.decodeFromString(Voice.serializer(), s))
                 } catch (_: Exception) {
                     Result.failure(Empty)
                 }
@@ -114,7 +114,7 @@ internal class UserPreferences(
                 Result.failure(Empty)
             } else {
                 try {
-                    Result.success(decoder.decode(Subscription.serializer(), s))
+                    Result.success(decoder.decodeFromString(Subscription.serializer(), s))
                 } catch (_: Exception) {
                     Result.failure(Empty)
                 }
@@ -130,9 +130,9 @@ internal class UserPreferences(
     suspend fun getMarket(): Market? =
         getPreferences()[marketKey]?.let { value -> Market.entries.find { it.code == value } }
 
-    suspend fun setAccount(account: Account2) {
+    override suspend fun setAccount(account: Account) {
         context.dataStore.edit { preferences ->
-            preferences[accountKey] = decoder.encode(Account2.serializer(), account)
+            preferences[accountKey] = decoder.encodeToString(Account.serializer(), account)
         }
     }
 
@@ -147,4 +147,6 @@ internal class UserPreferences(
             preferences[saveTranscriptKey] = save
         }
     }
+
+    companion object
 }
