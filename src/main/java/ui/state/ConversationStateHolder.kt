@@ -85,7 +85,7 @@ class ConversationStateHolder(
         if (visible) setTextModal(false)
     }
 
-    fun updateAccuracy(state: TranscriptAccuracy) {
+    fun setPlanMode(state: TranscriptAccuracy) {
         _accuracyState.value = _accuracyState.value.copy(transcriptAccuracy = state)
         val bottomBarViewState = bottomBarState.value
         // Accuracy-dependent items are rebuilt for the new accuracy; the rest stay as they are.
@@ -490,6 +490,11 @@ class ConversationStateHolder(
     }
 
     fun reportNotConnected() = showConnectionError()
+
+    /**
+     * The scribe's call state is its status (PENDING while requested, LEAVING while it ends).
+     */
+    fun setCallState(status: ScribeStatus) = setScribeStatus(status)
 
     fun setGooglePermission(hasPermission: Boolean) {
         uiStateFlow.value =

@@ -1,9 +1,9 @@
 package ui.text
 
-import Z0.G_2
+import androidx.compose.ui.text.TextLayoutResult
 
-class UnitLambda : (G_2) -> Unit {
-    override fun invoke(it: G_2) {
+class UnitLambda : (TextLayoutResult) -> Unit {
+    override fun invoke(it: TextLayoutResult) {
         // no-op
     }
 
