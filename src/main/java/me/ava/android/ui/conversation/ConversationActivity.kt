@@ -45,7 +45,7 @@ class ConversationActivity : ActivityHost() {
         viewModel.updateChatState(savedInstanceState == null)
         viewModel.bindActivity(this)
         setContent {
-            ScreenContent2(this)
+            ScreenContent2(this, 6)()
         }
 
         // A failed start is logged instead of crashing the screen. Without the service, the
