@@ -65,7 +65,7 @@ class ConversationStateHolder(
     private val _speakersList = MutableStateFlow<List<Double>>(emptyList())
 
     /**
-     * Publishes the volume samples kept by addVolume, not messages.
+     * Publishes the volume samples kept by setVolume, not messages.
      */
     val transcript: StateFlow<List<Double>> = _speakersList.asStateFlow()
 
