@@ -9,5 +9,5 @@ data class ScribeStatusChangeEvent(
     val status: ScribeStatus
 ) : AnalyticsEvent(
     "Scribe Status Change",
-    mapOf("state" to status.value)
+    mapOf("state" to status.name.lowercase())
 )
