@@ -13,10 +13,12 @@ import errors.NotSignedInError
 import errors.RefillNotAllowedError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import premium.hasPremiumAccess
-import purchase.SubscriptionId
+import billing.ProductDetails
+import subscription.SubscriptionId
 import viewmodel2.ActivityHost
 import java.util.HashMap
 
@@ -59,10 +61,10 @@ class BillingService(
         val userId = authSource.getAccountName() ?: return Result.failure(NotSignedInError)
         // This runs only after the sign-in check. A token failure is returned with its original
         // error.
-        val avaId = creditRepo.fetchToken().getOrElse { return Result.failure(it) }
+        val avaId = creditRepo.getToken().getOrElse { return Result.failure(it) }
         // Activation is attempted only when the Pro trial check passes. Otherwise a generic
         // failure is returned.
-        return if (billingRepo.checkEligibleOrgTrial(userId, OngoingSubscription.PRO)) {
+        return if (SubscriptionDataSource.checkEligibleOrgTrial(userId, OngoingSubscription.PRO) == true) {
             billingRepo.activateTrial(userId, avaId, OngoingSubscription.PRO)
         } else {
             Result.failure(RuntimeException("Not eligible"))
@@ -75,7 +77,7 @@ class BillingService(
     suspend fun observeItems(): Flow<Credits> {
         val userId = authSource.getAccountName() ?: return emptyFlow()
         // Keeps the latest value as the signed-out fallback of hasEnoughCredits.
-        return sessionRepo.observeUser(userId).onEach { cachedCount = it.paidPremiumTimeInMs }
+        return sessionRepo.observeUser(userId).filterNotNull().onEach { cachedCount = it.paidPremiumTimeInMs }
     }
 
     /**
@@ -103,7 +105,7 @@ class BillingService(
         } else {
             // Takes the current value without updating cachedCount. It suspends until the flow
             // emits and throws if the flow completes empty.
-            sessionRepo.observeUser(userId).first().paidPremiumTimeInMs
+            sessionRepo.observeUser(userId).first()?.paidPremiumTimeInMs ?: 0L
         }
         // A failed subscription lookup becomes null rather than a failure.
         val subscription = authSource.getSubscription().getOrNull()
@@ -115,13 +117,16 @@ class BillingService(
     /**
      * Returns the user data source's flag for the signed-in user, or false when signed out.
      */
-    suspend fun isSubscribed() = authSource.getAccountName()?.let { sessionRepo.fetchUser(it) } ?: false
+    suspend fun isSubscribed() = authSource.getAccountName()?.let { hasPremiumTime(it) } ?: false
+
+    // The user data source's flag: the user document shows premium time left.
+    private suspend fun hasPremiumTime(userId: String) = (sessionRepo.fetchUser(userId)?.totalPremiumTimeInMs ?: 0L) > 0L
 
     /**
      * Checks if the signed-in user is eligible for the Pro trial.
      */
     suspend fun isProUser() = authSource.getAccountName()?.let {
-        billingRepo.checkEligibleOrgTrial(it, OngoingSubscription.PRO)
+        SubscriptionDataSource.checkEligibleOrgTrial(it, OngoingSubscription.PRO) == true
     } ?: false
 
     /**
@@ -131,10 +136,10 @@ class BillingService(
         authSource.getAccountName() ?: return Result.failure(NotSignedInError)
         // The account name is only checked for presence. Any token failure is reported as
         // NotSignedInError.
-        val avaId = creditRepo.fetchToken().getOrNull() ?: return Result.failure(NotSignedInError)
+        val avaId = creditRepo.getToken().getOrNull() ?: return Result.failure(NotSignedInError)
         // A failure from fetchStatus is returned unchanged and verifyPurchase is not called.
-        val productDetails = itemSource.fetchStatus(planId, activity).getOrElse { return Result.failure(it) }
-        return billingRepo.verifyPurchase(avaId, productDetails)
+        val productDetails = itemSource.fetchConfigWithValue(planId, activity).getOrElse { return Result.failure(it) }
+        return billingRepo.verifyPurchase(avaId, productDetails as ProductDetails)
     }
 
     /**
@@ -143,7 +148,7 @@ class BillingService(
     suspend fun refillCredits(): Result<Unit> {
         val userId = authSource.getAccountName() ?: return Result.failure(NotSignedInError)
         // A true flag refuses the refill before the cloud function is called.
-        if (sessionRepo.fetchUser(userId)) {
+        if (hasPremiumTime(userId)) {
             return Result.failure(RefillNotAllowedError)
         }
         // Exceptions thrown by this call are not caught, so they reach the caller instead of
@@ -167,10 +172,10 @@ class BillingService(
      */
     suspend fun syncCache(): Result<Any?> {
         authSource.getAccountName() ?: return Result.failure(NotSignedInError)
-        val avaId = creditRepo.fetchToken().getOrNull() ?: return Result.failure(NotSignedInError)
+        val avaId = creditRepo.getToken().getOrNull() ?: return Result.failure(NotSignedInError)
         // Same steps as submitRequest, but the product details are fetched without a plan or
         // activity.
-        val productDetails = itemSource.fetchProductDetails().getOrElse { return Result.failure(it) }
-        return billingRepo.verifyPurchase(avaId, productDetails)
+        val productDetails = itemSource.fetchAllConfigs().getOrElse { return Result.failure(it) }
+        return billingRepo.verifyPurchase(avaId, productDetails as ProductDetails)
     }
 }

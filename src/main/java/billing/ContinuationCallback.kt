@@ -16,7 +16,7 @@ import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
 import subscription.SubscriptionId
-import subscription.SubscriptionPurchase
+import billing.ProductDetails
 
 /**
  * Transforms callbacks from various APIs into a single method call and makes them usable by coroutines.
@@ -37,9 +37,9 @@ class ContinuationCallback(
     // An empty purchase list or an unknown product leaves this null, which leads to the failure
     // branch.
     val subscriptionId = SubscriptionId.all.firstOrNull { it.productId == productId }
-    val result: Result<SubscriptionPurchase> = if (billingResult.responseCode == BillingResponseCode.OK && purchase != null && subscriptionId != null) {
+    val result: Result<ProductDetails> = if (billingResult.responseCode == BillingResponseCode.OK && purchase != null && subscriptionId != null) {
       // The purchase succeeded. Return an object containing the subscriptionId and the purchaseToken.
-      Result.success(SubscriptionPurchase(subscriptionId, purchase.purchaseToken))
+      Result.success(ProductDetails(subscriptionId, purchase.purchaseToken))
     } else {
       // We got a failed response, no purchase or a purchase of an unknown product.
       Result.failure(RuntimeException())

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import analytics.BillingService
 import analytics.ProfileRepository
 import analytics.events.ResumeSubscriptionEvent
-import app.billing.model.SubscriptionId
+import subscription.SubscriptionId
 import app.core.SettingsComposables
 import app.links.ExternalLinks
 import app.prefs.UserPreferences

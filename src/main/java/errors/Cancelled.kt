@@ -1,0 +1,4 @@
+package errors
+
+/** The user cancelled the operation. */
+object Cancelled : Exception()

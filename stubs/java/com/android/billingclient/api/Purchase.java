@@ -1,0 +1,19 @@
+// Stand-in for Google Play Billing (not served here): a purchase of one or more products.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class Purchase {
+
+  private final List<String> products;
+  private final String purchaseToken;
+
+  public Purchase(List<String> products, String purchaseToken) {
+    this.products = products;
+    this.purchaseToken = purchaseToken;
+  }
+
+  public List<String> getProducts() { return products; }
+
+  public String getPurchaseToken() { return purchaseToken; }
+}
