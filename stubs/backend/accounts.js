@@ -48,10 +48,15 @@ async function findBySignIn({ email, phoneNumber, provider }) {
   return Parse.Query.or(...queries).descending('avaId').first(M);
 }
 
-const isPaid = (subscription) => {
+const TRIAL_DAYS = Number(process.env.ORG_TRIAL_DAYS || 14);
+
+// The plan in force: a plan whose end date has passed is over, and the account is back on Free.
+function currentPlan(subscription) {
+  const end = subscription && subscription.get('ongoingSubscriptionEndDate');
   const plan = subscription && subscription.get('ongoingSubscription');
-  return Boolean(plan) && plan !== FREE;
-};
+  return end && end.getTime() <= Date.now() ? FREE : plan || FREE;
+}
+const isPaid = (subscription) => currentPlan(subscription) !== FREE;
 
 // An organisation trial is offered only where it was stored as offered (orgTrialEligible on the
 // subscription, set by whoever runs the backend or by a test) and the account is not paying.
@@ -64,6 +69,7 @@ async function activateOrgTrial(account, planType) {
   const subscription = account.get('subscription');
   subscription.set({ ongoingSubscription: planType, ongoingSubscriptionSubtype: 'organization-trial', orgTrialEligible: false });
   subscription.set('subscriptionFrom', new Date().toISOString());
+  subscription.set('ongoingSubscriptionEndDate', new Date(Date.now() + TRIAL_DAYS * 86400000));
   return subscription.save(null, M);
 }
 
@@ -94,11 +100,12 @@ function meUser(account) {
     sub = { id: subscription.id };
     for (const key of SUBSCRIPTION_KEYS) sub[key] = json[key] === undefined ? null : json[key];
     sub.subscriptionId = sub.subscriptionId || subscription.id;
+    sub.ongoingSubscription = currentPlan(subscription);
   }
   const hearingProfile = profile ? profile.get('hearingProfile') ?? null : null;
   return {
     email: emails.password || Object.values(emails)[0] || null,
-    features: account.get('features') || {},
+    features: (subscription && subscription.get('features')) || {},
     hearingProfile,
     parse: {
       avaId: account.get('avaId'), accountType: account.get('accountType') || null, avaName: account.get('avaName') || null,
@@ -118,6 +125,6 @@ async function deleteAccount(account) {
 }
 
 module.exports = {
-  M, findAccount, generateAvaName, createTemporaryAccount, findBySignIn, isPaid, eligibleOrgTrial,
+  M, findAccount, generateAvaName, createTemporaryAccount, findBySignIn, currentPlan, isPaid, eligibleOrgTrial,
   activateOrgTrial, refillPremiumAsrCredit, meUser, deleteAccount,
 };

@@ -16,7 +16,7 @@ const send = (p, message) => p.socket.readyState === 1 && p.socket.send(JSON.str
 
 function speakerOf(p, viewer) {
   return { avaId: p.speakerId, hash: p.hash, avaName: p.account?.get('avaName') || p.username, channel: 'android',
-    flags: null, myself: p === viewer, planType: p.account?.get('subscription')?.get('ongoingSubscription') || null,
+    flags: null, myself: p === viewer, planType: p.account ? accounts.currentPlan(p.account.get('subscription')) : null,
     theme: null, userName: p.username, photoUrl: p.account?.get('userPhoto')?.url() || null };
 }
 
@@ -40,7 +40,7 @@ function broadcastStatus(room, reason) {
       asr: { googleCloud: false, googleCloudVideo: false, googleCloudPhonecall: false,
         hostIsUsingPremium: Boolean(host?.params.usePaidASR) && paid },
       audioStreams: members.map(audioStreamOf),
-      confidential: { allowTranscriptsSaving: !host?.account?.get('features')?.['forbid-conversation-saving'],
+      confidential: { allowTranscriptsSaving: !host?.account?.get('subscription')?.get('features')?.['forbid-conversation-saving'],
         storeAudioAndTranscripts: members.every((p) => p.params.saveTranscript !== false) },
       langs: [...new Set(members.map((p) => p.params.audio?.lang).filter(Boolean))],
       participants, reason, restrictions: { convoSessionRestricted: !paid, convoSessionMs: 20 * MINUTE,

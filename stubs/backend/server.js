@@ -142,14 +142,20 @@ async function main() {
   new WebSocketServer({ server }).on('connection', room.onConnection);
   await new Promise((resolve) => server.listen(PORT, HOST, resolve));
   // The classes the app queries exist from the start, with the fields it queries by; the rest of
-  // their fields come with what the app saves.
-  const classes = { Account: { avaId: 'String', firebaseAuthUID: 'String' },
-    Organization: { name: 'String', placeId: 'String', searchable: 'Boolean' } };
-  for (const [name, fields] of Object.entries(classes)) {
+  // their fields come with what the app saves. Subscriptions (plan, credits, feature flags) are
+  // only read by the app: only the backend and the master key write them.
+  const readOnly = { find: { '*': true }, get: { '*': true }, count: { '*': true }, create: {}, update: {},
+    delete: {}, addField: {}, protectedFields: {} };
+  const classes = { Account: [{ avaId: 'String', firebaseAuthUID: 'String' }],
+    Organization: [{ name: 'String', placeId: 'String', searchable: 'Boolean' }],
+    Subscription: [{ ongoingSubscription: 'String' }, readOnly] };
+  for (const [name, [fields, clp]] of Object.entries(classes)) {
     const schema = new Parse.Schema(name);
-    if (await schema.get().then(() => true, () => false)) continue;
-    for (const [field, type] of Object.entries(fields)) schema.addField(field, type);
-    await schema.save();
+    const exists = await schema.get().then(() => true, () => false);
+    if (exists && !clp) continue;
+    if (!exists) for (const [field, type] of Object.entries(fields)) schema.addField(field, type);
+    if (clp) schema.setCLP(clp);
+    await (exists ? schema.update() : schema.save());
   }
   console.log(`backend stand-in on ${publicUrl} (Parse ${publicUrl}/parse, app id ${APP_ID})`);
 }
