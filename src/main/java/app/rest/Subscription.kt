@@ -1,10 +1,15 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.rest
 
-import Ic.w_2
-import ed.b0_2
-import app.model.serial.D_2
+import app.model.serial.ParseDate
+import java.time.Instant
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+@Serializable(with = SubscriptionSerializer::class)
 class Subscription {
    val consumedCredit: Int?
 
@@ -18,7 +23,7 @@ class Subscription {
 
    val ongoingSubscription: OngoingSubscription?
 
-   val ongoingSubscriptionEndDate: D_2?
+   val ongoingSubscriptionEndDate: ParseDate?
 
    val ongoingSubscriptionEndDateValue: Long?
 
@@ -38,7 +43,7 @@ class Subscription {
       seenFields: Int,
       id: String?,
       ongoingSubscription: OngoingSubscription?,
-      ongoingSubscriptionEndDate: D_2?,
+      ongoingSubscriptionEndDate: ParseDate?,
       ongoingSubscriptionSubtype: String?,
       consumedCredit: Int?,
       createdAt: String?,
@@ -55,7 +60,7 @@ class Subscription {
       if ((seenFields and 8190) != 8190) {
          // 8190 is 2^13 - 2, bits 1 to 12; bits 0 and 13 stay out because id and the end date
          // value may be absent. Example: 8191 passes, and 8189 (bit 1 clear) reaches this call.
-         b0_2.l(seenFields, 8190, SubscriptionSerializer.descriptor)
+         throwMissingFieldException(seenFields, 8190, SubscriptionSerializer.descriptor)
       }
       // A missing id gives null even if a non-null argument was passed.
       if ((seenFields and 1) == 0) {
@@ -77,13 +82,13 @@ class Subscription {
       this.updatedAt = updatedAt
       if ((seenFields and 8192) == 0) {
          // Derived from the end date when absent from the input
-         val endDate: D_2? = ongoingSubscriptionEndDate
+         val endDate: ParseDate? = ongoingSubscriptionEndDate
          // This stays null when the end date or its text is null.
          var derivedValue: Long? = null
          if (endDate != null) {
-            val text: String? = endDate.a()
+            val text: String? = endDate.iso
             if (text != null) {
-               derivedValue = w_2.g0(text)
+               derivedValue = Instant.parse(text).toEpochMilli()
             }
          }
          this.ongoingSubscriptionEndDateValue = derivedValue
@@ -232,7 +237,7 @@ class Subscription {
        * only entry filled.
        */
       @JvmField
-      val childSerializers: Array<ad.a_2<*>?> = arrayOf(
+      val childSerializers: Array<KSerializer<*>?> = arrayOf(
          null,
          OngoingSubscription.serializer(),
          null,
@@ -248,9 +253,5 @@ class Subscription {
          null,
          null
       )
-
-      fun serializer(): ad.a_2<Subscription> {
-         return SubscriptionSerializer
-      }
    }
 }

@@ -1,11 +1,14 @@
 package app.prefs
 
 import android.content.Context
+import account3.Account
 import app.di3.LocaleProvider
 import app.language.Language
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import errors.Empty
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,18 @@ class StoresTest {
         store.addReadId("room-2")
         store.addReadId("room-1")
         assertEquals(listOf("room-1", "room-2"), store.getReadIds())
+    }
+
+    @Test
+    fun userStoreKeepsAccountAndFlags() = runBlocking {
+        val user = UserPreferences(context, Json)
+        assertEquals(Empty, user.getAccount().exceptionOrNull())
+        val account = Account(avaId = "ava-1", avaName = "Ann", userName = "ann")
+        user.setAccount(account)
+        user.setSaveTranscript(true)
+        assertEquals(account, user.getAccount().getOrNull())
+        assertEquals("Ann", user.getAccountName())
+        assertTrue(user.getSaveTranscript())
     }
 
     @Test
