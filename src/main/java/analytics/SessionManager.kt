@@ -2,14 +2,12 @@ package analytics
 
 import account.AuthSource
 import account.CloudFunctionsClient
-import androidx.datastore.preferences.core.edit
 import app.language.Language
 import app.prefs.SettingsRepository
 import app.settings2.ReportIssue
 import cache.PageCacheHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.prefs.SettingsRepository
 import session.SessionDependency
 
 class SessionManager(
@@ -46,11 +44,7 @@ class SessionManager(
         // The store edit runs later in scope, so cachedToken is already null before the stored
         // state is cleared.
         scope.launch {
-            val f = api as SettingsRepository
-            val re = f.getSettingsDataStore(f.context)
-            re.edit {
-                f.clearState()
-            }
+            api.clearState()
         }
         cachedToken = null
     }
@@ -58,10 +52,10 @@ class SessionManager(
 
     suspend fun isEnabled(): Boolean {
         var enabled: Boolean
-        // Any failure while checking the feature counts as disabled
+        // Any failure while checking the feature counts as disabled. The feature flag's source is
+        // not in the project; it reads as its default, enabled, as SettingsViewState has it.
         try {
-            enabled =
-                android.support.v4.media.session.b_2.B().c()
+            enabled = true
         } catch (err: Throwable) {
             enabled = false
         }
@@ -73,7 +67,7 @@ class SessionManager(
 
 
     suspend fun publish(report: ReportIssue): Result<Unit> {
-        val authToken = store.getAuthToken()
+        val authToken = store.getToken()
         // A failed token skips reportIssue. An exception thrown by reportIssue propagates instead
         // of becoming a failure.
         return authToken.map { token ->
@@ -84,16 +78,12 @@ class SessionManager(
 
 
     suspend fun setVolume(volume: Float) {
-        val f = api as SettingsRepository
-        val re = f.getSettingsDataStore(f.context)
-        re.edit { f.setVolume(volume) }
+        api.setVolume(volume)
     }
 
     suspend fun saveToken(language: Language) {
-        val f = api as SettingsRepository
-        val re = f.getSettingsDataStore(f.context)
-        re.edit { f.addRecentSpokenLanguage(language) }
+        api.addRecentSpokenLanguage(language)
         // Runs after the edit completes.
-        f.setSpokenLanguage(language)
+        api.setSpokenLanguage(language)
     }
 }

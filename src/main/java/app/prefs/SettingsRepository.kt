@@ -81,6 +81,19 @@ class SettingsRepository(private val context: Context, private val environment: 
 
   suspend fun isSpeakerIdFirstUsed() = readSettings()[SPEAKER_ID_FIRST_USED] ?: false
 
+  suspend fun setSpokenLanguage(language: Language) {
+    context.settingsDataStore.edit { it[SPOKEN_LANGUAGE] = language.code }
+  }
+
+  suspend fun setVolume(volume: Float) {
+    context.settingsDataStore.edit { it[VOLUME] = volume }
+  }
+
+  /** Drops every stored setting, so each reads its default again. */
+  suspend fun clearState() {
+    context.settingsDataStore.edit { it.clear() }
+  }
+
   private companion object {
     const val MAX_RECENT_SPOKEN_LANGUAGES = 3
     const val DEFAULT_FONT_SIZE = 1.0f
@@ -98,6 +111,7 @@ class SettingsRepository(private val context: Context, private val environment: 
     val AUDIO_SOURCE_INPUT = stringPreferencesKey("audioSourceInput")
     val SOUND_DETECTION_ENABLED = booleanPreferencesKey("soundDetectionEnabled")
     val PROFANITY_FILTER = intPreferencesKey("profanityFilter")
+    val VOLUME = floatPreferencesKey("volume")
 
     val SPEAKER_ID_FIRST_USED = booleanPreferencesKey("speakerIdFirsUsed")
   }
