@@ -5,7 +5,7 @@ import app.login.NotificationChannel
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.intercom.android.sdk.push.IntercomPushClient
-import v7.NotificationHelper
+import notifications.NotificationHelper
 
 class AvaNotificationService : FirebaseMessagingService() {
 
@@ -14,10 +14,10 @@ class AvaNotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
         val notificationRedirectUrl = data["uri"]
-        // The uri is kept only when it is one of the REQUEST_SCRIBE actions. Any other value
+        // The uri is kept only when it is one of the REQUEST_SCRIBE deep links. Any other value
         // becomes null and the message goes on to the Intercom check.
         val scribeURL =
-            notificationRedirectUrl?.takeIf { it in NotificationAction.REQUEST_SCRIBE.actions }
+            notificationRedirectUrl?.takeIf { it in NotificationAction.REQUEST_SCRIBE.deepLinks }
 
         // Scribe requests are shown as our own notification; anything else may be an Intercom push
         scribeURL?.let {
@@ -25,7 +25,7 @@ class AvaNotificationService : FirebaseMessagingService() {
             // shown.
             val title = data["title"] ?: ""
             val messageToDisplay = data["message"] ?: ""
-            NotificationHelper.showNotification(
+            NotificationHelper.show(
                 context = this,
                 title = title,
                 message = messageToDisplay,

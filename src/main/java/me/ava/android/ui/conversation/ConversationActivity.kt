@@ -65,9 +65,9 @@ class ConversationActivity : ActivityHost() {
         // When data is null this becomes "null", which matches no action, so nothing happens.
         val url = router.data.toString()
 
-        if (url in NotificationAction.REQUEST_SCRIBE.actions) {
+        if (url in NotificationAction.REQUEST_SCRIBE.deepLinks) {
             viewModel.showDialog(this)
-        } else if (url in NotificationAction.OPEN_CONVERSATION.actions) {
+        } else if (url in NotificationAction.OPEN_CONVERSATION.deepLinks) {
             viewModel.openConversation()
         }
     }
