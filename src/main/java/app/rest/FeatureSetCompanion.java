@@ -1,9 +1,9 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FeatureSetCompanion {
-  public final Serializer serializer() {
+  public final KSerializer<ReviewStatus> serializer() {
     // Returns the shared ParamsSerializer instance; no new serializer is built.
     return ParamsSerializer.INSTANCE;
   }

@@ -15,7 +15,7 @@ public final class Features {
   public final boolean translation;
   public final boolean webappUseWebm;
   public final boolean remoteAi;
-  public final boolean hostedWebapp;
+  public final boolean avaWebapp;
   public final boolean saveTranscript;
   public final boolean devMode;
   public final boolean enableScribe;
@@ -33,7 +33,7 @@ public final class Features {
       boolean translation,
       boolean webappUseWebm,
       boolean remoteAi,
-      boolean hostedWebapp,
+      boolean avaWebapp,
       boolean saveTranscript,
       boolean devMode,
       boolean enableScribe,
@@ -65,9 +65,9 @@ public final class Features {
       this.remoteAi = remoteAi;
     }
     if ((seen & 0b100000) == 0) {
-      this.hostedWebapp = false;
+      this.avaWebapp = false;
     } else {
-      this.hostedWebapp = hostedWebapp;
+      this.avaWebapp = avaWebapp;
     }
     if ((seen & 0b1000000) == 0) {
       this.saveTranscript = false;
@@ -111,7 +111,7 @@ public final class Features {
     if (translation != other.translation) return false;
     if (webappUseWebm != other.webappUseWebm) return false;
     if (remoteAi != other.remoteAi) return false;
-    if (hostedWebapp != other.hostedWebapp) return false;
+    if (avaWebapp != other.avaWebapp) return false;
     if (saveTranscript != other.saveTranscript) return false;
     if (devMode != other.devMode) return false;
     if (enableScribe != other.enableScribe) return false;
@@ -129,7 +129,7 @@ public final class Features {
     result = (result + Boolean.hashCode(translation)) * 31;
     result = (result + Boolean.hashCode(webappUseWebm)) * 31;
     result = (result + Boolean.hashCode(remoteAi)) * 31;
-    result = (result + Boolean.hashCode(hostedWebapp)) * 31;
+    result = (result + Boolean.hashCode(avaWebapp)) * 31;
     result = (result + Boolean.hashCode(saveTranscript)) * 31;
     result = (result + Boolean.hashCode(devMode)) * 31;
     result = (result + Boolean.hashCode(enableScribe)) * 31;
@@ -145,7 +145,7 @@ public final class Features {
         "translation=" + translation + ", " +
         "webappUseWebm=" + webappUseWebm + ", " +
         "remoteAi=" + remoteAi + ", " +
-        "hostedWebapp=" + hostedWebapp + ", " +
+        "avaWebapp=" + avaWebapp + ", " +
         "saveTranscript=" + saveTranscript + ", " +
         "devMode=" + devMode + ", " +
         "enableScribe=" + enableScribe + ", " +

@@ -1,8 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
 object GooglePlaceSerializer :
-    ed.C_2<GooglePlace> {
-    override fun deserialize(decoder: dd.c_2): GooglePlace {
+    GeneratedSerializer<GooglePlace> {
+    override fun deserialize(decoder: Decoder): GooglePlace {
         // Each bit of seen1 records that the matching field was present in the input.
         var seen1 = 0
         // Locals start null, so a key absent from the input leaves its property null.
@@ -11,65 +30,65 @@ object GooglePlaceSerializer :
         var address: String? = null
         var icon: String? = null
         var image: String? = null
-        decoder.a(descriptor).let { dec ->
+        decoder.beginStructure(descriptor).let { dec ->
             loop@ while (true) {
                 // Index 0 is "place_id" and 2 is "formatted_address". -1 ends the loop, and an
                 // unknown index throws.
-                when (val idx = dec.r(descriptor)) {
+                when (val idx = dec.decodeElementIndex(descriptor)) {
                     -1 -> break@loop
                     0 -> {
-                        placeId = dec.w(
+                        placeId = dec.decodeNullableSerializableElement(
                             descriptor,
                             idx,
-                            ed.q0_2.a,
+                            String.serializer(),
                             placeId)
                         seen1 = seen1 or 0x1
                     }
                     1 -> {
-                        placeName = dec.w(
+                        placeName = dec.decodeNullableSerializableElement(
                             descriptor,
                             idx,
-                            ed.q0_2.a,
+                            String.serializer(),
                             placeName)
                         seen1 = seen1 or 0x2
                     }
                     2 -> {
-                        address = dec.w(
+                        address = dec.decodeNullableSerializableElement(
                             descriptor,
                             idx,
-                            ed.q0_2.a,
+                            String.serializer(),
                             address)
                         seen1 = seen1 or 0x4
                     }
                     3 -> {
-                        icon = dec.w(
+                        icon = dec.decodeNullableSerializableElement(
                             descriptor,
                             idx,
-                            ed.q0_2.a,
+                            String.serializer(),
                             icon)
                         seen1 = seen1 or 0x8
                     }
                     4 -> {
-                        image = dec.w(
+                        image = dec.decodeNullableSerializableElement(
                             descriptor,
                             idx,
-                            ed.q0_2.a,
+                            String.serializer(),
                             image)
                         seen1 = seen1 or 0x10
                     }
-                    else -> throw ad.m(idx)
+                    else -> throw UnknownFieldException(idx)
                 }
             }
-            dec.c(descriptor)
+            dec.endStructure(descriptor)
         }
         // GooglePlace is built with no arguments and filled afterwards. A field whose seen1 bit is
         // clear gets null, matching its default.
         return GooglePlace().apply {
-            this.id = if ((seen1 and 0x1) == 0)
+            this.placeId = if ((seen1 and 0x1) == 0)
                 null
             else
                 placeId
-            this.name = if ((seen1 and 0x2) == 0)
+            this.placeName = if ((seen1 and 0x2) == 0)
                 null
             else
                 placeName
@@ -90,43 +109,43 @@ object GooglePlaceSerializer :
     }
 
     /**
-     * Wire keys differ from property names: "place_id" sets id and "formatted_address" sets
+     * Wire keys differ from property names: "place_id" sets placeId and "formatted_address" sets
      * address. Renaming a property leaves the key unchanged.
      */
-    override val descriptor = ed.d0_2("me.ava.android.data.rest.GooglePlace", this, 5).apply {
-        j("place_id", true)
-        j("name", true)
-        j("formatted_address", true)
-        j("icon", true)
-        j("image", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.rest.GooglePlace", this, 5).apply {
+        addElement("place_id", true)
+        addElement("name", true)
+        addElement("formatted_address", true)
+        addElement("icon", true)
+        addElement("image", true)
     }
 
-    override fun serialize(encoder: dd.d_2, value: GooglePlace) = encoder.a(descriptor).let {
-        // A null property is omitted unless it.l(descriptor) returns true, and it then reads back
+    override fun serialize(encoder: Encoder, value: GooglePlace) = encoder.beginStructure(descriptor).let {
+        // A null property is omitted unless it.shouldEncodeElementDefault(descriptor, 0) returns true, and it then reads back
         // as null.
-        if (it.l(descriptor) || value.id != null)
-            it.d(descriptor, 0, ed.q0_2.a, value.id)
-        if (it.l(descriptor) || value.name != null)
-            it.d(descriptor, 1, ed.q0_2.a, value.name)
-        if (it.l(descriptor) || value.address != null)
-            it.d(descriptor, 2, ed.q0_2.a, value.address)
-        if (it.l(descriptor) || value.icon != null)
-            it.d(descriptor, 3, ed.q0_2.a, value.icon)
-        if (it.l(descriptor) || value.image != null)
-            it.d(descriptor, 4, ed.q0_2.a, value.image)
-        it.c(descriptor)
+        if (it.shouldEncodeElementDefault(descriptor, 0) || value.placeId != null)
+            it.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.placeId)
+        if (it.shouldEncodeElementDefault(descriptor, 1) || value.placeName != null)
+            it.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.placeName)
+        if (it.shouldEncodeElementDefault(descriptor, 2) || value.address != null)
+            it.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.address)
+        if (it.shouldEncodeElementDefault(descriptor, 3) || value.icon != null)
+            it.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.icon)
+        if (it.shouldEncodeElementDefault(descriptor, 4) || value.image != null)
+            it.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.image)
+        it.endStructure(descriptor)
     }
 
     /**
      * There is one entry per element in index order, and the count must match the 5 in descriptor.
      */
-    override fun childSerializers(): Array<ad.a_2<*>> = arrayOf(
-        g4.f_2.N(ed.q0_2.a),
-        g4.f_2.N(ed.q0_2.a),
-        g4.f_2.N(ed.q0_2.a),
-        g4.f_2.N(ed.q0_2.a),
-        g4.f_2.N(ed.q0_2.a),
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        (String.serializer()).nullable,
+        (String.serializer()).nullable,
+        (String.serializer()).nullable,
+        (String.serializer()).nullable,
+        (String.serializer()).nullable,
     )
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = ed.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

@@ -1,10 +1,10 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ModelInfoSerializer {
 
-  public final Serializer serializer() {
+  public final KSerializer<Features> serializer() {
     // Returns the shared FeaturesSerializer instance; no new serializer is built.
     return FeaturesSerializer.INSTANCE;
   }

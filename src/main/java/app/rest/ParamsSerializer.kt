@@ -1,33 +1,52 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
 object ParamsSerializer :
-    ed.C_2<Params> {
-    override fun deserialize(decoder: dd.c_2): Params =
-        decoder.a(descriptor).let { dec ->
+    GeneratedSerializer<ReviewStatus> {
+    override fun deserialize(decoder: Decoder): ReviewStatus =
+        decoder.beginStructure(descriptor).let { dec ->
             loop@ while (true) {
-                // Params has zero elements, so any index other than -1 throws.
-                when (val idx = dec.r(descriptor)) {
+                // ReviewStatus has zero elements, so any index other than -1 throws.
+                when (val idx = dec.decodeElementIndex(descriptor)) {
                     -1 -> break@loop
-                    else -> throw ad.m(idx)
+                    else -> throw UnknownFieldException(idx)
                 }
             }
-            dec.c(descriptor)
-            Params()
+            dec.endStructure(descriptor)
+            ReviewStatus()
         }
 
     override val descriptor =
-        ed.d0_2("me.ava.android.data.rest.Params", this, 0)
+        PluginGeneratedSerialDescriptor("me.ava.android.data.rest.ReviewStatus", this, 0)
 
     /**
-     * Nothing is written between a(descriptor) and c(descriptor), since there are no fields.
+     * Nothing is written between a(descriptor) and endStructure(descriptor), since there are no fields.
      */
-    override fun serialize(encoder: dd.d_2, value: Params) =
-        encoder.a(descriptor).let {
-            it.c(descriptor)
+    override fun serialize(encoder: Encoder, value: ReviewStatus) =
+        encoder.beginStructure(descriptor).let {
+            it.endStructure(descriptor)
         }
 
-    override fun childSerializers(): Array<ad.a_2<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     )
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = ed.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 }

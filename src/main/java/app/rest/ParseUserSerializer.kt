@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.rest
 
-import app.core.SettingsComposables
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -35,14 +37,14 @@ object ParseUserSerializer : GeneratedSerializer<ParseUser> {
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer(),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(EmailsSerializer),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(String.serializer()),
-        SettingsComposables.makeNullable(String.serializer())
+        String.serializer().nullable,
+        String.serializer().nullable,
+        Emails.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable,
+        String.serializer().nullable
     )
 
     override fun deserialize(decoder: Decoder): ParseUser {
@@ -77,7 +79,7 @@ object ParseUserSerializer : GeneratedSerializer<ParseUser> {
                     seen = seen or 0x4
                 }
                 3 -> {
-                    emails = input.decodeNullableSerializableElement(descriptor, 3, EmailsSerializer, emails)
+                    emails = input.decodeNullableSerializableElement(descriptor, 3, Emails.serializer(), emails)
                     seen = seen or 0x8
                 }
                 4 -> {
@@ -116,7 +118,7 @@ object ParseUserSerializer : GeneratedSerializer<ParseUser> {
         // Null optional fields are left out unless the format asks for defaults to be encoded.
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.accountType != null) output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.accountType)
         if (output.shouldEncodeElementDefault(descriptor, 2) || value.avaName != null) output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.avaName)
-        if (output.shouldEncodeElementDefault(descriptor, 3) || value.emails != null) output.encodeNullableSerializableElement(descriptor, 3, EmailsSerializer, value.emails)
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.emails != null) output.encodeNullableSerializableElement(descriptor, 3, Emails.serializer(), value.emails)
         if (output.shouldEncodeElementDefault(descriptor, 4) || value.firebaseAuthUID != null) output.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.firebaseAuthUID)
         if (output.shouldEncodeElementDefault(descriptor, 5) || value.objectId != null) output.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.objectId)
         if (output.shouldEncodeElementDefault(descriptor, 6) || value.profileId != null) output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.profileId)

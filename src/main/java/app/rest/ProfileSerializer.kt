@@ -1,69 +1,82 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import app.core.SettingsComposables
-import ed.C_2
-import ed.J_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object ProfileSerializer : C_2<Profile> {
+
+object ProfileSerializer : GeneratedSerializer<Profile> {
     /**
      * Indices 0 and 1 here must line up with the when branches, serialize and childSerializers.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.rest.Profile", this, 2).apply {
-        j("hearingProfile", true)
-        j("id", true)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.rest.Profile", this, 2).apply {
+        addElement("hearingProfile", true)
+        addElement("id", true)
     }
 
     /**
      * An absent field is not an error here; any index that never arrives leaves its variable null.
      */
-    override fun deserialize(decoder: dd.c_2): Profile {
+    override fun deserialize(decoder: Decoder): Profile {
         var bitMask = 0
         var hearingProfile: Int? = null
         var id: String? = null
-        with(decoder.a(descriptor)) {
+        with(decoder.beginStructure(descriptor)) {
             var shouldContinue = true
             while (shouldContinue) {
-                val index = r(descriptor)
+                val index = decodeElementIndex(descriptor)
                 when (index) {
                     -1 -> shouldContinue = false
                     0 -> {
-                        hearingProfile = w(descriptor, 0, J_2, hearingProfile)
+                        hearingProfile = decodeNullableSerializableElement(descriptor, 0, Int.serializer(), hearingProfile)
                         bitMask = bitMask or (1 shl 0)
                     }
                     1 -> {
-                        id = w(descriptor, 1, q0_2, id)
+                        id = decodeNullableSerializableElement(descriptor, 1, String.serializer(), id)
                         bitMask = bitMask or (1 shl 1)
                     }
-                    else -> throw ad.m(index)
+                    else -> throw UnknownFieldException(index)
                 }
 
             }
-            c(descriptor)
+            endStructure(descriptor)
             return Profile(hearingProfile, id)
         }
     }
 
-    override fun serialize(encoder: dd.d_2, value: Profile) {
-        with(encoder.a(descriptor)) {
+    override fun serialize(encoder: Encoder, value: Profile) {
+        with(encoder.beginStructure(descriptor)) {
             // A null field is written only when l(descriptor) returns true; otherwise it is left
             // out.
-            val shouldEncode = l(descriptor); val v0 = value.hearingProfile; if (shouldEncode || v0 != null) d(descriptor,0,J_2,v0)
-            val shouldEncodeId = l(descriptor); val v1 = value.id; if (shouldEncodeId || v1 != null) d(descriptor,1,q0_2,v1)
-            c(descriptor)
+            val shouldEncode = shouldEncodeElementDefault(descriptor, 0); val v0 = value.hearingProfile; if (shouldEncode || v0 != null) encodeNullableSerializableElement(descriptor, 0,Int.serializer(),v0)
+            val shouldEncodeId = shouldEncodeElementDefault(descriptor, 1); val v1 = value.id; if (shouldEncodeId || v1 != null) encodeNullableSerializableElement(descriptor, 1,String.serializer(),v1)
+            endStructure(descriptor)
         }
     }
 
-    override fun childSerializers(): Array<ad.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            SettingsComposables.makeNullable(J_2),
-            SettingsComposables.makeNullable(q0_2)
+            (Int.serializer()).nullable,
+            (String.serializer()).nullable
         )
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> {
-        return b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,42 +1,56 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import app.core.SettingsComposables
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object QuerySerializer : C_2<Query> {
+
+object QuerySerializer : GeneratedSerializer<Query> {
     /**
      * The position of each name fixes the bit it sets in deserialize and the index used in
      * serialize.
      */
-    override val descriptor: cd.g_2 = d0_2("me.ava.android.data.rest.Query", this, 4).apply {
-        j("appVersion", false); j("avaId", false); j("channel", false); j("firebaseAuthUID", false)
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.data.rest.Query", this, 4).apply {
+        addElement("appVersion", false); addElement("avaId", false); addElement("channel", false); addElement("firebaseAuthUID", false)
     }
-    override fun deserialize(decoder: dd.c_2): Query {  with(decoder.a(descriptor)) {
+    override fun deserialize(decoder: Decoder): Query {  with(decoder.beginStructure(descriptor)) {
         var bitMask = 0
         var appVersion: String? = null
         var avaId: String? = null
         var channel: String? = null
         var firebaseAuthUID: String? = null
             while (true) {
-                // -1 ends the loop; an index outside 0..3 throws ad.m.
-                when (val index = r(descriptor)) {
+                // -1 ends the loop; an index outside 0..3 throws UnknownFieldException.
+                when (val index = decodeElementIndex(descriptor)) {
                     -1 -> break
-                    0 -> { appVersion = w(descriptor, 0, q0_2, appVersion); bitMask = bitMask or (1 shl index) }
-                    1 -> { avaId = w(descriptor, 1, q0_2, avaId); bitMask = bitMask or (1 shl index) }
-                    2 -> { channel = w(descriptor, 2, q0_2, channel); bitMask = bitMask or (1 shl index) }
-                    3 -> { firebaseAuthUID = w(descriptor, 3, q0_2, firebaseAuthUID); bitMask = bitMask or (1 shl index) }
-                    else -> throw ad.m(index)
+                    0 -> { appVersion = decodeNullableSerializableElement(descriptor, 0, String.serializer(), appVersion); bitMask = bitMask or (1 shl index) }
+                    1 -> { avaId = decodeNullableSerializableElement(descriptor, 1, String.serializer(), avaId); bitMask = bitMask or (1 shl index) }
+                    2 -> { channel = decodeNullableSerializableElement(descriptor, 2, String.serializer(), channel); bitMask = bitMask or (1 shl index) }
+                    3 -> { firebaseAuthUID = decodeNullableSerializableElement(descriptor, 3, String.serializer(), firebaseAuthUID); bitMask = bitMask or (1 shl index) }
+                    else -> throw UnknownFieldException(index)
                 }
             }
-            c(descriptor)
+            endStructure(descriptor)
             // all four fields are required, even though each may be null
             if ((bitMask and 15) != 15) {
                 // 15 is 0b1111, one bit per index. If channel (index 2) is missing, the mask is
-                // 0b1011 = 11, so b0_2.l receives 11 and 15.
-                b0_2.l(bitMask, 15, descriptor)
+                // 0b1011 = 11, so throwMissingFieldException receives 11 and 15.
+                throwMissingFieldException(bitMask, 15, descriptor)
             }
             return Query (
                 appVersion, avaId, channel, firebaseAuthUID
@@ -47,16 +61,16 @@ object QuerySerializer : C_2<Query> {
      * Every index is written, even when null, so output from here always passes the presence check
      * in deserialize.
      */
-    override fun serialize(encoder: dd.d_2, value: Query) { with(encoder.a(descriptor)) {
-                val v0 = value.appVersion; d(descriptor,0,q0_2, v0)
-                val v1 = value.avaId; d(descriptor,1,q0_2, v1)
-                val v2 = value.channel; d(descriptor,2,q0_2, v2)
-                val v3 = value.firebaseAuthUID; d(descriptor,3,q0_2, v3)
-            c(descriptor)
+    override fun serialize(encoder: Encoder, value: Query) { with(encoder.beginStructure(descriptor)) {
+                val v0 = value.appVersion; encodeNullableSerializableElement(descriptor, 0,String.serializer(), v0)
+                val v1 = value.avaId; encodeNullableSerializableElement(descriptor, 1,String.serializer(), v1)
+                val v2 = value.channel; encodeNullableSerializableElement(descriptor, 2,String.serializer(), v2)
+                val v3 = value.firebaseAuthUID; encodeNullableSerializableElement(descriptor, 3,String.serializer(), v3)
+            endStructure(descriptor)
         }
     }
-    override fun childSerializers(): Array<ad.a_2<*>> { return arrayOf(SettingsComposables.makeNullable(q0_2), SettingsComposables.makeNullable(q0_2), SettingsComposables.makeNullable(q0_2), SettingsComposables.makeNullable(q0_2))
+    override fun childSerializers(): Array<KSerializer<*>> { return arrayOf((String.serializer()).nullable, (String.serializer()).nullable, (String.serializer()).nullable, (String.serializer()).nullable)
     }
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> { return b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> { return EMPTY_SERIALIZER_ARRAY
     }
 }

@@ -1,10 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import Ic.w_2
-import ed.b0_2
-import app.model.serial.D_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+
+@Serializable(with = SubscriptionSerializer::class)
 class Subscription {
    val consumedCredit: Int?
 
@@ -18,7 +34,7 @@ class Subscription {
 
    val ongoingSubscription: OngoingSubscription?
 
-   val ongoingSubscriptionEndDate: D_2?
+   val ongoingSubscriptionEndDate: ParseDate?
 
    val ongoingSubscriptionEndDateValue: Long?
 
@@ -38,7 +54,7 @@ class Subscription {
       seenFields: Int,
       id: String?,
       ongoingSubscription: OngoingSubscription?,
-      ongoingSubscriptionEndDate: D_2?,
+      ongoingSubscriptionEndDate: ParseDate?,
       ongoingSubscriptionSubtype: String?,
       consumedCredit: Int?,
       createdAt: String?,
@@ -55,7 +71,7 @@ class Subscription {
       if ((seenFields and 8190) != 8190) {
          // 8190 is 2^13 - 2, bits 1 to 12; bits 0 and 13 stay out because id and the end date
          // value may be absent. Example: 8191 passes, and 8189 (bit 1 clear) reaches this call.
-         b0_2.l(seenFields, 8190, SubscriptionSerializer.descriptor)
+         throwMissingFieldException(seenFields, 8190, SubscriptionSerializer.descriptor)
       }
       // A missing id gives null even if a non-null argument was passed.
       if ((seenFields and 1) == 0) {
@@ -77,13 +93,13 @@ class Subscription {
       this.updatedAt = updatedAt
       if ((seenFields and 8192) == 0) {
          // Derived from the end date when absent from the input
-         val endDate: D_2? = ongoingSubscriptionEndDate
+         val endDate: ParseDate? = ongoingSubscriptionEndDate
          // This stays null when the end date or its text is null.
          var derivedValue: Long? = null
          if (endDate != null) {
-            val text: String? = endDate.a()
+            val text: String? = endDate.iso
             if (text != null) {
-               derivedValue = w_2.g0(text)
+               derivedValue = text.toLongOrNull()
             }
          }
          this.ongoingSubscriptionEndDateValue = derivedValue
@@ -232,7 +248,7 @@ class Subscription {
        * only entry filled.
        */
       @JvmField
-      val childSerializers: Array<ad.a_2<*>?> = arrayOf(
+      val childSerializers: Array<KSerializer<*>?> = arrayOf(
          null,
          OngoingSubscription.serializer(),
          null,
@@ -249,7 +265,7 @@ class Subscription {
          null
       )
 
-      fun serializer(): ad.a_2<Subscription> {
+      fun serializer(): KSerializer<Subscription> {
          return SubscriptionSerializer
       }
    }

@@ -1,61 +1,67 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import Ic.w_2
-import cd.g_2
-import dd.b_2
-import dd.c_2
-import dd.d_2
-import ed.C_2
-import ed.J_2
-import ed.O_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
-import app.model.serial.D_2
-import app.model.serial.E_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
 
 /**
  * Elements are indices 0 to 13 in the order they are registered in init; childSerializers,
  * deserialize and serialize must use the same index for each property.
  */
-object SubscriptionSerializer : C_2<Subscription> {
-   override val descriptor: g_2
+object SubscriptionSerializer : GeneratedSerializer<Subscription> {
+   override val descriptor: SerialDescriptor
 
    @Suppress("UNCHECKED_CAST")
-   override fun childSerializers(): Array<ad.a_2<*>> {
-      val serializers: Array<ad.a_2<*>?> = Subscription.childSerializers
-      val stringSerializer = q0_2.a
-      val intSerializer = J_2.a
+   override fun childSerializers(): Array<KSerializer<*>> {
+      val serializers: Array<KSerializer<*>?> = Subscription.childSerializers
+      val stringSerializer = String.serializer()
+      val intSerializer = Int.serializer()
       return arrayOf(
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(serializers[1] as ad.a_2<OngoingSubscription>),
-         g4.f_2.N(E_2.a),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(intSerializer),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(intSerializer),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(ed.g_2.a),
-         g4.f_2.N(intSerializer),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(stringSerializer),
-         g4.f_2.N(O_2.a)
+         (stringSerializer).nullable,
+         (serializers[1] as KSerializer<OngoingSubscription>).nullable,
+         (ParseDate.serializer()).nullable,
+         (stringSerializer).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (Boolean.serializer()).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (stringSerializer).nullable,
+         (stringSerializer).nullable,
+         (Long.serializer()).nullable
       )
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun deserialize(decoder: c_2): Subscription {
-      val desc: g_2 = descriptor
-      val input: dd.a_2 = decoder.a(desc)
-      val serializers: Array<ad.a_2<*>?> = Subscription.childSerializers
+   override fun deserialize(decoder: Decoder): Subscription {
+      val desc: SerialDescriptor = descriptor
+      val input: CompositeDecoder = decoder.beginStructure(desc)
+      val serializers: Array<KSerializer<*>?> = Subscription.childSerializers
       var profiled: Boolean? = null
       var subscriptionId: String? = null
       var subscriptionFrom: String? = null
       var remainingCredit: Int? = null
       var updatedAt: String? = null
       var ongoingSubscriptionEndDateValue: Long? = null
-      var ongoingSubscriptionEndDate: D_2? = null
+      var ongoingSubscriptionEndDate: ParseDate? = null
       var ongoingSubscriptionSubtype: String? = null
       var consumedCredit: Int? = null
       var createdAt: String? = null
@@ -70,153 +76,153 @@ object SubscriptionSerializer : C_2<Subscription> {
       // Elements are dispatched by index, so their order in the input does not matter; -1 ends the
       // loop and any index outside 0 to 13 throws.
       do {
-         val index: Int = input.r(desc)
+         val index: Int = input.decodeElementIndex(desc)
          when (index) {
             -1 -> reading = false
             0 -> {
-               id = input.w(
+               id = input.decodeNullableSerializableElement(
                   desc,
                   0,
-                  q0_2.a,
+                  String.serializer(),
                   id
                )
                seenFields = seenFields or 1
             }
 
             1 -> {
-               ongoingSubscription = input.w(
+               ongoingSubscription = input.decodeNullableSerializableElement(
                   desc,
                   1,
-                  serializers[1] as ad.a_2<OngoingSubscription>,
+                  serializers[1] as KSerializer<OngoingSubscription>,
                   ongoingSubscription
                )
                seenFields = seenFields or 2
             }
 
             2 -> {
-               ongoingSubscriptionEndDate = input.w(
+               ongoingSubscriptionEndDate = input.decodeNullableSerializableElement(
                   desc,
                   2,
-                  E_2.a,
+                  ParseDate.serializer(),
                   ongoingSubscriptionEndDate
                )
                seenFields = seenFields or 4
             }
 
             3 -> {
-               ongoingSubscriptionSubtype = input.w(
+               ongoingSubscriptionSubtype = input.decodeNullableSerializableElement(
                   desc,
                   3,
-                  q0_2.a,
+                  String.serializer(),
                   ongoingSubscriptionSubtype
                )
                seenFields = seenFields or 8
             }
 
             4 -> {
-               consumedCredit = input.w(
+               consumedCredit = input.decodeNullableSerializableElement(
                   desc,
                   4,
-                  J_2.a,
+                  Int.serializer(),
                   consumedCredit
                )
                seenFields = seenFields or 16
             }
 
             5 -> {
-               createdAt = input.w(
+               createdAt = input.decodeNullableSerializableElement(
                   desc,
                   5,
-                  q0_2.a,
+                  String.serializer(),
                   createdAt
                )
                seenFields = seenFields or 32
             }
 
             6 -> {
-               extraCredit = input.w(
+               extraCredit = input.decodeNullableSerializableElement(
                   desc,
                   6,
-                  J_2.a,
+                  Int.serializer(),
                   extraCredit
                )
                seenFields = seenFields or 64
             }
 
             7 -> {
-               objectId = input.w(
+               objectId = input.decodeNullableSerializableElement(
                   desc,
                   7,
-                  q0_2.a,
+                  String.serializer(),
                   objectId
                )
                seenFields = seenFields or 128
             }
 
             8 -> {
-               profiled = input.w(
+               profiled = input.decodeNullableSerializableElement(
                   desc,
                   8,
-                  ed.g_2.a,
+                  Boolean.serializer(),
                   profiled
                )
                seenFields = seenFields or 256
             }
 
             9 -> {
-               remainingCredit = input.w(
+               remainingCredit = input.decodeNullableSerializableElement(
                   desc,
                   9,
-                  J_2.a,
+                  Int.serializer(),
                   remainingCredit
                )
                seenFields = seenFields or 512
             }
 
             10 -> {
-               subscriptionFrom = input.w(
+               subscriptionFrom = input.decodeNullableSerializableElement(
                   desc,
                   10,
-                  q0_2.a,
+                  String.serializer(),
                   subscriptionFrom
                )
                seenFields = seenFields or 1024
             }
 
             11 -> {
-               subscriptionId = input.w(
+               subscriptionId = input.decodeNullableSerializableElement(
                   desc,
                   11,
-                  q0_2.a,
+                  String.serializer(),
                   subscriptionId
                )
                seenFields = seenFields or 2048
             }
 
             12 -> {
-               updatedAt = input.w(
+               updatedAt = input.decodeNullableSerializableElement(
                   desc,
                   12,
-                  q0_2.a,
+                  String.serializer(),
                   updatedAt
                )
                seenFields = seenFields or 4096
             }
 
             13 -> {
-               ongoingSubscriptionEndDateValue = input.w(
+               ongoingSubscriptionEndDateValue = input.decodeNullableSerializableElement(
                   desc,
                   13,
-                  O_2.a,
+                  Long.serializer(),
                   ongoingSubscriptionEndDateValue
                )
                seenFields = seenFields or 8192
             }
 
-            else -> throw ad.m(index)
+            else -> throw UnknownFieldException(index)
          }
       } while (reading)
-      input.c(desc)
+      input.endStructure(desc)
       // Presence checks and the derivation of element 13 happen in the constructor, so seenFields
       // has to carry every bit set above.
       return Subscription(
@@ -239,84 +245,84 @@ object SubscriptionSerializer : C_2<Subscription> {
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun serialize(encoder: d_2, value: Subscription) {
-      val desc: g_2 = descriptor
-      val output: b_2 = encoder.a(desc)
-      // id is skipped only when it is null and output.l(desc) is false; decoding then leaves bit 0
+   override fun serialize(encoder: Encoder, value: Subscription) {
+      val desc: SerialDescriptor = descriptor
+      val output: CompositeEncoder = encoder.beginStructure(desc)
+      // id is skipped only when it is null and output.shouldEncodeElementDefault(desc, 0) is false; decoding then leaves bit 0
       // unset, and the constructor turns that into a null id again.
-      if (output.l(desc) || value.id != null) {
-         output.d(desc, 0, q0_2.a, value.id)
+      if (output.shouldEncodeElementDefault(desc, 0) || value.id != null) {
+         output.encodeNullableSerializableElement(desc, 0, String.serializer(), value.id)
       }
       // Elements 1 to 12 are written even when null, because the constructor rejects input that
       // lacks any of them.
-      output.d(desc, 1, Subscription.childSerializers[1] as ad.a_2<OngoingSubscription>, value.ongoingSubscription)
-      output.d(
+      output.encodeNullableSerializableElement(desc, 1, Subscription.childSerializers[1] as KSerializer<OngoingSubscription>, value.ongoingSubscription)
+      output.encodeNullableSerializableElement(
          desc,
          2,
-         E_2.a,
+         ParseDate.serializer(),
          value.ongoingSubscriptionEndDate
       )
-      output.d(desc, 3, q0_2.a, value.ongoingSubscriptionSubtype)
-      output.d(desc, 4, J_2.a, value.consumedCredit)
-      output.d(desc, 5, q0_2.a, value.createdAt)
-      output.d(desc, 6, J_2.a, value.extraCredit)
-      output.d(desc, 7, q0_2.a, value.objectId)
-      output.d(desc, 8, ed.g_2.a, value.profiled)
-      output.d(desc, 9, J_2.a, value.remainingCredit)
-      output.d(desc, 10, q0_2.a, value.subscriptionFrom)
-      output.d(desc, 11, q0_2.a, value.subscriptionId)
-      output.d(desc, 12, q0_2.a, value.updatedAt)
-      if (!output.l(desc)) {
+      output.encodeNullableSerializableElement(desc, 3, String.serializer(), value.ongoingSubscriptionSubtype)
+      output.encodeNullableSerializableElement(desc, 4, Int.serializer(), value.consumedCredit)
+      output.encodeNullableSerializableElement(desc, 5, String.serializer(), value.createdAt)
+      output.encodeNullableSerializableElement(desc, 6, Int.serializer(), value.extraCredit)
+      output.encodeNullableSerializableElement(desc, 7, String.serializer(), value.objectId)
+      output.encodeNullableSerializableElement(desc, 8, Boolean.serializer(), value.profiled)
+      output.encodeNullableSerializableElement(desc, 9, Int.serializer(), value.remainingCredit)
+      output.encodeNullableSerializableElement(desc, 10, String.serializer(), value.subscriptionFrom)
+      output.encodeNullableSerializableElement(desc, 11, String.serializer(), value.subscriptionId)
+      output.encodeNullableSerializableElement(desc, 12, String.serializer(), value.updatedAt)
+      if (!output.shouldEncodeElementDefault(desc, 13)) {
          // Only written when it differs from the value derived from the end date
-         val endDate: D_2? = value.ongoingSubscriptionEndDate
+         val endDate: ParseDate? = value.ongoingSubscriptionEndDate
          // This must match the derivation in the Subscription constructor; if they differ, an
          // omitted element 13 would decode to a different value than the one stored.
          var derivedValue: Long? = null
          if (endDate != null) {
-            val text: String? = endDate.a()
+            val text: String? = endDate.iso
             if (text != null) {
-               derivedValue = w_2.g0(text)
+               derivedValue = text.toLongOrNull()
             }
          }
          // If the stored value equals the one recomputed from the end date, both null included,
          // element 13 is left out and decoding rebuilds the same value.
          if (value.ongoingSubscriptionEndDateValue != derivedValue) {
-            output.d(desc, 13, O_2.a, value.ongoingSubscriptionEndDateValue)
+            output.encodeNullableSerializableElement(desc, 13, Long.serializer(), value.ongoingSubscriptionEndDateValue)
          }
       } else {
-         // When output.l(desc) is true, element 13 is always written, as id is.
-         output.d(desc, 13, O_2.a, value.ongoingSubscriptionEndDateValue)
+         // When output.shouldEncodeElementDefault(desc, 13) is true, element 13 is always written, as id is.
+         output.encodeNullableSerializableElement(desc, 13, Long.serializer(), value.ongoingSubscriptionEndDateValue)
       }
-      output.c(desc)
+      output.endStructure(desc)
    }
 
-   override fun typeParametersSerializers(): Array<ad.a_2<*>> {
-      return b0_2.b
+   override fun typeParametersSerializers(): Array<KSerializer<*>> {
+      return EMPTY_SERIALIZER_ARRAY
    }
 
    init {
       // The count 14 must equal the number of j calls below.
-      val serialDescriptor: d0_2 = d0_2(
+      val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
          "me.ava.android.data.rest.Subscription",
          this,
          14
       )
       // Only id and ongoingSubscriptionEndDateValue are registered with true, matching the two
       // elements the Subscription constructor lets be absent.
-      serialDescriptor.j("id", true)
-      serialDescriptor.j("ongoingSubscription", false)
-      serialDescriptor.j("ongoingSubscriptionEndDate", false)
-      serialDescriptor.j("ongoingSubscriptionSubtype", false)
-      serialDescriptor.j("consumedCredit", false)
-      serialDescriptor.j("createdAt", false)
-      serialDescriptor.j("extraCredit", false)
-      serialDescriptor.j("objectId", false)
-      serialDescriptor.j("profiled", false)
-      serialDescriptor.j("remainingCredit", false)
-      serialDescriptor.j("subscriptionFrom", false)
-      serialDescriptor.j("subscriptionId", false)
-      serialDescriptor.j("updatedAt", false)
-      serialDescriptor.j("ongoingSubscriptionEndDateValue", true)
-      descriptor = serialDescriptor as g_2
+      serialDescriptor.addElement("id", true)
+      serialDescriptor.addElement("ongoingSubscription", false)
+      serialDescriptor.addElement("ongoingSubscriptionEndDate", false)
+      serialDescriptor.addElement("ongoingSubscriptionSubtype", false)
+      serialDescriptor.addElement("consumedCredit", false)
+      serialDescriptor.addElement("createdAt", false)
+      serialDescriptor.addElement("extraCredit", false)
+      serialDescriptor.addElement("objectId", false)
+      serialDescriptor.addElement("profiled", false)
+      serialDescriptor.addElement("remainingCredit", false)
+      serialDescriptor.addElement("subscriptionFrom", false)
+      serialDescriptor.addElement("subscriptionId", false)
+      serialDescriptor.addElement("updatedAt", false)
+      serialDescriptor.addElement("ongoingSubscriptionEndDateValue", true)
+      descriptor = serialDescriptor as SerialDescriptor
    }
 }

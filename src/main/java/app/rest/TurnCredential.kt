@@ -1,10 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import ed.b0_2
-import ed.d_2
-import ed.q0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+
+@Serializable(with = TurnCredentialSerializer::class)
 class TurnCredential {
    val credential: String?
 
@@ -16,7 +32,7 @@ class TurnCredential {
       // All three elements are required
       if ((seenFields and 7) != 7) {
          // 7 is bits 0 to 2. Example: seenFields 5 lacks username (bit 1) and reaches this call.
-         b0_2.l(seenFields, 7, TurnCredentialSerializer.descriptor)
+         throwMissingFieldException(seenFields, 7, TurnCredentialSerializer.descriptor)
       }
       this.urls = urls
       this.username = username
@@ -71,9 +87,9 @@ class TurnCredential {
 
    companion object {
       @JvmField
-      val childSerializers: Array<ad.a_2<*>?> = arrayOf(d_2(g4.f_2.N(q0_2.a), 0), null, null)
+      val childSerializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer((String.serializer()).nullable), null, null)
 
-      fun serializer(): ad.a_2<TurnCredential> {
+      fun serializer(): KSerializer<TurnCredential> {
          return TurnCredentialSerializer
       }
    }

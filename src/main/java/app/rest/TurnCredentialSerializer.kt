@@ -1,31 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import cd.g_2
-import dd.b_2
-import dd.c_2
-import dd.d_2
-import ed.C_2
-import ed.b0_2
-import ed.d0_2
-import ed.q0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object TurnCredentialSerializer : C_2<TurnCredential> {
-   override val descriptor: g_2
+
+object TurnCredentialSerializer : GeneratedSerializer<TurnCredential> {
+   override val descriptor: SerialDescriptor
 
    @Suppress("UNCHECKED_CAST")
-   override fun childSerializers(): Array<ad.a_2<*>> {
+   override fun childSerializers(): Array<KSerializer<*>> {
       // Element 0 takes its serializer from TurnCredential.childSerializers[0], and elements 1 and
       // 2 share the string one.
-      val urlsSerializer = g4.f_2.N(TurnCredential.childSerializers[0] as ad.a_2<List<String?>>)
-      val stringSerializer = q0_2.a
-      return arrayOf(urlsSerializer, g4.f_2.N(stringSerializer), g4.f_2.N(stringSerializer))
+      val urlsSerializer = (TurnCredential.childSerializers[0] as KSerializer<List<String?>>).nullable
+      val stringSerializer = String.serializer()
+      return arrayOf(urlsSerializer, (stringSerializer).nullable, (stringSerializer).nullable)
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun deserialize(decoder: c_2): TurnCredential {
-      val desc: g_2 = descriptor
-      val input: dd.a_2 = decoder.a(desc)
-      val serializers: Array<ad.a_2<*>?> = TurnCredential.childSerializers
+   override fun deserialize(decoder: Decoder): TurnCredential {
+      val desc: SerialDescriptor = descriptor
+      val input: CompositeDecoder = decoder.beginStructure(desc)
+      val serializers: Array<KSerializer<*>?> = TurnCredential.childSerializers
       var urls: List<String?>? = null
       var reading: Boolean = true
       // Bit n is set once element n has been read
@@ -36,67 +47,67 @@ object TurnCredentialSerializer : C_2<TurnCredential> {
       // Elements are taken in whatever order the input gives; -1 ends the loop and any index above
       // 2 throws.
       do {
-         val index: Int = input.r(desc)
+         val index: Int = input.decodeElementIndex(desc)
          when (index) {
             -1 -> reading = false
             0 -> {
-               urls = input.w(
+               urls = input.decodeNullableSerializableElement(
                   desc,
                   0,
-                  serializers[0] as ad.a_2<List<String?>>,
+                  serializers[0] as KSerializer<List<String?>>,
                   urls
                )
                seenFields = seenFields or 1
             }
 
             1 -> {
-               username = input.w(desc, 1, q0_2.a, username)
+               username = input.decodeNullableSerializableElement(desc, 1, String.serializer(), username)
                seenFields = seenFields or 2
             }
 
             2 -> {
-               credential = input.w(
+               credential = input.decodeNullableSerializableElement(
                   desc,
                   2,
-                  q0_2.a,
+                  String.serializer(),
                   credential
                )
                seenFields = seenFields or 4
             }
 
-            else -> throw ad.m(index)
+            else -> throw UnknownFieldException(index)
          }
       } while (reading)
-      input.c(desc)
+      input.endStructure(desc)
       // The constructor checks that all three bits of seenFields are set.
       return TurnCredential(seenFields, urls, username, credential)
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun serialize(encoder: d_2, value: TurnCredential) {
-      val desc: g_2 = descriptor
-      val output: b_2 = encoder.a(desc)
+   override fun serialize(encoder: Encoder, value: TurnCredential) {
+      val desc: SerialDescriptor = descriptor
+      val output: CompositeEncoder = encoder.beginStructure(desc)
       // All three elements are written even when null, because decoding requires each of them.
-      output.d(desc, 0, TurnCredential.childSerializers[0] as ad.a_2<List<String?>>, value.urls)
-      output.d(desc, 1, q0_2.a, value.username)
-      output.d(desc, 2, q0_2.a, value.credential)
-      output.c(desc)
+      output.encodeNullableSerializableElement(desc, 0, TurnCredential.childSerializers[0] as KSerializer<List<String?>>, value.urls)
+      output.encodeNullableSerializableElement(desc, 1, String.serializer(), value.username)
+      output.encodeNullableSerializableElement(desc, 2, String.serializer(), value.credential)
+      output.endStructure(desc)
    }
 
-   override fun typeParametersSerializers(): Array<ad.a_2<*>> {
-      return b0_2.b
+   override fun typeParametersSerializers(): Array<KSerializer<*>> {
+      return EMPTY_SERIALIZER_ARRAY
    }
 
    init {
       // The count 3 must match the j calls below; every element is registered with false.
-      val serialDescriptor: d0_2 = d0_2(
+      val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
          "me.ava.android.data.rest.TurnCredential",
          this,
          3
       )
-      serialDescriptor.j("urls", false)
-      serialDescriptor.j("username", false)
-      serialDescriptor.j("credential", false)
-      descriptor = serialDescriptor as g_2
+      serialDescriptor.addElement("urls", false)
+      serialDescriptor.addElement("username", false)
+      serialDescriptor.addElement("credential", false)
+      descriptor = serialDescriptor as SerialDescriptor
    }
 }

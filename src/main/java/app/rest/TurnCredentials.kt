@@ -1,9 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import ed.b0_2
-import ed.d_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@ad.h_2
+
+@Serializable(with = TurnCredentialsSerializer::class)
 class TurnCredentials {
    val customErrorCode: Int?
 
@@ -17,7 +34,7 @@ class TurnCredentials {
       // All four elements are required
       if ((seenFields and 15) != 15) {
          // 15 is bits 0 to 3. Example: seenFields 7 lacks error (bit 3) and reaches this call.
-         b0_2.l(seenFields, 15, TurnCredentialsSerializer.descriptor)
+         throwMissingFieldException(seenFields, 15, TurnCredentialsSerializer.descriptor)
       }
       this.ok = ok
       this.turnCredentials = turnCredentials
@@ -76,9 +93,9 @@ class TurnCredentials {
 
    companion object {
       @JvmField
-      val childSerializers: Array<ad.a_2<*>?> = arrayOf(null, d_2(g4.f_2.N(TurnCredentialSerializer), 0), null, null)
+      val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ArrayListSerializer((TurnCredentialSerializer).nullable), null, null)
 
-      fun serializer(): ad.a_2<TurnCredentials> {
+      fun serializer(): KSerializer<TurnCredentials> {
          return TurnCredentialsSerializer
       }
    }

@@ -1,35 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.rest
 
-import cd.g_2
-import dd.b_2
-import dd.c_2
-import dd.d_2
-import ed.C_2
-import ed.J_2
-import ed.b0_2
-import ed.d0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-object TurnCredentialsSerializer : C_2<TurnCredentials> {
-   override val descriptor: g_2
+
+object TurnCredentialsSerializer : GeneratedSerializer<TurnCredentials> {
+   override val descriptor: SerialDescriptor
 
    @Suppress("UNCHECKED_CAST")
-   override fun childSerializers(): Array<ad.a_2<*>> {
+   override fun childSerializers(): Array<KSerializer<*>> {
       // Positions follow element indices: entry 1 comes from TurnCredentials.childSerializers, and
-      // entry 3 is ErrorSerializer.
-      val serializers: Array<ad.a_2<*>?> = TurnCredentials.childSerializers
+      // entry 3 is Error.serializer().
+      val serializers: Array<KSerializer<*>?> = TurnCredentials.childSerializers
       return arrayOf(
-         g4.f_2.N(ed.g_2.a),
-         g4.f_2.N(serializers[1] as ad.a_2<List<TurnCredential?>>),
-         g4.f_2.N(J_2.a),
-         g4.f_2.N(ErrorSerializer)
+         (Boolean.serializer()).nullable,
+         (serializers[1] as KSerializer<List<TurnCredential?>>).nullable,
+         (Int.serializer()).nullable,
+         (Error.serializer()).nullable
       )
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun deserialize(decoder: c_2): TurnCredentials {
-      val desc: g_2 = descriptor
-      val input: dd.a_2 = decoder.a(desc)
-      val serializers: Array<ad.a_2<*>?> = TurnCredentials.childSerializers
+   override fun deserialize(decoder: Decoder): TurnCredentials {
+      val desc: SerialDescriptor = descriptor
+      val input: CompositeDecoder = decoder.beginStructure(desc)
+      val serializers: Array<KSerializer<*>?> = TurnCredentials.childSerializers
       // Bit n is set once element n has been read
       var seenFields: Int = 0
       var ok: Boolean? = null
@@ -41,75 +52,75 @@ object TurnCredentialsSerializer : C_2<TurnCredentials> {
       // Elements are dispatched by index, so their order in the input is free; -1 stops the loop
       // and any index above 3 throws.
       do {
-         val index: Int = input.r(desc)
+         val index: Int = input.decodeElementIndex(desc)
          when (index) {
             -1 -> reading = false
             0 -> {
-               ok = input.w(desc, 0, ed.g_2.a, ok)
+               ok = input.decodeNullableSerializableElement(desc, 0, Boolean.serializer(), ok)
                seenFields = seenFields or 1
             }
 
             1 -> {
-               turnCredentials = input.w(
+               turnCredentials = input.decodeNullableSerializableElement(
                   desc,
                   1,
-                  serializers[1] as ad.a_2<List<TurnCredential?>>,
+                  serializers[1] as KSerializer<List<TurnCredential?>>,
                   turnCredentials
                )
                seenFields = seenFields or 2
             }
 
             2 -> {
-               customErrorCode = input.w(desc, 2, J_2.a, customErrorCode)
+               customErrorCode = input.decodeNullableSerializableElement(desc, 2, Int.serializer(), customErrorCode)
                seenFields = seenFields or 4
             }
 
             3 -> {
-               error = input.w(
+               error = input.decodeNullableSerializableElement(
                   desc,
                   3,
-                  ErrorSerializer,
+                  Error.serializer(),
                   error
                )
                seenFields = seenFields or 8
             }
 
-            else -> throw ad.m(index)
+            else -> throw UnknownFieldException(index)
          }
       } while (reading)
-      input.c(desc)
+      input.endStructure(desc)
       // The constructor checks the bits and needs all four of them.
       return TurnCredentials(seenFields, ok, turnCredentials, customErrorCode, error)
    }
 
    @Suppress("UNCHECKED_CAST")
-   override fun serialize(encoder: d_2, value: TurnCredentials) {
-      val desc: g_2 = descriptor
-      val output: b_2 = encoder.a(desc)
+   override fun serialize(encoder: Encoder, value: TurnCredentials) {
+      val desc: SerialDescriptor = descriptor
+      val output: CompositeEncoder = encoder.beginStructure(desc)
       // Every element is written even if null, because decoding rejects a missing one.
-      output.d(desc, 0, ed.g_2.a, value.ok)
-      output.d(desc, 1, TurnCredentials.childSerializers[1] as ad.a_2<List<TurnCredential?>>, value.turnCredentials)
-      output.d(desc, 2, J_2.a, value.customErrorCode)
-      output.d(desc, 3, ErrorSerializer, value.error)
-      output.c(desc)
+      output.encodeNullableSerializableElement(desc, 0, Boolean.serializer(), value.ok)
+      output.encodeNullableSerializableElement(desc, 1, TurnCredentials.childSerializers[1] as KSerializer<List<TurnCredential?>>, value.turnCredentials)
+      output.encodeNullableSerializableElement(desc, 2, Int.serializer(), value.customErrorCode)
+      output.encodeNullableSerializableElement(desc, 3, Error.serializer(), value.error)
+      output.endStructure(desc)
    }
 
-   override fun typeParametersSerializers(): Array<ad.a_2<*>> {
-      return b0_2.b
+   override fun typeParametersSerializers(): Array<KSerializer<*>> {
+      return EMPTY_SERIALIZER_ARRAY
    }
 
    init {
-      val serialDescriptor: d0_2 = d0_2(
+      val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
          "me.ava.android.data.rest.TurnCredentials",
          this,
          4
       )
-      serialDescriptor.j("ok", false)
-      serialDescriptor.j("turnCredentials", false)
+      serialDescriptor.addElement("ok", false)
+      serialDescriptor.addElement("turnCredentials", false)
       // The input name custom_error_code differs from the property customErrorCode; only the
       // string here decides what is matched.
-      serialDescriptor.j("custom_error_code", false)
-      serialDescriptor.j("error", false)
-      descriptor = serialDescriptor as g_2
+      serialDescriptor.addElement("custom_error_code", false)
+      serialDescriptor.addElement("error", false)
+      descriptor = serialDescriptor as SerialDescriptor
    }
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonObject
 data class User(
     val convoMetrics: JsonObject? = null,
     val email: String? = null,
-    val features: Features? = null,
+    val features: @Serializable(with = FeaturesSerializer::class) Features? = null,
     val hearingProfile: Int? = null,
     val parse: ParseUser? = null,
     val profile: Profile? = null,
