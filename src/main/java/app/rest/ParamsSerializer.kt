@@ -34,8 +34,8 @@ object ParamsSerializer :
             ReviewStatus()
         }
 
-    override val descriptor =
-        PluginGeneratedSerialDescriptor("me.ava.android.data.rest.ReviewStatus", this, 0)
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("me.ava.android.data.rest.Params", this, 0)
 
     /**
      * Nothing is written between a(descriptor) and endStructure(descriptor), since there are no fields.
