@@ -1,11 +1,11 @@
 package app.rest;
 
-import app.serialization.SerializeWith;
+import kotlinx.serialization.Serializable;
 
 /**
  * Immutable set of ten feature flags; a flag is false unless its presence bit was set.
  */
-@SerializeWith
+@Serializable(with = FeaturesSerializer.class)
 public final class Features {
 
   public static final ModelInfoSerializer Companion = new ModelInfoSerializer();

@@ -1,8 +1,8 @@
 package app.rest;
 
-import app.serialization.SerializeWith;
+import kotlinx.serialization.Serializable;
 
-@SerializeWith
+@Serializable(with = ParamsSerializer.class)
 public final class ReviewStatus {
   /**
    * Single shared companion; ReviewStatus.Companion.serializer() returns

@@ -264,9 +264,5 @@ class Subscription {
          null,
          null
       )
-
-      fun serializer(): KSerializer<Subscription> {
-         return SubscriptionSerializer
-      }
    }
 }

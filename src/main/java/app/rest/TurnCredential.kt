@@ -88,9 +88,5 @@ class TurnCredential {
    companion object {
       @JvmField
       val childSerializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer((String.serializer()).nullable), null, null)
-
-      fun serializer(): KSerializer<TurnCredential> {
-         return TurnCredentialSerializer
-      }
    }
 }

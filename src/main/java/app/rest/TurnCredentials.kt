@@ -94,9 +94,5 @@ class TurnCredentials {
    companion object {
       @JvmField
       val childSerializers: Array<KSerializer<*>?> = arrayOf(null, ArrayListSerializer((TurnCredentialSerializer).nullable), null, null)
-
-      fun serializer(): KSerializer<TurnCredentials> {
-         return TurnCredentialsSerializer
-      }
    }
 }
