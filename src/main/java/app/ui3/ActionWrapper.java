@@ -5,11 +5,11 @@ package app.ui3;
  * index only tells instances apart. Any int is accepted, and values above 8 or below 0 reach the
  * default case with the same effect.
  */
-public final class ActionWrapper implements tb.a_2 {
+public final class ActionWrapper implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final tb.a_2 $onAction;
+    public final kotlin.jvm.functions.Function0 $onAction;
 
-    public ActionWrapper(final tb.a_2 $onAction, final int n) {
+    public ActionWrapper(final kotlin.jvm.functions.Function0 $onAction, final int n) {
         this.index = n;
         this.$onAction = $onAction;
     }
@@ -20,52 +20,52 @@ public final class ActionWrapper implements tb.a_2 {
             case 0:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     this.$onAction.invoke();
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

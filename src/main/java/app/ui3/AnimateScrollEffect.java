@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
  * Moves from $startOffset to an offset picked from $targetOffsets, then records that target in
  * $offsetState.
  */
-public final class AnimateScrollEffect extends lb.i_2 implements tb.n_2 {
+public final class AnimateScrollEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final o1.b_2 $targetOffsets;
-    public final tb.n_2 $animationBlock;
+    public final kotlin.jvm.functions.Function2 $animationBlock;
     public final float $startOffset;
     public final H2_2 $animationState;
     public final f0.a0_2 $offsetState;
 
-    public AnimateScrollEffect(final o1.b_2 $targetOffsets, final tb.n_2 $animationBlock, final float $startOffset, final H2_2 $animationState, final f0.a0_2 $offsetState, final Continuation continuation) {
+    public AnimateScrollEffect(final o1.b_2 $targetOffsets, final kotlin.jvm.functions.Function2 $animationBlock, final float $startOffset, final H2_2 $animationState, final f0.a0_2 $offsetState, final Continuation continuation) {
         this.$targetOffsets = $targetOffsets;
         this.$animationBlock = $animationBlock;
         this.$startOffset = $startOffset;
@@ -32,7 +32,7 @@ public final class AnimateScrollEffect extends lb.i_2 implements tb.n_2 {
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
         AnimateScrollEffect effect = (AnimateScrollEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class AnimateScrollEffect extends lb.i_2 implements tb.n_2 {
         // block.
         o1.e_2 stored = new o1.e_2(target);
         this.$offsetState.setValue(stored);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

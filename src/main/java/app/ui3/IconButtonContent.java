@@ -11,7 +11,7 @@ import meeting.ui.MeetingUiHelpers;
  * Skips only when the low two bits of changedArg are 2 and y() returns true. In every other case
  * it draws the icon.
  */
-public final class IconButtonContent implements tb.n_2 {
+public final class IconButtonContent implements kotlin.jvm.functions.Function2 {
     public final boolean $selected;
     public final h2_2 $colors;
 
@@ -46,6 +46,6 @@ public final class IconButtonContent implements tb.n_2 {
                 current.p(false);
             }
         }
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

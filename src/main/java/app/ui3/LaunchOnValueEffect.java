@@ -8,14 +8,14 @@ import kotlin.coroutines.Continuation;
  * Starts a DelayedPositionJob only when the sheet state already holds a value. On null, it returns
  * without side effects.
  */
-public final class LaunchOnValueEffect extends lb.i_2 implements tb.n_2 {
+public final class LaunchOnValueEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final Qc.c_2 $scope;
     public final f0.a0_2 $sheetState;
-    public final tb.k_2 $onPositioned;
+    public final kotlin.jvm.functions.Function1 $onPositioned;
     public final View $anchors;
     public final int $bottomSystemInset;
 
-    public LaunchOnValueEffect(final Qc.c_2 $scope, final f0.a0_2 $sheetState, final tb.k_2 $onPositioned, final View $anchors, final int $bottomSystemInset, final Continuation continuation) {
+    public LaunchOnValueEffect(final Qc.c_2 $scope, final f0.a0_2 $sheetState, final kotlin.jvm.functions.Function1 $onPositioned, final View $anchors, final int $bottomSystemInset, final Continuation continuation) {
         this.$scope = $scope;
         this.$sheetState = $sheetState;
         this.$onPositioned = $onPositioned;
@@ -32,7 +32,7 @@ public final class LaunchOnValueEffect extends lb.i_2 implements tb.n_2 {
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
         LaunchOnValueEffect effect = (LaunchOnValueEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -45,7 +45,7 @@ public final class LaunchOnValueEffect extends lb.i_2 implements tb.n_2 {
         f0.a0_2 sheetState = this.$sheetState;
         // The stored value must be an O0.r or null; any other type throws ClassCastException here.
         O0.r coordinates = (O0.r) sheetState.getValue();
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         // Nothing to launch until the layout has been positioned.
         if (coordinates == null) {
             return unit;

@@ -13,7 +13,7 @@ import f0.W0_2;
  * indices 5 and 8 draw anything. Every other index returns the unit value after the skip check,
  * including any value the public constructor is given outside 0 to 11.
  */
-public final class PageLambda implements tb.n_2 {
+public final class PageLambda implements kotlin.jvm.functions.Function2 {
     public static final PageLambda CardLambda;
     public static final PageLambda DialogLambda;
     public static final PageLambda ButtonLambda;
@@ -70,7 +70,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -81,7 +81,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -92,7 +92,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -103,7 +103,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -114,7 +114,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -150,7 +150,7 @@ public final class PageLambda implements tb.n_2 {
                                 null, null, null, 0L, null, new k1.i_2(3), 0L, 0, false, 0, 0, null, subtitleStyle,
                                 composer, 0, 0, 65016);
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -161,7 +161,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -172,7 +172,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -191,7 +191,7 @@ public final class PageLambda implements tb.n_2 {
                                 null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0,
                                 65530);
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -202,7 +202,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -213,7 +213,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -224,7 +224,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             // Index 12, BannerLambda, lands here, as would any index above 11 or below 0.
             default:
@@ -236,7 +236,7 @@ public final class PageLambda implements tb.n_2 {
                             composerImpl.L();
                         }
                     }
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

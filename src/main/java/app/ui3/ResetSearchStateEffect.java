@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * A one-shot effect over the two search flags. It reads the text length once per run and never
  * suspends.
  */
-public final class ResetSearchStateEffect extends lb.i_2 implements tb.n_2 {
+public final class ResetSearchStateEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final f1.z_2 $state;
     public final f0.a0_2 $searchVisible;
     public final f0.a0_2 $searchFocused;
@@ -29,7 +29,7 @@ public final class ResetSearchStateEffect extends lb.i_2 implements tb.n_2 {
         // argument. invokeSuspend runs to completion here, and unit is returned whatever it
         // yields.
         ResetSearchStateEffect effect = (ResetSearchStateEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -45,6 +45,6 @@ public final class ResetSearchStateEffect extends lb.i_2 implements tb.n_2 {
             this.$searchVisible.setValue(off);
             this.$searchFocused.setValue(off);
         }
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,29 +7,29 @@ import app.viewstate.SettingsViewState;
  * Captures every argument of one SettingsContent call so that it can be repeated with a given
  * composer. All fields are final, so every repeat uses the construction values.
  */
-public final class ScaffoldContentWrapper implements tb.n_2 {
+public final class ScaffoldContentWrapper implements kotlin.jvm.functions.Function2 {
     public final SettingsViewState $viewState;
     public final boolean $enabled;
-    public final tb.k_2 $onFirstChange;
-    public final tb.k_2 $onSecondChange;
-    public final tb.k_2 $onThirdChange;
-    public final tb.k_2 $onFourthChange;
-    public final tb.k_2 $onFifthChange;
-    public final tb.k_2 $onSixthChange;
-    public final tb.k_2 $onSeventhChange;
-    public final tb.a_2 $onFirstAction;
-    public final tb.k_2 $onEighthChange;
-    public final tb.k_2 $onNinthChange;
-    public final tb.k_2 $onTenthChange;
-    public final tb.k_2 $onEleventhChange;
-    public final tb.a_2 $onSecondAction;
-    public final tb.a_2 $onThirdAction;
-    public final tb.a_2 $onFourthAction;
-    public final tb.a_2 $onFifthAction;
-    public final tb.a_2 $onSixthAction;
-    public final tb.a_2 $onSeventhAction;
-    public final tb.a_2 $onEighthAction;
-    public final tb.a_2 $onNinthAction;
+    public final kotlin.jvm.functions.Function1 $onFirstChange;
+    public final kotlin.jvm.functions.Function1 $onSecondChange;
+    public final kotlin.jvm.functions.Function1 $onThirdChange;
+    public final kotlin.jvm.functions.Function1 $onFourthChange;
+    public final kotlin.jvm.functions.Function1 $onFifthChange;
+    public final kotlin.jvm.functions.Function1 $onSixthChange;
+    public final kotlin.jvm.functions.Function1 $onSeventhChange;
+    public final kotlin.jvm.functions.Function0 $onFirstAction;
+    public final kotlin.jvm.functions.Function1 $onEighthChange;
+    public final kotlin.jvm.functions.Function1 $onNinthChange;
+    public final kotlin.jvm.functions.Function1 $onTenthChange;
+    public final kotlin.jvm.functions.Function1 $onEleventhChange;
+    public final kotlin.jvm.functions.Function0 $onSecondAction;
+    public final kotlin.jvm.functions.Function0 $onThirdAction;
+    public final kotlin.jvm.functions.Function0 $onFourthAction;
+    public final kotlin.jvm.functions.Function0 $onFifthAction;
+    public final kotlin.jvm.functions.Function0 $onSixthAction;
+    public final kotlin.jvm.functions.Function0 $onSeventhAction;
+    public final kotlin.jvm.functions.Function0 $onEighthAction;
+    public final kotlin.jvm.functions.Function0 $onNinthAction;
     public final int $changed;
     public final int $changed1;
     public final int $changed2;
@@ -40,13 +40,13 @@ public final class ScaffoldContentWrapper implements tb.n_2 {
      * callbacks of the same type compiles silently.
      */
     public ScaffoldContentWrapper(final SettingsViewState $viewState, final boolean $enabled,
-            final tb.k_2 $onFirstChange, final tb.k_2 $onSecondChange, final tb.k_2 $onThirdChange,
-            final tb.k_2 $onFourthChange, final tb.k_2 $onFifthChange, final tb.k_2 $onSixthChange,
-            final tb.k_2 $onSeventhChange, final tb.a_2 $onFirstAction, final tb.k_2 $onEighthChange,
-            final tb.k_2 $onNinthChange, final tb.k_2 $onTenthChange, final tb.k_2 $onEleventhChange,
-            final tb.a_2 $onSecondAction, final tb.a_2 $onThirdAction, final tb.a_2 $onFourthAction,
-            final tb.a_2 $onFifthAction, final tb.a_2 $onSixthAction, final tb.a_2 $onSeventhAction,
-            final tb.a_2 $onEighthAction, final tb.a_2 $onNinthAction, final int $changed, final int $changed1,
+            final kotlin.jvm.functions.Function1 $onFirstChange, final kotlin.jvm.functions.Function1 $onSecondChange, final kotlin.jvm.functions.Function1 $onThirdChange,
+            final kotlin.jvm.functions.Function1 $onFourthChange, final kotlin.jvm.functions.Function1 $onFifthChange, final kotlin.jvm.functions.Function1 $onSixthChange,
+            final kotlin.jvm.functions.Function1 $onSeventhChange, final kotlin.jvm.functions.Function0 $onFirstAction, final kotlin.jvm.functions.Function1 $onEighthChange,
+            final kotlin.jvm.functions.Function1 $onNinthChange, final kotlin.jvm.functions.Function1 $onTenthChange, final kotlin.jvm.functions.Function1 $onEleventhChange,
+            final kotlin.jvm.functions.Function0 $onSecondAction, final kotlin.jvm.functions.Function0 $onThirdAction, final kotlin.jvm.functions.Function0 $onFourthAction,
+            final kotlin.jvm.functions.Function0 $onFifthAction, final kotlin.jvm.functions.Function0 $onSixthAction, final kotlin.jvm.functions.Function0 $onSeventhAction,
+            final kotlin.jvm.functions.Function0 $onEighthAction, final kotlin.jvm.functions.Function0 $onNinthAction, final int $changed, final int $changed1,
             final int $changed2) {
         this.$viewState = $viewState;
         this.$enabled = $enabled;
@@ -95,6 +95,6 @@ public final class ScaffoldContentWrapper implements tb.n_2 {
                 this.$onThirdAction, this.$onFourthAction, this.$onFifthAction, this.$onSixthAction,
                 this.$onSeventhAction, this.$onEighthAction, this.$onNinthAction, composer, changed, changed1,
                 changed2);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,36 +8,36 @@ import app.viewstate.SettingsViewState;
  * given composer. All fields are final, so every repeat uses the values from construction, never
  * newer ones.
  */
-public final class SearchBarWrapper implements tb.n_2 {
+public final class SearchBarWrapper implements kotlin.jvm.functions.Function2 {
     public final SettingsViewState $viewState;
     public final boolean $enabled;
-    public final tb.k_2 $onConfirmDevice;
-    public final tb.k_2 $onStartAnimation;
-    public final tb.k_2 $onError;
-    public final tb.k_2 onRetry;
-    public final tb.k_2 onSearchButtonPressed;
-    public final tb.a_2 $onFirstAction;
-    public final tb.a_2 $onSecondAction;
-    public final tb.a_2 $onThirdAction;
-    public final tb.a_2 $onFourthAction;
-    public final tb.a_2 $onFifthAction;
-    public final tb.a_2 $onSixthAction;
-    public final tb.a_2 $onSeventhAction;
-    public final tb.a_2 $onEighthAction;
-    public final tb.a_2 $onNinthAction;
-    public final tb.a_2 $onTenthAction;
-    public final tb.a_2 $onEleventhAction;
-    public final tb.a_2 $onTwelfthAction;
+    public final kotlin.jvm.functions.Function1 $onConfirmDevice;
+    public final kotlin.jvm.functions.Function1 $onStartAnimation;
+    public final kotlin.jvm.functions.Function1 $onError;
+    public final kotlin.jvm.functions.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onSearchButtonPressed;
+    public final kotlin.jvm.functions.Function0 $onFirstAction;
+    public final kotlin.jvm.functions.Function0 $onSecondAction;
+    public final kotlin.jvm.functions.Function0 $onThirdAction;
+    public final kotlin.jvm.functions.Function0 $onFourthAction;
+    public final kotlin.jvm.functions.Function0 $onFifthAction;
+    public final kotlin.jvm.functions.Function0 $onSixthAction;
+    public final kotlin.jvm.functions.Function0 $onSeventhAction;
+    public final kotlin.jvm.functions.Function0 $onEighthAction;
+    public final kotlin.jvm.functions.Function0 $onNinthAction;
+    public final kotlin.jvm.functions.Function0 $onTenthAction;
+    public final kotlin.jvm.functions.Function0 $onEleventhAction;
+    public final kotlin.jvm.functions.Function0 $onTwelfthAction;
     public final int $changed;
     public final int $changed1;
 
-    public SearchBarWrapper(final SettingsViewState $viewState, final boolean $enabled, final tb.k_2 $onConfirmDevice,
-            final tb.k_2 $onStartAnimation, final tb.k_2 $onError, final tb.k_2 onRetry,
-            final tb.k_2 onSearchButtonPressed, final tb.a_2 $onFirstAction, final tb.a_2 $onSecondAction,
-            final tb.a_2 $onThirdAction, final tb.a_2 $onFourthAction, final tb.a_2 $onFifthAction,
-            final tb.a_2 $onSixthAction, final tb.a_2 $onSeventhAction, final tb.a_2 $onEighthAction,
-            final tb.a_2 $onNinthAction, final tb.a_2 $onTenthAction, final tb.a_2 $onEleventhAction,
-            final tb.a_2 $onTwelfthAction, final int $changed, final int $changed1) {
+    public SearchBarWrapper(final SettingsViewState $viewState, final boolean $enabled, final kotlin.jvm.functions.Function1 $onConfirmDevice,
+            final kotlin.jvm.functions.Function1 $onStartAnimation, final kotlin.jvm.functions.Function1 $onError, final kotlin.jvm.functions.Function1 onRetry,
+            final kotlin.jvm.functions.Function1 onSearchButtonPressed, final kotlin.jvm.functions.Function0 $onFirstAction, final kotlin.jvm.functions.Function0 $onSecondAction,
+            final kotlin.jvm.functions.Function0 $onThirdAction, final kotlin.jvm.functions.Function0 $onFourthAction, final kotlin.jvm.functions.Function0 $onFifthAction,
+            final kotlin.jvm.functions.Function0 $onSixthAction, final kotlin.jvm.functions.Function0 $onSeventhAction, final kotlin.jvm.functions.Function0 $onEighthAction,
+            final kotlin.jvm.functions.Function0 $onNinthAction, final kotlin.jvm.functions.Function0 $onTenthAction, final kotlin.jvm.functions.Function0 $onEleventhAction,
+            final kotlin.jvm.functions.Function0 $onTwelfthAction, final int $changed, final int $changed1) {
         this.$viewState = $viewState;
         this.$enabled = $enabled;
         this.$onConfirmDevice = $onConfirmDevice;
@@ -80,6 +80,6 @@ public final class SearchBarWrapper implements tb.n_2 {
                 this.$onFifthAction, this.$onSixthAction, this.$onSeventhAction, this.$onEighthAction,
                 this.$onNinthAction, this.$onTenthAction, this.$onEleventhAction, this.$onTwelfthAction, composer,
                 changed, changed1);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Calls b() on $animationController once per run unless $unsubscribed is true. The flag is fixed
  * when the effect is built.
  */
-public final class StopAnimationEffect extends lb.i_2 implements tb.n_2 {
+public final class StopAnimationEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final boolean $unsubscribed;
     public final w0.p_2 $animationController;
 
@@ -24,7 +24,7 @@ public final class StopAnimationEffect extends lb.i_2 implements tb.n_2 {
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
         StopAnimationEffect effect = (StopAnimationEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -40,6 +40,6 @@ public final class StopAnimationEffect extends lb.i_2 implements tb.n_2 {
                 this.$animationController.b();
             } catch (Exception ex) {}
         }
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

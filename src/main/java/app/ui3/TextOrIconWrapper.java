@@ -9,17 +9,17 @@ import meeting.ui.MeetingUiHelpers;
  * Two call shapes share this class. Variant 0 holds a String and calls TextLinkRow. Variant 1
  * holds a CallStatus and calls CallStatusSection.
  */
-public final class TextOrIconWrapper implements tb.n_2 {
+public final class TextOrIconWrapper implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final long $icon;
     public final Object $text;
-    public final tb.a_2 $other;
+    public final kotlin.jvm.functions.Function0 $other;
     public final int $$default;
 
     /**
      * The parameter order picks the variant: this constructor sets 1 and the other sets 0.
      */
-    public TextOrIconWrapper(final long $icon, final CallStatus $text, final tb.a_2 $other, final int $$default) {
+    public TextOrIconWrapper(final long $icon, final CallStatus $text, final kotlin.jvm.functions.Function0 $other, final int $$default) {
         this.variant = 1;
         this.$icon = $icon;
         this.$text = $text;
@@ -27,7 +27,7 @@ public final class TextOrIconWrapper implements tb.n_2 {
         this.$$default = $$default;
     }
 
-    public TextOrIconWrapper(final tb.a_2 $other, final int $$default, final String $text, final long $icon) {
+    public TextOrIconWrapper(final kotlin.jvm.functions.Function0 $other, final int $$default, final String $text, final long $icon) {
         this.variant = 0;
         this.$text = $text;
         this.$icon = $icon;
@@ -47,7 +47,7 @@ public final class TextOrIconWrapper implements tb.n_2 {
                     ((Integer) changedArg).intValue();
                     int changed = f0.d_2.b0(this.$$default | 1);
                     SettingsComposables.TextLinkRow((String) this.$text, this.$icon, this.$other, composer, changed);
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -55,7 +55,7 @@ public final class TextOrIconWrapper implements tb.n_2 {
                     ((Integer) changedArg).intValue();
                     int changed = f0.d_2.b0(this.$$default | 1);
                     MeetingUiHelpers.CallStatusSection(this.$icon, (CallStatus) this.$text, this.$other, composer, changed);
-                    return app.coroutine.lazy.C_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -4,13 +4,13 @@ import animation.AnimatedValue;
 
 import app.continuation.CoroutineLauncher;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 
 import compose.ModeState;
 import compose.MutableState;
 
-import functions.Action1;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import layout.LayoutScope;
 
@@ -20,7 +20,7 @@ import scope.CoroutineContextScope;
  * Each invocation builds a fresh ItemSequenceAnimation from the captured values and launches it,
  * then returns Unit.
  */
-public final class LaunchLambda implements Action1 {
+public final class LaunchLambda implements Function1 {
     public final Function0 $arrangement;
     public final int $columns;
     public final CoroutineContextScope $coroutineScope;

@@ -1,14 +1,14 @@
 package app.list.animation;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 
 import composable.ComposableBlock;
 
 import compose.Composer;
 import compose.ComposerUtil;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import notifications.NotificationHelper;
 

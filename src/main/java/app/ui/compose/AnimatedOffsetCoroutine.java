@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * A one-shot step that turns the pending progress into an offset and a duration, then clears
  * progress. progress must hold a Number.
  */
-public final class AnimatedOffsetCoroutine extends lb.i_2 implements tb.n_2 {
+public final class AnimatedOffsetCoroutine extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final float from;
     public final float to;
     public final int durationMs;
@@ -34,7 +34,7 @@ public final class AnimatedOffsetCoroutine extends lb.i_2 implements tb.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         AnimatedOffsetCoroutine animatedOffsetCoroutine = (AnimatedOffsetCoroutine) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         animatedOffsetCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,6 +55,6 @@ public final class AnimatedOffsetCoroutine extends lb.i_2 implements tb.n_2 {
         // The reset must come last. Both lines above read progress, so clearing it first would
         // give an offset of 0 and always 300.
         progress.setValue(Float.valueOf(0.0f));
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.ui.compose;
 
-import app.coroutine.lazy.Unit;
-import collections.ListUtils;
-import functions.Action1;
-import functions.Function0;
-import textlayout.TextRegions;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Invokes the click callback when the given text offset lies inside a "BODY_CLICK" region.
  */
-public final class BodyClickHandler implements Action1 {
+public final class BodyClickHandler implements Function1 {
     public final int classId;
-    public final TextRegions layout;
+    public final AnnotatedString layout;
     public final Function0 onClick;
 
-    public BodyClickHandler(TextRegions layout, Function0 onClick, int classId) {
+    public BodyClickHandler(AnnotatedString layout, Function0 onClick, int classId) {
         this.classId = classId;
         this.layout = layout;
         this.onClick = onClick;
@@ -30,22 +30,22 @@ public final class BodyClickHandler implements Action1 {
             case 0:
                 // The zero-length range asks which regions cover this single offset. If none do,
                 // the list is empty and nothing fires.
-                if (ListUtils.firstOrNull(layout.regionsAt(offset, offset, "BODY_CLICK")) != null) {
+                if (CollectionsKt.firstOrNull(layout.getStringAnnotations("BODY_CLICK", offset, offset)) != null) {
                     onClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (ListUtils.firstOrNull(layout.regionsAt(offset, offset, "BODY_CLICK")) != null) {
+                if (CollectionsKt.firstOrNull(layout.getStringAnnotations("BODY_CLICK", offset, offset)) != null) {
                     onClick.invoke();
                 }
                 return Unit.INSTANCE;
             case 2:
-                if (ListUtils.firstOrNull(layout.regionsAt(offset, offset, "BODY_CLICK")) != null) {
+                if (CollectionsKt.firstOrNull(layout.getStringAnnotations("BODY_CLICK", offset, offset)) != null) {
                     onClick.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if (ListUtils.firstOrNull(layout.regionsAt(offset, offset, "BODY_CLICK")) != null) {
+                if (CollectionsKt.firstOrNull(layout.getStringAnnotations("BODY_CLICK", offset, offset)) != null) {
                     onClick.invoke();
                 }
                 return Unit.INSTANCE;

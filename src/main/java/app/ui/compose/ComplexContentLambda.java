@@ -6,16 +6,16 @@ import app.content.ScreenContentKt;
  * Captures all the arguments of ScreenContentKt.ComplexContent, which takes three flag words after
  * the composer.
  */
-public final class ComplexContentLambda implements tb.n_2 {
+public final class ComplexContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final r0.q_2 titleModifier;
     public final f1.z_2 style;
-    public final tb.k_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final String title;
     public final long textColor;
     public final long backgroundColor;
     public final r0.h_2 brush;
-    public final tb.a_2 footer;
+    public final kotlin.jvm.functions.Function0 footer;
     public final boolean enabled;
     public final int maxLines;
     public final int minLines;
@@ -24,7 +24,7 @@ public final class ComplexContentLambda implements tb.n_2 {
     public final int extraFlags;
     public final int lastFlags;
 
-    public ComplexContentLambda(r0.q_2 modifier, r0.q_2 titleModifier, f1.z_2 style, tb.k_2 onAction, String title, long textColor, long backgroundColor, r0.h_2 brush, tb.a_2 footer, boolean enabled, int maxLines, int minLines, w0.p_2 insets, int flags, int extraFlags, int lastFlags) {
+    public ComplexContentLambda(r0.q_2 modifier, r0.q_2 titleModifier, f1.z_2 style, kotlin.jvm.functions.Function1 onAction, String title, long textColor, long backgroundColor, r0.h_2 brush, kotlin.jvm.functions.Function0 footer, boolean enabled, int maxLines, int minLines, w0.p_2 insets, int flags, int extraFlags, int lastFlags) {
         this.modifier = modifier;
         this.titleModifier = titleModifier;
         this.style = style;
@@ -57,6 +57,6 @@ public final class ComplexContentLambda implements tb.n_2 {
         w0.p_2 insets = this.insets;
         int lastFlags = this.lastFlags;
         ScreenContentKt.ComplexContent(this.modifier, this.titleModifier, this.style, this.onAction, this.title, this.textColor, this.backgroundColor, brush, this.footer, this.enabled, this.maxLines, this.minLines, insets, composer, updatedFlags, updatedExtraFlags, lastFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import app.facebook.SharedUtils;
  * Re-invokes one of three composables with the captured modifier, content and flags. The selector
  * picks which one, and any value other than 0 or 1 falls through to renderScreen.
  */
-public final class DispatchingLambda implements tb.n_2 {
+public final class DispatchingLambda implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final r0.q_2 modifier;
-    public final tb.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int flags;
 
-    public DispatchingLambda(r0.q_2 modifier, tb.a_2 content, int flags, int selector) {
+    public DispatchingLambda(r0.q_2 modifier, kotlin.jvm.functions.Function0 content, int flags, int selector) {
         this.selector = selector;
         this.modifier = modifier;
         this.content = content;
@@ -34,21 +34,21 @@ public final class DispatchingLambda implements tb.n_2 {
                 // stored.
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 SharedUtils.AnimatedButton(this.modifier, this.content, composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 ContentRenderers.renderContent(this.modifier, this.content, composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 ScreenRenderers.renderScreen(this.modifier, this.content, composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ package app.ui.compose;
  * Reads the current value of state and returns it boxed as a Float. Every selector does the same
  * thing.
  */
-public final class FloatStateSupplier implements tb.a_2 {
+public final class FloatStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final K4.h_2 state;
 

@@ -5,7 +5,7 @@ import app.common.AppUtils;
 /**
  * Replays AppUtils.ThemedColumnContent with the captured modifier and index.
  */
-public final class IndexedContentLambda implements tb.n_2 {
+public final class IndexedContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final int flags;
     public final int index;
@@ -23,6 +23,6 @@ public final class IndexedContentLambda implements tb.n_2 {
         // index goes last, after the composer and the adjusted flags.
         int updatedFlags = f0.d_2.b0(this.flags | 1);
         AppUtils.ThemedColumnContent(this.modifier, composer, updatedFlags, this.index);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Replays DisplayKt.ListDisplay, which carries three long colors and a list of items.
  */
-public final class ListContentLambda implements tb.n_2 {
+public final class ListContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String text;
     public final long primaryColor;
-    public final tb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final List items;
@@ -20,7 +20,7 @@ public final class ListContentLambda implements tb.n_2 {
     public final int flags;
     public final int extraFlags;
 
-    public ListContentLambda(r0.q_2 modifier, String text, long primaryColor, tb.a_2 onClick, boolean enabled, boolean selected, List items, Integer count, long secondaryColor, long tertiaryColor, int flags, int extraFlags) {
+    public ListContentLambda(r0.q_2 modifier, String text, long primaryColor, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, List items, Integer count, long secondaryColor, long tertiaryColor, int flags, int extraFlags) {
         this.modifier = modifier;
         this.text = text;
         this.primaryColor = primaryColor;
@@ -46,6 +46,6 @@ public final class ListContentLambda implements tb.n_2 {
         long tertiaryColor = this.tertiaryColor;
         int extraFlags = this.extraFlags;
         DisplayKt.ListDisplay(this.modifier, this.text, this.primaryColor, this.onClick, this.enabled, this.selected, this.items, this.count, this.secondaryColor, tertiaryColor, composer, updatedFlags, extraFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import app.display.DisplayKt;
  * Replays DisplayKt.LongDisplay. color comes before count and secondaryColor after it, unlike
  * TextContentLambda, where count precedes color.
  */
-public final class LongContentLambda implements tb.n_2 {
+public final class LongContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String text;
-    public final tb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final long color;
@@ -18,7 +18,7 @@ public final class LongContentLambda implements tb.n_2 {
     public final int flags;
     public final int extraFlags;
 
-    public LongContentLambda(r0.q_2 modifier, String text, tb.a_2 onClick, boolean enabled, boolean selected, long color, Integer count, long secondaryColor, int flags, int extraFlags) {
+    public LongContentLambda(r0.q_2 modifier, String text, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, long color, Integer count, long secondaryColor, int flags, int extraFlags) {
         this.modifier = modifier;
         this.text = text;
         this.onClick = onClick;
@@ -41,6 +41,6 @@ public final class LongContentLambda implements tb.n_2 {
         long secondaryColor = this.secondaryColor;
         int extraFlags = this.extraFlags;
         DisplayKt.LongDisplay(this.modifier, this.text, this.onClick, this.enabled, this.selected, this.color, this.count, secondaryColor, composer, updatedFlags, extraFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

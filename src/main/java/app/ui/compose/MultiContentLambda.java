@@ -32,7 +32,7 @@ import java.util.List;
  * field whose type does not match the selector only fails, with ClassCastException, when invoke
  * runs.
  */
-public final class MultiContentLambda implements tb.n_2 {
+public final class MultiContentLambda implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final Object state;
     public final Object extra;
@@ -44,7 +44,7 @@ public final class MultiContentLambda implements tb.n_2 {
      * Here the caller supplies the selector and must put each argument in the slot the matching
      * case reads.
      */
-    public MultiContentLambda(Object state, Object extra, fb.e_2 extraContent, tb.a_2 content, int flags, int selector) {
+    public MultiContentLambda(Object state, Object extra, fb.e_2 extraContent, kotlin.jvm.functions.Function0 content, int flags, int selector) {
         this.selector = selector;
         this.state = state;
         this.extra = extra;
@@ -66,10 +66,10 @@ public final class MultiContentLambda implements tb.n_2 {
     }
 
     /**
-     * Takes three tb.a_2 values, matching cases 6 and 10, where content, extraContent and extra
-     * are all read as tb.a_2.
+     * Takes three kotlin.jvm.functions.Function0 values, matching cases 6 and 10, where content, extraContent and extra
+     * are all read as kotlin.jvm.functions.Function0.
      */
-    public MultiContentLambda(Object state, tb.a_2 content, tb.a_2 extraContent, tb.a_2 extra, int flags, int selector) {
+    public MultiContentLambda(Object state, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function0 extraContent, kotlin.jvm.functions.Function0 extra, int flags, int selector) {
         this.selector = selector;
         this.state = state;
         this.content = content;
@@ -81,7 +81,7 @@ public final class MultiContentLambda implements tb.n_2 {
     /**
      * Fixes the selector to 7. The argument types line up with the casts in case 7.
      */
-    public MultiContentLambda(r0.q_2 state, r0.q_2 extra, tb.k_2 extraContent, tb.a_2 content, int flags) {
+    public MultiContentLambda(r0.q_2 state, r0.q_2 extra, kotlin.jvm.functions.Function1 extraContent, kotlin.jvm.functions.Function0 content, int flags) {
         this.selector = 7;
         Mode offline = Mode.Offline;
         this.state = state;
@@ -92,10 +92,10 @@ public final class MultiContentLambda implements tb.n_2 {
     }
 
     /**
-     * Fixes the selector to 9. extra receives the tb.k_2 callback and extraContent the second
-     * tb.a_2, which is how case 9 reads them.
+     * Fixes the selector to 9. extra receives the kotlin.jvm.functions.Function1 callback and extraContent the second
+     * kotlin.jvm.functions.Function0, which is how case 9 reads them.
      */
-    public MultiContentLambda(AccuracyViewState state, tb.a_2 content, tb.k_2 extra, tb.a_2 extraContent, int flags) {
+    public MultiContentLambda(AccuracyViewState state, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function1 extra, kotlin.jvm.functions.Function0 extraContent, int flags) {
         this.selector = 9;
         this.state = state;
         this.content = content;
@@ -108,7 +108,7 @@ public final class MultiContentLambda implements tb.n_2 {
      * Fixes the selector to 13. No case lists 13, so invoke takes the default branch to
      * SpeakersPanel. extraContent holds the SpeakersViewState and extra holds the Mode.
      */
-    public MultiContentLambda(ConversationViewState state, SpeakersViewState extraContent, Mode extra, tb.a_2 content, int flags) {
+    public MultiContentLambda(ConversationViewState state, SpeakersViewState extraContent, Mode extra, kotlin.jvm.functions.Function0 content, int flags) {
         this.selector = 13;
         this.state = state;
         this.extraContent = extraContent;
@@ -120,7 +120,7 @@ public final class MultiContentLambda implements tb.n_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int updatedFlags;
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object extraContent = this.extraContent;
         Object extra = this.extra;
@@ -136,49 +136,49 @@ public final class MultiContentLambda implements tb.n_2 {
                 updatedFlags = f0.d_2.b0(flags | 1);
                 // The argument order does not follow the field order: extra and content come
                 // before extraContent.
-                AppUtils.SoundIndicator((r0.q_2) state, (Mode) extra, (tb.a_2) content, (tb.a_2) extraContent, composer, updatedFlags);
+                AppUtils.SoundIndicator((r0.q_2) state, (Mode) extra, (kotlin.jvm.functions.Function0) content, (kotlin.jvm.functions.Function0) extraContent, composer, updatedFlags);
                 return unit;
             }
             case 1: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                EmailFormKt.EmailForm((EmailState) state, (tb.k_2) extra, (tb.k_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                EmailFormKt.EmailForm((EmailState) state, (kotlin.jvm.functions.Function1) extra, (kotlin.jvm.functions.Function1) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 2: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                AppUtils.UsernameScreen((UsernameState) state, (tb.k_2) extra, (tb.k_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                AppUtils.UsernameScreen((UsernameState) state, (kotlin.jvm.functions.Function1) extra, (kotlin.jvm.functions.Function1) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 3: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                ContentRenderers.renderEmailVerification((VerifyEmailState) state, (tb.k_2) extra, (tb.a_2) content, (tb.a_2) extraContent, composer, updatedFlags);
+                ContentRenderers.renderEmailVerification((VerifyEmailState) state, (kotlin.jvm.functions.Function1) extra, (kotlin.jvm.functions.Function0) content, (kotlin.jvm.functions.Function0) extraContent, composer, updatedFlags);
                 return unit;
             }
             case 4: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                LandaRaKt.LandaRaScreen((LandaRaState) state, (tb.k_2) extra, (tb.k_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                LandaRaKt.LandaRaScreen((LandaRaState) state, (kotlin.jvm.functions.Function1) extra, (kotlin.jvm.functions.Function1) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 5: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                ScreenContentKt.ModelContent((ModelState) state, (tb.n_2) extra, (tb.n_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                ScreenContentKt.ModelContent((ModelState) state, (kotlin.jvm.functions.Function2) extra, (kotlin.jvm.functions.Function2) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 6: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).getClass();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                SharedUtils.SwitchPlanSection((PaywallUiState) state, (tb.a_2) content, (tb.a_2) extraContent, (tb.a_2) extra, composer, updatedFlags);
+                SharedUtils.SwitchPlanSection((PaywallUiState) state, (kotlin.jvm.functions.Function0) content, (kotlin.jvm.functions.Function0) extraContent, (kotlin.jvm.functions.Function0) extra, composer, updatedFlags);
                 return unit;
             }
             case 7: {
@@ -186,28 +186,28 @@ public final class MultiContentLambda implements tb.n_2 {
                 ((Number) changedArg).getClass();
                 updatedFlags = f0.d_2.b0(flags | 1);
                 Mode offline = Mode.Offline;
-                AudioComposeUtils.SessionScreen((r0.q_2) state, (r0.q_2) extra, (tb.k_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                AudioComposeUtils.SessionScreen((r0.q_2) state, (r0.q_2) extra, (kotlin.jvm.functions.Function1) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 8: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                ScreenRenderers.renderAudioSettings((AudioViewState) state, (SettingsViewState) extra, (tb.k_2) extraContent, (tb.a_2) content, composer, updatedFlags);
+                ScreenRenderers.renderAudioSettings((AudioViewState) state, (SettingsViewState) extra, (kotlin.jvm.functions.Function1) extraContent, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
             case 9: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                ScreenContentKt.AccuracyContent((AccuracyViewState) state, (tb.a_2) content, (tb.k_2) extra, (tb.a_2) extraContent, composer, updatedFlags);
+                ScreenContentKt.AccuracyContent((AccuracyViewState) state, (kotlin.jvm.functions.Function0) content, (kotlin.jvm.functions.Function1) extra, (kotlin.jvm.functions.Function0) extraContent, composer, updatedFlags);
                 return unit;
             }
             case 10: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                com.google.firestore.v1.K_2.k((AccuracyViewState) state, (tb.a_2) content, (tb.a_2) extraContent, (tb.a_2) extra, composer, updatedFlags);
+                com.google.firestore.v1.K_2.k((AccuracyViewState) state, (kotlin.jvm.functions.Function0) content, (kotlin.jvm.functions.Function0) extraContent, (kotlin.jvm.functions.Function0) extra, composer, updatedFlags);
                 return unit;
             }
             case 11: {
@@ -215,21 +215,21 @@ public final class MultiContentLambda implements tb.n_2 {
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
                 // content must be a List here. The raw cast does not check the element type.
-                SettingsComposables.ListSection((r1_2) state, (ListSectionState) extra, (List) content, (tb.k_2) extraContent, composer, updatedFlags);
+                SettingsComposables.ListSection((r1_2) state, (ListSectionState) extra, (List) content, (kotlin.jvm.functions.Function1) extraContent, composer, updatedFlags);
                 return unit;
             }
             case 12: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                SettingsComposables.TranslationsSection((r1_2) state, (ApiDomainViewState) extra, (List) content, (tb.k_2) extraContent, composer, updatedFlags);
+                SettingsComposables.TranslationsSection((r1_2) state, (ApiDomainViewState) extra, (List) content, (kotlin.jvm.functions.Function1) extraContent, composer, updatedFlags);
                 return unit;
             }
             default: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(flags | 1);
-                app.util.AppUtils.SpeakersPanel((ConversationViewState) state, (SpeakersViewState) extraContent, (Mode) extra, (tb.a_2) content, composer, updatedFlags);
+                app.util.AppUtils.SpeakersPanel((ConversationViewState) state, (SpeakersViewState) extraContent, (Mode) extra, (kotlin.jvm.functions.Function0) content, composer, updatedFlags);
                 return unit;
             }
         }

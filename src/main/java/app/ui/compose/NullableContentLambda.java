@@ -6,17 +6,17 @@ import app.display.DisplayKt;
  * Like TextContentLambda but with a single flags word, since NullableDisplay takes no second flag
  * argument.
  */
-public final class NullableContentLambda implements tb.n_2 {
+public final class NullableContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String text;
-    public final tb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final Integer count;
     public final long color;
     public final int flags;
 
-    public NullableContentLambda(r0.q_2 modifier, String text, tb.a_2 onClick, boolean enabled, boolean selected, Integer count, long color, int flags) {
+    public NullableContentLambda(r0.q_2 modifier, String text, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, Integer count, long color, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.onClick = onClick;
@@ -37,6 +37,6 @@ public final class NullableContentLambda implements tb.n_2 {
         Integer count = this.count;
         long color = this.color;
         DisplayKt.NullableDisplay(this.modifier, this.text, this.onClick, this.enabled, this.selected, count, color, composer, updatedFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import app.display.DisplayKt;
  * Like LongContentLambda with a single flags word. The argument order is color, count, then
  * secondaryColor.
  */
-public final class NullableLongContentLambda implements tb.n_2 {
+public final class NullableLongContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String text;
-    public final tb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final long color;
@@ -17,7 +17,7 @@ public final class NullableLongContentLambda implements tb.n_2 {
     public final long secondaryColor;
     public final int flags;
 
-    public NullableLongContentLambda(r0.q_2 modifier, String text, tb.a_2 onClick, boolean enabled, boolean selected, long color, Integer count, long secondaryColor, int flags) {
+    public NullableLongContentLambda(r0.q_2 modifier, String text, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, long color, Integer count, long secondaryColor, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.onClick = onClick;
@@ -39,6 +39,6 @@ public final class NullableLongContentLambda implements tb.n_2 {
         Integer count = this.count;
         long secondaryColor = this.secondaryColor;
         DisplayKt.NullableLongDisplay(this.modifier, this.text, this.onClick, this.enabled, this.selected, this.color, count, secondaryColor, composer, updatedFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.content.ScreenContentKt;
  * Holds the captured arguments of ScreenContentKt.ProgressIndicator, so it can run again with
  * another composer.
  */
-public final class ProgressContentLambda implements tb.n_2 {
+public final class ProgressContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String label;
     public final long duration;
@@ -41,6 +41,6 @@ public final class ProgressContentLambda implements tb.n_2 {
         int color = this.color;
         r0.h_2 brush = this.brush;
         ScreenContentKt.ProgressIndicator(this.modifier, this.label, this.duration, this.easing, this.start, this.end, this.strokeWidth, color, brush, composer, updatedFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.foundation.layout.c_2;
 import drawing.DrawScope;
-import functions.Action1;
+import kotlin.jvm.functions.Function1;
 import geometry.Points;
 import meeting.ui.MeetingUiHelpers;
 import modifier.Modifier;
@@ -144,7 +144,7 @@ public abstract class RangeSliderKt {
                 composerImpl.updateRememberedValue(segmentedRingDrawer);
                 rememberedValue = segmentedRingDrawer;
             }
-            Action1 action1 = (Action1) rememberedValue;
+            Function1 action1 = (Function1) rememberedValue;
             composerImpl.endReplaceableGroup(false);
             MeetingUiHelpers.drawWithModifier(sizedModifier, action1, composerImpl, 0);
         }

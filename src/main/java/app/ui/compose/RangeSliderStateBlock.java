@@ -1,7 +1,7 @@
 package app.ui.compose;
 
-import app.coroutine.lazy.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier;
 import runtime.Composer;
 import runtime.ComposerUtil;

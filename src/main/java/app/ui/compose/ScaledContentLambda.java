@@ -5,15 +5,15 @@ import app.ui.util.AppUtils;
 /**
  * Replays AppUtils.SoundWaveRow with the captured mode, content and size.
  */
-public final class ScaledContentLambda implements tb.n_2 {
+public final class ScaledContentLambda implements kotlin.jvm.functions.Function2 {
     public final Mode state;
-    public final tb.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final float width;
     public final float height;
     public final int flags;
     public final int extraFlags;
 
-    public ScaledContentLambda(Mode state, tb.a_2 content, float width, float height, int flags, int extraFlags) {
+    public ScaledContentLambda(Mode state, kotlin.jvm.functions.Function0 content, float width, float height, int flags, int extraFlags) {
         this.state = state;
         this.content = content;
         this.width = width;
@@ -32,6 +32,6 @@ public final class ScaledContentLambda implements tb.n_2 {
         float height = this.height;
         int flags = this.flags;
         AppUtils.SoundWaveRow(this.state, this.content, this.width, height, flags, composer, updatedFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import app.ui.util.AppUtils;
  * Replays AppUtils.SoundWaveBar. index and count go in that order, before the composer, and
  * swapping them would still compile.
  */
-public final class ScaledIndexedContentLambda implements tb.n_2 {
+public final class ScaledIndexedContentLambda implements kotlin.jvm.functions.Function2 {
     public final Mode state;
-    public final tb.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final float width;
     public final float height;
     public final int index;
     public final int count;
     public final int flags;
 
-    public ScaledIndexedContentLambda(Mode state, tb.a_2 content, float width, float height, int index, int count, int flags) {
+    public ScaledIndexedContentLambda(Mode state, kotlin.jvm.functions.Function0 content, float width, float height, int index, int count, int flags) {
         this.state = state;
         this.content = content;
         this.width = width;
@@ -34,6 +34,6 @@ public final class ScaledIndexedContentLambda implements tb.n_2 {
         int index = this.index;
         int count = this.count;
         AppUtils.SoundWaveBar(this.state, this.content, this.width, this.height, index, count, composer, updatedFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ class ScreenRenderer(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : tb.o_2<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Secondary constructor for variant 5. The argument order is swapped on storage: onClick
      * becomes first and state becomes second, which is how branch 5 reads them back.
      */
-    constructor(state: We.g_2, onClick: tb.a_2) : this(5, onClick, state)
+    constructor(state: We.g_2, onClick: kotlin.jvm.functions.Function0) : this(5, onClick, state)
 
     /**
      * Each variant expects its own runtime types in receiver, first, second and changedArg. Every
@@ -34,7 +34,7 @@ class ScreenRenderer(
         // that slot yet, so each remember block below builds its value on first composition even
         // when no key changed.
         val emptyValue = f0.l.a
-        val unit = app.coroutine.lazy.C_2.a
+        val unit = kotlin.Unit.INSTANCE
         when (variant) {
             0 -> {
                 val composer = composerArg as f0.m
@@ -46,7 +46,7 @@ class ScreenRenderer(
                 )
                 // A null onClick still gets a remembered wrapper, but clickable is then false and
                 // is passed through alongside it.
-                val onClick = first as tb.a_2?
+                val onClick = first as kotlin.jvm.functions.Function0?
                 val clickable = onClick != null
                 composerImpl.R(932347696)
                 val changedClick = composerImpl.f(onClick)
@@ -57,7 +57,7 @@ class ScreenRenderer(
                     remembered = p_2(onClick, 0)
                     composerImpl.b0(remembered)
                 }
-                val onClickAction = remembered as tb.a_2
+                val onClickAction = remembered as kotlin.jvm.functions.Function0
                 composerImpl.p(false)
                 val boxModifier = androidx.compose.foundation.layout.a_2.o(
                     H.e_2.k(androidx.compose.foundation.a_2.e(6, null, background, onClickAction, clickable)),
@@ -103,7 +103,7 @@ class ScreenRenderer(
                 }
                 // Reached when the skip check fails or composerImpl.y() is false. Both captured
                 // values are forwarded unchanged.
-                k7.k_2.g(first as Ge.a_2, second as tb.k_2, composer, 0)
+                k7.k_2.g(first as Ge.a_2, second as kotlin.jvm.functions.Function1, composer, 0)
                 return unit
             }
             2 -> {
@@ -116,7 +116,7 @@ class ScreenRenderer(
                         return unit
                     }
                 }
-                val onSelect = second as tb.k_2
+                val onSelect = second as kotlin.jvm.functions.Function1
                 Af.c_2.o(first as Ge.o_2, onSelect, composer, 0)
                 return unit
             }
@@ -172,7 +172,7 @@ class ScreenRenderer(
                         modifier, 0.0F, 0.0F, Y4.h_2.E(composer).e, 0.0F, 11
                     )
                     composerImpl.R(-2013490851)
-                    val onRemove = second as tb.k_2
+                    val onRemove = second as kotlin.jvm.functions.Function1
                     // The check covers both the callback and the tag. When this slot is reused for
                     // a different tag with the same onRemove, the click handler is still rebuilt,
                     // so it never removes the tag from an earlier pass.
@@ -182,7 +182,7 @@ class ScreenRenderer(
                         remembered = Fe.i_2(1, tag, onRemove)
                         composerImpl.b0(remembered)
                     }
-                    val onRemoveClick = remembered as tb.a_2
+                    val onRemoveClick = remembered as kotlin.jvm.functions.Function0
                     composerImpl.p(false)
                     val iconModifier = androidx.compose.foundation.layout.c_2.k(
                         androidx.compose.foundation.layout.a_2.k(
@@ -216,7 +216,7 @@ class ScreenRenderer(
                     remembered = y0_2(8, showcaseScope, target)
                     composerImpl.b0(remembered)
                 }
-                val onPositioned = remembered as tb.k_2
+                val onPositioned = remembered as kotlin.jvm.functions.Function1
                 composerImpl.p(false)
                 // Unlike the other variants, this one returns a modifier derived from receiver
                 // rather than unit, so callers must use the return value.
@@ -241,14 +241,14 @@ class ScreenRenderer(
                     if (!(state.c as Collection<*>).isEmpty()) {
                         val composerImpl = composer as f0.r
                         composerImpl.R(-952226374)
-                        val onClick = first as tb.a_2
+                        val onClick = first as kotlin.jvm.functions.Function0
                         val changedClick = composerImpl.f(onClick)
                         var remembered = composerImpl.H()
                         if (changedClick || remembered === emptyValue) {
                             remembered = Qe.e_2(onClick, 2)
                             composerImpl.b0(remembered)
                         }
-                        val onClickAction = remembered as tb.a_2
+                        val onClickAction = remembered as kotlin.jvm.functions.Function0
                         composerImpl.p(false)
                         val textModifier = androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.a_2.e(7, null, baseModifier, onClickAction, false),
@@ -302,7 +302,7 @@ class ScreenRenderer(
                         remembered = Ee.F_2(second as f0.a0_2, 8)
                         composerImpl.b0(remembered)
                     }
-                    val onClick = remembered as tb.a_2
+                    val onClick = remembered as kotlin.jvm.functions.Function0
                     composerImpl.p(false)
                     Uf.l.d(null, label, onClick, false, false, null, 0L, composerImpl, 384, 121)
                     composerImpl.p(false)
@@ -310,7 +310,7 @@ class ScreenRenderer(
                     val composerImpl = composer as f0.r
                     composerImpl.R(2141424783)
                     composerImpl.R(346173150)
-                    val onStart = first as tb.a_2
+                    val onStart = first as kotlin.jvm.functions.Function0
                     val changedStart = composerImpl.f(onStart)
                     var remembered = composerImpl.H()
                     // The effect object is rebuilt only when onStart changes. It is handed to
@@ -319,7 +319,7 @@ class ScreenRenderer(
                         remembered = Ve.e_2(onStart, null)
                         composerImpl.b0(remembered)
                     }
-                    val effect = remembered as tb.n_2
+                    val effect = remembered as kotlin.jvm.functions.Function2
                     composerImpl.p(false)
                     f0.d_2.f(composerImpl, unit, effect)
                     val fullWidth = androidx.compose.foundation.layout.c_2.d(baseModifier, 1.0F)
@@ -532,7 +532,7 @@ class ScreenRenderer(
                 // Limited settings offer a list built from zd.y_2.Premium. Otherwise zd.y_2.e is
                 // passed.
                 val plans = if (limited) X3.y_2.L(zd.y_2.Premium) else zd.y_2.e
-                Hc.o_2.b(settings, second as tb.k_2, null, true, plans, composer, 3456, 0)
+                Hc.o_2.b(settings, second as kotlin.jvm.functions.Function1, null, true, plans, composer, 3456, 0)
                 return unit
             }
             10 -> {
@@ -547,7 +547,7 @@ class ScreenRenderer(
                 }
                 val composerImpl = composer as f0.r
                 composerImpl.R(-1030634229)
-                val onAction = second as tb.n_2
+                val onAction = second as kotlin.jvm.functions.Function2
                 val changedAction = composerImpl.f(onAction)
                 val sheetState = first as re.n_2
                 // The event callback is rebuilt when either onAction or sheetState changes, so it
@@ -558,7 +558,7 @@ class ScreenRenderer(
                     remembered = y0_2(21, onAction, sheetState)
                     composerImpl.b0(remembered)
                 }
-                val onEvent = remembered as tb.k_2
+                val onEvent = remembered as kotlin.jvm.functions.Function1
                 composerImpl.p(false)
                 Y4.n_2.c(sheetState, onEvent, composerImpl, 0)
                 return unit
@@ -576,7 +576,7 @@ class ScreenRenderer(
                     remembered = Ca.g_2(21)
                     composerImpl.b0(remembered)
                 }
-                val consumeClick = remembered as tb.a_2
+                val consumeClick = remembered as kotlin.jvm.functions.Function0
                 composerImpl.p(false)
                 // The backdrop takes clicks so they don't reach the content below.
                 val backdrop = androidx.compose.foundation.a_2.e(6, null, background, consumeClick, false)
@@ -625,7 +625,7 @@ class ScreenRenderer(
                 }
                 // The card has its own constant click action and interaction source, separate from
                 // the backdrop's.
-                val consumeCardClick = rememberedClick as tb.a_2
+                val consumeCardClick = rememberedClick as kotlin.jvm.functions.Function0
                 composerImpl.p(false)
                 val cardModifier = androidx.compose.foundation.layout.a_2.k(
                     androidx.compose.foundation.a_2.d(card, interactionSource, null, false, null, consumeCardClick, 28),
@@ -695,7 +695,7 @@ class ScreenRenderer(
                     rememberedChange = C0_2(sliderState, 21)
                     composerImpl.b0(rememberedChange)
                 }
-                val onValueChange = rememberedChange as tb.k_2
+                val onValueChange = rememberedChange as kotlin.jvm.functions.Function1
                 composerImpl.p(false)
                 l2_2.a(
                     sliderValue, onValueChange, sliderModifier, false, null, 0, null, null, sliderColors,
@@ -709,7 +709,7 @@ class ScreenRenderer(
                 )
                 val buttonLabel = q6.a_2.R(composerImpl, 2131952708)
                 composerImpl.R(299417218)
-                val onConfirm = first as tb.k_2
+                val onConfirm = first as kotlin.jvm.functions.Function1
                 // Only onConfirm is checked. sliderState is the same remembered object throughout,
                 // so the Ne.b_2 wrapper built with it stays valid.
                 val changedConfirm = composerImpl.f(onConfirm)
@@ -718,7 +718,7 @@ class ScreenRenderer(
                     rememberedConfirm = Ne.b_2(7, sliderState, onConfirm)
                     composerImpl.b0(rememberedConfirm)
                 }
-                val onConfirmClick = rememberedConfirm as tb.a_2
+                val onConfirmClick = rememberedConfirm as kotlin.jvm.functions.Function0
                 composerImpl.p(false)
                 Uf.l.d(buttonModifier, buttonLabel, onConfirmClick, false, false, null, 0L, composerImpl, 0, 120)
                 composerImpl.p(true)

@@ -6,7 +6,7 @@ import app.common.AppUtils;
  * Holds every argument of AppUtils.ProgressBarRow, so the call can be repeated later with another
  * composer.
  */
-public final class SizedContentLambda implements tb.n_2 {
+public final class SizedContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final long seed;
     public final float width;
@@ -33,6 +33,6 @@ public final class SizedContentLambda implements tb.n_2 {
         float height = this.height;
         int extraFlags = this.extraFlags;
         AppUtils.ProgressBarRow(this.modifier, this.seed, this.width, height, composer, updatedFlags, extraFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Mirrors state into two boolean flags. onlineFlag is true only for Mode.Online and scribeFlag
  * only for Mode.Scribe, so any other mode leaves both false.
  */
-public final class StateUpdateCoroutine extends lb.i_2 implements tb.n_2 {
+public final class StateUpdateCoroutine extends lb.i_2 implements kotlin.jvm.functions.Function2 {
     public final Mode state;
     public final f0.a0_2 onlineFlag;
     public final f0.a0_2 scribeFlag;
@@ -28,7 +28,7 @@ public final class StateUpdateCoroutine extends lb.i_2 implements tb.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         StateUpdateCoroutine stateUpdateCoroutine = (StateUpdateCoroutine) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
         stateUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -43,6 +43,6 @@ public final class StateUpdateCoroutine extends lb.i_2 implements tb.n_2 {
         Boolean scribe = Boolean.valueOf(this.state == Mode.Scribe);
         f0.a0_2 scribeFlag = this.scribeFlag;
         scribeFlag.setValue(scribe);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

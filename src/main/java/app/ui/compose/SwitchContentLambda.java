@@ -8,7 +8,7 @@ import app.ui.StepContent;
 /**
  * Repeats a composable that takes only a composer and flags. The selector picks which one.
  */
-public final class SwitchContentLambda implements tb.n_2 {
+public final class SwitchContentLambda implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final int flags;
 
@@ -31,49 +31,49 @@ public final class SwitchContentLambda implements tb.n_2 {
                 // be a Number.
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 AppUtils.ContentScreen(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 StepContent.stepTwoContent(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 StepContent.stepThreeContent(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 StepContent.stepOneContent(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 AnalyticsRenderer.renderAnalytics(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 android.support.v4.media.session.b_2.j(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 f0.m composer = (f0.m) composerArg;
                 ((Number) changedArg).intValue();
                 updatedFlags = f0.d_2.b0(this.flags | 1);
                 ContentRenderers.renderStatus(composer, updatedFlags);
-                return app.coroutine.lazy.C_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

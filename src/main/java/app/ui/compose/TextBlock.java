@@ -1,10 +1,10 @@
 package app.ui.compose;
 
 import annotations.AnnotationSet;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import com.google.firestore.v1.K_2;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.ComposerUtil;
 import textlayout.TextRegions;

@@ -5,10 +5,10 @@ import app.display.DisplayKt;
 /**
  * Replays DisplayKt.TextDisplay with the captured arguments.
  */
-public final class TextContentLambda implements tb.n_2 {
+public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
     public final r0.q_2 modifier;
     public final String text;
-    public final tb.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final boolean selected;
     public final Integer count;
@@ -16,7 +16,7 @@ public final class TextContentLambda implements tb.n_2 {
     public final int flags;
     public final int extraFlags;
 
-    public TextContentLambda(r0.q_2 modifier, String text, tb.a_2 onClick, boolean enabled, boolean selected, Integer count, long color, int flags, int extraFlags) {
+    public TextContentLambda(r0.q_2 modifier, String text, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, Integer count, long color, int flags, int extraFlags) {
         this.modifier = modifier;
         this.text = text;
         this.onClick = onClick;
@@ -38,6 +38,6 @@ public final class TextContentLambda implements tb.n_2 {
         long color = this.color;
         int extraFlags = this.extraFlags;
         DisplayKt.TextDisplay(this.modifier, this.text, this.onClick, this.enabled, this.selected, this.count, color, composer, updatedFlags, extraFlags);
-        return app.coroutine.lazy.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.common.AppUtils;
 import colors.ColorKt;
 import constraints.ConstraintsKt;
 import fonts.FontFamilyResolver;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import graphics.Color;
 import graphics.Density;
 import locals.CompositionLocals;

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.login.state.HearingProfileState;
 import runtime.Composer;
 import runtime.ComposerUtil;
@@ -10,20 +10,20 @@ import settingsui.SettingsComposables;
  * Forwards to HearingProfileContent for kind 0 and to HearingProfileControls for any other kind,
  * using the captured state and callback.
  */
-public final class ActionBarContent implements functions.Function2 {
+public final class ActionBarContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final HearingProfileState state;
-    public final functions.Action1 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final int changedBits;
 
-    public ActionBarContent(HearingProfileState state, functions.Action1 onAction, int changedBits, int kind) {
+    public ActionBarContent(HearingProfileState state, kotlin.jvm.functions.Function1 onAction, int changedBits, int kind) {
         this.kind = kind;
         this.state = state;
         this.onAction = onAction;
         this.changedBits = changedBits;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj;

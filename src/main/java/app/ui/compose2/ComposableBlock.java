@@ -5,11 +5,11 @@ import com.google.firestore.v1.K_2;
 import f0.m;
 import f0.r;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 import q6.a_2;
 
-import tb.n_2;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposableBlock implements n_2 {
     public static final ComposableBlock noArgBlock = new ComposableBlock(0);
@@ -56,6 +56,6 @@ public final class ComposableBlock implements n_2 {
                 break;
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,10 @@ import app.login.state.ProgressState;
 
 import app.scope.ComposeHelpersKt;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 public final class ComposeAction implements n_2 {
     public final ProgressState state;
@@ -34,10 +34,10 @@ public final class ComposeAction implements n_2 {
         switch(kind) {
             case 0:
                 ComposeHelpersKt.TryOptionSection(state, action, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 ComposeHelpersKt.ViewStateBar(state, action, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import app.account.Country;
 
 import app.viewstate.LanguageViewState;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 import app.coroutine.lazy.e_2;
 
 import app.common.AppUtils;
@@ -24,9 +24,9 @@ import app.facebook.SharedUtils;
 
 import app.speakers.SpeakerLayouts;
 
-import tb.a_2;
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public final class ComposeActionSet implements n_2 {
                 // CodeContent receives onAction, secondaryState, thirdState and fifthState in that
                 // order; the locals only hold the casts.
                 CodeScreens.CodeContent( (CodeState) state,action,secondAction,act,(a_2)fifthState, c, i );
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 SharedUtils.ValidationScreen((PasswordState) state,
@@ -125,7 +125,7 @@ public final class ComposeActionSet implements n_2 {
                         c,
                         d_2.b0(changedFlags | 1)
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 AppUtils.PhoneCodeInput((PhoneNumberState) state,
@@ -134,7 +134,7 @@ public final class ComposeActionSet implements n_2 {
                         (a_2)fifthState,
                         (k_2)secondaryState,
                         c,d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
 
             case 3:
                 SpeakerLayouts.Layout(
@@ -146,7 +146,7 @@ public final class ComposeActionSet implements n_2 {
                         c,
                         d_2.b0(changedFlags | 1)
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
             case 4: {
                 int i=d_2.b0(changedFlags | 1);
                 r0.q_2 md=(r0.q_2) state;
@@ -157,7 +157,7 @@ public final class ComposeActionSet implements n_2 {
                 SpeakerLayouts.LayoutWithModifier(
                         md, sq,f2, sf2, lastSlot, c, i
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 k_2 secondary = (k_2) onAction;
@@ -168,7 +168,7 @@ public final class ComposeActionSet implements n_2 {
                 SettingsComposables.LanguageOption((r1_2) state, it, (LanguageViewState) thirdState,act,secondary,c,d_2.b0( changedFlags | 1));
 
 
-                return C_2.a;
+                return Unit.INSTANCE;
             }
 
             case 6:
@@ -181,7 +181,7 @@ public final class ComposeActionSet implements n_2 {
                         c,
                         d_2.b0(changedFlags | 1)
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
             // Any kind above 6 lands here; it shares case 6's slots except that fifthState has to
             // hold a List and onAction moves to last.
             default:
@@ -194,7 +194,7 @@ public final class ComposeActionSet implements n_2 {
                         c,
                         d_2.b0(changedFlags | 1)
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

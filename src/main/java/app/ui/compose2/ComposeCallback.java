@@ -3,7 +3,7 @@ package app.ui.compose2;
 import f0.d_2;
 import f0.m;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 import app.common.AppUtils;
 
@@ -13,8 +13,8 @@ import app.login.ui.LoginScreens;
 
 import app.login.code.CodeScreens;
 
-import tb.a_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeCallback implements n_2 {
     public final a_2 callback;
@@ -39,22 +39,22 @@ public final class ComposeCallback implements n_2 {
         switch(kind) {
             case 0:
                 ContentRendererB.Render(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 LoginScreens.CallbackContent(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 2:
                 AppUtils.RetryScreen(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 LoginScreens.CallbackFooter(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 4:
                 CodeScreens.CallbackHeader(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 CodeScreens.CallbackBody(callback, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

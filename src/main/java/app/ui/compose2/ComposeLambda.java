@@ -8,7 +8,7 @@ import app.common.AppUtils;
 import app.login.state.CountryListViewState;
 import app.login.state.PhoneNumberState;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 import app.coroutine.lazy.e_2;
 
 import app.state.DebugViewState;
@@ -19,9 +19,9 @@ import app.transcriptlist.TranscriptListComposables;
 
 import transcript.LoadedState;
 
-import tb.a_2;
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ui.state.AccuracyViewState;
 import ui.state.SpeakersViewState;
@@ -115,24 +115,24 @@ public final class ComposeLambda implements n_2 {
         switch(kind) {
             case 0:
                 AppUtils.PhoneInputScreen((PhoneNumberState) state, (CountryListViewState) onAction, (k_2) errorState, (a_2) onRetry, (k_2) handlePhoneError, (a_2) digitsFlow, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 TranscriptListComposables.PullRefreshTranscriptList((r0.q_2) state, (LoadedState) onAction, (k_2) errorState, (k_2) handlePhoneError, (a_2) onRetry, (a_2) digitsFlow, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             case 2:
-                // errorState is cast to tb.q_2 here but to a_2 in case 3, so the object supplied
+                // errorState is cast to kotlin.jvm.functions.Function4 here but to a_2 in case 3, so the object supplied
                 // for kind 2 has to be a q_2.
                 MeetingUiHelpers.DiagnosticsDialog(
                         (DebugViewState) state,
                         (a_2) onRetry,
                         (a_2) digitsFlow,
                         (a_2) onAction,
-                        (tb.q_2) errorState,
+                        (kotlin.jvm.functions.Function4) errorState,
                         (a_2) handlePhoneError,
                         c,
                         d_2.b0(changedFlags | 1)
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int i = d_2.b0(changedFlags | 1);
                 a_2 secondAction = (a_2)digitsFlow;
@@ -140,13 +140,13 @@ public final class ComposeLambda implements n_2 {
                 MeetingUiHelpers.DiagnosticsContent(
                         (DebugViewState)state,(a_2)onRetry, secondAction, (a_2)onAction, (a_2)errorState, lastAction, c, i
                 );
-                return C_2.a;
+                return Unit.INSTANCE;
             case 4:
                 int flags = d_2.b0(changedFlags | 1);
                 a_2 detailAction = (a_2)onRetry;
                 a_2 largeAction = (a_2)digitsFlow;
                 RoomComposables.SpeakerPanel((r0.q_2)state, (SpeakersViewState)onAction, (DebugViewState)handlePhoneError, (k_2)errorState, detailAction, largeAction, c, flags);
-                return C_2.a;
+                return Unit.INSTANCE;
             // Kind 5 and any unmatched kind land here.
             default:
                 MeetingUiHelpers.SpeakerDialog(
@@ -156,7 +156,7 @@ public final class ComposeLambda implements n_2 {
                         (k_2)errorState,
                         (a_2)digitsFlow,
                         (a_2)handlePhoneError, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

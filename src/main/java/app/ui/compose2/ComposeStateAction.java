@@ -7,10 +7,10 @@ import app.login.state.CodeInputState;
 
 import app.login.ui.LoginScreens;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeStateAction implements n_2 {
     public final CodeInputState state;
@@ -34,10 +34,10 @@ public final class ComposeStateAction implements n_2 {
         switch(kind) {
             case 0:
                 LoginScreens.CodeInputContent(state, onAction, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 LoginScreens.CodeInputFooter(state, onAction, c, d_2.b0(changedFlags | 1));
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.ui.sheet.SheetCollapseCoroutine;
 import app.ui.sheet.SheetExitCoroutine;
 import app.ui.sheet.SheetReenterCoroutine;
@@ -27,7 +27,7 @@ import material.SheetState;
  * Each call launches one new coroutine in scope and returns immediately. Nothing keeps the Job, so
  * repeated calls run side by side and none cancels an earlier one.
  */
-public final class CoroutineLauncher implements functions.Function0 {
+public final class CoroutineLauncher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     /**
      * Despite its name, this field holds the SheetState that every coroutine receives.
@@ -45,7 +45,7 @@ public final class CoroutineLauncher implements functions.Function0 {
         this.repository = repository;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 import kb.a_2;
 
@@ -12,7 +12,7 @@ import lb.i_2;
 
 import Lc.E_2;
 
-import tb.n_2;
+import kotlin.jvm.functions.Function2;
 
 import w0.p_2;
 
@@ -36,9 +36,9 @@ public final class ObserveCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Builds a fresh copy and runs its body at once with C_2.a as the resumed value.
+        // Builds a fresh copy and runs its body at once with Unit.INSTANCE as the resumed value.
         return ((ObserveCoroutine) create((E_2) obj,
-                (Continuation) obj2)).invokeSuspend(C_2.a);
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class ObserveCoroutine extends i_2 implements n_2 {
         // The body never suspends: it calls observer.b() once and returns.
         this.observer.b();
 
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

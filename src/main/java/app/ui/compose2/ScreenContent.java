@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.sizes.AppColors;
 import app.sizes.AppDimens;
 import app.sizes.AppSize;
@@ -21,16 +21,16 @@ import widgets.CommonWidgets;
  * target. Kinds 0 to 5 have their own branch, and any other value, including negatives, falls
  * through to the default branch.
  */
-public final class ScreenContent implements functions.Function2 {
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
-    public ScreenContent(functions.Function0 onAction, int kind) {
+    public ScreenContent(kotlin.jvm.functions.Function0 onAction, int kind) {
         this.kind = kind;
         this.onAction = onAction;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each branch skips to the group end when nothing changed and the composer may skip.
         switch (this.kind) {
@@ -76,7 +76,7 @@ public final class ScreenContent implements functions.Function2 {
                     // The remembered slot is looked up by call order inside this group, so the
                     // group must be closed by end(false) before any further emission.
                     composer5.startReplaceGroup(1527408534);
-                    functions.Function0 action = this.onAction;
+                    kotlin.jvm.functions.Function0 action = this.onAction;
                     boolean actionChanged = composer5.changed(action);
                     Object rememberedAction = composer5.rememberedValue();
                     // The wrapper is rebuilt only when onAction changed or nothing has been stored
@@ -88,7 +88,7 @@ public final class ScreenContent implements functions.Function2 {
                         rememberedAction = new app.ui.screens.ClickCallback(action, 6);
                         composer5.updateRememberedValue(rememberedAction);
                     }
-                    functions.Function0 clickAction = (functions.Function0) rememberedAction;
+                    kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) rememberedAction;
                     composer5.end(false);
                     Modifier2 paddedModifier = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.e(7, null, modifier, clickAction, false), ((AppSize) composer5.consume(AppDimens.LocalSizes)).s, ((AppSize) composer5.consume(AppDimens.LocalSizes)).m);
@@ -107,14 +107,14 @@ public final class ScreenContent implements functions.Function2 {
                     ModifierCompanion modifier2 = ModifierCompanion.Companion;
                     ComposerImpl composer7 = (ComposerImpl) composer6;
                     composer7.startReplaceGroup(1527423605);
-                    functions.Function0 callback = this.onAction;
+                    kotlin.jvm.functions.Function0 callback = this.onAction;
                     boolean callbackChanged = composer7.changed(callback);
                     Object cachedAction = composer7.rememberedValue();
                     if (callbackChanged || cachedAction == ComposerCompanion.Empty) {
                         cachedAction = new app.ui.screens.ClickCallback(callback, 7);
                         composer7.updateRememberedValue(cachedAction);
                     }
-                    functions.Function0 clickHandler = (functions.Function0) cachedAction;
+                    kotlin.jvm.functions.Function0 clickHandler = (kotlin.jvm.functions.Function0) cachedAction;
                     composer7.end(false);
                     Modifier2 linkModifier = androidx.compose.foundation.layout.a_2.l(
                             androidx.compose.foundation.a_2.e(7, null, modifier2, clickHandler, false), ((AppSize) composer7.consume(AppDimens.LocalSizes)).s, ((AppSize) composer7.consume(AppDimens.LocalSizes)).m);

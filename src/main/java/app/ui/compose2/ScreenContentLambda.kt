@@ -118,7 +118,7 @@ class ScreenContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val modifierCompanion = EmptyModifier.instance
         val emptyMarker = ComposerMarkers.empty
-        val unit = UnitValue.instance
+        val unit = Unit.INSTANCE
         val first = this.firstCapture
         val third = this.thirdCapture
         val second = this.secondCapture

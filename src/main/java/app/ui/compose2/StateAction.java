@@ -2,7 +2,7 @@ package app.ui.compose2;
 
 import f0.a0_2;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 import app.conversation2.ChatComposables;
 import app.conversation2.ScrollToEndJob;
@@ -16,9 +16,9 @@ import app.settings2.SettingsValue;
 
 import ui.state.TextState;
 
-import tb.a_2;
-import tb.k_2;
-import tb.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import I.E_2;
 
@@ -74,7 +74,7 @@ public final class StateAction implements a_2 {
                 String p=((CodeState)state).phoneNumber;
                 k_2 ont = (k_2)onAction;
                 ont.invoke(p);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 1:
                 SettingsValue settings = (SettingsValue)onAction;
                 a0_2 tst = (a0_2)additionalStates;
@@ -82,7 +82,7 @@ public final class StateAction implements a_2 {
                 Boolean b = false;
                 Object stab = state;
                 ((a0_2 )stab ).setValue(b);
-                return C_2.a;
+                return Unit.INSTANCE;
 
             case 2:
                 tst = (a0_2)additionalStates;
@@ -91,7 +91,7 @@ public final class StateAction implements a_2 {
                 c_2 scope = (c_2)onAction;
                 G_2.A(scope,null,null,job,3);
 
-                return C_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // The id callback runs before the flag becomes TRUE.
                 String id = ((ParticipantViewState)state).id;
@@ -103,14 +103,14 @@ public final class StateAction implements a_2 {
                 Boolean ms = Boolean.TRUE;
                 tst.setValue(ms);
 
-                return C_2.a;
+                return Unit.INSTANCE;
             case 4:
                 tst = (a0_2)additionalStates;
                 ParticipantViewState part = (ParticipantViewState)state;
                 String s = ((z_2)tst.getValue()).a.a;
                 id= part.id;
                 ((n_2 )onAction).invoke(id,s);
-                return C_2.a;
+                return Unit.INSTANCE;
             case 5:
                 // Exactly one callback runs: a requested clear takes priority over passing on the
                 // text.
@@ -120,7 +120,7 @@ public final class StateAction implements a_2 {
                     String text = ((TextState)state).text;
                     ((k_2 )onAction).invoke(text);
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             // Every event above 5 lands here: onAction gets the audio state, then the flag is set
             // to FALSE.
             default:
@@ -130,7 +130,7 @@ public final class StateAction implements a_2 {
 
                 ms=Boolean.FALSE;
                 tmst.setValue(ms);
-                return C_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import R0.n0_2;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutine.lazy.C_2;
+import kotlin.Unit;
 
 import kb.a_2;
 
@@ -19,7 +19,7 @@ import app.login.state.CountryListViewState;
 
 import w0.p_2;
 
-import tb.n_2;
+import kotlin.jvm.functions.Function2;
 
 public final class StateLaunchCoroutine extends i_2 implements n_2 {
     public final CountryListViewState state;
@@ -42,7 +42,7 @@ public final class StateLaunchCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StateLaunchCoroutine) create((E_2) obj, (Continuation)obj2)).invokeSuspend(C_2.a);
+        return ((StateLaunchCoroutine) create((E_2) obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,6 +61,6 @@ public final class StateLaunchCoroutine extends i_2 implements n_2 {
                 s.b();
             }
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.facebook.SharedUtils;
 import java.util.List;
 import runtime.Composer;
@@ -11,7 +11,7 @@ import widgets.CommonWidgets;
  * For kind 0, value must be a String. For any other kind it must be a List. A mismatch fails with
  * ClassCastException when the content is invoked.
  */
-public final class TextLabel implements functions.Function2 {
+public final class TextLabel implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean flag;
     public final int changedBits;
@@ -24,7 +24,7 @@ public final class TextLabel implements functions.Function2 {
         this.changedBits = changedBits;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         Composer composer = (Composer) obj;

@@ -1,7 +1,7 @@
 package app.ui.compose2;
 
-import app.coroutine.lazy.Function;
-import app.coroutine.lazy.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 import app.login.state.FinishState;
 import app.viewstate.SettingsViewState;
 import notifications.NotificationHelper;
@@ -14,15 +14,15 @@ import settingsui.SettingsComposables;
  * The first constructor sets kind 0 and the second sets kind 1. The same Object and Function
  * fields carry different types depending on the kind.
  */
-public final class TopBarHost implements functions.Function2 {
+public final class TopBarHost implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
-    public final functions.Function0 onFifth;
-    public final functions.Function0 onFirst;
-    public final functions.Function0 onFourth;
+    public final kotlin.jvm.functions.Function0 onFifth;
+    public final kotlin.jvm.functions.Function0 onFirst;
+    public final kotlin.jvm.functions.Function0 onFourth;
     public final Object second;
-    public final functions.Function0 onSecond;
-    public final functions.Function0 onThird;
+    public final kotlin.jvm.functions.Function0 onSecond;
+    public final kotlin.jvm.functions.Function0 onThird;
     public final int changedBits;
     /**
      * This field holds a Function0 for kind 0 and an Action1 for kind 1.
@@ -33,7 +33,7 @@ public final class TopBarHost implements functions.Function2 {
      * The parameters named second and third are callbacks here. They are cast back to Function0
      * when kind 0 is invoked.
      */
-    public TopBarHost(FinishState finishState, functions.Function0 onFirst, functions.Function0 onSecond, functions.Function0 onThird, functions.Function0 onFourth, functions.Function0 onFifth, functions.Function0 second, functions.Function0 third, int changedBits) {
+    public TopBarHost(FinishState finishState, kotlin.jvm.functions.Function0 onFirst, kotlin.jvm.functions.Function0 onSecond, kotlin.jvm.functions.Function0 onThird, kotlin.jvm.functions.Function0 onFourth, kotlin.jvm.functions.Function0 onFifth, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function0 third, int changedBits) {
         this.kind = 0;
         this.first = finishState;
         this.onFirst = onFirst;
@@ -46,7 +46,7 @@ public final class TopBarHost implements functions.Function2 {
         this.changedBits = changedBits;
     }
 
-    public TopBarHost(SettingsModel settingsModel, SettingsViewState settingsViewState, functions.Action1 onAction, functions.Function0 onFirst, functions.Function0 onSecond, functions.Function0 onThird, functions.Function0 onFourth, functions.Function0 onFifth, int changedBits) {
+    public TopBarHost(SettingsModel settingsModel, SettingsViewState settingsViewState, kotlin.jvm.functions.Function1 onAction, kotlin.jvm.functions.Function0 onFirst, kotlin.jvm.functions.Function0 onSecond, kotlin.jvm.functions.Function0 onThird, kotlin.jvm.functions.Function0 onFourth, kotlin.jvm.functions.Function0 onFifth, int changedBits) {
         this.kind = 1;
         // For kind 1, first holds the SettingsModel, second holds the SettingsViewState, and third
         // holds the Action1.
@@ -61,7 +61,7 @@ public final class TopBarHost implements functions.Function2 {
         this.changedBits = changedBits;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -70,14 +70,14 @@ public final class TopBarHost implements functions.Function2 {
                 // The int argument is ignored, and bit 0 of the captured changedBits is forced on.
                 int flags = ComposerUtil.updateChangedFlags(this.changedBits | 1);
                 // The last two callbacks come from second and third, after the five named ones.
-                NotificationHelper.FinishContent((FinishState) this.first, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, (functions.Function0) this.second, (functions.Function0) this.third, composer, flags);
+                NotificationHelper.FinishContent((FinishState) this.first, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, flags);
                 return Unit.INSTANCE;
             // Only the constructor with kind 1 reaches this branch.
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int settingsFlags = ComposerUtil.updateChangedFlags(this.changedBits | 1);
-                SettingsComposables.SettingsScreen((SettingsModel) this.first, (SettingsViewState) this.second, (functions.Action1) this.third, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer2, settingsFlags);
+                SettingsComposables.SettingsScreen((SettingsModel) this.first, (SettingsViewState) this.second, (kotlin.jvm.functions.Function1) this.third, this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, composer2, settingsFlags);
                 return Unit.INSTANCE;
         }
     }
