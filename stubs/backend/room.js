@@ -128,7 +128,8 @@ const handlers = {
   },
   audioquality: (p, m) => { p.audioQuality = m.content; },
   scriberequest: (p) => {
-    p.room.scribe = { status: 'PENDING', scribes: [], requestedBy: p.speakerId };
+    p.room.scribe = { status: 'PENDING', scribes: [] };
+    p.room.scribeRequestedBy = p.speakerId;
     broadcastStatus(p.room, 'scribeRequested');
   },
   scribeend: (p) => { p.room.scribe = { status: 'NONE', scribes: [] }; broadcastStatus(p.room, 'scribeEnded'); },
@@ -144,14 +145,18 @@ function onConnection(socket, req) {
     reconnectionWsUrl: `ws://${req.headers.host}${url.pathname}?session=${p.hash}` });
   p.metadataTimer = setTimeout(() => send(p, { type: 'webrtcTrackMetadataTimeout' }), METADATA_TIMEOUT_MS);
   const ping = setInterval(() => send(p, { type: 'ping', serverTimeMs: Date.now() }), PING_MS);
-  socket.on('message', async (raw) => {
+  let queue = Promise.resolve(); // one message at a time, in the order sent
+  socket.on('message', (raw) => {
+    queue = queue.then(() => handle(raw)).catch((e) => send(p, { type: 'error', data: { message: e.message } }));
+  });
+  async function handle(raw) {
     let message;
     try { message = JSON.parse(raw.toString()); } catch (e) { return send(p, { type: 'error', data: { message: 'not JSON' } }); }
     const type = norm(message.type), handler = handlers[type];
     if (!handler) return;
     if (!p.room && !roomless.has(type)) return send(p, { type: 'error', data: { message: 'send connectionParams first' } });
     await handler(p, message);
-  });
+  }
   socket.on('close', () => { clearInterval(ping); clearTimeout(p.metadataTimer); leave(p, 'participantLeft'); });
 }
 

@@ -71,7 +71,7 @@ async function main() {
   const parse = new ParseServer({
     databaseURI: DATABASE_URI, appId: APP_ID, masterKey: process.env.PARSE_MASTER_KEY || crypto.randomBytes(16).toString('hex'),
     serverURL: `${publicUrl}/parse`, cloud: `${__dirname}/cloud/main.js`, allowClientClassCreation: true,
-    filesAdapter: new FSFilesAdapter(), fileUpload: { enableForPublic: true }, enableInsecureAuthAdapters: false, logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
+    filesAdapter: new FSFilesAdapter(), fileUpload: { enableForPublic: true }, logLevel: process.env.PARSE_LOG_LEVEL || 'warn',
   });
   await parse.start();
   app.use('/parse', parse.app);
