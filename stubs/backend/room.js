@@ -16,7 +16,7 @@ const send = (p, message) => p.socket.readyState === 1 && p.socket.send(JSON.str
 
 function speakerOf(p, viewer) {
   return { avaId: p.speakerId, hash: p.hash, avaName: p.account?.get('avaName') || p.username, channel: 'android',
-    flags: null, myself: p === viewer, planType: p.account?.get('subscription')?.get('ongoingSubscription') || null,
+    flags: null, myself: p === viewer, planType: p.account ? accounts.currentPlan(p.account.get('subscription')) : null,
     theme: null, userName: p.username, photoUrl: p.account?.get('userPhoto')?.url() || null };
 }
 
@@ -40,7 +40,7 @@ function broadcastStatus(room, reason) {
       asr: { googleCloud: false, googleCloudVideo: false, googleCloudPhonecall: false,
         hostIsUsingPremium: Boolean(host?.params.usePaidASR) && paid },
       audioStreams: members.map(audioStreamOf),
-      confidential: { allowTranscriptsSaving: !host?.account?.get('features')?.['forbid-conversation-saving'],
+      confidential: { allowTranscriptsSaving: !host?.account?.get('subscription')?.get('features')?.['forbid-conversation-saving'],
         storeAudioAndTranscripts: members.every((p) => p.params.saveTranscript !== false) },
       langs: [...new Set(members.map((p) => p.params.audio?.lang).filter(Boolean))],
       participants, reason, restrictions: { convoSessionRestricted: !paid, convoSessionMs: 20 * MINUTE,
@@ -128,7 +128,8 @@ const handlers = {
   },
   audioquality: (p, m) => { p.audioQuality = m.content; },
   scriberequest: (p) => {
-    p.room.scribe = { status: 'PENDING', scribes: [], requestedBy: p.speakerId };
+    p.room.scribe = { status: 'PENDING', scribes: [] };
+    p.room.scribeRequestedBy = p.speakerId;
     broadcastStatus(p.room, 'scribeRequested');
   },
   scribeend: (p) => { p.room.scribe = { status: 'NONE', scribes: [] }; broadcastStatus(p.room, 'scribeEnded'); },
@@ -144,14 +145,18 @@ function onConnection(socket, req) {
     reconnectionWsUrl: `ws://${req.headers.host}${url.pathname}?session=${p.hash}` });
   p.metadataTimer = setTimeout(() => send(p, { type: 'webrtcTrackMetadataTimeout' }), METADATA_TIMEOUT_MS);
   const ping = setInterval(() => send(p, { type: 'ping', serverTimeMs: Date.now() }), PING_MS);
-  socket.on('message', async (raw) => {
+  let queue = Promise.resolve(); // one message at a time, in the order sent
+  socket.on('message', (raw) => {
+    queue = queue.then(() => handle(raw)).catch((e) => send(p, { type: 'error', data: { message: e.message } }));
+  });
+  async function handle(raw) {
     let message;
     try { message = JSON.parse(raw.toString()); } catch (e) { return send(p, { type: 'error', data: { message: 'not JSON' } }); }
     const type = norm(message.type), handler = handlers[type];
     if (!handler) return;
     if (!p.room && !roomless.has(type)) return send(p, { type: 'error', data: { message: 'send connectionParams first' } });
     await handler(p, message);
-  });
+  }
   socket.on('close', () => { clearInterval(ping); clearTimeout(p.metadataTimer); leave(p, 'participantLeft'); });
 }
 
