@@ -1,27 +1,25 @@
-// The plugin descriptor and primitive serializers are library-internal.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package app.rest
 
-import app.model.serial.ParseDate
 import java.time.Instant
-import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+
 
 /**
  * Elements are indices 0 to 13 in the order they are registered in init; childSerializers,
@@ -33,23 +31,23 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
    @Suppress("UNCHECKED_CAST")
    override fun childSerializers(): Array<KSerializer<*>> {
       val serializers: Array<KSerializer<*>?> = Subscription.childSerializers
-      val stringSerializer = StringSerializer
-      val intSerializer = IntSerializer
+      val stringSerializer = String.serializer()
+      val intSerializer = Int.serializer()
       return arrayOf(
-         stringSerializer.nullable,
+         (stringSerializer).nullable,
          (serializers[1] as KSerializer<OngoingSubscription>).nullable,
-         ParseDate.serializer().nullable,
-         stringSerializer.nullable,
-         intSerializer.nullable,
-         stringSerializer.nullable,
-         intSerializer.nullable,
-         stringSerializer.nullable,
-         BooleanSerializer.nullable,
-         intSerializer.nullable,
-         stringSerializer.nullable,
-         stringSerializer.nullable,
-         stringSerializer.nullable,
-         LongSerializer.nullable
+         (ParseDate.serializer()).nullable,
+         (stringSerializer).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (Boolean.serializer()).nullable,
+         (intSerializer).nullable,
+         (stringSerializer).nullable,
+         (stringSerializer).nullable,
+         (stringSerializer).nullable,
+         (Long.serializer()).nullable
       )
    }
 
@@ -81,12 +79,12 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
       do {
          val index: Int = input.decodeElementIndex(desc)
          when (index) {
-            CompositeDecoder.DECODE_DONE -> reading = false
+            -1 -> reading = false
             0 -> {
                id = input.decodeNullableSerializableElement(
                   desc,
                   0,
-                  StringSerializer,
+                  String.serializer(),
                   id
                )
                seenFields = seenFields or 1
@@ -116,7 +114,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                ongoingSubscriptionSubtype = input.decodeNullableSerializableElement(
                   desc,
                   3,
-                  StringSerializer,
+                  String.serializer(),
                   ongoingSubscriptionSubtype
                )
                seenFields = seenFields or 8
@@ -126,7 +124,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                consumedCredit = input.decodeNullableSerializableElement(
                   desc,
                   4,
-                  IntSerializer,
+                  Int.serializer(),
                   consumedCredit
                )
                seenFields = seenFields or 16
@@ -136,7 +134,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                createdAt = input.decodeNullableSerializableElement(
                   desc,
                   5,
-                  StringSerializer,
+                  String.serializer(),
                   createdAt
                )
                seenFields = seenFields or 32
@@ -146,7 +144,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                extraCredit = input.decodeNullableSerializableElement(
                   desc,
                   6,
-                  IntSerializer,
+                  Int.serializer(),
                   extraCredit
                )
                seenFields = seenFields or 64
@@ -156,7 +154,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                objectId = input.decodeNullableSerializableElement(
                   desc,
                   7,
-                  StringSerializer,
+                  String.serializer(),
                   objectId
                )
                seenFields = seenFields or 128
@@ -166,7 +164,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                profiled = input.decodeNullableSerializableElement(
                   desc,
                   8,
-                  BooleanSerializer,
+                  Boolean.serializer(),
                   profiled
                )
                seenFields = seenFields or 256
@@ -176,7 +174,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                remainingCredit = input.decodeNullableSerializableElement(
                   desc,
                   9,
-                  IntSerializer,
+                  Int.serializer(),
                   remainingCredit
                )
                seenFields = seenFields or 512
@@ -186,7 +184,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                subscriptionFrom = input.decodeNullableSerializableElement(
                   desc,
                   10,
-                  StringSerializer,
+                  String.serializer(),
                   subscriptionFrom
                )
                seenFields = seenFields or 1024
@@ -196,7 +194,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                subscriptionId = input.decodeNullableSerializableElement(
                   desc,
                   11,
-                  StringSerializer,
+                  String.serializer(),
                   subscriptionId
                )
                seenFields = seenFields or 2048
@@ -206,7 +204,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                updatedAt = input.decodeNullableSerializableElement(
                   desc,
                   12,
-                  StringSerializer,
+                  String.serializer(),
                   updatedAt
                )
                seenFields = seenFields or 4096
@@ -216,7 +214,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
                ongoingSubscriptionEndDateValue = input.decodeNullableSerializableElement(
                   desc,
                   13,
-                  LongSerializer,
+                  Long.serializer(),
                   ongoingSubscriptionEndDateValue
                )
                seenFields = seenFields or 8192
@@ -251,10 +249,10 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
    override fun serialize(encoder: Encoder, value: Subscription) {
       val desc: SerialDescriptor = descriptor
       val output: CompositeEncoder = encoder.beginStructure(desc)
-      // id is skipped only when it is null and the format does not ask for defaults; decoding then leaves bit 0
+      // id is skipped only when it is null and output.shouldEncodeElementDefault(desc, 0) is false; decoding then leaves bit 0
       // unset, and the constructor turns that into a null id again.
       if (output.shouldEncodeElementDefault(desc, 0) || value.id != null) {
-         output.encodeNullableSerializableElement(desc, 0, StringSerializer, value.id)
+         output.encodeNullableSerializableElement(desc, 0, String.serializer(), value.id)
       }
       // Elements 1 to 12 are written even when null, because the constructor rejects input that
       // lacks any of them.
@@ -265,16 +263,16 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
          ParseDate.serializer(),
          value.ongoingSubscriptionEndDate
       )
-      output.encodeNullableSerializableElement(desc, 3, StringSerializer, value.ongoingSubscriptionSubtype)
-      output.encodeNullableSerializableElement(desc, 4, IntSerializer, value.consumedCredit)
-      output.encodeNullableSerializableElement(desc, 5, StringSerializer, value.createdAt)
-      output.encodeNullableSerializableElement(desc, 6, IntSerializer, value.extraCredit)
-      output.encodeNullableSerializableElement(desc, 7, StringSerializer, value.objectId)
-      output.encodeNullableSerializableElement(desc, 8, BooleanSerializer, value.profiled)
-      output.encodeNullableSerializableElement(desc, 9, IntSerializer, value.remainingCredit)
-      output.encodeNullableSerializableElement(desc, 10, StringSerializer, value.subscriptionFrom)
-      output.encodeNullableSerializableElement(desc, 11, StringSerializer, value.subscriptionId)
-      output.encodeNullableSerializableElement(desc, 12, StringSerializer, value.updatedAt)
+      output.encodeNullableSerializableElement(desc, 3, String.serializer(), value.ongoingSubscriptionSubtype)
+      output.encodeNullableSerializableElement(desc, 4, Int.serializer(), value.consumedCredit)
+      output.encodeNullableSerializableElement(desc, 5, String.serializer(), value.createdAt)
+      output.encodeNullableSerializableElement(desc, 6, Int.serializer(), value.extraCredit)
+      output.encodeNullableSerializableElement(desc, 7, String.serializer(), value.objectId)
+      output.encodeNullableSerializableElement(desc, 8, Boolean.serializer(), value.profiled)
+      output.encodeNullableSerializableElement(desc, 9, Int.serializer(), value.remainingCredit)
+      output.encodeNullableSerializableElement(desc, 10, String.serializer(), value.subscriptionFrom)
+      output.encodeNullableSerializableElement(desc, 11, String.serializer(), value.subscriptionId)
+      output.encodeNullableSerializableElement(desc, 12, String.serializer(), value.updatedAt)
       if (!output.shouldEncodeElementDefault(desc, 13)) {
          // Only written when it differs from the value derived from the end date
          val endDate: ParseDate? = value.ongoingSubscriptionEndDate
@@ -290,11 +288,11 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
          // If the stored value equals the one recomputed from the end date, both null included,
          // element 13 is left out and decoding rebuilds the same value.
          if (value.ongoingSubscriptionEndDateValue != derivedValue) {
-            output.encodeNullableSerializableElement(desc, 13, LongSerializer, value.ongoingSubscriptionEndDateValue)
+            output.encodeNullableSerializableElement(desc, 13, Long.serializer(), value.ongoingSubscriptionEndDateValue)
          }
       } else {
-         // When the format asks for defaults, element 13 is always written, as id is.
-         output.encodeNullableSerializableElement(desc, 13, LongSerializer, value.ongoingSubscriptionEndDateValue)
+         // When output.shouldEncodeElementDefault(desc, 13) is true, element 13 is always written, as id is.
+         output.encodeNullableSerializableElement(desc, 13, Long.serializer(), value.ongoingSubscriptionEndDateValue)
       }
       output.endStructure(desc)
    }
@@ -304,8 +302,8 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
    }
 
    init {
-      // The count 14 must equal the number of addElement calls below.
-      val serialDescriptor = PluginGeneratedSerialDescriptor(
+      // The count 14 must equal the number of j calls below.
+      val serialDescriptor: PluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor(
          "me.ava.android.data.rest.Subscription",
          this,
          14
