@@ -14,19 +14,19 @@ class LoadDomainsJob(
                 manager.sessionTracker.setDomain(ss)
                 // Selects the domain whose url equals the backend url; with no match the selection
                 // is cleared.
-                manager.stateHolder.setDomain(ps.find { p -> p.url == ss })
+                manager.stateHolder.setApiDomain(ps.find { p -> p.url == ss })
 
                 // The copy is taken after setDomain, so the selection just set survives.
                 manager.stateHolder
                     .state
                     .value
                     .copy(
-                        availableBackendApiDomains = ps
+                        availableBackendApiDomain = ps
                             .map { p ->
                                 ApiDomainViewState(
-                                    title = p.name,
+                                    name = p.name,
                                     url = p.url,
-                                    icon = p.color,
+                                    color = p.color,
                                 )
                             }
                     )

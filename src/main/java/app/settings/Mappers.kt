@@ -1,6 +1,6 @@
 package app.settings
 
-import app.audio.ConnectionState
+import app.connection.ConnectionState
 import app.language.Language
 import app.viewstate.AudioInputViewState
 import app.viewstate.LanguageViewState
@@ -19,9 +19,9 @@ fun ConnectionState.toAudioDevice() = AudioInputViewState(
 )
 
 fun Language.toLanguageItem(): LanguageViewState = LanguageViewState(
-  id = this.code,
-  title = this.displayName,
-  rtl = this.isRtl
+  code = this.code,
+  displayName = this.displayName,
+  isRtl = this.isRtl
 )
 
 val defaultCurve = 0.7f..4.16f

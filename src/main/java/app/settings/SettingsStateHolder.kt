@@ -1,13 +1,14 @@
 package app.settings
 
-import app.audio.AudioFilter
-import app.audio.AudioSourceInput
-import app.hearing.HearingProfile
+import account3.AccountStatus
+import app.device.AudioMode
+import app.model.AudioSourceInput
+import app.model.ProfanityFilter
 import app.language.Language
 import app.settings2.ApiDomain
 import app.speech.model.Voice
 import app.viewstate.ApiDomainViewState
-import app.viewstate.AudioSourceViewState
+import app.viewstate.AudioSourceInputViewState
 import app.viewstate.SettingsViewState
 import app.viewstate.VoiceViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,40 +27,43 @@ class SettingsStateHolder {
         MutableStateFlow<SettingsViewState>(SettingsViewState())
     val state: StateFlow<SettingsViewState> = _state
 
-    fun setLanguage(language: Language) {
+    fun setState(state: SettingsViewState) {
+        _state.value = state
+    }
+
+    fun setSelectedLanguage(language: Language) {
         _state.value = _state.value.copy(
             selectedLanguage = language.toLanguageItem()
         )
     }
 
-    fun setFilter(filter: AudioFilter) {
+    fun setFilter(filter: ProfanityFilter) {
         _state.value = _state.value.copy(
-            filter = filter.id
+            profanityFilter = filter.value
         )
     }
 
 
     /**
-     * The range maps onto two fields: max goes to font_size and min to font_scale. Nothing checks
-     * that min <= max.
+     * volume is the stored value, scale its place on the 0..1 slider.
      */
-    fun setVolumeRange(min: Float, max: Float) {
+    fun setVolumeWithScale(volume: Float, scale: Float) {
         _state.value = _state.value.copy(
-            font_size = max,
-            font_scale = min
+            volume = volume,
+            volumeScale = scale
         )
     }
 
     fun setCapitalize(value: Boolean) {
         _state.value = _state.value.copy(
-            dark_mode = value
+            isDarkTheme = value
         )
     }
 
     /**
      * A null voice clears the selection.
      */
-    fun setSpeaker(v: Voice?) {
+    fun setSelectedVoice(v: Voice?) {
         val voice = if (v != null) {
             VoiceViewState(
                 id = v.id,
@@ -69,71 +73,93 @@ class SettingsStateHolder {
             )
         } else null
         _state.value = _state.value.copy(
-            selectedVoice = voice
+            voice = voice
         )
     }
 
     /**
      * Order is kept; an empty list clears the recent languages.
      */
-    fun setFavoriteLanguages(l: List<Language>) {
+    fun setRecentLanguages(l: List<Language>) {
         _state.value = _state.value.copy(
             recentLanguages = l.map { it.toLanguageItem() }
         )
     }
 
-    fun setSupportedLanguages(languages: List<Language>) {
+    fun setSpokenLanguages(languages: List<Language>) {
         _state.value = _state.value.copy(
             availableLanguages = languages.map { it.toLanguageItem() }
         )
     }
 
     /**
-     * Selected languages are stored as availableTranslations.
+     * The caption languages are stored as availableTranslations.
      */
-    fun setSelectedLanguages(l: List<Language>) {
+    fun setCaptionLanguages(l: List<Language>) {
         _state.value = _state.value.copy(
             availableTranslations = l.map { it.toLanguageItem() }
         )
     }
 
     /**
-     * A null domain clears the selected domain; the color is stored as the icon.
+     * A null domain clears the selected domain.
      */
-    fun setDomain(l: ApiDomain?) {
+    fun setApiDomain(l: ApiDomain?) {
         val d = if (l != null) {
             ApiDomainViewState(
-                title = l.name,
+                name = l.name,
                 url = l.url,
-                icon = l.color
+                color = l.color
             )
         } else null
         _state.value = _state.value.copy(
-            availableBackendApiDomain = d
+            selectedBackendApiDomain = d
         )
     }
 
-    fun setMuted(b: Boolean) {
+    fun setIsMutedState(b: Boolean) {
         _state.value = _state.value.copy(
             isMuted = b
         )
     }
 
-    fun setAutoStart(b: Boolean) {
+    fun setIsAutoStartEnabled(b: Boolean) {
         _state.value = _state.value.copy(
             isAmbientSoundDetectionEnabled = b
         )
     }
 
-    fun setCompactMode(b: Boolean) {
+    fun setEchoCancellationEnabled(b: Boolean) {
         _state.value = _state.value.copy(
-            isCompactMode = b
+            isEchoCancellationEnabled = b
         )
     }
 
-    fun setShowHints(b: Boolean) {
+    fun setVoicesLoaded(b: Boolean) {
         _state.value = _state.value.copy(
-            showHints = b
+            isVoicePickerVisible = b
+        )
+    }
+
+    /**
+     * Signing out from the delete-account dialog shows it as loading until the sign-out ends.
+     */
+    fun setRestarting(visible: Boolean, loading: Boolean) {
+        _state.value = _state.value.copy(
+            isDeleteAccountDialogVisible = visible,
+            isDeleteAccountDialogLoading = loading
+        )
+    }
+
+    fun setRestartState(loading: Boolean) {
+        _state.value = _state.value.copy(
+            isDeleteAccountDialogLoading = loading
+        )
+    }
+
+    fun setAudioMode(mode: AudioMode) {
+        _state.value = _state.value.copy(
+            audioMode = mode.value
         )
     }
 
@@ -143,24 +169,30 @@ class SettingsStateHolder {
         )
     }
 
-    fun setHearingProfile(hearingProfile: HearingProfile) {
+    fun setHearingProfile(hearingProfile: AccountStatus) {
         _state.value = _state.value.copy(
-            hearingProfile = hearingProfile.id
+            hearingProfile = hearingProfile.hearingProfile
         )
     }
     /**
-     * b goes to isConversationSettings and b1 to is_speaker_id_enabled.
+     * b goes to isConversationSettings and b1 to isSpeakerIdEnabled.
      */
     fun setFlags(b: Boolean, b1: Boolean) {
         _state.value = _state.value.copy(
             isConversationSettings = b,
-            is_speaker_id_enabled = b1
+            isSpeakerIdEnabled = b1
         )
     }
 
-    fun setAudioSource(audioSourceInput: AudioSourceInput) {
+    fun setSelectedAudioSource(audioSourceInput: AudioSourceInput) {
         _state.value = _state.value.copy(
-            selectedAudioSourceInput = AudioSourceViewState(audioSourceInput.id)
+            selectedAudioSourceInput = AudioSourceInputViewState(audioSourceInput.id)
+        )
+    }
+
+    fun setAudioSourceInputs(inputs: List<AudioSourceInput>) {
+        _state.value = _state.value.copy(
+            availableAudioSourceInputs = inputs.map { AudioSourceInputViewState(it.id) }
         )
     }
 }

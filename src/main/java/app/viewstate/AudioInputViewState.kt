@@ -6,7 +6,7 @@ package app.viewstate
 data class AudioInputViewState(
     val id: Int,
     val name: String,
-    val deviceType: Int,
+    val deviceType: DeviceType,
     val category: Int,
     val channels: Int
 ) {

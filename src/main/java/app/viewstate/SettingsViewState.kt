@@ -33,4 +33,9 @@ data class SettingsViewState(
     val isDeleteAccountDialogLoading: Boolean = false,
     val isSpeakerIdVisible: Boolean = false,
     val isSpeakerIdEnabled: Boolean = false,
+    val isMuted: Boolean = false,
+    val isEchoCancellationEnabled: Boolean = false,
+    val audioMode: Int = 16000,
+    val volume: Float = 1f,
+    val volumeScale: Float = 0f,
 )
