@@ -41,9 +41,6 @@ class FormViewModel : Resettable {
 
     fun setStartFlags(isLoading: Boolean, isRefillCredits: Boolean) {
         // Replaces any current state, including Idle, with no step check.
-        state.value = SuccessState(
-            shouldLoadRoom = isLoading,
-            shouldRefillCredits = isRefillCredits,
-        )
+        state.value = SuccessState(isLoading, isRefillCredits)
     }
 }

@@ -1,7 +1,7 @@
 package app.form
 
 import account3.AccountStatus
-import app.onboarding.Source
+import profiling.HearingType
 
 /**
  * State for the start step; FormViewModel never sets it.
@@ -10,5 +10,5 @@ data class StartForm(
     val hearingProfile: AccountStatus,
     val firstTime: Boolean,
     val showAcmeCommunity: Boolean,
-    val source: Source,
+    val source: HearingType,
 ) : FormState()

@@ -1,8 +1,5 @@
 package app.form;
 
-import hashing.HashHelper;
-import strings.StringFormatter;
-
 public final class SuccessState extends FormState {
     public final boolean isLoading;
     public final boolean isRefillCredits;
@@ -31,7 +28,7 @@ public final class SuccessState extends FormState {
     @Override
     public final int hashCode() {
         // isTrial is always false, so its hash is a constant seed
-        return Boolean.hashCode(this.isRefillCredits) + HashHelper.addBooleanHash(Boolean.hashCode(false) * 31, 31, this.isLoading);
+        return Boolean.hashCode(this.isRefillCredits) + (Boolean.hashCode(false) * 31 + Boolean.hashCode(this.isLoading)) * 31;
     }
 
     @Override
@@ -43,6 +40,8 @@ public final class SuccessState extends FormState {
         sb.append(", isLoading=");
         sb.append(this.isLoading);
         sb.append(", isRefillCredits=");
-        return StringFormatter.appendWithSuffix(sb, this.isRefillCredits, ")");
+        sb.append(this.isRefillCredits);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.login.state
 
-import account.Account
+import account3.Account
 import account3.AccountStatus
 import account3.AuthProvider
 import android.content.Context
@@ -9,19 +9,20 @@ import app.account.Country
 import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import me.ava.android.R
 
 /**
  * Screen, country picker and dialog states are exposed read-only; the var fields keep input across
  * screens.
  */
-class LoginViewModel(private val context: Context) : Resettable {
-    private val mutableState = MutableStateFlow<LoginViewState>(FinishState())
+class LoginViewModel(val context: Context) : Resettable {
+    val mutableState = MutableStateFlow<LoginViewState>(FinishState())
     val state = mutableState.asStateFlow()
 
-    private val countryListState = MutableStateFlow(CountryListViewState())
+    val countryListState = MutableStateFlow(CountryListViewState())
     val countryListStateFlow = countryListState.asStateFlow()
 
-    private val dialogState = MutableStateFlow<LoginEvent>(NoDialogState)
+    val dialogState = MutableStateFlow<LoginEvent>(NoDialogState)
     val dialogStateFlow = dialogState.asStateFlow()
 
     var phoneNumber = ""
@@ -30,7 +31,7 @@ class LoginViewModel(private val context: Context) : Resettable {
     var password = ""
     var username = ""
     var provider = AuthProvider.EMAIL
-    var hearingType = HearingType.Hearing
+    var hearingType = AccountState.Hearing
 
     var isSubmitting = false
 
@@ -56,6 +57,32 @@ class LoginViewModel(private val context: Context) : Resettable {
         // yields an empty string.
         val e164 = PhoneNumberUtils.formatNumberToE164(phoneNumber, iso).orEmpty()
         mutableState.value = CodeState(this.code, e164, showError, isValidateEnabled)
+    }
+
+    fun showPhoneNumberInput(number: String?, showError: String?, isValidateEnabled: Boolean) {
+        // Choosing the phone resets provider, and a null number keeps the one entered.
+        provider = AuthProvider.PHONE_NUMBER
+        phoneNumber = number ?: phoneNumber
+        val iso = countryListState.value.selectedCountry.isoCode.uppercase()
+        val e164 = PhoneNumberUtils.formatNumberToE164(phoneNumber, iso).orEmpty()
+        mutableState.value = PhoneNumberState(phoneNumber, e164, showError, isValidateEnabled)
+    }
+
+    /**
+     * isSubmitting tells sign-up from sign-in. A null password or validity keeps the current one.
+     */
+    fun showPasswordScreen(
+        password: String?,
+        passwordValidity: PasswordValidity? = null,
+        showError: String? = null,
+        showSuccess: String? = null,
+    ) {
+        val validity = passwordValidity ?: (state.value as? PasswordState)?.passwordValidity ?: PasswordValidity()
+        this.password = password ?: this.password
+        mutableState.value = PasswordState(
+            email, this.password, isSubmitting, validity, showError, showSuccess,
+            isValidateEnabled = this.password.isNotEmpty(),
+        )
     }
 
     fun setCountryListVisible(isVisible: Boolean) {
@@ -137,7 +164,7 @@ class LoginViewModel(private val context: Context) : Resettable {
     fun handleAccount(account: Account, xpsName: String?) {
         username = account.userName
         // Without a display name the user is asked to pick a username first
-        if (account.displayName.isBlank()) {
+        if (account.avaName.isBlank()) {
             // A non-null xpsName overrides the account's user name; validation is enabled only if
             // the result is non-empty.
             username = xpsName ?: username
@@ -155,7 +182,7 @@ class LoginViewModel(private val context: Context) : Resettable {
         mutableState.value = UsernameState(username, showError, provider, isValidateEnabled)
     }
 
-    fun showHearingScreen(hearingType: HearingType?) {
+    fun showHearingScreen(hearingType: AccountState?) {
         // A null argument keeps the previously chosen hearing type.
         hearingType?.let { this.hearingType = it }
         mutableState.value = CodeInputState(provider, this.hearingType)
