@@ -21,6 +21,6 @@ data class GoogleMapsResponse(
      */
     companion object {
 		@JvmField
-		val resultSerializers: kotlin.Array<KSerializer<List<GooglePlace>>> = arrayOf(ListSerializer(GooglePlaceSerializer))
+		val resultSerializers: kotlin.Array<KSerializer<List<GooglePlace>>> = arrayOf(ListSerializer(GooglePlace.serializer()))
 	}
 }

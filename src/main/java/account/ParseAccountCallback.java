@@ -1,24 +1,22 @@
 package account;
 
-import Lc.ResultContinuation;
-import account3.Account2;
+import account3.Account;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
-import e5.CoroutineUtils;
-import app.coroutine.lazy.Result;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import me.ava.android.service.datastore.parse.ParseAccount;
-import s9.HashHelper;
 
 /**
- * Bridges Parse's GetCallback to a ResultContinuation. Both done overloads funnel into
+ * Bridges Parse's GetCallback to a continuation. Both done overloads funnel into
  * handleAccount and ignore their exception argument.
  */
 public final class ParseAccountCallback implements GetCallback {
-   public final ResultContinuation callback;
+   public final CancellableContinuation<Object> callback;
    public final ParseAccountDataSource store;
 
-   public ParseAccountCallback(ParseAccountDataSource parseStore, ResultContinuation callback) {
+   public ParseAccountCallback(ParseAccountDataSource parseStore, CancellableContinuation<Object> callback) {
       this.store = parseStore;
       this.callback = callback;
    }
@@ -34,19 +32,19 @@ public final class ParseAccountCallback implements GetCallback {
    }
 
    public final void handleAccount(ParseAccount account) {
-      ResultContinuation callback = this.callback;
+      CancellableContinuation<Object> callback = this.callback;
       if (account != null) {
          // The account is stored in the holder before resuming, so code that runs on resumption
          // already sees it.
          this.store.parseAccountHolder.setParseAccount(account);
-         Account2 value = account.toAccount();
-         callback.resumeWith(new Result(value));
+         Account value = account.toAccount();
+         callback.resumeWith(value);
       } else {
          // A null account resumes the caller with a failure wrapping a RuntimeException that has
          // no message.
          RuntimeException error = new RuntimeException();
-         Object failure = CoroutineUtils.toFailure((Throwable)error);
-         HashHelper.resumeWithError(failure, callback);
+         Object failure = ResultKt.createFailure((Throwable)error);
+         callback.resumeWith(failure);
       }
    }
 }

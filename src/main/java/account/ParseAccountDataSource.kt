@@ -12,11 +12,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.util3.CrashlyticsLogger
 import me.ava.android.service.datastore.parse.ParseAccount
 import me.ava.android.service.datastore.parse.ParseAccountHolder
-import model.Account
+import account3.Account
 import signin.AccountLookupFailed
 import signin.AccountNotFound
 import app.account.PhoneSignIn
-import store.AccountStore
+import app.prefs.UserPreferences
 import kotlin.coroutines.resume
 
 /**
@@ -24,9 +24,9 @@ import kotlin.coroutines.resume
  * successful saves are mirrored into accountStore.
  */
 internal class ParseAccountDataSource(
-  private val context: Context,
-  private val parseAccountHolder: ParseAccountHolder,
-  private val accountStore: AccountStore
+  val context: Context,
+  val parseAccountHolder: ParseAccountHolder,
+  private val accountStore: UserPreferences
 ) {
 
   suspend fun clearUserPhoto(): Result<Account> {

@@ -1,7 +1,7 @@
 package account
 
 import com.parse.ParseQuery
-import geo.LatLngHolder
+import app.location.UserLocation
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -21,13 +21,13 @@ internal class PlaceSearchDataSource(
    */
   suspend fun searchPlaces(
     keyword: String,
-    latLng: LatLngHolder
+    latLng: UserLocation
   ): Result<List<Organization>> = try {
-    val location = latLng.location
+    val location = latLng.coordinates
     val httpResult = httpClient.get("https://maps.googleapis.com/maps/api/place/textsearch/json") {
       parameter("query", keyword)
       parameter("key", "YOUR_GOOGLE_MAPS_API_KEY")
-      parameter("location", "${location?.latitude},${location?.latitude}")
+      parameter("location", "${location?.latitude},${location?.longitude}")
       parameter("radius", "50000")
     }
     val results = httpResult.body<GoogleMapsResponse>().results

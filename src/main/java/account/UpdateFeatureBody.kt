@@ -1,6 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account
 
-@ad.h_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@Serializable(with = UpdateFeatureBodySerializer::class)
 class UpdateFeatureBody {
 
     @JvmField
@@ -15,7 +34,7 @@ class UpdateFeatureBody {
     constructor(seen: Int, betaFeatureName: String?, enableFeature: Boolean) {
         // Bits 0 and 1 mark both required fields as read
         if (3 != (seen and 3)) {
-            ed.b0_2.l(seen, 3, UpdateFeatureBodySerializer.descriptor)
+            throwMissingFieldException(seen, 3, UpdateFeatureBodySerializer.descriptor)
         }
         this.betaFeatureName = betaFeatureName!!
         this.enableFeature = enableFeature

@@ -1,23 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNUSED_IMPORT")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package account
 
-object UpdateFeatureBodySerializer : ed.C_2<UpdateFeatureBody> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
-    override val descriptor: cd.g_2
+object UpdateFeatureBodySerializer : GeneratedSerializer<UpdateFeatureBody> {
+
+    override val descriptor: SerialDescriptor
 
     init {
-        val pluginDescriptor = ed.d0_2("me.ava.android.service.datasource.UpdateFeatureBody", this, 2)
-        pluginDescriptor.j("beta_feature_name", false)
-        pluginDescriptor.j("enable_feature", false)
+        val pluginDescriptor = PluginGeneratedSerialDescriptor("me.ava.android.service.datasource.UpdateFeatureBody", this, 2)
+        pluginDescriptor.addElement("beta_feature_name", false)
+        pluginDescriptor.addElement("enable_feature", false)
         descriptor = pluginDescriptor
     }
 
-    override fun childSerializers(): Array<ad.a_2<*>> = arrayOf(
-        ed.q0_2.a,
-        ed.g_2.a
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        String.serializer(),
+        Boolean.serializer()
     )
 
-    override fun deserialize(decoder: dd.c_2): UpdateFeatureBody {
-        val composite = decoder.a(descriptor)
+    override fun deserialize(decoder: Decoder): UpdateFeatureBody {
+        val composite = decoder.beginStructure(descriptor)
         var betaFeatureName: String? = null
         var reading = true
         var seen = 0
@@ -25,34 +44,34 @@ object UpdateFeatureBodySerializer : ed.C_2<UpdateFeatureBody> {
         // rejects the object.
         var enableFeature = false
         while (reading) {
-            when (val index = composite.r(descriptor)) {
+            when (val index = composite.decodeElementIndex(descriptor)) {
                 -1 -> reading = false
                 0 -> {
-                    betaFeatureName = composite.d(descriptor, 0)
+                    betaFeatureName = composite.decodeStringElement(descriptor, 0)
                     // Each field sets its own bit, so the fields can arrive in any order; seen is
                     // 3 once both are read.
                     seen = seen or 1
                 }
                 1 -> {
-                    enableFeature = composite.g(descriptor, 1)
+                    enableFeature = composite.decodeBooleanElement(descriptor, 1)
                     seen = seen or 2
                 }
-                else -> throw ad.m(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        composite.c(descriptor)
+        composite.endStructure(descriptor)
         return UpdateFeatureBody(seen, betaFeatureName, enableFeature)
     }
 
-    override fun serialize(encoder: dd.d_2, value: UpdateFeatureBody) {
-        val composite = encoder.a(descriptor)
-        val jsonEncoder = composite as gd.B_2
+    override fun serialize(encoder: Encoder, value: UpdateFeatureBody) {
+        val composite = encoder.beginStructure(descriptor)
+        val jsonEncoder = composite
         // Both fields are always written, because the reader treats both as required.
-        jsonEncoder.y(descriptor, 0, value.betaFeatureName)
-        jsonEncoder.s(descriptor, 1, value.enableFeature)
-        composite.c(descriptor)
+        jsonEncoder.encodeStringElement(descriptor, 0, value.betaFeatureName)
+        jsonEncoder.encodeBooleanElement(descriptor, 1, value.enableFeature)
+        composite.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<ad.a_2<*>> = ed.b0_2.b
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
 
 }
