@@ -8,12 +8,20 @@ import analytics.BillingService
 import analytics.ProfileRepository
 import analytics.events.ResumeSubscriptionEvent
 import subscription.SubscriptionId
-import app.core.SettingsComposables
+import app.core.isLiteTier
+import app.core.isPaidTier
+import app.core.isUnlimitedTier
+import app.billing.ProductRequest
+import app.paywall.ContentEvent
+import app.paywall.NoneEvent
+import app.paywall.PaywallViewModel
 import app.links.ExternalLinks
+import app.links.ExternalLinks.Companion.shareText
 import app.prefs.UserPreferences
 import app.rest.Subscription
-import app.util2.DurationFactory
-import app.util2.TimeUnit2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import me.ava.android.R
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -47,7 +55,7 @@ class PurchaseHandler(
       .onSuccess { subscription ->
         val customerName = activity.getString(R.string.av_aili_question_3, subscription.avaName)
         val prompt = activity.getString(R.string.purchase_error_share_message, customerName)
-        dialogs.shareText(activity, prompt)
+        activity.shareText(prompt)
       }
       .onFailure {
         // Toast has to be shown on the UI thread.
@@ -101,9 +109,9 @@ class PurchaseHandler(
     // text instead.
     val monthlyPrice = billingService.sendMessage(SubscriptionId.MONTHLY_SUBSCRIPTION_ID).getOrNull()
     val yearlyPrice = billingService.sendMessage(SubscriptionId.YEARLY_SUBSCRIPTION_ID).getOrNull()
-    val userId = billingService.getCachedCount()
-    val purchases = billingService.getCachedAt()
-    val isLoggedIn = (subscriptionApi.getDispatchers() as UserPreferences).isUserIdentified()
+    val userId = billingService.cachedCount
+    val purchases = billingService.cachedAt
+    val isLoggedIn = (subscriptionApi.dispatchers as UserPreferences).isUserIdentified()
 
     val userIdText = viewModel.formatValue(userId)
     val purchasesText = viewModel.formatValue(purchases)
@@ -116,24 +124,24 @@ class PurchaseHandler(
       }.getOrNull()
     }
 
-    val isPaid = SettingsComposables.isPaidTier(response)
-    val isFree = SettingsComposables.isLiteTier(response)
+    val isPaid = isPaidTier(response)
+    val isFree = isLiteTier(response)
     val isFreetrial = response.ongoingSubscriptionSubtype == "Trial"
 
     // The free status applies only when the response is neither paid nor lite tier.
     val statusText = if (!isPaid && !isFree) context.getString(R.string.free_account_status) else context.getString(R.string.ada_subscription_status, response.ongoingSubscription?.id)
-    val remainingText = if (SettingsComposables.isUnlimitedTier(response)) {
+    val remainingText = if (isUnlimitedTier(response)) {
       context.getString(R.string.unlimited)
     } else userIdText
     // Unlimited tiers are never low; otherwise five minutes or less counts as low, zero included.
-    val isRemainingLow = if (SettingsComposables.isUnlimitedTier(response)) {
+    val isRemainingLow = if (isUnlimitedTier(response)) {
       false
-    } else DurationFactory.durationIn(userId, TimeUnit2.MILLISECONDS) <= DurationFactory.durationOf(5, TimeUnit2.MINUTES)
-    val hasRemaining = if (SettingsComposables.isUnlimitedTier(response)) true else   DurationFactory.durationIn(userId, TimeUnit2.MILLISECONDS) > DurationFactory.durationOf(0, TimeUnit2.MILLISECONDS)
+    } else userId.toDuration(DurationUnit.MILLISECONDS) <= 5.toDuration(DurationUnit.MINUTES)
+    val hasRemaining = if (isUnlimitedTier(response)) true else   userId.toDuration(DurationUnit.MILLISECONDS) > 0.toDuration(DurationUnit.MILLISECONDS)
     // Only exactly zero counts as empty, and never for lite or unlimited tiers.
-    val isRemainingEmpty = userId == 0L && !isFree && !SettingsComposables.isUnlimitedTier(response)
-    val isPurchasesLow = DurationFactory.durationIn(purchases, TimeUnit2.MILLISECONDS) <= DurationFactory.durationOf(5, TimeUnit2.MINUTES)
-    val hasPurchases = DurationFactory.durationIn(purchases, TimeUnit2.MILLISECONDS) > DurationFactory.durationOf(0, TimeUnit2.MILLISECONDS)
+    val isRemainingEmpty = userId == 0L && !isFree && !isUnlimitedTier(response)
+    val isPurchasesLow = purchases.toDuration(DurationUnit.MILLISECONDS) <= 5.toDuration(DurationUnit.MINUTES)
+    val hasPurchases = purchases.toDuration(DurationUnit.MILLISECONDS) > 0.toDuration(DurationUnit.MILLISECONDS)
     val unlimitedText = email ?: ""
     val monthlyPriceText = monthlyPrice ?: context.getString(R.string.loading_monthly_price)
     val yearlyPriceText = yearlyPrice ?: context.getString(R.string.loading_yearly_price)
@@ -160,7 +168,7 @@ class PurchaseHandler(
       null
     }
 
-    // Both loading flags are always false in the published state.
+    // Both loading flags are false in the published state.
     viewModel.setState(
       ContentEvent(
         headlineText = statusText,
@@ -181,7 +189,7 @@ class PurchaseHandler(
         isRestoreLoading = false,
         isPurchaseLoading = false,
         trialDaysLeftText = trialDaysLeft,
-        isLoggedIn = false
+        isLoggedIn = isLoggedIn
       )
     )
   }
