@@ -11,9 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalDimens
-import app.ui.theme.LocalTypography
+import app.sizes.AppDimens
 
 /**
  * Composable chosen by variant: 0 draws an image, 1 draws centered text, and any other value draws
@@ -26,7 +24,7 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
         when (variant) {
             0 -> {
                 Image(
-                    modifier = Modifier.size(LocalDimens.current.imageSize),
+                    modifier = Modifier.size(AppDimens.LocalDimens.current.imageSize),
                     painter = painterResource(2131231111),
                     contentDescription = stringResource(android.R.string.ok)
                 )
@@ -35,10 +33,10 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
             // The bottom padding reuses the icon size dimension rather than a padding value.
             1 -> {
                 Text(
-                    modifier = Modifier.fillMaxWidth().padding(bottom = LocalDimens.current.iconSize),
+                    modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.LocalDimens.current.iconSize),
                     text = stringResource(2131952643),
-                    style = LocalTypography.current.bodyMedium,
-                    color = LocalColors.current.textSecondary,
+                    style = AppDimens.LocalTypography.current.bodyMedium,
+                    color = AppDimens.LocalColors.current.textSecondary,
                     textAlign = TextAlign.Center
                 )
             }
@@ -46,10 +44,10 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
             else -> {
                 // A null contentDescription leaves this icon out of the accessibility tree.
                 Icon(
-                    modifier = Modifier.size(LocalDimens.current.iconSize),
+                    modifier = Modifier.size(AppDimens.LocalDimens.current.iconSize),
                     painter = painterResource(2131231035),
                     contentDescription = null,
-                    tint = LocalColors.current.iconTint
+                    tint = AppDimens.LocalColors.current.iconTint
                 )
             }
         }

@@ -7,9 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.sizes.LocalAppColors
-import app.sizes.LocalAppSize
-import app.sizes.LocalTypography
+import app.sizes.AppDimens
 
 /**
  * rawContent is emitted right after the headline in the same parent, so the caller's enclosing
@@ -18,6 +16,6 @@ import app.sizes.LocalTypography
 @Composable
 fun BackgroundScreenContent(topPadding : Dp, text: AnnotatedString, rawContent : @Composable () -> Unit) {
     Text(
-        modifier = Modifier.padding(horizontal = LocalAppSize.current.xl).padding(top = topPadding),text = text, style = LocalTypography.current.displayLarge, color = LocalAppColors.current.text, textAlign = TextAlign.Start)
+        modifier = Modifier.padding(horizontal = AppDimens.LocalDimens.current.XL).padding(top = topPadding),text = text, style = AppDimens.LocalTypography.current.displayLarge, color = AppDimens.LocalColors.current.text, textAlign = TextAlign.Start)
     rawContent()
 }

@@ -5,9 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.sizes.LocalAppColors
-import app.sizes.LocalAppSize
-import app.sizes.LocalTypography
+import app.sizes.AppDimens
 
 /**
  * Callable only inside an AnimatedContentScope, such as an AnimatedContent content lambda.
@@ -15,7 +13,7 @@ import app.sizes.LocalTypography
 @Composable
 fun AnimatedContentScope.CounterContent(counter:Int) = Text(
     text=counter.toString(),
-    modifier=Modifier.padding(horizontal=LocalAppSize.current.xl),
-    color=LocalAppColors.current.primary,
-    style=LocalTypography.current.displayLarge
+    modifier=Modifier.padding(horizontal=AppDimens.LocalDimens.current.XL),
+    color=AppDimens.LocalColors.current.primary,
+    style=AppDimens.LocalTypography.current.displayLarge
 )
