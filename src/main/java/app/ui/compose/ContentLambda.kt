@@ -137,7 +137,7 @@ class ContentLambda(
                     ScreenHeaderContent(
                         AnnotatedString(stringResource(2131952613)),
                         { StateContentLambda(loginState, 1)() },
-                        onDismiss = onDismiss,
+                        onClose = onDismiss,
                     )
                 } else {
                     val title = AnnotatedString(stringResource(2131952617))

@@ -11,6 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.login.state.HearingProfileState
 import app.login.state.PasswordState
 import app.sizes.AppDimens
@@ -43,7 +44,7 @@ class ScreenContent2(
                 val screenContent = data as HearingProfileState
                 // username is the only format argument.
                 val msg = stringResource(2131951941, screenContent.username)
-                ScreenHeader(msg, stringResource(2131951939), 77f, null)
+                ScreenHeader(msg, stringResource(2131951939), 77.dp)
             }
             1 -> {
                 Spacer(Modifier.padding(top = AppDimens.LocalDimens.current.sectionPadding))
