@@ -98,45 +98,45 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
     when (index) {
       0 -> {
           val scope = p1 as Scope
-          val apiClient = scope.get<ApiClient>(null, null, ApiClient::class)
-          val auth = scope.get<FirebaseAuth>(null, null, FirebaseAuth::class)
+          val apiClient = scope.get<ApiClient>(ApiClient::class, null, null)
+          val auth = scope.get<FirebaseAuth>(FirebaseAuth::class, null, null)
           // The version string is looked up under the APP_VERSION name qualifier. Without it, the
           // lookup would target the unqualified String binding instead.
-          val appVersion = scope.get<String>(null, StringQualifier("APP_VERSION"), String::class)
+          val appVersion = scope.get<String>(String::class, StringQualifier("APP_VERSION"), null)
           return SubscriptionDataSource(apiClient, appVersion, auth)
       }
       1 -> {
           val scope = p1 as Scope
-          return ParseAccountDataSource(scope.get<Context>(null, null, Context::class), scope.get<ParseAccountHolder>(null, null, ParseAccountHolder::class), scope.get<AccountStore>(null, null, AccountStore::class))
+          return ParseAccountDataSource(scope.get<Context>(Context::class, null, null), scope.get<ParseAccountHolder>(ParseAccountHolder::class, null, null), scope.get<AccountStore>(AccountStore::class, null, null))
       }
       2 -> {
           val scope = p1 as Scope
-          return CloudFunctionsClient(scope.get<ApiClient>(null, null, ApiClient::class))
+          return CloudFunctionsClient(scope.get<ApiClient>(ApiClient::class, null, null))
       }
       3 -> {
           val scope = p1 as Scope
           val companion = UserPreferences.Companion
-          return UserPreferences(scope.get<Context>(null, null, Context::class), scope.get<SerialStore>(null, null, SerialStore::class))
+          return UserPreferences(scope.get<Context>(Context::class, null, null), scope.get<SerialStore>(SerialStore::class, null, null))
       }
       4 -> {
           val scope = p1 as Scope
           val companion = SettingsRepository.Companion
-          return SettingsRepository(scope.get<Context>(null, null, Context::class), scope.get<LocaleProvider>(null, null, LocaleProvider::class), scope.get<SerialStore>(null, null, SerialStore::class))
+          return SettingsRepository(scope.get<Context>(Context::class, null, null), scope.get<LocaleProvider>(LocaleProvider::class, null, null), scope.get<SerialStore>(SerialStore::class, null, null))
       }
       5 -> {
           val scope = p1 as Scope
           val companion = DownloadStatusStore.Companion
-          return DownloadStatusStore(scope.get<Context>(null, null, Context::class))
+          return DownloadStatusStore(scope.get<Context>(Context::class, null, null))
       }
       6 -> {
           val scope = p1 as Scope
           val companion = TranscriptReadStore.Companion
-          return TranscriptReadStore(scope.get<Context>(null, null, Context::class))
+          return TranscriptReadStore(scope.get<Context>(Context::class, null, null))
       }
       7 -> {
           val scope = p1 as Scope
-          val context = scope.get<Context>(null, null, Context::class)
-          val serialStore = scope.get<SerialStore>(null, null, SerialStore::class)
+          val context = scope.get<Context>(Context::class, null, null)
+          val serialStore = scope.get<SerialStore>(SerialStore::class, null, null)
           val defaultValue = Defaults.value
           val configCompanion = HttpClientConfig.Companion
           val configBuilder = HttpClientConfigBuilder()
@@ -155,38 +155,38 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           // Every COROUTINE_IO lookup in this file must use the same name the IO dispatcher is
           // registered under, because the qualifier is matched as a string.
-          return SessionEnv(scope.get<ApiClient>(null, null, ApiClient::class), scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class), scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class))
+          return SessionEnv(scope.get<ApiClient>(ApiClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
       }
       9 -> {
           val scope = p1 as Scope
-          val context = scope.get<Context>(null, null, Context::class)
-          val authSource = scope.get<AuthSource>(null, null, AuthSource::class)
-          val turnCredentialsFetcher = scope.get<TurnCredentialsFetcher>(null, null, TurnCredentialsFetcher::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val audioEngine = scope.get<AudioEngine>(null, null, AudioEngine::class)
-          val appSettings = scope.get<AppSettings>(null, null, AppSettings::class)
+          val context = scope.get<Context>(Context::class, null, null)
+          val authSource = scope.get<AuthSource>(AuthSource::class, null, null)
+          val turnCredentialsFetcher = scope.get<TurnCredentialsFetcher>(TurnCredentialsFetcher::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
+          val appSettings = scope.get<AppSettings>(AppSettings::class, null, null)
           // TurnCredentialsFetcher is passed before AuthSource, the reverse of the lookup order.
           // Keep the constructor order when editing.
           return IceServerFetcher(context, turnCredentialsFetcher, authSource, analyticsTracker, audioEngine, appSettings)
       }
       10 -> {
           val scope = p1 as Scope
-          return WebRtcProtocolHandler(scope.get<SerialStore>(null, null, SerialStore::class), scope.get<MessageCommandQueue>(null, null, MessageCommandQueue::class), scope.get<ErrorSink>(null, null, ErrorSink::class))
+          return WebRtcProtocolHandler(scope.get<SerialStore>(SerialStore::class, null, null), scope.get<MessageCommandQueue>(MessageCommandQueue::class, null, null), scope.get<ErrorSink>(ErrorSink::class, null, null))
       }
       11 -> {
           val scope = p1 as Scope
-          return MessageCommandQueue(scope.get<SerialStore>(null, null, SerialStore::class))
+          return MessageCommandQueue(scope.get<SerialStore>(SerialStore::class, null, null))
       }
       12 -> {
           val scope = p1 as Scope
           // SessionEnv, IceServerFetcher and WebRtcProtocolHandler are also built by other bodies
           // in this file, and WebRtcProtocolHandler in turn needs a MessageCommandQueue. Resolving
           // this one can therefore build that whole chain.
-          return CallConnectionManager(scope.get<SessionEnv>(null, null, SessionEnv::class), scope.get<IceServerFetcher>(null, null, IceServerFetcher::class), scope.get<WebRtcProtocolHandler>(null, null, WebRtcProtocolHandler::class), scope.get<AccountStore>(null, null, AccountStore::class))
+          return CallConnectionManager(scope.get<SessionEnv>(SessionEnv::class, null, null), scope.get<IceServerFetcher>(IceServerFetcher::class, null, null), scope.get<WebRtcProtocolHandler>(WebRtcProtocolHandler::class, null, null), scope.get<AccountStore>(AccountStore::class, null, null))
       }
       13 -> {
           val scope = p1 as Scope
-          return TranscriptionSession(scope.get<Context>(null, null, Context::class), scope.get<AudioEngine>(null, null, AudioEngine::class), scope.get<AppSettings>(null, null, AppSettings::class), scope.get<RecordingHost>(null, null, RecordingHost::class), scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class))
+          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<AppSettings>(AppSettings::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
       }
       14 -> {
           // Joins context elements into a comma-separated string.
@@ -233,68 +233,68 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       16 -> {
           val scope = p1 as Scope
-          val context = scope.get<Context>(null, null, Context::class)
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val sessionController = scope.get<SessionController>(null, null, SessionController::class)
-          val profileRepository = scope.get<ProfileRepository>(null, null, ProfileRepository::class)
-          val sessionManager = scope.get<SessionManager>(null, null, SessionManager::class)
-          val connectionFlow = scope.get<ConnectionFlow>(null, null, ConnectionFlow::class)
-          val notificationScheduler = scope.get<NotificationScheduler>(null, null, NotificationScheduler::class)
-          val errorSink = scope.get<ErrorSink>(null, null, ErrorSink::class)
-          val audioEngine = scope.get<AudioEngine>(null, null, AudioEngine::class)
-          val externalLinks = scope.get<ExternalLinks>(null, null, ExternalLinks::class)
-          val dispatcher = scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class)
+          val context = scope.get<Context>(Context::class, null, null)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val sessionController = scope.get<SessionController>(SessionController::class, null, null)
+          val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
+          val sessionManager = scope.get<SessionManager>(SessionManager::class, null, null)
+          val connectionFlow = scope.get<ConnectionFlow>(ConnectionFlow::class, null, null)
+          val notificationScheduler = scope.get<NotificationScheduler>(NotificationScheduler::class, null, null)
+          val errorSink = scope.get<ErrorSink>(ErrorSink::class, null, null)
+          val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
+          val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
+          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
           // audioEngine is passed before errorSink, unlike the lookup order.
           return ConversationStarter(context, stateHolder, sessionController, profileRepository, sessionManager, connectionFlow, notificationScheduler, audioEngine, errorSink, externalLinks, dispatcher)
       }
       17 -> {
           val scope = p1 as Scope
-          return ReviewNavigator(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<SessionController>(null, null, SessionController::class), scope.get<ProfileRepository>(null, null, ProfileRepository::class), scope.get<SessionManager>(null, null, SessionManager::class), scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class), scope.get<RecordingHost>(null, null, RecordingHost::class), scope.get<NotificationScheduler>(null, null, NotificationScheduler::class), scope.get<ExternalLinks>(null, null, ExternalLinks::class), scope.get<AudioEngine>(null, null, AudioEngine::class), scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class))
+          return ReviewNavigator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<NotificationScheduler>(NotificationScheduler::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
       }
       18 -> {
           val scope = p1 as Scope
-          val messageClient = scope.get<MessageClient>(null, null, MessageClient::class)
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val profileRepository = scope.get<ProfileRepository>(null, null, ProfileRepository::class)
-          val sessionManager = scope.get<SessionManager>(null, null, SessionManager::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val wordCounter = scope.get<WordCounter>(null, null, WordCounter::class)
-          val sessionController = scope.get<SessionController>(null, null, SessionController::class)
-          val dispatcher = scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class)
+          val messageClient = scope.get<MessageClient>(MessageClient::class, null, null)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
+          val sessionManager = scope.get<SessionManager>(SessionManager::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val wordCounter = scope.get<WordCounter>(WordCounter::class, null, null)
+          val sessionController = scope.get<SessionController>(SessionController::class, null, null)
+          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
           // sessionController goes ahead of analyticsTracker and wordCounter in the constructor,
           // unlike the lookup order.
           return MessageSender(messageClient, stateHolder, profileRepository, sessionManager, sessionController, analyticsTracker, wordCounter, dispatcher)
       }
       19 -> {
           val scope = p1 as Scope
-          return EditMessageUseCase(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<SessionController>(null, null, SessionController::class), scope.get<SessionManager>(null, null, SessionManager::class))
+          return EditMessageUseCase(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null))
       }
       20 -> {
           val scope = p1 as Scope
-          return LanguageViewModel(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<SettingsStateHolder>(null, null, SettingsStateHolder::class), scope.get<SessionController>(null, null, SessionController::class), scope.get<ProfileRepository>(null, null, ProfileRepository::class), scope.get<SessionManager>(null, null, SessionManager::class), scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class), scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class))
+          return LanguageViewModel(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
       }
       21 -> {
           val scope = p1 as Scope
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val settingsStateHolder = scope.get<SettingsStateHolder>(null, null, SettingsStateHolder::class)
-          val voiceSettingsManager = scope.get<VoiceSettingsManager>(null, null, VoiceSettingsManager::class)
-          val audioEngine = scope.get<AudioEngine>(null, null, AudioEngine::class)
-          val externalLinks = scope.get<ExternalLinks>(null, null, ExternalLinks::class)
-          val sessionController = scope.get<SessionController>(null, null, SessionController::class)
-          val audioSink = scope.get<AudioSink>(null, null, AudioSink::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val dispatcher = scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val settingsStateHolder = scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null)
+          val voiceSettingsManager = scope.get<VoiceSettingsManager>(VoiceSettingsManager::class, null, null)
+          val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
+          val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
+          val sessionController = scope.get<SessionController>(SessionController::class, null, null)
+          val audioSink = scope.get<AudioSink>(AudioSink::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
           // The constructor takes audioEngine, sessionController and audioSink before
           // externalLinks, which differs from the lookup order.
           return RecordingController(stateHolder, settingsStateHolder, voiceSettingsManager, audioEngine, sessionController, audioSink, externalLinks, analyticsTracker, dispatcher)
       }
       22 -> {
           val scope = p1 as Scope
-          return ChatSession(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<SessionController>(null, null, SessionController::class), scope.get<SessionManager>(null, null, SessionManager::class))
+          return ChatSession(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null))
       }
       23 -> {
           val scope = p1 as Scope
-          return CallStateCoordinator(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class), scope.get<ExternalLinks>(null, null, ExternalLinks::class), scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class))
+          return CallStateCoordinator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
       }
       24 -> {
           val scope = p1 as Scope
@@ -303,29 +303,29 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           // RoomActions, EditMessageUseCase, MessageSender, ChatSession, TtsPlaybackController,
           // CallSession, CallAudioRouter and GoogleSignOutManager. Building this one therefore
           // resolves most of the graph.
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val settingsStateHolder = scope.get<SettingsStateHolder>(null, null, SettingsStateHolder::class)
-          val callStateCoordinator = scope.get<CallStateCoordinator>(null, null, CallStateCoordinator::class)
-          val recordingController = scope.get<RecordingController>(null, null, RecordingController::class)
-          val languageViewModel = scope.get<LanguageViewModel>(null, null, LanguageViewModel::class)
-          val conversationStarter = scope.get<ConversationStarter>(null, null, ConversationStarter::class)
-          val reviewNavigator = scope.get<ReviewNavigator>(null, null, ReviewNavigator::class)
-          val roomActions = scope.get<RoomActions>(null, null, RoomActions::class)
-          val notificationScheduler = scope.get<NotificationScheduler>(null, null, NotificationScheduler::class)
-          val editMessageUseCase = scope.get<EditMessageUseCase>(null, null, EditMessageUseCase::class)
-          val messageSender = scope.get<MessageSender>(null, null, MessageSender::class)
-          val chatSession = scope.get<ChatSession>(null, null, ChatSession::class)
-          val ttsPlaybackController = scope.get<TtsPlaybackController>(null, null, TtsPlaybackController::class)
-          val callSession = scope.get<CallSession>(null, null, CallSession::class)
-          val voiceSettingsManager = scope.get<VoiceSettingsManager>(null, null, VoiceSettingsManager::class)
-          val callAudioRouter = scope.get<CallAudioRouter>(null, null, CallAudioRouter::class)
-          val streamController = scope.get<StreamController>(null, null, StreamController::class)
-          val googleSignOutManager = scope.get<GoogleSignOutManager>(null, null, GoogleSignOutManager::class)
-          val conversationSession = scope.get<ConversationSession>(null, null, ConversationSession::class)
-          val landaRaManager = scope.get<LandaRaManager>(null, null, LandaRaManager::class)
-          val debugController = scope.get<DebugController>(null, null, DebugController::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val application = scope.get<Application>(null, null, Application::class)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val settingsStateHolder = scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null)
+          val callStateCoordinator = scope.get<CallStateCoordinator>(CallStateCoordinator::class, null, null)
+          val recordingController = scope.get<RecordingController>(RecordingController::class, null, null)
+          val languageViewModel = scope.get<LanguageViewModel>(LanguageViewModel::class, null, null)
+          val conversationStarter = scope.get<ConversationStarter>(ConversationStarter::class, null, null)
+          val reviewNavigator = scope.get<ReviewNavigator>(ReviewNavigator::class, null, null)
+          val roomActions = scope.get<RoomActions>(RoomActions::class, null, null)
+          val notificationScheduler = scope.get<NotificationScheduler>(NotificationScheduler::class, null, null)
+          val editMessageUseCase = scope.get<EditMessageUseCase>(EditMessageUseCase::class, null, null)
+          val messageSender = scope.get<MessageSender>(MessageSender::class, null, null)
+          val chatSession = scope.get<ChatSession>(ChatSession::class, null, null)
+          val ttsPlaybackController = scope.get<TtsPlaybackController>(TtsPlaybackController::class, null, null)
+          val callSession = scope.get<CallSession>(CallSession::class, null, null)
+          val voiceSettingsManager = scope.get<VoiceSettingsManager>(VoiceSettingsManager::class, null, null)
+          val callAudioRouter = scope.get<CallAudioRouter>(CallAudioRouter::class, null, null)
+          val streamController = scope.get<StreamController>(StreamController::class, null, null)
+          val googleSignOutManager = scope.get<GoogleSignOutManager>(GoogleSignOutManager::class, null, null)
+          val conversationSession = scope.get<ConversationSession>(ConversationSession::class, null, null)
+          val landaRaManager = scope.get<LandaRaManager>(LandaRaManager::class, null, null)
+          val debugController = scope.get<DebugController>(DebugController::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val application = scope.get<Application>(Application::class, null, null)
           // The argument order is not the lookup order. messageSender comes before
           // editMessageUseCase, conversationSession follows streamController, analyticsTracker
           // precedes debugController, and googleSignOutManager is next to last. Match arguments by
@@ -334,26 +334,26 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       25 -> {
           val scope = p1 as Scope
-          val vibrator = scope.get<Vibrator>(null, null, Vibrator::class)
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val ttsController = scope.get<TtsController>(null, null, TtsController::class)
-          val sessionManager = scope.get<SessionManager>(null, null, SessionManager::class)
-          val audioEngine = scope.get<AudioEngine>(null, null, AudioEngine::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val profileRepository = scope.get<ProfileRepository>(null, null, ProfileRepository::class)
-          val dispatcher = scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class)
+          val vibrator = scope.get<Vibrator>(Vibrator::class, null, null)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val ttsController = scope.get<TtsController>(TtsController::class, null, null)
+          val sessionManager = scope.get<SessionManager>(SessionManager::class, null, null)
+          val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
+          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
           // stateHolder is passed first and vibrator second, the reverse of the lookup order.
           return TtsPlaybackController(stateHolder, vibrator, ttsController, sessionManager, audioEngine, analyticsTracker, profileRepository, dispatcher)
       }
       26 -> {
           val scope = p1 as Scope
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val profileRepository = scope.get<ProfileRepository>(null, null, ProfileRepository::class)
-          val sessionController = scope.get<SessionController>(null, null, SessionController::class)
-          val webRtcProtocolHandler = scope.get<WebRtcProtocolHandler>(null, null, WebRtcProtocolHandler::class)
-          val voiceSettingsManager = scope.get<VoiceSettingsManager>(null, null, VoiceSettingsManager::class)
-          val externalLinks = scope.get<ExternalLinks>(null, null, ExternalLinks::class)
-          val connectionFlow = scope.get<ConnectionFlow>(null, null, ConnectionFlow::class)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
+          val sessionController = scope.get<SessionController>(SessionController::class, null, null)
+          val webRtcProtocolHandler = scope.get<WebRtcProtocolHandler>(WebRtcProtocolHandler::class, null, null)
+          val voiceSettingsManager = scope.get<VoiceSettingsManager>(VoiceSettingsManager::class, null, null)
+          val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
+          val connectionFlow = scope.get<ConnectionFlow>(ConnectionFlow::class, null, null)
           // connectionFlow is passed before externalLinks, unlike the lookup order.
           return RoomActions(stateHolder, profileRepository, sessionController, webRtcProtocolHandler, voiceSettingsManager, connectionFlow, externalLinks)
       }
@@ -361,22 +361,22 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           // getAll collects every registered PageCacheHandle, so all such bindings are passed
           // instead of a single one being chosen.
-          return GoogleSignOutManager(scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class), scope.get<SettingsStateHolder>(null, null, SettingsStateHolder::class), scope.getAll<PageCacheHandle>(PageCacheHandle::class), scope.get<ProfileRepository>(null, null, ProfileRepository::class), scope.get<FirebaseAuth>(null, null, FirebaseAuth::class), scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class), scope.get<ExternalLinks>(null, null, ExternalLinks::class))
+          return GoogleSignOutManager(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), scope.getAll<PageCacheHandle>(PageCacheHandle::class), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<FirebaseAuth>(FirebaseAuth::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null))
       }
       28 -> {
           val scope = p1 as Scope
-          val context = scope.get<Context>(null, null, Context::class)
-          val stateHolder = scope.get<ConversationStateHolder>(null, null, ConversationStateHolder::class)
-          val settingsStateHolder = scope.get<SettingsStateHolder>(null, null, SettingsStateHolder::class)
-          val sessionController = scope.get<SessionController>(null, null, SessionController::class)
-          val billingService = scope.get<BillingService>(null, null, BillingService::class)
-          val profileRepository = scope.get<ProfileRepository>(null, null, ProfileRepository::class)
-          val analyticsTracker = scope.get<AnalyticsTracker>(null, null, AnalyticsTracker::class)
-          val externalLinks = scope.get<ExternalLinks>(null, null, ExternalLinks::class)
-          val audioEngine = scope.get<AudioEngine>(null, null, AudioEngine::class)
-          val callAnalytics = scope.get<CallAnalytics>(null, null, CallAnalytics::class)
-          val errorSink = scope.get<ErrorSink>(null, null, ErrorSink::class)
-          val dispatcher = scope.get<CoroutineDispatcher>(null, StringQualifier("COROUTINE_IO"), CoroutineDispatcher::class)
+          val context = scope.get<Context>(Context::class, null, null)
+          val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
+          val settingsStateHolder = scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null)
+          val sessionController = scope.get<SessionController>(SessionController::class, null, null)
+          val billingService = scope.get<BillingService>(BillingService::class, null, null)
+          val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
+          val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
+          val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
+          val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
+          val callAnalytics = scope.get<CallAnalytics>(CallAnalytics::class, null, null)
+          val errorSink = scope.get<ErrorSink>(ErrorSink::class, null, null)
+          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
           // callAnalytics precedes audioEngine, and errorSink comes before externalLinks, unlike
           // the lookup order.
           return CallSession(context, stateHolder, settingsStateHolder, sessionController, billingService, profileRepository, analyticsTracker, callAnalytics, audioEngine, errorSink, externalLinks, dispatcher)
@@ -384,7 +384,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       else -> {
           // Reached by every index not listed above, not only by a dedicated one.
           val scope = p1 as Scope
-          return CallAudioRouter(scope.get<AudioEngine>(null, null, AudioEngine::class), scope.get<ExternalLinks>(null, null, ExternalLinks::class))
+          return CallAudioRouter(scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null))
       }
     }
   }
