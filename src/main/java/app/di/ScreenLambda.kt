@@ -67,14 +67,14 @@ class ScreenLambda(@JvmField val which: Int) : Function2<Any?, Any?, Any?> {
     companion object {
         /** Full-size box on the theme background showing the progress row. */
         private val launcherBox: @Composable () -> Unit = {
-            Box(Modifier.fillMaxSize().background(AppDimens.localColors.current.background)) {
+            Box(Modifier.fillMaxSize().background(AppDimens.LocalColors.current.background)) {
                 AppUtils.ProgressBarRow()
             }
         }
 
         /** The theme wrapping [LauncherContent.CONTENT]. */
         private val launcherTheme: @Composable () -> Unit = {
-            AppDimens.Theme(false, null, null, false, LauncherContent.CONTENT as @Composable () -> Unit)
+            AppDimens.Theme(darkTheme = false, content = LauncherContent.CONTENT as @Composable () -> Unit)
         }
 
         @JvmField
