@@ -4,12 +4,12 @@ import account3.Account
 import analytics.events.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import providers.AnalyticsProvider
+import app.settings.DownloadChecker
 import tracking.AnalyticsListener
 
 class AnalyticsTracker(
     internal val listeners: ArrayList<AnalyticsListener>,
-    internal val provider: AnalyticsProvider,
+    internal val provider: DownloadChecker,
     internal val scope: CoroutineScope,
     internal val enabled: Boolean,
 ) {
@@ -46,4 +46,11 @@ class AnalyticsTracker(
         // the scope's dispatcher.
         scope.launch { trackEventCoroutine() }
     }
+
+    // Callers also name these two calls track/post and setUserProperties.
+    fun track(event: AnalyticsEvent) = trackEvent(event)
+
+    fun post(event: AnalyticsEvent) = trackEvent(event)
+
+    fun setUserProperties(account: Account, properties: Map<String, Any>) = identify(account, properties)
 }
