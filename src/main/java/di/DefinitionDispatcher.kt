@@ -5,13 +5,15 @@ import account2.WordCounter
 import android.app.Application
 import android.content.Context
 import android.os.Vibrator
-import api.ApiClient
-import api.ApiClientBuilder
-import async.CoroutineDispatcher
-import audio.AudioEngine
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import io.ktor.client.engine.okhttp.OkHttpEngine
+import kotlinx.coroutines.CoroutineScope
+import app.audio.AudioEngine
 import cache.PageCacheHandle
 import com.google.firebase.auth.FirebaseAuth
-import common.Defaults
+import app.config.defaults.Defaults
 import app.util3.ConfigBlockLambda
 import app.login.ConnectionFlow
 import conversation.CallAudioRouter
@@ -28,18 +30,14 @@ import app.call.RecordingController
 import app.call.ReviewNavigator
 import app.call.RoomActions
 import app.call.StreamController
-import conversation.TtsPlaybackController
-import coroutines.CombinedContext
-import coroutines.ContinuationInterceptor
-import coroutines.ContinuationInterceptorKey
-import coroutines.CoroutineContext
-import coroutines.Element
-import coroutines.EmptyCoroutineContext
+import app.call.TtsController as TtsPlaybackController
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.EmptyCoroutineContext
 import app.debug.DebugController
 import errors.ErrorSink
-import functions.Function2
-import http.HttpClientConfig
-import http.HttpClientConfigBuilder
+import kotlin.jvm.functions.Function2
 import rtc.IceServerFetcher
 import app.links.ExternalLinks
 import app.prefs.DownloadStatusStore
@@ -51,8 +49,8 @@ import me.ava.android.service.datastore.parse.ParseAccountHolder
 import messaging.MessageClient
 import app.httpcache.HttpCacheLambda
 import output.AudioSink
-import persistence.SerialStore
-import qualifier.StringQualifier
+import kotlinx.serialization.json.Json
+import org.koin.core.qualifier.StringQualifier
 import recording.RecordingHost
 import account.AuthSource
 import account.CloudFunctionsClient
@@ -62,19 +60,19 @@ import account.TurnCredentialsFetcher
 import rtc.CallConnectionManager
 import app.session2.MessageCommandQueue
 import app.session2.WebRtcProtocolHandler
-import scope.Scope
+import org.koin.core.scope.Scope
 import analytics.AnalyticsTracker
 import analytics.BillingService
 import services.CallAnalytics
 import analytics.ProfileRepository
 import analytics.SessionController
-import services.SessionManager
-import services.TtsController
+import analytics.SessionManager
+import analytics.TtsController
 import app.websocket2.SessionEnv
 import app.settings.SettingsStateHolder
 import app.settings.VoiceSettingsManager
 import ui.state.ConversationStateHolder
-import storage.AccountStore
+import store.AccountStore
 import storage.AppSettings
 import app.transcription.TranscriptionSession
 import app.conversation.ConversationViewModel
@@ -98,7 +96,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
     when (index) {
       0 -> {
           val scope = p1 as Scope
-          val apiClient = scope.get<ApiClient>(ApiClient::class, null, null)
+          val apiClient = scope.get<HttpClient>(HttpClient::class, null, null)
           val auth = scope.get<FirebaseAuth>(FirebaseAuth::class, null, null)
           // The version string is looked up under the APP_VERSION name qualifier. Without it, the
           // lookup would target the unqualified String binding instead.
@@ -111,17 +109,17 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       2 -> {
           val scope = p1 as Scope
-          return CloudFunctionsClient(scope.get<ApiClient>(ApiClient::class, null, null))
+          return CloudFunctionsClient(scope.get<HttpClient>(HttpClient::class, null, null))
       }
       3 -> {
           val scope = p1 as Scope
           val companion = UserPreferences.Companion
-          return UserPreferences(scope.get<Context>(Context::class, null, null), scope.get<SerialStore>(SerialStore::class, null, null))
+          return UserPreferences(scope.get<Context>(Context::class, null, null), scope.get<Json>(Json::class, null, null))
       }
       4 -> {
           val scope = p1 as Scope
           val companion = SettingsRepository.Companion
-          return SettingsRepository(scope.get<Context>(Context::class, null, null), scope.get<LocaleProvider>(LocaleProvider::class, null, null), scope.get<SerialStore>(SerialStore::class, null, null))
+          return SettingsRepository(scope.get<Context>(Context::class, null, null), scope.get<LocaleProvider>(LocaleProvider::class, null, null), scope.get<Json>(Json::class, null, null))
       }
       5 -> {
           val scope = p1 as Scope
@@ -136,26 +134,24 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       7 -> {
           val scope = p1 as Scope
           val context = scope.get<Context>(Context::class, null, null)
-          val serialStore = scope.get<SerialStore>(SerialStore::class, null, null)
+          val serialStore = scope.get<Json>(Json::class, null, null)
           val defaultValue = Defaults.value
-          val configCompanion = HttpClientConfig.Companion
-          val configBuilder = HttpClientConfigBuilder()
-          configBuilder.block = ConfigBlockLambda(18)
-          val config = HttpClientConfig(configBuilder)
+          val configBuilder = OkHttpConfig()
+          configBuilder.config(ConfigBlockLambda(18))
+          val config = configBuilder
           // HttpCacheLambda receives the finished config, so the config has to be built before
           // this line.
           val configure = HttpCacheLambda(config, 5, serialStore, context)
-          val clientCompanion = ApiClient.Companion
-          val clientBuilder = ApiClientBuilder()
-          // The configure step fills the builder before the ApiClient constructor receives it.
+          val clientBuilder = HttpClientConfig<OkHttpConfig>()
+          // The configure step fills the builder before the client receives it.
           configure.invoke(clientBuilder)
-          return ApiClient(config, clientBuilder)
+          return HttpClient(OkHttpEngine(config), clientBuilder)
       }
       8 -> {
           val scope = p1 as Scope
           // Every COROUTINE_IO lookup in this file must use the same name the IO dispatcher is
           // registered under, because the qualifier is matched as a string.
-          return SessionEnv(scope.get<ApiClient>(ApiClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
+          return SessionEnv(scope.get<HttpClient>(HttpClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       9 -> {
           val scope = p1 as Scope
@@ -171,11 +167,11 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       10 -> {
           val scope = p1 as Scope
-          return WebRtcProtocolHandler(scope.get<SerialStore>(SerialStore::class, null, null), scope.get<MessageCommandQueue>(MessageCommandQueue::class, null, null), scope.get<ErrorSink>(ErrorSink::class, null, null))
+          return WebRtcProtocolHandler(scope.get<Json>(Json::class, null, null), scope.get<MessageCommandQueue>(MessageCommandQueue::class, null, null), scope.get<ErrorSink>(ErrorSink::class, null, null))
       }
       11 -> {
           val scope = p1 as Scope
-          return MessageCommandQueue(scope.get<SerialStore>(SerialStore::class, null, null))
+          return MessageCommandQueue(scope.get<Json>(Json::class, null, null))
       }
       12 -> {
           val scope = p1 as Scope
@@ -186,7 +182,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       13 -> {
           val scope = p1 as Scope
-          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<AppSettings>(AppSettings::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
+          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<AppSettings>(AppSettings::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       14 -> {
           // Joins context elements into a comma-separated string.
@@ -209,12 +205,12 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           // When nothing else remains, the element alone is the result, with no CombinedContext
           // around it.
           if (removed !== empty) {
-              val interceptorKey = ContinuationInterceptorKey
-              val interceptor = removed.get(interceptorKey) as ContinuationInterceptor?
+              val interceptorKey = ContinuationInterceptor
+              val interceptor = removed.get(interceptorKey)
               if (interceptor == null) {
                   // With no interceptor in the rest, the element is simply combined with what
                   // remains.
-                  result = CombinedContext(element, removed)
+                  result = removed + element
               } else {
                   // The interceptor is taken out of the rest so it can be added back last, around
                   // everything else.
@@ -222,10 +218,10 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
                   if (left === empty) {
                       // If the interceptor was the only other element, it is paired directly with
                       // the new element.
-                      result = CombinedContext(interceptor, result)
+                      result = result + interceptor
                   } else {
-                      val combined = CombinedContext(element, left)
-                      result = CombinedContext(interceptor, combined)
+                      val combined = left + element
+                      result = combined + interceptor
                   }
               }
           }
@@ -243,13 +239,13 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val errorSink = scope.get<ErrorSink>(ErrorSink::class, null, null)
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
           val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
-          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
+          val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // audioEngine is passed before errorSink, unlike the lookup order.
           return ConversationStarter(context, stateHolder, sessionController, profileRepository, sessionManager, connectionFlow, notificationScheduler, audioEngine, errorSink, externalLinks, dispatcher)
       }
       17 -> {
           val scope = p1 as Scope
-          return ReviewNavigator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<NotificationScheduler>(NotificationScheduler::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
+          return ReviewNavigator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<NotificationScheduler>(NotificationScheduler::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       18 -> {
           val scope = p1 as Scope
@@ -260,7 +256,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
           val wordCounter = scope.get<WordCounter>(WordCounter::class, null, null)
           val sessionController = scope.get<SessionController>(SessionController::class, null, null)
-          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
+          val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // sessionController goes ahead of analyticsTracker and wordCounter in the constructor,
           // unlike the lookup order.
           return MessageSender(messageClient, stateHolder, profileRepository, sessionManager, sessionController, analyticsTracker, wordCounter, dispatcher)
@@ -271,7 +267,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       20 -> {
           val scope = p1 as Scope
-          return LanguageViewModel(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
+          return LanguageViewModel(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       21 -> {
           val scope = p1 as Scope
@@ -283,7 +279,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val sessionController = scope.get<SessionController>(SessionController::class, null, null)
           val audioSink = scope.get<AudioSink>(AudioSink::class, null, null)
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
+          val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // The constructor takes audioEngine, sessionController and audioSink before
           // externalLinks, which differs from the lookup order.
           return RecordingController(stateHolder, settingsStateHolder, voiceSettingsManager, audioEngine, sessionController, audioSink, externalLinks, analyticsTracker, dispatcher)
@@ -294,7 +290,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       23 -> {
           val scope = p1 as Scope
-          return CallStateCoordinator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null))
+          return CallStateCoordinator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       24 -> {
           val scope = p1 as Scope
@@ -341,7 +337,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
           val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
-          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
+          val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // stateHolder is passed first and vibrator second, the reverse of the lookup order.
           return TtsPlaybackController(stateHolder, vibrator, ttsController, sessionManager, audioEngine, analyticsTracker, profileRepository, dispatcher)
       }
@@ -376,7 +372,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
           val callAnalytics = scope.get<CallAnalytics>(CallAnalytics::class, null, null)
           val errorSink = scope.get<ErrorSink>(ErrorSink::class, null, null)
-          val dispatcher = scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("COROUTINE_IO"), null)
+          val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // callAnalytics precedes audioEngine, and errorSink comes before externalLinks, unlike
           // the lookup order.
           return CallSession(context, stateHolder, settingsStateHolder, sessionController, billingService, profileRepository, analyticsTracker, callAnalytics, audioEngine, errorSink, externalLinks, dispatcher)

@@ -9,9 +9,9 @@ import android.content.Context
 import android.os.Vibrator
 import app.audio.AudioEngine
 import app.audio.output.AudioSink
-import app.auth.SignInHelper
+import app.di3.LocaleProvider as SignInHelper
 import app.billing.ui.PurchaseHandler
-import app.cache.PageCacheHandle
+import cache.PageCacheHandle
 import app.call.NotificationScheduler
 import app.context.AppContextHolder
 import app.debug.DebugController
@@ -21,7 +21,7 @@ import app.login.ConnectionFlow
 import app.login.FirebaseAuthService
 import app.login.state.LoginViewModel
 import app.media.PlaybackController
-import app.model.serial.ModelSerializer
+import kotlinx.serialization.json.Json
 import app.paywall.PaywallViewModel
 import app.settings.UserSettingsHolder
 import app.signin.OnboardingManager
@@ -56,7 +56,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
         return when (definitionId) {
             0 -> {
                 val scope = first as Scope
-                val modelSerializer = scope.get<ModelSerializer>()
+                val modelSerializer = scope.get<Json>()
                 val parseAccountRepository = scope.get<ParseAccountRepository>()
                 val profileRepository = scope.get<ProfileRepository>()
                 val firebaseAuthService = scope.get<FirebaseAuthService>()
