@@ -30,7 +30,6 @@ import app.call.RecordingController
 import app.call.ReviewNavigator
 import app.call.RoomActions
 import app.call.StreamController
-import app.call.TtsController as TtsPlaybackController
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
@@ -296,7 +295,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           // Most types resolved here are built by other bodies in this file: CallStateCoordinator,
           // RecordingController, LanguageViewModel, ConversationStarter, ReviewNavigator,
-          // RoomActions, EditMessageUseCase, MessageSender, ChatSession, TtsPlaybackController,
+          // RoomActions, EditMessageUseCase, MessageSender, ChatSession, app.call.TtsController,
           // CallSession, CallAudioRouter and GoogleSignOutManager. Building this one therefore
           // resolves most of the graph.
           val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
@@ -311,7 +310,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val editMessageUseCase = scope.get<EditMessageUseCase>(EditMessageUseCase::class, null, null)
           val messageSender = scope.get<MessageSender>(MessageSender::class, null, null)
           val chatSession = scope.get<ChatSession>(ChatSession::class, null, null)
-          val ttsPlaybackController = scope.get<TtsPlaybackController>(TtsPlaybackController::class, null, null)
+          val ttsPlaybackController = scope.get<app.call.TtsController>(app.call.TtsController::class, null, null)
           val callSession = scope.get<CallSession>(CallSession::class, null, null)
           val voiceSettingsManager = scope.get<VoiceSettingsManager>(VoiceSettingsManager::class, null, null)
           val callAudioRouter = scope.get<CallAudioRouter>(CallAudioRouter::class, null, null)
@@ -339,7 +338,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
           val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // stateHolder is passed first and vibrator second, the reverse of the lookup order.
-          return TtsPlaybackController(stateHolder, vibrator, ttsController, sessionManager, audioEngine, analyticsTracker, profileRepository, dispatcher)
+          return app.call.TtsController(stateHolder, vibrator, ttsController, sessionManager, audioEngine, analyticsTracker, profileRepository, dispatcher)
       }
       26 -> {
           val scope = p1 as Scope

@@ -9,7 +9,7 @@ import android.content.Context
 import android.os.Vibrator
 import app.audio.AudioEngine
 import app.audio.output.AudioSink
-import app.di3.LocaleProvider as SignInHelper
+import app.di3.LocaleProvider
 import app.billing.ui.PurchaseHandler
 import cache.PageCacheHandle
 import app.call.NotificationScheduler
@@ -92,7 +92,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
             }
             3 -> {
                 val scope = first as Scope
-                AppleSignInFlow(scope.get<SignInHelper>(), scope.get<FirebaseAuth>())
+                AppleSignInFlow(scope.get<LocaleProvider>(), scope.get<FirebaseAuth>())
             }
             4 -> {
                 val scope = first as Scope
@@ -189,7 +189,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
             19 -> {
                 val scope = first as Scope
                 val context = scope.get<Context>()
-                SignInHelper(context)
+                LocaleProvider(context)
             }
             20 -> {
                 val scope = first as Scope

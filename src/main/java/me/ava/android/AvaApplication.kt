@@ -1,0 +1,24 @@
+package me.ava.android
+
+import account2.WordCounter
+import android.app.Application
+import app.conversation.ConversationViewModel
+import app.ui.compose.DispatchingFunction
+import org.koin.android.ext.android.inject
+import org.koin.core.KoinApplication
+import org.koin.core.context.startKoin
+
+/** The application: starts Koin with the app's modules (DispatchingFunction's start body). */
+class AvaApplication : Application() {
+
+    /** The open conversation's view model, set while its screen lives. */
+    var component: ConversationViewModel? = null
+
+    val wordCounter: WordCounter by inject()
+
+    override fun onCreate() {
+        super.onCreate()
+        @Suppress("UNCHECKED_CAST")
+        startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
+    }
+}
