@@ -8,7 +8,7 @@ import me.ava.android.ui.conversation.ConversationActivity;
  * One-shot coroutine that hands the activity to the session manager. It holds a reference to the
  * activity until it runs.
  */
-public final class AttachActivityCoroutine extends lb.i_2 implements tb.n_2 {
+public final class AttachActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final ConversationViewModel viewModel;
   public final ConversationActivity activity;
 
@@ -25,17 +25,17 @@ public final class AttachActivityCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invoke(Object coroutineScope, Object continuation) {
-    return ((AttachActivityCoroutine)create((Lc.E_2)coroutineScope, (Continuation)continuation)).invokeSuspend(app.coroutine.lazy.C_2.a);
+    return ((AttachActivityCoroutine)create((kotlinx.coroutines.CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
-    e5.l.Q(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
 
     // Runs without suspending, so attachment completes in this single step.
     viewModel.sessionManager.attach(activity);
-    return app.coroutine.lazy.C_2.a;
+    return kotlin.Unit.INSTANCE;
 
   }
 }

@@ -29,7 +29,7 @@ public final class ConversationLoadCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
+    kb.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     e5.l.Q(result);
 
     // When shouldLoad is false, nothing is started.

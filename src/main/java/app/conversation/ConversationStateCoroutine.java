@@ -31,7 +31,7 @@ public final class ConversationStateCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
+    kb.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     e5.l.Q(result);
 
     // Tag loading starts only when the current state asks for a forced close. Otherwise the

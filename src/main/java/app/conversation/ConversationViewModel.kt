@@ -27,10 +27,12 @@ import app.export.ExportManager
 import app.settings.VoiceSettingsManager
 import account2.GoogleSignOutManager
 import analytics.events.ViewSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.state.ConversationItem
 import ui.state.ConversationStateHolder
+import ui.state.PlayerAction
 import viewmodel2.ActivityHost
 import me.ava.android.AvaApplication
 import me.ava.android.ui.conversation.ConversationActivity
@@ -40,28 +42,28 @@ import me.ava.android.ui.conversation.ConversationActivity
  * functions, and it is published on the application for its lifetime.
  */
 class ConversationViewModel(
-    private val stateHolder: ConversationStateHolder,
-    private val settingsStateHolder: SettingsStateHolder,
-    private val permissionManager: PermissionManager,
-    private val sessionManager: RecordingController,
-    private val recorder: LanguageViewModel,
-    private val audioManager: ConversationStarter,
-    private val transcriptionManager: ReviewNavigator,
-    private val networkMonitor: RoomActions,
-    private val fileStore: NotificationScheduler,
-    private val settingsStore: MessageSender,
+    val stateHolder: ConversationStateHolder,
+    val settingsStateHolder: SettingsStateHolder,
+    val permissionManager: PermissionManager,
+    val sessionManager: RecordingController,
+    val recorder: LanguageViewModel,
+    val audioManager: ConversationStarter,
+    val transcriptionManager: ReviewNavigator,
+    val networkMonitor: RoomActions,
+    val fileStore: NotificationScheduler,
+    val settingsStore: MessageSender,
     val stateManager: EditMessageUseCase,
     val sender: ChatSession,
     val connectionManager: TtsController,
     val chatController: CallSession,
     val playbackController: VoiceSettingsManager,
-    private val notificationHelper: ConversationSession,
-    val inputHandler: StreamController,
-    private val analytics: AnalyticsTracker,
     val exportManager: ExportManager,
-    private val billingClient: DebugController,
-    val configStore: GoogleSignOutManager,
+    val inputHandler: StreamController,
+    val notificationHelper: ConversationSession,
     val uploadManager: LandaRaManager,
+    val analytics: AnalyticsTracker,
+    val billingClient: DebugController,
+    val configStore: GoogleSignOutManager,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -99,6 +101,54 @@ class ConversationViewModel(
      */
     init {
         (application as AvaApplication).component = this
+    }
+
+    // The screen's state, as the conversation screen collects it.
+    val conversationState = stateHolder.uiState
+
+    val speakersState = stateHolder.speakersFlow
+
+    val audioState = stateHolder.audio
+
+    val bottomBarState = stateHolder.bottomBar
+
+    val landaRaState = stateHolder.landaRaReadOnly
+
+    val permissionState = stateHolder.transcriptPermission
+
+    val editMessageState = stateHolder.editMessage
+
+    /** A fresh start (not a recreation) resets the recording session. */
+    fun updateChatState(fresh: Boolean) {
+        if (fresh) viewModelScope.launch(Dispatchers.IO, block = ResetConversationCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun bindActivity(activity: ConversationActivity) {
+        viewModelScope.launch(Dispatchers.IO, block = AttachActivityCoroutine(this, activity, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A scribe request (from a push or a link) joins the conversation with a scribe. */
+    fun showDialog(activity: ConversationActivity) {
+        viewModelScope.launch(Dispatchers.IO) { showDialogCoroutine(this@ConversationViewModel, activity) }
+    }
+
+    /** Opened from the leaver notification. */
+    fun openConversation() {
+        viewModelScope.launch(Dispatchers.IO, block = UpdateStateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    fun logout(activity: ActivityHost) {
+        viewModelScope.launch(Dispatchers.IO) { shutdownCoroutine(activity) }
+    }
+
+    /** Leaving the screen schedules the leaver notification. */
+    fun updateState() {
+        fileStore.scheduleNotification(false)
+    }
+
+    /** A toolbar or picture-in-picture action. */
+    fun playItem(action: PlayerAction, activity: ActivityHost) {
+        viewModelScope.launch(Dispatchers.IO) { ActionDispatcher(action, this@ConversationViewModel, activity)() }
     }
 
     fun requestMicrophonePermission(activity: ConversationActivity) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * One-shot coroutine that clears the repository's loading flag.
  */
-public final class HideLoadingCoroutine extends lb.i_2 implements tb.n_2 {
+public final class HideLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final ConversationViewModel viewModel;
 
   public HideLoadingCoroutine(ConversationViewModel viewModel, Continuation continuation) {
@@ -20,14 +20,14 @@ public final class HideLoadingCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invoke(Object coroutineScope, Object continuation) {
-    return ((HideLoadingCoroutine)create((Lc.E_2)coroutineScope, (Continuation)continuation)).invokeSuspend(app.coroutine.lazy.C_2.a);
+    return ((HideLoadingCoroutine)create((kotlinx.coroutines.CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
-    app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
-    e5.l.Q(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    kotlin.ResultKt.throwOnFailure(result);
 
     // Always sets loading to false, whatever the previous state was.
     viewModel.repository.setLoading(false);

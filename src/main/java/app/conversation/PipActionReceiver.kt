@@ -3,7 +3,7 @@ package app.conversation
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import holder.ActivityRef
+import pip.ActivityRef
 import me.ava.android.ui.conversation.ConversationActivity
 import ui.state.PlayerAction
 

@@ -42,7 +42,7 @@ suspend fun PipelineStartJob(viewModel: ConversationViewModel) {
 
     viewModel.networkMonitor.start()
 
-    viewModel.uploadManager.start()
+    viewModel.uploadManager.fetchLandaRa()
 
     viewModel.repository.prepare()
 

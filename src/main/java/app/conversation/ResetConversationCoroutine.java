@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * One-shot coroutine that resets the view model's session manager.
  */
-public final class ResetConversationCoroutine extends lb.i_2 implements tb.n_2 {
+public final class ResetConversationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final ConversationViewModel viewModel;
 
   public ResetConversationCoroutine(ConversationViewModel viewModel, Continuation continuation) {
@@ -21,17 +21,17 @@ public final class ResetConversationCoroutine extends lb.i_2 implements tb.n_2 {
   @Override
   public final Object invoke(Object coroutineScope, Object continuation) {
     // Every invocation builds a fresh instance before running.
-    return ((ResetConversationCoroutine)create((Lc.E_2)coroutineScope, (Continuation)continuation)).invokeSuspend(app.coroutine.lazy.C_2.a);
+    return ((ResetConversationCoroutine)create((kotlinx.coroutines.CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Object state = kb.a_2.COROUTINE_SUSPENDED;
-    e5.l.Q(result);
+    Object state = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
 
     // Runs without suspending, so the coroutine finishes in one step.
     viewModel.sessionManager.reset();
-    return app.coroutine.lazy.C_2.a;
+    return kotlin.Unit.INSTANCE;
 
   }
 }

@@ -6,5 +6,5 @@ import viewmodel2.ActivityHost
  * Forwards the host so uploadManager can apply the boost setting against it.
  */
 internal suspend fun ConversationViewModel.submitEvent(host: ActivityHost) {
-    uploadManager.applyBoostSetting(host)
+    uploadManager.handleLandaRaToggle(host)
 }

@@ -7,7 +7,7 @@ import analytics.events.LeaverNotificationOpenedEvent;
 /**
  * One-shot coroutine that records an analytics event.
  */
-public final class UpdateStateCoroutine extends lb.i_2 implements tb.n_2 {
+public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final ConversationViewModel viewModel;
 
   public UpdateStateCoroutine(ConversationViewModel viewModel, Continuation continuation) {
@@ -22,18 +22,18 @@ public final class UpdateStateCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invoke(Object coroutineScope, Object continuation) {
-    return ((UpdateStateCoroutine)create((Lc.E_2)coroutineScope, (Continuation)continuation)).invokeSuspend(app.coroutine.lazy.C_2.a);
+    return ((UpdateStateCoroutine)create((kotlinx.coroutines.CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
-    e5.l.Q(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
 
     // Sends the leaver-notification-opened event once per run. No view state is touched here.
     viewModel.analytics.track(LeaverNotificationOpenedEvent.INSTANCE);
 
-    return app.coroutine.lazy.C_2.a;
+    return kotlin.Unit.INSTANCE;
 
   }
 }

@@ -1,6 +1,7 @@
 package app.conversation2
 
 import android.content.Context
+import me.ava.android.R
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds

@@ -32,7 +32,7 @@ class LandaRaManager(
         // answers.
         landaRaState.updateLandaRa(optimisticList)
 
-        val result = userWordsRepository.loadUserById(word)
+        val result = userWordsRepository.loadUsers(ArrayList(optimisticList))
         // On failure, the optimistic list stays published while the cache keeps the old words.
         result.onSuccess { updated ->
             landaRa.clear()
@@ -70,7 +70,7 @@ class LandaRaManager(
                 routingEngine.openIdentification(
                     activity,
                     HearingType.LandaRa,
-                    whatsNew = false
+                    finishCurrent = false
                 )
             }
         } else {
@@ -94,7 +94,7 @@ class LandaRaManager(
         // "cat  dog " splits into "cat", "", "dog", ""; blanks are dropped, leaving [cat, dog].
         // Only spaces split, so "a\tb" stays one word.
         val words = text.split(" ").map { it.trim() }.filter { it.isNotEmpty() }
-        val result = userWordsRepository.loadUsers(words)
+        val result = userWordsRepository.loadUsers(ArrayList(words))
 
         result.onSuccess { updated ->
             landaRa.clear()

@@ -33,7 +33,7 @@ class StopService : Service() {
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        chatStore.scheduleNotification(sevenDaysNotification = true)
+        chatStore.scheduleNotification(force = true)
         pendingItems.clear()
         listeners.forEach { it.reset() }
     }

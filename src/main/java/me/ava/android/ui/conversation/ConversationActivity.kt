@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConversationActivity : ActivityHost() {
 
-    private val viewModel: ConversationViewModel by viewModel()
+    val viewModel: ConversationViewModel by viewModel()
 
     companion object {
         // Matched in onActivityResult.
@@ -128,16 +128,16 @@ class ConversationActivity : ActivityHost() {
         }
     }
 
-    private fun buildPipParams(isRecording: Boolean): PictureInPictureParams.Builder {
+    fun buildPipParams(isRecording: Boolean): PictureInPictureParams.Builder {
         val builder = PictureInPictureParams.Builder()
         // Separate request codes keep the two PendingIntents distinct. With FLAG_UPDATE_CURRENT,
         // one shared code would overwrite the other's extras.
         val requestCode = if (isRecording) 123 else 345
-        val intent = Intent(PipActionReceiver.controlAction).apply {
+        val intent = Intent(PipActionReceiver.ACTION).apply {
             // The receiver gets the enum ordinal, so reordering PipAction changes what each button
             // does.
             putExtra(
-                PipActionReceiver.controlExtra,
+                PipActionReceiver.EXTRA_CONTROL_TYPE,
                 if (isRecording) PipAction.PAUSE.ordinal else PipAction.PLAY.ordinal
             )
         }
@@ -195,7 +195,7 @@ class ConversationActivity : ActivityHost() {
             // activity.
             PipActionReceiver.activityHolder = ActivityRef(this)
             ContextCompat.registerReceiver(
-                this, PipActionReceiver, IntentFilter(PipActionReceiver.controlAction), 4
+                this, PipActionReceiver, IntentFilter(PipActionReceiver.ACTION), 4
             )
         }
     }
