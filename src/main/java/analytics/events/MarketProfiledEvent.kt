@@ -1,15 +1,15 @@
 package analytics.events
 
-import profile.Market
+import app.onboarding.Market
 
 /**
- * Reports market.value under "Market", in the same single-property shape as RoleProfiled.
+ * Reports market.code under "Market", in the same single-property shape as RoleProfiled.
  */
 data class MarketProfiledEvent(
     val market: Market
 ) : AnalyticsEvent(
     "Market Profiled",
     mapOf(
-        "Market" to market.value
+        "Market" to market.code
     )
 )
