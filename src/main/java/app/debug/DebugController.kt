@@ -138,7 +138,7 @@ class DebugController(
         // chatTitle.
         if (!enabled) return
 
-        if (type == MessageType.RoomStatusUpdate) {
+        if (type == MessageType.ROOM_STATUS_UPDATE) {
             // Malformed JSON throws here, before any debug state is updated.
             roomStatus = json.decodeFromString(RoomStatusUpdate.serializer(), raw)
 
@@ -152,7 +152,7 @@ class DebugController(
             val updateMessage = WsMessage(
                 lastRoomStatusUpdateTime = currentTime,
                 lastRoomStatusUpdateMessage = formatted,
-                type = MessageType.RoomStatusUpdate
+                type = MessageType.ROOM_STATUS_UPDATE
             )
 
             stateHolder.mutableState.value = stateHolder.state.value.copy(lastRoomStatusUpdate = updateMessage)

@@ -159,7 +159,7 @@ class WebRtcProtocolHandler (
             listener.recordEvent(data = message, messageType = type)
 
             when (type) {
-                MessageType.connectionSucceed -> {
+                MessageType.CONNECTION_SUCCEED -> {
                     val conn = connection
                     val config = conversationConfig
 
@@ -181,35 +181,35 @@ class WebRtcProtocolHandler (
                     onConnectedToPeer()
                 }
 
-                MessageType.speakerInformation -> {
+                MessageType.SPEAKER_INFORMATION -> {
                     // nothing to do
                 }
 
-                MessageType.connectionParams -> {
+                MessageType.CONNECTION_PARAMS -> {
                     // nothing to do
                 }
 
-                MessageType.transcriptOperations -> {
+                MessageType.TRANSCRIPT_OPERATIONS -> {
                     json.decodeFromString(TranscriptEdit.serializer(), message).toSyncOperation()?.let {
                         eventChannel.tryEmit(it)
                     }
                 }
 
-                MessageType.audioOnlyMessage -> {
+                MessageType.AUDIO_ONLY_MESSAGE -> {
                     // nothing to do
                 }
 
-                MessageType.webrtcRemoteUserAnswer -> {
+                MessageType.WEBRTC_REMOTE_USER_ANSWER -> {
                     handleWebRtcMessage(connection, message)
                 }
 
-                MessageType.roomStatusUpdate -> {
+                MessageType.ROOM_STATUS_UPDATE -> {
                     val data = json.decodeFromString(RoomStatusUpdate.serializer(), message)
                     json.encodeToString(ListSerializer(Speaker.serializer()).nullable, data.speakers)
                     eventChannel.tryEmit(data.toUserState(conversationConfig.speakerId))
                 }
 
-                MessageType.webrtcTrackMetadataTimeout -> {
+                MessageType.WEBRTC_TRACK_METADATA_TIMEOUT -> {
                     listener.reportError(
                         tag = "Ws",
                         details = "webrtc-track-metadata-timeout",
@@ -218,7 +218,7 @@ class WebRtcProtocolHandler (
                     webSocketSession.start() // closes the connection
                 }
 
-                MessageType.error -> {
+                MessageType.ERROR -> {
                     val ccParams = json.decodeFromString(ErrorMessage.serializer(), message)
                     app.util3.CrashlyticsLogger.logRecord(
                         "AvaWebRtcProtocol",
@@ -236,7 +236,7 @@ class WebRtcProtocolHandler (
                     webSocketSession.start() // closes the connection
                 }
 
-                MessageType.ping -> {
+                MessageType.PING -> {
                     messageQueue.onPing(webSocketSession, message)
                 }
 
