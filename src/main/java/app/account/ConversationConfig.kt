@@ -1,8 +1,8 @@
 package app.account
 
 import app.websocket.Platform
-import conversation.ConnectionState
-import conversation.ProfanityFilter
+import app.audio.ConnectionState
+import app.model.ProfanityFilter
 
 /**
  * Every field has a default, so ConversationConfig() means one channel, Android, free ASR and
