@@ -6,7 +6,7 @@ import app.debug.LogLevel
 import transcript2.ConnectedRemote
 import app.events.Disconnected
 import app.events.Idle
-import app.peer.IceServerReceiver
+import ice.IceServerReceiver
 import app.scope.toSyncOperation
 import app.scope.toUserState
 import app.serialization2.Speaker
@@ -14,6 +14,7 @@ import app.state.ConnectionStatus
 import app.util3.CrashlyticsLogger
 import app.websocket.Command
 import app.websocket.ConnectionParams
+import app.websocket.SessionConfigMapper
 import app.websocket.ConnectionSucceed
 import app.websocket.ErrorMessage
 import app.websocket.MessageType
@@ -100,13 +101,13 @@ class WebRtcProtocolHandler (
     fun onPeerDisconnected() {
         val listener = listener
         if (listener.enabled) listener.statusTracker.updatePeerStatus(ConnectionStatus.Disconnected)
-        listener.peerConnection = null
+        listener.connectionMonitor = null
         connection = null
         // Everything below runs only when a transport exists; without one, the flags and queue
         // state are left unchanged.
         transport?.also {
-            it.start() // closes the connection
-            listener.webSocketSession = null
+            it.disconnect()
+            listener.sessionTracker = null
             transport = null
             remoteReady = false
             connectedNotified = false
@@ -140,7 +141,7 @@ class WebRtcProtocolHandler (
 
     fun reportError(error: String) {
         // forward the error to the debug listener
-        listener.reportError(tag = "WebRtc", details = error, level = LogLevel.Error)
+        listener.addLog(tag = "WebRtc", message = error, level = LogLevel.Error)
     }
 
     /**
@@ -156,7 +157,7 @@ class WebRtcProtocolHandler (
             val messageType = rootObj["type"]?.jsonPrimitive?.content
             // A missing or unknown type gives null and ends in the else branch as a warning.
             val type: MessageType? = MessageType.entries.toTypedArray().firstOrNull { it.value == messageType }
-            listener.recordEvent(data = message, messageType = type)
+            listener.recordEvent(raw = message, type = type)
 
             when (type) {
                 MessageType.CONNECTION_SUCCEED -> {
@@ -167,7 +168,7 @@ class WebRtcProtocolHandler (
                     // Connection parameters go straight to the session, ahead of buffered
                     // messages, once per session and only while a peer connection exists.
                     if (messageQueue.state == SessionState.INITIAL && conn != null) {
-                        val sessionConfig = ConnectionParams.create(config)
+                        val sessionConfig = SessionConfigMapper.create(config)
                         val sessionConfigString =
                             messageQueue.json.encodeToString(ConnectionParams.serializer(), sessionConfig)
 
@@ -210,12 +211,12 @@ class WebRtcProtocolHandler (
                 }
 
                 MessageType.WEBRTC_TRACK_METADATA_TIMEOUT -> {
-                    listener.reportError(
+                    listener.addLog(
                         tag = "Ws",
-                        details = "webrtc-track-metadata-timeout",
+                        message = "webrtc-track-metadata-timeout",
                         level = LogLevel.Warning
                     )
-                    webSocketSession.start() // closes the connection
+                    webSocketSession.disconnect()
                 }
 
                 MessageType.ERROR -> {
@@ -228,12 +229,12 @@ class WebRtcProtocolHandler (
                         ),
                         null
                     )
-                    listener.reportError(
+                    listener.addLog(
                         tag = "Ws",
-                        details = json.encodeToString(ErrorMessage.serializer(), ccParams),
+                        message = json.encodeToString(ErrorMessage.serializer(), ccParams),
                         level = LogLevel.Warning
                     )
-                    webSocketSession.start() // closes the connection
+                    webSocketSession.disconnect()
                 }
 
                 MessageType.PING -> {
@@ -241,7 +242,7 @@ class WebRtcProtocolHandler (
                 }
 
                 else -> {
-                    listener.reportError(tag = "Ws", details = message, level = LogLevel.Warning)
+                    listener.addLog(tag = "Ws", message = message, level = LogLevel.Warning)
                 }
             }
         } catch (ex: Exception) {
@@ -264,7 +265,7 @@ class WebRtcProtocolHandler (
 
         // The websocket references are dropped unconditionally, whereas the peer teardown below
         // needs a live connection.
-        listener.webSocketSession = null
+        listener.sessionTracker = null
         transport = null
 
         messageQueue.state = SessionState.INITIAL
@@ -273,7 +274,7 @@ class WebRtcProtocolHandler (
         // drop and disconnect peer connection
         connection?.also {
             it.closeConnection()
-            listener.peerConnection = null
+            listener.connectionMonitor = null
             connection = null
             remoteReady = false
             connectedNotified = false

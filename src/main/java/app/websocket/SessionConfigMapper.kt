@@ -14,8 +14,8 @@ internal object SessionConfigMapper {
             audio = AudioParams(
                 channels = config.channels,
                 chunkLengthMs = 60,
-                codec = "webrtc",
-                language = config.currentLanguage,
+                format = "webrtc",
+                lang = config.currentLanguage,
                 recordingMode = when (config.audioInput?.type) {
                     // Bluetooth input reports BT.
                     AudioDeviceType.BT -> RecordingMode.BT
@@ -24,9 +24,9 @@ internal object SessionConfigMapper {
                     // Wired input, and any other or missing device type, reports BUILTIN.
                     AudioDeviceType.WIRED -> RecordingMode.BUILTIN
                     else -> RecordingMode.BUILTIN
-                },
-                profanityFilter = config.profanityFilter.value,
-                microphone = "android_default",
+                }.name,
+                pFilter = config.profanityFilter.value,
+                mic = MicConfig.ANDROID_DEFAULT,
                 sampleRateHz = 16000
             ),
             client = Client(
@@ -40,6 +40,7 @@ internal object SessionConfigMapper {
             roomId = config.roomId,
             speakerId = config.speakerId,
             usePaidASR = config.usePaidAsr,
+            state = State2(),
             username = config.username,
         )
     }

@@ -1,16 +1,16 @@
 package app.websocket2
 
-import http.response.HttpResponse
-import requests.RetryCause
-import retry.RetryScope
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.request.HttpRequest
+import io.ktor.client.plugins.HttpRetryShouldRetryContext
 
 class ServerErrorRetryPredicate(
     @JvmField
     val classId: Int
-) : Function3<RetryScope, RetryCause, HttpResponse, Any> {
+) : Function3<HttpRetryShouldRetryContext, HttpRequest, HttpResponse, Any> {
 
     // Kind 0 always retries; any other kind retries only on 5xx responses.
-    override fun invoke(bodyState: RetryScope, httpRequest: RetryCause, httpResponse: HttpResponse): Any {
+    override fun invoke(bodyState: HttpRetryShouldRetryContext, httpRequest: HttpRequest, httpResponse: HttpResponse): Any {
         return when (classId) {
             0 -> true
             else -> {

@@ -2,33 +2,24 @@ package app.websocket2
 
 import analytics.AnalyticsTracker
 import analytics.events.WebSocketSendMessageErrorEvent
-import api.ApiClient
-import app.buffers.ByteBuilder
-import app.bytes.ByteBuilderWriter
-import app.clients.ClientSockets
-import app.control.ConnectionController
-import app.encoding.StringEncoding
-import app.requests.RequestBlock
 import app.session2.WebRtcProtocolHandler
-import app.sockets.WebSocketSessions
 import app.state.ConnectionStatus
-import app.text.CharsetDecoding
-import app.util.AppUtils
-import app.util3.ConfigBlockLambda
 import app.util3.CrashlyticsLogger
-import defaults.WebSocketDefaults
-import io.ktor.websocket.A_2
-import io.ktor.websocket.FrameType
-import io.ktor.websocket.p_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.webSocket
+import io.ktor.websocket.DefaultWebSocketSession
+import io.ktor.websocket.Frame
+import io.ktor.websocket.close
+import io.ktor.websocket.readText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
-import sessions.ClientWebSocketSession
 
 class WebSocketClientSession(
     @JvmField
-    val client: ApiClient,
+    val client: HttpClient,
     @JvmField
     val tracker: AnalyticsTracker,
     @JvmField
@@ -49,10 +40,10 @@ class WebSocketClientSession(
     val pendingMessages: ArrayList<String> = ArrayList()
 
     @JvmField
-    var webSocket: A_2? = null
+    var webSocket: DefaultWebSocketSession? = null
 
     // Polls the queue without suspending while it is empty; a failed send tears the session down and polling goes on.
-    suspend fun inputMessages(clientWebSocketSession: ClientWebSocketSession): Nothing {
+    suspend fun inputMessages(clientWebSocketSession: DefaultClientWebSocketSession): Nothing {
         while (true) {
             // removeAt(0) takes the oldest entry, so messages go out in the order they were
             // queued.
@@ -61,8 +52,8 @@ class WebSocketClientSession(
                 continue
             }
             try {
-                val bytes = StringEncoding.encode(message, AppUtils.UTF_8)
-                clientWebSocketSession.delegate.send(p_2(FrameType.TEXT, bytes))
+                val bytes = message.toByteArray(Charsets.UTF_8)
+                clientWebSocketSession.send(Frame.Text(true, bytes))
             } catch (e: Exception) {
                 CrashlyticsLogger.logRecord("KtorWebSocket", "inputMessages error while sending: " + e.localizedMessage, null)
                 val errorMessage = e.message
@@ -73,17 +64,12 @@ class WebSocketClientSession(
         }
     }
 
-    suspend fun outputMessages(clientWebSocketSession: ClientWebSocketSession, handler: WebRtcProtocolHandler) {
+    suspend fun outputMessages(clientWebSocketSession: DefaultClientWebSocketSession, handler: WebRtcProtocolHandler) {
         try {
-            for (frame in clientWebSocketSession.delegate.incoming) {
+            for (frame in clientWebSocketSession.incoming) {
                 // Frames of any other class are dropped without being handled.
-                if (frame is p_2) {
-                    // Each frame gets a fresh decoder, so no decoder state carries over between
-                    // frames. Int.MAX_VALUE puts no cap on the decoded length.
-                    val charsetDecoderNewDecoder = AppUtils.UTF_8.newDecoder()
-                    val builder = ByteBuilder()
-                    ByteBuilderWriter.append(builder, frame.b)
-                    handler.handleWebSocketMessage(this, CharsetDecoding.decodeStringFromInput(charsetDecoderNewDecoder, builder, Int.MAX_VALUE))
+                if (frame is Frame.Text) {
+                    handler.handleWebSocketMessage(this, frame.readText())
                 }
             }
         } catch (e: Exception) {
@@ -96,16 +82,11 @@ class WebSocketClientSession(
     fun start(url: String) {
         scope.launch {
             try {
-                ClientSockets.runClientSocket(
-                    client,
-                    RequestBlock(7, WebSocketDefaults.INSTANCE, RequestBlock(6, url, ConfigBlockLambda(4)))
-                ) {
+                client.webSocket(urlString = url) {
                     val session = this
-                    // If the controller has another type, the cast throws, and the catch below
-                    // closes the peer connection.
-                    val controller = connection.controller as ConnectionController
+                    val controller = connection.listener
                     if (controller.enabled) {
-                        controller.statusListener.onStatusChanged(ConnectionStatus.Connected)
+                        controller.statusTracker.updateWebSocketStatus(ConnectionStatus.Connected)
                     }
                     // Stored before the loops start so that disconnect can close this session.
                     webSocket = session
@@ -138,7 +119,7 @@ class WebSocketClientSession(
             connection.closePeerConnection()
             val socket = webSocket
             if (socket != null) {
-                WebSocketSessions.close(socket)
+                socket.close()
             }
             webSocket = null
             heartbeatJob?.cancel(null)
