@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class WebSocketClientSession(
     @JvmField
@@ -42,13 +43,15 @@ class WebSocketClientSession(
     @JvmField
     var webSocket: DefaultWebSocketSession? = null
 
-    // Polls the queue without suspending while it is empty; a failed send tears the session down and polling goes on.
+    // Polls the queue, yielding while it is empty; a failed send tears the session down and polling goes on.
     suspend fun inputMessages(clientWebSocketSession: DefaultClientWebSocketSession): Nothing {
         while (true) {
             // removeAt(0) takes the oldest entry, so messages go out in the order they were
             // queued.
             val message = if (pendingMessages.isEmpty()) null else pendingMessages.removeAt(0)
             if (message == null) {
+                // Yields while empty, so that disconnect's cancel ends the loop.
+                yield()
                 continue
             }
             try {
