@@ -5,6 +5,7 @@ import app.account.ConversationConfig
 import app.debug.ConnectionStatusTracker
 import app.debug.ErrorSink
 import app.debug.LogLevel
+import app.settings.DownloadChecker
 import app.websocket.MessageType
 import app.websocket.SignalNumberSpeakers
 import app.websocket2.WebSocketClientSession
@@ -30,7 +31,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.webrtc.PeerConnection
-import providers.AnalyticsProvider
 import transcript2.RoomInfo
 
 class RealtimeSessionTest {
@@ -83,9 +83,8 @@ class RealtimeSessionTest {
         handler.conversationConfig = ConversationConfig(speakerId = "u1", roomId = "u1_R", username = "Ann")
         // Sent before the connection parameters: it waits in the queue.
         handler.sendWebSocketMessage(SignalNumberSpeakers(2))
-        val tracker = AnalyticsTracker(arrayListOf(), object : AnalyticsProvider {
-            override fun identify(userId: String, traits: Map<String, Any?>) {}
-            override fun track(event: String, properties: Map<String, Any?>) {}
+        val tracker = AnalyticsTracker(arrayListOf(), object : DownloadChecker {
+            override suspend fun isDownloadEnabled() = false
         }, CoroutineScope(Dispatchers.Unconfined), false)
         val session = WebSocketClientSession(HttpClient(OkHttp) { install(WebSockets) }, tracker, handler, CoroutineScope(Dispatchers.IO))
         handler.transport = session
