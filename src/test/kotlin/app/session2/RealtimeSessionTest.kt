@@ -61,9 +61,11 @@ class RealtimeSessionTest {
     @Test
     fun joinsTheRoomOverTheWebsocket() = runBlocking {
         val received = LinkedBlockingQueue<String>()
+        var serverSide: WebSocket? = null
         val server = MockWebServer()
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
+                serverSide = webSocket
                 webSocket.send("""{"type":"connectionSucceed","hash":"h1","reconnectionWsUrl":"ws://host/ws?session=h1"}""")
             }
 
@@ -100,6 +102,7 @@ class RealtimeSessionTest {
         assertTrue(received.poll(10, TimeUnit.SECONDS)!!.contains("\"type\":\"pongToBackend\""))
         assertEquals(listOf("remote answer v=0"), peer.calls)
         session.disconnect()
+        serverSide?.close(1000, null)
         server.shutdown()
     }
 
