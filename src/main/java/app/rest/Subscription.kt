@@ -3,6 +3,7 @@
 
 package app.rest
 
+import java.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -99,7 +100,7 @@ class Subscription {
          if (endDate != null) {
             val text: String? = endDate.iso
             if (text != null) {
-               derivedValue = text.toLongOrNull()
+               derivedValue = Instant.parse(text).toEpochMilli()
             }
          }
          this.ongoingSubscriptionEndDateValue = derivedValue
