@@ -71,6 +71,10 @@ class AuthSource(private val auth: FirebaseAuth) {
         return Result.success(user.toAccount(request.provider, request.value))
     }
 
+    /** Whether an account signs in with [email]. */
+    suspend fun isRegistered(email: String): Boolean =
+        auth.fetchSignInMethodsForEmail(email).await().getOrNull()?.signInMethods?.isNotEmpty() == true
+
     private fun FirebaseUser.toAccount(provider: AuthProvider, value: String? = null): Account {
         val method = (value ?: email)?.let { listOf(AuthMethod(provider, it)) } ?: emptyList()
         return Account(firebaseAuthUID = uid, authMethods = method)

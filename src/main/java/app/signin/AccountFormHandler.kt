@@ -1,6 +1,7 @@
 package app.signin
 
-import account3.Account2
+import me.ava.android.R
+import account3.Account
 import account3.AuthProvider
 import analytics.AnalyticsTracker
 import analytics.ParseAccountRepository
@@ -49,9 +50,9 @@ class AccountFormHandler(
         // unchanged. Failure clears the password, shows the error text and stops loading.
         authRepository.sendVerificationEmail(email)
             .onSuccess {
-                view.sendSubmitRequest(text = context.getString(R.string.success_password_reset, email))
+                view.showPasswordScreen(null, showSuccess = context.getString(R.string.success_password_reset, email))
             }.onFailure {
-                view.sendSubmitRequest(password = null, subject = it.localizedMessage, isLoading = false)
+                view.showPasswordScreen("", showError = it.localizedMessage)
             }
     }
 
@@ -120,16 +121,16 @@ class AccountFormHandler(
         }
         // Runs after the account call succeeds. A true result means the account can proceed; false
         // routes to email verification.
-        suspend fun syncAndCheck(account: Account2): Result<Boolean> =
+        suspend fun syncAndCheck(account: Account): Result<Boolean> =
             authRepository.refreshAccount().onSuccess { session ->
                 if (session) {
                     // Sign-in analytics are recorded only on sign in, not on sign up.
                     if (!isSignUp) {
                         // Update analytics and send an event for the sign in
-                        sessionStore.renderAccount(account)
+                        sessionStore.identify(account)
                         sessionStore.trackEvent(SignedInEvent(account.authMethods))
                     }
-                    view.sendRequest(account)
+                    view.handleAccount(account, null)
                 } else {
                     // The account is not verified yet, so show the verify email screen
                     authRepository.refreshToken()
@@ -153,13 +154,8 @@ class AccountFormHandler(
         if (isSignUp) {
             val validity = evaluatePasswordStrength(password)
             if (!validity.rules.hasMinLength) {
-                view.sendSubmitRequest(
-                    password = password,
-                    passwordValidity = validity,
-                    subject = context.getString(R.string.autherror_invalid_password),
-                    isLoading = false
-                )
-                // Stops before any repository call; isLoading=false above clears the spinner.
+                view.showPasswordScreen(password, validity, context.getString(R.string.autherror_invalid_password))
+                // Stops before any repository call; the new state clears the spinner.
                 return
             }
         }
@@ -172,7 +168,7 @@ class AccountFormHandler(
                     // A null error message is tracked as an empty string.
                     sessionStore.trackEvent(SignedInErrorEvent(error.message ?: "", AuthProvider.EMAIL))
                     when (error) {
-                        InvalidPassword -> view.sendSubmitRequest(password = password, subject = context.getString(R.string.autherror_invalid_password), isLoading = false)
+                        InvalidPassword -> view.showPasswordScreen(password, showError = context.getString(R.string.autherror_invalid_password))
                         VerificationRetryRequired -> view.showVerificationRetryDialog()
                         VerificationRequired -> view.showVerificationDialog()
                         UnknownError -> view.showUnknownErrorDialog()

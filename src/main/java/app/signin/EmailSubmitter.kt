@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker
 import analytics.ParseAccountRepository
 import app.login.state.EmailState
 import app.login.state.LoginViewModel
-import app.voice.ui.showEmailSentScreen
 import viewmodel2.ValidationPatterns
 
 class EmailSubmitter(
@@ -18,19 +17,19 @@ class EmailSubmitter(
         // flag.
         state.mutableState.value =
             if (current != null) {
-                EmailState(current.email, current.isValidateEnabled, false, true)
+                EmailState(current.email, isValidateEnabled = current.isValidateEnabled, isLoading = true)
             } else {
-                EmailState(state.defaultEmail, hasError = false, isLoading = true)
+                EmailState(state.email, isValidateEnabled = false, isLoading = true)
             }
 
         val trimmed = email.trim()
-        if (trimmed.isEmpty() || !ValidationPatterns.email.matcher(trimmed).matches()) {
+        if (trimmed.isEmpty() || !ValidationPatterns.emailPattern.matcher(trimmed).matches()) {
             state.showEmailScreen(email, true, false)
             return
         }
 
-        // isSubmitting becomes true only when submit returns false.
-        state.isSubmitting = !repository.api.submit(email.trim())
-        state.showEmailSentScreen("")
+        // isSubmitting (sign-up) becomes true only when no account signs in with the email.
+        state.isSubmitting = !repository.authHolder.isRegistered(trimmed)
+        state.showPasswordScreen("")
     }
 }

@@ -1,5 +1,6 @@
 package app.signin
 
+import me.ava.android.R
 import android.content.Context
 import account3.AccountStatus
 import analytics.AnalyticsTracker
@@ -13,7 +14,7 @@ import app.login.state.EmptyState
 import app.login.state.HearingProfileState
 import app.login.state.LoginViewModel
 import app.login.state.ProgressState
-import app.onboarding.OnboardingOrigin
+import profiling.HearingType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import viewmodel2.ActivityHost
@@ -44,16 +45,16 @@ class OnboardingManager(
     suspend fun startOnboarding(request: ActivityHost, hearingType: AccountState) {
         viewModel.setHearingProfileLoading(true)
         when (hearingType) {
-            AccountState.DeafOrHardOfHearingScreen, AccountState.HardOfHearingScreen -> {
+            AccountState.Deaf, AccountState.HardOfHearing -> {
                 viewModel.setHearingProfileLoading(false)
                 viewModel.showHearingScreen(hearingType)
                 return
             }
-            AccountState.HearingScreen -> {
+            AccountState.Hearing -> {
                 // Only the Hearing screen saves its profile straight away.
                 val result = repository.updateHearingProfile(AccountStatus.Hearing)
                 if (result.isSuccess) {
-                    eventTracker.openIdentification(request, OnboardingOrigin.Onboarding, firstSignup = true)
+                    with(eventTracker) { request.openIdentification(HearingType.Onboarding, true) }
                     // The view model reset runs in its own coroutine, so startOnboarding returns
                     // before the 500 ms delay ends.
                     scope.launch { DelayedCallCoroutine(this@OnboardingManager)() }
@@ -64,7 +65,7 @@ class OnboardingManager(
                     // one, otherwise from the view model.
                     val currentState = viewModel.state.value as? HearingProfileState
                         ?: HearingProfileState(viewModel.provider, viewModel.username)
-                    viewModel.setState(HearingProfileState(currentState.provider, currentState.username, errorMessage, loading = false))
+                    viewModel.mutableState.value = HearingProfileState(currentState.provider, currentState.username, errorMessage, isLoading = false)
                 }
             }
         }
@@ -74,34 +75,33 @@ class OnboardingManager(
         // The screen and voicing flag map to a status. For example, HardOfHearingScreen with
         // isVoicing false gives HardOfHearingNonVoicing. On Hearing, isVoicing is ignored.
         val hearingState = when (hearingType) {
-            AccountState.DeafOrHardOfHearingScreen -> if (isVoicing) {
+            AccountState.Deaf -> if (isVoicing) {
                 AccountStatus.DeafVoicing
             } else {
                 AccountStatus.DeafNonVoicing
             }
-            AccountState.HardOfHearingScreen -> if (isVoicing) {
+            AccountState.HardOfHearing -> if (isVoicing) {
                 AccountStatus.HardOfHearingVoicing
             } else {
                 AccountStatus.HardOfHearingNonVoicing
             }
-            AccountState.HearingScreen -> AccountStatus.Hearing
+            AccountState.Hearing -> AccountStatus.Hearing
         }
         // While offline, nothing is saved or tracked, and the retry message is shown in
         // CodeInputState.
         if (!networkMonitor.isConnected.value) {
             val errorMessage = context.getString(R.string.error_retry_loading)
-                ?: viewModel.context.getString(R.string.error_unknown)
             val currentState = viewModel.state.value as? CodeInputState
                 ?: CodeInputState(viewModel.provider, viewModel.hearingType, null)
-            viewModel.setState(CodeInputState(currentState.provider, currentState.hearingState, errorMessage))
+            viewModel.mutableState.value = CodeInputState(currentState.provider, currentState.hearingState, errorMessage)
         } else {
             eventSender.trackEvent(VoiceCheckedEvent(isVoicing))
             // Voicing shows EmptyState and non-voicing shows ProgressState. Both are set before
             // the save starts.
             if (isVoicing) {
-                viewModel.setState(EmptyState)
+                viewModel.mutableState.value = EmptyState
             } else {
-                viewModel.setState(ProgressState)
+                viewModel.mutableState.value = ProgressState
             }
             repository.updateHearingProfile(hearingState)
         }

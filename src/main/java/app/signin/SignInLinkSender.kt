@@ -3,7 +3,6 @@ package app.signin
 import analytics.ParseAccountRepository
 import app.account.EmailSignIn
 import app.login.state.LoginViewModel
-import app.voice.ui.showTextMessage
 
 class SignInLinkSender(
     private val state: LoginViewModel,
@@ -13,8 +12,7 @@ class SignInLinkSender(
         // Nothing happens if the refresh fails or yields false.
         repository.refreshAccount().onSuccess { value ->
             if (value) {
-                repository.updateEmails(EmailSignIn("", email))
-                state.showTextMessage()
+                repository.updateEmails(EmailSignIn("", email)).onSuccess { account -> state.handleAccount(account, null) }
             }
         }
     }

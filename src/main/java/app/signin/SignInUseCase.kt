@@ -1,10 +1,11 @@
 package app.signin
 
-import analytics.AuthorizerClient
+import me.ava.android.R
+import analytics.ProfileRepository
 import analytics.ParseAccountRepository
 import app.login.state.Dialog
 import app.login.state.LoginViewModel
-import app.voice.ui.showRequest
+import app.login.state.FinishState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,14 +13,14 @@ import kotlinx.coroutines.withContext
 class SignInUseCase(
     private val state: LoginViewModel,
     private val repository: ParseAccountRepository,
-    private val userRepository: AuthorizerClient,
+    private val userRepository: ProfileRepository,
     private val auth: FirebaseAuth,
 ) {
     suspend fun signIn() {
-        // This block finishes on the main dispatcher before the user is fetched.
-        withContext(Dispatchers.Main) { signInBlock(this@SignInUseCase) }
-        val userResult = userRepository.fetchUser()
-        userResult.onSuccess { user -> state.showRequest(user) }
+        // The welcome step shows progress on the main dispatcher before the user is fetched.
+        withContext(Dispatchers.Main) { state.mutableState.value = FinishState(isLoading = true) }
+        val userResult = userRepository.updateCache()
+        userResult.onSuccess { account -> state.handleAccount(account, null) }
         // Only fall back to a temporary user when fetching the user failed.
         if (userResult.exceptionOrNull() == null) return
         // Anonymous sign-in runs only after the temporary user is created. A creation failure
@@ -28,9 +29,9 @@ class SignInUseCase(
         // The failure dialog is attached to the current navigation entry, and only when the
         // fallback failed.
         if (signInResult.exceptionOrNull() != null) {
-            state.dialog.value =
+            state.dialogState.value =
                 Dialog(
-                    state.navigation.current.value,
+                    state.state.value,
                     state.context.getString(R.string.signin_sso_ephemeral_failure_title),
                     state.context.getString(R.string.signin_sso_ephemeral_failure_message),
                     state.context.getString(R.string.done),

@@ -1,5 +1,6 @@
 package app.signin
 
+import me.ava.android.R
 import android.content.Context
 import account3.AuthProvider
 import analytics.AnalyticsTracker
@@ -7,7 +8,6 @@ import analytics.ParseAccountRepository
 import analytics.SignUpCoroutine
 import analytics.events.NameSubmittedEvent
 import analytics.events.SignedUpErrorEvent
-import app.analytics.ContentRendererE
 import app.login.state.LoginViewModel
 import app.login.state.UsernameState
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class UsernameLoginHandler(
 ) {
     suspend fun signInWithUsername(username: String, method: AuthProvider) {
         // Validation runs on the untrimmed input, but the error state shows the trimmed name.
-        if (!ValidationPatterns.isValid(username)) {
+        if (!ValidationPatterns.isValidDisplayName(username)) {
             viewModel.showUsername(username.trim(), context.getString(R.string.error_invalid_username), false)
             return
         }
@@ -32,16 +32,16 @@ class UsernameLoginHandler(
         val state = if (currentState != null) {
             UsernameState(currentState.username, currentState.showError, currentState.provider, false, true)
         } else {
-            UsernameState("", provider = viewModel.provider, canContinue = true)
+            UsernameState("", provider = viewModel.provider, isValidateEnabled = false, isLoading = true)
         }
-        viewModel.setState(state)
-        eventSender.trackEvent(NameSubmittedEvent)
+        viewModel.mutableState.value = state
+        eventSender.trackEvent(NameSubmittedEvent.INSTANCE)
         // Only the trimmed name is saved and shown again on failure.
         val cleanUsername = username.trim()
 
         repository.createAccount(cleanUsername)
             .onSuccess { account ->
-                ContentRendererE.identify(eventSender, account)
+                eventSender.identify(account)
                 // SignUpCoroutine runs in the tracker's scope, so handleAccount does not wait for
                 // it.
                 eventSender.scope.launch { SignUpCoroutine(eventSender, account, method)() }
