@@ -1,6 +1,5 @@
 package app.login
 
-import Lc.E_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,8 +23,8 @@ import com.google.firebase.auth.SignInMethodQueryResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
-import model.PhoneVerification
+import app.account.PhoneSignIn
+import app.util3.CrashlyticsLogger
 import viewmodel2.ActivityHost
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -35,7 +34,7 @@ import kotlin.coroutines.resume
  */
 class FirebaseAuthService(
     val context: Context,
-    val loginConfig: E_2,
+    val loginConfig: CoroutineScope,
     val firebaseAuth: FirebaseAuth
 ) {
     /**
@@ -57,7 +56,7 @@ class FirebaseAuthService(
     suspend fun verifyPhoneNumber(
         activityHost: ActivityHost,
         phoneNumber: String
-    ) = suspendCancellableCoroutine<Result<PhoneVerification>> { continuation ->
+    ) = suspendCancellableCoroutine<Result<PhoneSignIn>> { continuation ->
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)
             .setPhoneNumber(phoneNumber)
             .setTimeout(60L, TimeUnit.SECONDS)
@@ -91,7 +90,7 @@ class FirebaseAuthService(
      */
     suspend fun verifyPhoneCode(
         activityHost: ActivityHost,
-        phone: PhoneVerification,
+        phone: PhoneSignIn,
         code: String
     ) = suspendCancellableCoroutine<Result<AuthResult>> { continuation ->
         val credential = PhoneAuthProvider.getCredential(
@@ -113,7 +112,7 @@ class FirebaseAuthService(
      */
     suspend fun handleActivityResult(
         requestCode: Int,
-        data: Intent,
+        data: Intent?,
         activityResultRegistrar: ActivityHost
     ) : Result<AuthResult> {
         // Exceptions thrown outside the task listeners, such as from reading the One Tap
@@ -151,13 +150,13 @@ class FirebaseAuthService(
                             cont.resume(Result.failure(it))
                         })
                     } else {
-                        Logger.error("FirebaseAuthService", "FirebaseAuth google token id is null", null)
+                        CrashlyticsLogger.logRecord("FirebaseAuthService", "FirebaseAuth google token id is null", null)
                         cont.resume(Result.failure(Exception()))
                     }
                 }
             }
         } catch (exception: Exception) {
-            Logger.error("FirebaseAuthService", "FirebaseAuth google auth error: ${exception.message}", null)
+            CrashlyticsLogger.logRecord("FirebaseAuthService", "FirebaseAuth google auth error: ${exception.message}", null)
             Result.failure(exception)
         }
     }

@@ -1,12 +1,12 @@
 package app.login
 
-import account.GoogleAccountResult
+import account.AccountResult
 import kotlinx.coroutines.CancellableContinuation
 import account3.AuthProvider
 import kotlin.coroutines.resume
 
 class GoogleSignInCallback(
-    private val continuation: CancellableContinuation<Result<GoogleAccountResult>>,
+    private val continuation: CancellableContinuation<Result<AccountResult>>,
     private val kind: Int
 ) : (Any) -> Unit {
 
@@ -21,7 +21,7 @@ class GoogleSignInCallback(
                 result as ResultInfo
                 continuation.resume(
                     Result.success(
-                        GoogleAccountResult(AuthProvider.GOOGLE, 3, result.email, result.name)
+                        AccountResult(AuthProvider.GOOGLE, 3, result.email, result.name)
                     )
                 )
             }

@@ -1,8 +1,8 @@
 package app.login
 
-import L7.v_2
-import L7.x_2
-import L7.y_2
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
 import app.account.PhoneSignIn
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -10,28 +10,28 @@ import kotlin.coroutines.resume
 class PhoneVerificationCallbacks(
     private val continuation: CancellableContinuation<Result<PhoneSignIn>>,
     private val phoneNumber: String,
-) : y_2() {
+) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
     /**
      * Instant verification does nothing here. The continuation resumes only through onCodeSent or
      * onVerificationFailed.
      */
-    override fun onVerificationCompleted(credentials: v_2) {}
+    override fun onVerificationCompleted(credentials: PhoneAuthCredential) {}
 
-    override fun onVerificationFailed(exception: v7.i_2) {
+    override fun onVerificationFailed(exception: FirebaseException) {
         continuation.resume(Result.failure(exception))
     }
 
     /**
-     * The verification id is passed on as idToken. Verification is marked incomplete because only
+     * The verification id is passed on. Verification is marked incomplete because only
      * a code was sent.
      */
-    override fun onCodeSent(verificationId: String, token: x_2) {
+    override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
         continuation.resume(
             Result.success(
                 PhoneSignIn(
                     phoneNumber = phoneNumber,
-                    idToken = verificationId,
-                    isVerificationCompleted = false
+                    verificationId = verificationId,
+                    verified = false
                 )
             )
         )

@@ -1,6 +1,6 @@
 package app.login
 
-import account.SignInAccount
+import account.AccountResult
 import kotlinx.coroutines.CancellableContinuation
 import viewmodel2.ActivityHost
 import u5.C_2
@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 suspend fun FirebaseAuthService.signInCoroutine(
     activity: ActivityHost,
     result: C_2,
-    continuation: CancellableContinuation<Result<SignInAccount>>
+    continuation: CancellableContinuation<Result<AccountResult>>
 ) {
     // Only one of onSuccess and onFailure runs, so the continuation is resumed exactly once.
     handleFacebookAccessToken(

@@ -56,6 +56,9 @@ public class FirebaseAuth {
 
   public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
     if (credential.password != null) return signInWithEmailAndPassword(credential.email, credential.password);
+    if (credential instanceof PhoneAuthCredential && !((PhoneAuthCredential) credential).codeMatches) {
+      return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_VERIFICATION_CODE", "The SMS code is not valid."));
+    }
     return signedIn(userFor(credential.getProvider() + ":" + credential.token, credential.email, null));
   }
 

@@ -54,6 +54,11 @@ public class Task<TResult> {
     return this;
   }
 
+  /** Nothing here cancels a task, so the listener is kept but never told. */
+  public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
+    return this;
+  }
+
   public Task<TResult> addOnFailureListener(OnFailureListener listener) {
     whenDone(() -> { if (exception != null) listener.onFailure(exception); });
     return this;

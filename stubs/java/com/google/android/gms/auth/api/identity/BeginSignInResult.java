@@ -1,0 +1,12 @@
+// Stand-in for Google Identity's One Tap result (not served here).
+package com.google.android.gms.auth.api.identity;
+
+import android.app.PendingIntent;
+
+public final class BeginSignInResult {
+  private final PendingIntent pendingIntent;
+
+  BeginSignInResult(PendingIntent pendingIntent) { this.pendingIntent = pendingIntent; }
+
+  public PendingIntent getPendingIntent() { return pendingIntent; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Sign-In (not served here): this machine has no Google account to pick, so
+// the sign-in activity's result always reports that Play services are not connected.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class GoogleSignIn {
+  private GoogleSignIn() {}
+
+  public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+    return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Sign-In is not available")));
+  }
+}

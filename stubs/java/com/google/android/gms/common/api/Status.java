@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' Status (not served here).
+package com.google.android.gms.common.api;
+
+public final class Status {
+  private final int statusCode;
+  private final String statusMessage;
+
+  public Status(int statusCode, String statusMessage) {
+    this.statusCode = statusCode;
+    this.statusMessage = statusMessage;
+  }
+
+  public int getStatusCode() { return statusCode; }
+
+  public String getStatusMessage() { return statusMessage; }
+}
