@@ -63,7 +63,7 @@ class TtsController(
     suspend fun speak(request: SpeechRequest, language: String): Flow<SpeechState> {
         // When the stored voice can't be read, no name matches and the language is used instead.
         val user = repository.getVoice().getOrNull()
-        val failure = engine.initFailure
+        val failure = engine.state
         // A failed engine yields its stored state instead of speaking.
         if (failure != null) {
             return flowOf(failure)
