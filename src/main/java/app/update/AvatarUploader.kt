@@ -8,7 +8,7 @@ import android.net.Uri
 import app.prefs.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import profile.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import java.io.ByteArrayOutputStream
 
 class AvatarUploader(

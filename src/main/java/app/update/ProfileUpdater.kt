@@ -2,9 +2,9 @@ package app.update
 
 import analytics.ProfileRepository
 import android.content.Context
-import app.R
-import profile.UpdateRequest
-import profile.ViewModelFactory
+import app.profile.UpdateRequest
+import app.viewmodel.ViewModelFactory
+import me.ava.android.R
 import viewmodel2.ValidationPatterns
 import java.util.Locale
 import java.util.regex.Pattern
