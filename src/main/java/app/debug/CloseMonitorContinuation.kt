@@ -2,5 +2,5 @@ package app.debug
 
 // Starts the WebSocket session held by the debug controller, if there is one.
 internal suspend fun closeMonitorContinuation(owner: MainViewModel) {
-    owner.debugController.sessionTracker?.start()
+    owner.coordinator.sessionTracker?.start()
 }

@@ -5,8 +5,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
-import audio.AudioEngine
-import app.login.ConnectionFlow
 import app.state.DebugErrorMessageViewState
 import debugstate.DebugStateHolder
 import app.state.DebugViewState
@@ -19,15 +17,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import logging.ErrorSink
-import logging.LogLevel
 import app.websocket.MessageType
 import app.websocket.RoomStatusUpdate
-import report.IssueReport
 import app.settings2.ReportIssue
 import analytics.ProfileRepository
 import analytics.SessionManager
-import webrtc.IceServerReceiver
+import ice.IceServerReceiver
 import app.websocket2.WebSocketClientSession
 
 /**
@@ -38,10 +33,10 @@ class DebugController(
     private val stateHolder: DebugStateHolder,
     private val repository: ProfileRepository,
     private val apiService: SessionManager,
-    private val storage: AudioEngine,
-    private val eventBus: ConnectionFlow,
     private val scope: CoroutineScope,
 ) : ErrorSink {
+
+    override val statusTracker = ConnectionStatusTracker()
 
     /**
      * ignoreUnknownKeys lets room-status messages with extra fields still decode; prettyPrint
@@ -56,13 +51,13 @@ class DebugController(
      */
     private val jobs = mutableListOf<Job>()
 
-    var enabled: Boolean = false
+    override var enabled: Boolean = false
 
     var roomStatus: RoomStatusUpdate? = null
 
-    var sessionTracker: WebSocketClientSession? = null
+    override var sessionTracker: WebSocketClientSession? = null
 
-    var connectionMonitor: IceServerReceiver? = null
+    override var connectionMonitor: IceServerReceiver? = null
 
     /**
      * Loads the remote-AI flag and the Ava profile into the debug state and,
@@ -71,11 +66,11 @@ class DebugController(
     suspend fun refreshState() {
         val user = repository.getUser(false).getOrNull()
         // False when the user fetch fails or any part of the feature path is null.
-        enabled = user?.me?.features?.remoteAi == true
+        enabled = user?.user?.features?.remoteAi == true
 
-        stateHolder.mutableState.value = stateHolder.state.value.copy(enabled = enabled)
+        stateHolder.mutableState.value = stateHolder.state.value.copy(isEnabled = enabled)
 
-        val profile = repository.getUser(false).getOrNull()?.me?.profile
+        val profile = repository.getUser(false).getOrNull()?.user?.parse
         // With no profile, avaName becomes "&null" and avaId becomes empty.
         stateHolder.mutableState.value = stateHolder.state.value.copy(
             avaName = "&${profile?.avaName}",
@@ -87,13 +82,13 @@ class DebugController(
         if (!enabled) return
 
         jobs += scope.launch {
-            eventBus.wsState.collect { wsState ->
+            statusTracker.wsState.collect { wsState ->
                 stateHolder.mutableState.value = stateHolder.state.value.copy(wsConnection = wsState)
             }
         }
 
         jobs += scope.launch {
-            storage.webRtcState.collect { webRtcState ->
+            statusTracker.webRtcState.collect { webRtcState ->
                 stateHolder.mutableState.value = stateHolder.state.value.copy(webRtcConnection = webRtcState)
             }
         }
@@ -124,7 +119,7 @@ class DebugController(
         // Add new error to the top of the list
         errors.add(
             index = 0,
-            element = DebugErrorMessageViewState(mappedType, tag, message, currentTime)
+            element = DebugErrorMessageViewState(mappedType, tag ?: "", message, currentTime)
         )
 
         stateHolder.mutableState.value = stateHolder.state.value.copy(errors = errors)
@@ -133,7 +128,7 @@ class DebugController(
     /**
      * Keeps the latest room-status update and shows it in the debug state.
      */
-    fun recordEvent(raw: String, type: MessageType?) {
+    override fun recordEvent(raw: String, type: MessageType?) {
         // While disabled, roomStatus is never set, so sendReport sends an empty chatId and
         // chatTitle.
         if (!enabled) return
@@ -150,8 +145,8 @@ class DebugController(
                 value = element
             )
             val updateMessage = WsMessage(
-                lastRoomStatusUpdateTime = currentTime,
-                lastRoomStatusUpdateMessage = formatted,
+                timestamp = currentTime,
+                raw = formatted,
                 type = MessageType.ROOM_STATUS_UPDATE
             )
 
@@ -163,14 +158,14 @@ class DebugController(
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // A failed refresh leaves the value null, which the clip text prints as "null".
-        val avaName = repository.refreshProfile().getOrNull()?.avaName
-        val avaId = repository.refreshProfile().getOrNull()?.avaId
+        val avaName = repository.updateCache().getOrNull()?.avaName
+        val avaId = repository.updateCache().getOrNull()?.avaId
 
         val clip = ClipData.newPlainText("Ava Debug Info", """
                 AvaName: &$avaName
                 AvaId: $avaId
                 Last room-status-update:
-                ${state.lastRoomStatusUpdate?.lastRoomStatusUpdateMessage}
+                ${state.lastRoomStatusUpdate?.raw}
             """.trimIndent())
 
         clipboard.setPrimaryClip(clip)
@@ -192,24 +187,23 @@ class DebugController(
         message: ReportIssue
     ) {
         // Empty chat fields mean no room-status update was recorded while enabled.
-        val report = IssueReport(
-            chatId = roomStatus?.conversationId ?: "",
-            chatTitle = roomStatus?.title ?: "",
-            note = note,
-            priority = message.priority,
-            reason = reason,
-            subject = subject,
-            details = details,
-            info = mapOf(
+        val report = message.copy(
+            conversationId = roomStatus?.conversationId ?: "",
+            title = roomStatus?.title ?: "",
+            misc = message.misc + mapOf(
+                "note" to note,
+                "reason" to reason,
+                "subject" to subject,
+                "details" to details,
                 "asr" to state.asrModel.name,
                 "backendDomain" to state.backendDomain,
                 "wsState" to state.wsConnection.name,
                 "webRtcState" to state.webRtcConnection.name,
-                "errors" to state.errors.joinToString("; ") { "${it.tag} ${it.date}: ${it.message}" }.ifEmpty { "none" }
+                "errors" to state.errors.joinToString("; ") { "${it.type} ${it.date}: ${it.message}" }.ifEmpty { "none" }
             )
         )
 
-        val result = apiService.requestRemote(report)
+        val result = apiService.publish(report)
 
         // Each outcome shows its own toast on the UI thread.
         result.onSuccess {

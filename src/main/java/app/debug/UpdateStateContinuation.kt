@@ -6,5 +6,5 @@ import app.state.DebugViewState
 // Copies the debug info for the given state to the clipboard.
 internal suspend fun updateStateContinuation(owner: MainViewModel, activity: ActivityHost, state: DebugViewState) {
     // Suspends while the profile is refreshed before copying.
-    owner.debugController.copyDebugInfo(activity, state)
+    owner.coordinator.copyDebugInfo(activity, state)
 }

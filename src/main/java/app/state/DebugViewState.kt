@@ -1,6 +1,6 @@
 package app.state
 
-import asr.AsrModel
+import app.model.WhisperModel
 
 /**
  * Everything the debug panel shows at once; lastRoomStatusUpdate may be null.
@@ -8,7 +8,7 @@ import asr.AsrModel
 data class DebugViewState(
     val isEnabled: Boolean,
     val isVisible: Boolean,
-    val asrModel: AsrModel,
+    val asrModel: WhisperModel,
     val avaName: String,
     val avaId: String,
     val internetConnection: ConnectionStatus,
