@@ -12,7 +12,7 @@ public class MeasureCoroutine(
     private val sizeState: MutableState<Any?>,
     private val visibleState: MutableState<Boolean>,
     private val onTap: (Any?) -> Unit
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * A long press measures the anchor and shows it. A tap goes through MapCallback kind 2, which
      * ignores the position and passes true.
