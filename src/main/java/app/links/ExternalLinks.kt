@@ -19,52 +19,52 @@ class ExternalLinks(
     val viewModel: AnalyticsTracker,
     val scope: CoroutineScope
 ) {
-    fun ActivityHost.openIdentification(hearingType: HearingType, finishCurrent: Boolean) {
+    fun openIdentification(host: ActivityHost, hearingType: HearingType, finishCurrent: Boolean) {
         // Tracking is launched without waiting, so the new screen starts before the event is
         // recorded.
         scope.launch {
             viewModel.trackIdentificationStarted()
         }
-        startActivity(Intent(this, IdentificationActivity::class.java).apply {
+        host.startActivity(Intent(host, IdentificationActivity::class.java).apply {
             // The extra holds the enum constant's name, so renaming a HearingType constant changes
             // the value the next screen receives.
             putExtra("profiling_source", hearingType.name)
         })
-        if (finishCurrent) finish()
+        if (finishCurrent) host.finish()
     }
 
     companion object {
         @JvmStatic
-        fun ActivityHost.openConversation() {
-            startActivity(Intent(this, ConversationActivity::class.java))
-            finish()
+        fun openConversation(host: ActivityHost) {
+            host.startActivity(Intent(host, ConversationActivity::class.java))
+            host.finish()
         }
 
         @JvmStatic
-        fun ActivityHost.openOnboarding() {
-            startActivity(Intent(this, OnboardingActivity::class.java))
-            finish()
+        fun openOnboarding(host: ActivityHost) {
+            host.startActivity(Intent(host, OnboardingActivity::class.java))
+            host.finish()
         }
 
         @JvmStatic
-        fun ActivityHost.openTranscripts(finishCurrent: Boolean) {
+        fun openTranscripts(host: ActivityHost, finishCurrent: Boolean) {
             // Nothing to do when already on the transcripts screen
-            if (this is TranscriptsActivity) return
+            if (host is TranscriptsActivity) return
 
             // Request code 3243 tells this result apart from openUrl's 3242.
-            startActivityForResult(
-                Intent(this, TranscriptsActivity::class.java).apply {
+            host.startActivityForResult(
+                Intent(host, TranscriptsActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                 }, 3243,
             )
-            if (finishCurrent) finish()
+            if (finishCurrent) host.finish()
         }
 
         @JvmStatic
-        fun ActivityHost.shareText(text: String?) {
+        fun shareText(host: ActivityHost, text: String?) {
             // The chooser appears every time, even if a default app for sharing text is set. A
             // null title uses the system's default title.
-            startActivity(Intent().apply {
+            host.startActivity(Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, text)
                 type = "text/plain"
@@ -72,8 +72,8 @@ class ExternalLinks(
         }
 
         @JvmStatic
-        fun ActivityHost.openAppSettings(appId: String) {
-            startActivity(
+        fun openAppSettings(host: ActivityHost, appId: String) {
+            host.startActivity(
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.fromParts("package", appId, null)
                 }
@@ -81,17 +81,17 @@ class ExternalLinks(
         }
 
         @JvmStatic
-        fun ActivityHost.openUrl(url: String) {
+        fun openUrl(host: ActivityHost, url: String) {
             try {
                 CustomTabsIntent.Builder()
                     .setToolbarCornerRadiusDp(16)
                     .build()
                     .apply {
                         intent.data = Uri.parse(url)
-                        startActivityForResult(intent, 3242)
+                        host.startActivityForResult(intent, 3242)
                     }
             } catch (_: ActivityNotFoundException) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }
     }

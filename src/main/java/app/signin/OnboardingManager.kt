@@ -54,7 +54,7 @@ class OnboardingManager(
                 // Only the Hearing screen saves its profile straight away.
                 val result = repository.updateHearingProfile(AccountStatus.Hearing)
                 if (result.isSuccess) {
-                    with(eventTracker) { request.openIdentification(HearingType.Onboarding, true) }
+                    eventTracker.openIdentification(request, HearingType.Onboarding, true)
                     // The view model reset runs in its own coroutine, so startOnboarding returns
                     // before the 500 ms delay ends.
                     scope.launch { DelayedCallCoroutine(this@OnboardingManager)() }

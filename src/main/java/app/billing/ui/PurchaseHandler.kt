@@ -16,7 +16,6 @@ import app.paywall.ContentEvent
 import app.paywall.NoneEvent
 import app.paywall.PaywallViewModel
 import app.links.ExternalLinks
-import app.links.ExternalLinks.Companion.shareText
 import app.prefs.UserPreferences
 import app.rest.Subscription
 import kotlin.time.DurationUnit
@@ -55,7 +54,7 @@ class PurchaseHandler(
       .onSuccess { subscription ->
         val customerName = activity.getString(R.string.av_aili_question_3, subscription.avaName)
         val prompt = activity.getString(R.string.purchase_error_share_message, customerName)
-        activity.shareText(prompt)
+        ExternalLinks.shareText(activity, prompt)
       }
       .onFailure {
         // Toast has to be shown on the UI thread.
