@@ -4,11 +4,11 @@ import analytics.events.EntryPoint
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.PrepareJob
-import app.conversation.ResetComposerCoroutine
-import app.conversation.StartSessionCoroutine
-import app.conversation.SubmitEventCoroutine
+import app.conversation.resetComposer
+import app.conversation.startSessionCoroutine
+import app.conversation.submitEvent
 import app.conversation.TimeoutRequester
-import app.conversation.UpdateInputCoroutine
+import app.conversation.updateInput
 import app.links.ExternalLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,23 +26,23 @@ class ActivityActionHandler(
 ) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = ResetComposerCoroutine(viewModel, activity))
-            1 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitEventCoroutine(viewModel, activity))
+            0 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.resetComposer(activity) }
+            1 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.submitEvent(activity) }
             // Kinds 2, 4, 7 and the final branch run on the calling thread; the rest are launched
             // on IO.
             2 -> viewModel.stopTranscription(activity)
-            3 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = StartSessionCoroutine(viewModel, activity))
-            4 -> ExternalLinks.openActivity(activity, activity.getString(R.string.accurate_transcription_and_scribe_terms))
-            5 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = PrepareJob(viewModel, activity))
-            6 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateInputCoroutine(viewModel, activity))
+            3 -> viewModel.viewModelScope.launch(Dispatchers.IO) { startSessionCoroutine(viewModel, activity) }
+            4 -> with(ExternalLinks) { activity.openUrl(activity.getString(R.string.accurate_transcription_and_scribe_terms)) }
+            5 -> viewModel.viewModelScope.launch(Dispatchers.IO) { PrepareJob(viewModel, activity) }
+            6 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.updateInput(activity) }
             7 -> viewModel.startFlow(activity, EntryPoint.Banner)
-            8 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = TimeoutRequester(viewModel, activity))
+            8 -> viewModel.viewModelScope.launch(Dispatchers.IO) { TimeoutRequester(viewModel, activity)() }
             else -> {
                 // Without microphone access the app's own settings are opened
                 if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
-                    ExternalLinks.openAppSettings(activity, "com.google.android.googlequicksearchbox")
+                    with(ExternalLinks) { activity.openAppSettings("com.google.android.googlequicksearchbox") }
                 } else {
-                    ExternalLinks.openAppSettings(activity, "me.ava.android")
+                    with(ExternalLinks) { activity.openAppSettings("me.ava.android") }
                 }
             }
         }

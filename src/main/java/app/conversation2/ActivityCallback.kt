@@ -5,7 +5,7 @@ import app.conversation.FlagAndKeyUpdater
 import app.conversation.TypeSender
 import app.conversation.ConnectionDisposer
 import app.conversation.ConnectorSignaler
-import app.conversation.UpdateFlagsCoroutine
+import app.conversation.updateFlagsCoroutine
 import app.viewstate.LanguageViewState
 import app.viewstate.ApiDomainViewState
 import app.viewstate.ConnectionEvent
@@ -28,15 +28,15 @@ class ActivityCallback(private val viewModel: ConversationViewModel, private val
             // on the caller's thread.
             0 -> { val data = p1 as ConversationUiEvent; viewModel.onEvent(activity, data) }
             1 -> { val data = p1 as ConversationUiEvent; viewModel.onEvent(activity, data) }
-            2 -> { val on = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO, block = FlagAndKeyUpdater(viewModel, on, activity)) }
+            2 -> { val on = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO) { FlagAndKeyUpdater(viewModel, on, activity)() } }
             3 -> { val action = p1 as PlayerAction; viewModel.playItem(action, activity) }
-            4 -> { val viewState = p1 as LanguageViewState; viewModel.viewModelScope.launch(Dispatchers.IO, block = TypeSender(viewModel, viewState, activity)) }
-            5 -> { val model = p1 as ApiDomainViewState; viewModel.viewModelScope.launch(Dispatchers.IO, block = ConnectorSignaler(viewModel, model, activity)) }
-            6 -> { val message = p1 as ConnectionEvent; viewModel.viewModelScope.launch(Dispatchers.IO, block = ConnectionDisposer(viewModel, message, activity)) }
+            4 -> { val viewState = p1 as LanguageViewState; viewModel.viewModelScope.launch(Dispatchers.IO) { TypeSender(viewModel, viewState, activity)() } }
+            5 -> { val model = p1 as ApiDomainViewState; viewModel.viewModelScope.launch(Dispatchers.IO) { ConnectorSignaler(viewModel, model, activity)() } }
+            6 -> { val message = p1 as ConnectionEvent; viewModel.viewModelScope.launch(Dispatchers.IO) { ConnectionDisposer(viewModel, message, activity)() } }
             // Kinds 7 and 8 both launch UpdateFlagsCoroutine, and only the trailing true or false
             // tells the two flags apart.
-            7 -> { val loading = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateFlagsCoroutine(viewModel, activity, loading, true)) }
-            8 -> { val participantMode = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateFlagsCoroutine(viewModel, activity, participantMode, false)) }
+            7 -> { val loading = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO) { updateFlagsCoroutine(viewModel, activity, loading, true) } }
+            8 -> { val participantMode = p1 as Boolean; viewModel.viewModelScope.launch(Dispatchers.IO) { updateFlagsCoroutine(viewModel, activity, participantMode, false) } }
             else -> { val progress = p1 as ConversationIntent; viewModel.handleIntent(activity, progress) }
         }
     }

@@ -3,30 +3,29 @@ package app.conversation2
 import androidx.lifecycle.viewModelScope
 import account3.AccountStatus
 import app.conversation.ActiveStateSetter
-import app.conversation.ApplyWordEditCoroutine
+import app.conversation.applyWordEditCoroutine
 import app.conversation.ChannelCloser
-import app.conversation.ClearPendingCoroutine
+import app.conversation.clearPendingCoroutine
 import app.conversation.ConfigureJob
 import app.conversation.ConversationViewModel
-import app.conversation.FetchByIdCoroutine
+import app.conversation.fetchByIdCoroutine
 import app.conversation.FlagUpdater
 import app.conversation.GateJob
-import app.conversation.LookupCoroutine
+import app.conversation.lookupCoroutine
 import app.conversation.MessageShower
-import app.conversation.ProcessIndexCoroutine
-import app.conversation.ReadStringCoroutine
+import app.conversation.processIndex
+import app.conversation.readString
 import app.conversation.RemoveJob
 import app.conversation.ResultHandler
-import app.conversation.SelectItemCoroutine
-import app.conversation.SendWordCoroutine
+import app.conversation.selectItem
+import app.conversation.sendWordCoroutine
 import app.conversation.SensorStartJob
-import app.conversation.SetFlagCoroutine
-import app.conversation.SetIndexCoroutine
-import app.conversation.SetNameCoroutine
-import app.conversation.SetVolumeCoroutine
-import app.conversation.SetVolumeCoroutine2
-import app.conversation.SubmitTextCoroutine
-import app.conversation.SwitchModeCoroutine
+import app.conversation.setFlagCoroutine
+import app.conversation.setIndexCoroutine
+import app.conversation.setName
+import app.conversation.setVolumeCoroutine
+import app.conversation.setVolumeCoroutine2
+import app.conversation.switchModeCoroutine
 import app.conversation.TokenRefresher
 import transcript2.EditWord
 import app.ui.state.ActionKind
@@ -57,7 +56,7 @@ class ConversationActionHandler(
         when (kind) {
             // Jobs run on Dispatchers.IO inside viewModelScope, so they are cancelled when the
             // view model is cleared.
-            0 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveJob(viewModel, p1 as String))
+            0 -> viewModel.viewModelScope.launch(Dispatchers.IO) { RemoveJob(viewModel, p1 as String) }
             1 -> {
                 val p = p1 as ParticipantViewState
                 // Selecting yourself is ignored here; kind 26 selects without this check.
@@ -82,39 +81,39 @@ class ConversationActionHandler(
                     -> viewModel.upgradePrompt.show()
                 }
                 // Runs for every ActionKind, after the branch-specific step.
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = ClearPendingCoroutine(viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.clearPendingCoroutine() }
             }
-            3 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SetVolumeCoroutine(viewModel, p1 as Float))
-            4 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SetVolumeCoroutine2(viewModel, p1 as Float))
-            5 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SetFlagCoroutine(viewModel, p1 as Boolean))
-            6 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = FlagUpdater(viewModel, p1 as Boolean))
+            3 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setVolumeCoroutine(p1 as Float) }
+            4 -> viewModel.viewModelScope.launch(Dispatchers.IO) { setVolumeCoroutine2(viewModel, p1 as Float) }
+            5 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setFlagCoroutine(p1 as Boolean) }
+            6 -> viewModel.viewModelScope.launch(Dispatchers.IO) { FlagUpdater(viewModel, p1 as Boolean)() }
             // Kinds 7 and 13 launch the same job.
-            7 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SelectItemCoroutine(viewModel, p1 as AudioInputViewState))
-            8 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = LookupCoroutine(viewModel, p1 as LanguageViewState))
-            9 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SetIndexCoroutine(viewModel, p1 as Int))
-            10 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = ConfigureJob(viewModel, p1 as AccountStatus))
+            7 -> viewModel.viewModelScope.launch(Dispatchers.IO) { ChannelCloser(viewModel, p1 as AudioInputViewState)() }
+            8 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.fetchByIdCoroutine(p1 as LanguageViewState) }
+            9 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setIndexCoroutine(p1 as Int) }
+            10 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.clearPendingCoroutine(p1 as AccountStatus) }
             // Kinds 11 and 12 differ only in the final flag.
-            11 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitTextCoroutine(viewModel, p1 as String, false))
-            12 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SubmitTextCoroutine(viewModel, p1 as String, true))
-            13 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SelectItemCoroutine(viewModel, p1 as AudioInputViewState))
-            14 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SetNameCoroutine(viewModel, p1 as String))
-            15 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = ReadStringCoroutine(viewModel, p1 as String))
-            16 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = GateJob(viewModel, p1 as VoiceViewState))
-            17 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = FetchByIdCoroutine(viewModel, p1 as String))
-            18 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = MessageShower(viewModel, p1 as String))
-            19 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = TokenRefresher(viewModel, p1 as String))
+            11 -> viewModel.viewModelScope.launch(Dispatchers.IO) { ConfigureJob(viewModel, p1 as String, false) }
+            12 -> viewModel.viewModelScope.launch(Dispatchers.IO) { ConfigureJob(viewModel, p1 as String, true) }
+            13 -> viewModel.viewModelScope.launch(Dispatchers.IO) { ChannelCloser(viewModel, p1 as AudioInputViewState)() }
+            14 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setName(p1 as String) }
+            15 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.readString(p1 as String) }
+            16 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.selectItem(p1 as VoiceViewState) }
+            17 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.lookupCoroutine(p1 as String) }
+            18 -> viewModel.viewModelScope.launch(Dispatchers.IO) { MessageShower(viewModel, p1 as String)() }
+            19 -> viewModel.viewModelScope.launch(Dispatchers.IO) { TokenRefresher(viewModel, p1 as String)() }
             20 -> {
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = ActiveStateSetter(viewModel, p1 as Boolean))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { ActiveStateSetter(viewModel, p1 as Boolean)() }
             }
             21 -> {
                 val f = p1 as Boolean
-                // Voice is enabled synchronously before the sensor job starts, and only when f is
+                // Voice is enabled synchronously before the speaker job starts, and only when f is
                 // true; false leaves it as is.
                 if (f) viewModel.setVoiceEnabled(true)
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = SensorStartJob(viewModel, f))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { GateJob(viewModel, f) }
             }
-            22 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = ProcessIndexCoroutine(viewModel, p1 as Int))
-            23 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SwitchModeCoroutine(p1 as ConnectionMode, viewModel))
+            22 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.processIndex(p1 as Int) }
+            23 -> viewModel.viewModelScope.launch(Dispatchers.IO) { switchModeCoroutine(p1 as ConnectionMode, viewModel) }
             24 -> {
                 val reset = p1 as Boolean
                 val stateHolder = viewModel.stateHolder
@@ -137,13 +136,13 @@ class ConversationActionHandler(
                     stateHolder.session.value = stateHolder.textState.value.copy(isExpanded = false)
                 }
             }
-            25 -> viewModel.viewModelScope.launch(Dispatchers.IO, block = ResultHandler(viewModel, p1 as String))
+            25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, p1 as String) }
             26 -> viewModel.stateHolder.selectItem(true, p1 as ParticipantViewState)
             // Kinds 27 and above launch on viewModelScope's main dispatcher, not IO, and every
             // kind of 29 or more reaches the final branch.
-            27 -> viewModel.viewModelScope.launch(block = SendWordCoroutine(viewModel, p1 as EditWord))
-            28 -> viewModel.viewModelScope.launch(block = ApplyWordEditCoroutine(viewModel, p1 as EditWord))
-            else -> viewModel.viewModelScope.launch(block = ChannelCloser(viewModel, p1 as EditWord))
+            27 -> viewModel.viewModelScope.launch { viewModel.sendWordCoroutine(p1 as EditWord) }
+            28 -> viewModel.viewModelScope.launch { viewModel.applyWordEditCoroutine(p1 as EditWord) }
+            else -> viewModel.viewModelScope.launch { ResultHandler(viewModel, p1 as EditWord)() }
         }
         return Unit
     }

@@ -1,12 +1,12 @@
 package app.conversation2
 
 import app.conversation.ConversationViewModel
-import app.conversation.RemoveItemCoroutine
-import app.conversation.StripEditCoroutine
-import app.conversation.AttachCoroutine
-import app.conversation.CheckStateCoroutine
-import app.conversation.ResetStateCoroutine
-import app.conversation.AdjustScaleCoroutine
+import app.conversation.removeItemCoroutine
+import app.conversation.stripEditCoroutine
+import app.conversation.attachCoroutine
+import app.conversation.checkStateCoroutine
+import app.conversation.resetStateCoroutine
+import app.conversation.adjustScaleCoroutine
 import ui.state.MessageViewState
 import transcript2.EditWord
 import androidx.lifecycle.viewModelScope
@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 class ConversationEventHandler(private val viewModel: ConversationViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> { val word = p1 as EditWord; viewModel.viewModelScope.launch(block = RemoveItemCoroutine(viewModel, word)) }
-            1 -> { val entry = p1 as MessageViewState; viewModel.viewModelScope.launch(block = StripEditCoroutine(viewModel, entry)) }
-            2 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch(block = AttachCoroutine(viewModel, target)) }
-            3 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch(block = ResetStateCoroutine(viewModel, target)) }
+            0 -> { val word = p1 as EditWord; viewModel.viewModelScope.launch { removeItemCoroutine(viewModel, word) } }
+            1 -> { val entry = p1 as MessageViewState; viewModel.viewModelScope.launch { viewModel.stripEditCoroutine(entry) } }
+            2 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch { attachCoroutine(viewModel, target) } }
+            3 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch { viewModel.resetStateCoroutine(target) } }
             // Unlike the other kinds, playback is set synchronously on the caller's thread without
             // launching a coroutine.
             4 -> { val item = p1 as MessageViewState; viewModel.connectionManager.setPlaying(true, item) }
-            5 -> { val check = p1 as MessageViewState; viewModel.viewModelScope.launch(block = CheckStateCoroutine(viewModel, check)) }
-            else -> { val scale = p1 as Float; viewModel.viewModelScope.launch(Dispatchers.IO, block = AdjustScaleCoroutine(viewModel, scale)) }
+            5 -> { val check = p1 as MessageViewState; viewModel.viewModelScope.launch { checkStateCoroutine(viewModel, check) } }
+            else -> { val scale = p1 as Float; viewModel.viewModelScope.launch(Dispatchers.IO) { adjustScaleCoroutine(viewModel, scale) } }
         }
     }
 }

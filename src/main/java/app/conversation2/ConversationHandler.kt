@@ -3,9 +3,9 @@ package app.conversation2
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.ValueStorer
-import app.conversation.SendPairCoroutine
-import app.conversation.SendTextCoroutine
-import app.conversation.SaveEditCoroutine
+import app.conversation.sendPairCoroutine
+import app.conversation.sendText
+import app.conversation.saveEditCoroutine
 import ui.state.EditMessageViewState
 import app.viewstate.ParticipantViewState
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ class ConversationHandler(private val viewModel: ConversationViewModel, private 
         when (kind) {
             // Kinds 0 to 2 run on Dispatchers.IO. Edit saves use the default dispatcher of
             // viewModelScope, which is the main thread.
-            0 -> { val text = p1 as String; val participant = p2 as ParticipantViewState; viewModel.viewModelScope.launch(Dispatchers.IO, block = ValueStorer(viewModel, text, participant)) }
-            1 -> { val text = p1 as String; val participant = p2 as ParticipantViewState; viewModel.viewModelScope.launch(Dispatchers.IO, block = SendTextCoroutine(viewModel, text, participant)) }
-            2 -> { val first = p1 as String; val second = p2 as String; viewModel.viewModelScope.launch(Dispatchers.IO, block = SendPairCoroutine(viewModel, first, second)) }
-            else -> { val editState = p1 as EditMessageViewState; val text = p2 as String; viewModel.viewModelScope.launch(block = SaveEditCoroutine(viewModel, editState, text)) }
+            0 -> { val text = p1 as String; val participant = p2 as ParticipantViewState; viewModel.viewModelScope.launch(Dispatchers.IO) { ValueStorer(viewModel, text, participant)() } }
+            1 -> { val text = p1 as String; val participant = p2 as ParticipantViewState; viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.sendText(text, participant) } }
+            2 -> { val first = p1 as String; val second = p2 as String; viewModel.viewModelScope.launch(Dispatchers.IO) { sendPairCoroutine(viewModel, first, second) } }
+            else -> { val editState = p1 as EditMessageViewState; val text = p2 as String; viewModel.viewModelScope.launch { viewModel.saveEditCoroutine(editState, text) } }
         }
     }
 }
