@@ -1,0 +1,94 @@
+package account
+
+import android.util.Base64
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.di3.LocaleProvider
+import app.prefs.SettingsRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.sun.net.httpserver.HttpServer
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountDataJobsTest {
+
+    @Test
+    fun turnCredentialsAreFetchedFromTheBackendSettingWithTheUsersToken() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val seen = mutableListOf<String?>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/turnCredentials") { exchange ->
+                seen += exchange.requestMethod + " " + exchange.requestHeaders.getFirst("Authorization")
+                val body = """{"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],"username":"u1","credential":"c1"}],
+                    |"custom_error_code":null,"error":null}""".trimMargin().toByteArray()
+                exchange.responseHeaders.add("Content-Type", "application/json")
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val settings = SettingsRepository(context, LocaleProvider(context), Json)
+            settings.getSettingsDataStore(context).edit {
+                it[stringPreferencesKey("backendUrl")] = "http://127.0.0.1:${server.address.port}"
+            }
+            val auth = FirebaseAuth.getInstance()
+            val user = auth.signInAnonymously().result.user
+            val token = AuthSource(auth).getToken().getOrThrow()
+            val client = HttpClient { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } }
+
+            val credentials = TurnCredentialsFetcher(client, settings).fetchTurnCredentials(token).getOrThrow()
+
+            assertEquals(listOf("turn:127.0.0.1:3478"), credentials.single().urls)
+            assertEquals("c1", credentials.single().credential)
+            val basic = Base64.encodeToString("firebase-mobile:token-${user.uid}".toByteArray(), Base64.NO_WRAP)
+            assertEquals(listOf("POST Basic $basic"), seen)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun boostedWordsAreAddedAndRemovedInTheTranscriptsDocument() = runBlocking {
+        FirebaseAuth.getInstance().signInAnonymously()
+        val source = LandaRaDataSource()
+        source.addLandaRa("room-7", listOf("Ava", "captions"))
+        val afterAdd = source.addLandaRa("room-7", listOf("Ava")).getOrThrow()
+        val afterRemove = source.removeBoostedWord("room-7", "Ava").getOrThrow()
+
+        assertEquals(listOf("Ava", "captions", "Ava"), afterAdd)
+        assertEquals(listOf("captions"), afterRemove)
+        val stored = FirebaseFirestore.getInstance().collection("transcript-boost").document("room-7").get().result
+        assertEquals(listOf("captions"), stored.get("increase"))
+        assertEquals(FirebaseAuth.getInstance().uid, stored.get("firebaseUID"))
+    }
+
+    @Test
+    fun theUsersCreditsFollowTheirDocument() = runBlocking {
+        val users = FirebaseFirestore.getInstance().collection("users")
+        users.document("ava-9").set(mapOf("paidPremiumTimeInMs" to 1000L, "recurringPremiumTimeInMs" to 500L))
+        val credits = withTimeout(10_000) {
+            UserDataSource().observeUser("ava-9").take(2).map { it!!.totalPremiumTimeInMs }
+                .onEach { if (it == 1500L) users.document("ava-9").update("paidPremiumTimeInMs", 0L) }
+                .toList()
+        }
+
+        assertEquals(listOf(1500L, 500L), credits)
+    }
+}
