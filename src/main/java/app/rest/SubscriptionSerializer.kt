@@ -3,6 +3,7 @@
 
 package app.rest
 
+import java.time.Instant
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
@@ -281,7 +282,7 @@ object SubscriptionSerializer : GeneratedSerializer<Subscription> {
          if (endDate != null) {
             val text: String? = endDate.iso
             if (text != null) {
-               derivedValue = text.toLongOrNull()
+               derivedValue = Instant.parse(text).toEpochMilli()
             }
          }
          // If the stored value equals the one recomputed from the end date, both null included,
