@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 public class AnimateCoroutine(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val targetValue: Float
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The target is the current value, so it ends where it began. The keyframes only shape the
         // motion in between.

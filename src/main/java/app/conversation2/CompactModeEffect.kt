@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class CompactModeEffect(private val mode: DisplayMode, private val state: MutableState<Boolean>, private val config: AudioViewState, private val callback: (Boolean) -> Unit) : (suspend CoroutineScope.() -> Unit) {
+class CompactModeEffect(private val mode: DisplayMode, private val state: MutableState<Boolean>, private val config: AudioViewState, private val callback: (Boolean) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         if (mode == DisplayMode.COMPACT) {
             if (!state.value) {

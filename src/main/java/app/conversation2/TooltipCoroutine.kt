@@ -22,7 +22,7 @@ public class TooltipCoroutine(
     private val positionState: MutableState<TooltipPlacement>,
     private val indexState: MutableState<Boolean>,
     private val valueState: MutableState<Int>
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Parameter names do not match their roles. anchorState is the visibility flag for the long
      * press. visibleState holds the text layout. indexState is the tap visibility flag. valueState
