@@ -1,6 +1,7 @@
 package app.conversation
 
 import android.app.Application
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioEngine
@@ -71,27 +72,11 @@ class ConversationViewModel(
     // Observable state
     // -------------------------------------------------------------------------
 
-    val transcriptFlow = stateHolder.transcript
+    // Its readers take the messages of the conversation from it.
+    val transcriptFlow = stateHolder.uiState
 
-    val statusFlow = stateHolder.status
-
-    val errorFlow = stateHolder.error
-
-    val progressFlow = stateHolder.progress
-
-    val durationFlow = stateHolder.duration
-
-    val messagesFlow = stateHolder.messages
-
-    val selectedFlow = stateHolder.selected
-
-    val loadingFlow = stateHolder.loading
-
-    val emptyFlow = stateHolder.empty
-
-    val draftFlow = stateHolder.draft
-
-    val speakingFlow = stateHolder.speaking
+    // The typed text, read when it is sent.
+    val progressFlow = stateHolder.text
 
     val volumeFlow = stateHolder.volume
 
@@ -156,7 +141,7 @@ class ConversationViewModel(
         var launcher = permissions.launcher
         // The launcher is registered once and reused until it is released
         if (launcher == null) {
-            launcher = activity.registerForActivityResult(androidx.fragment.app.c0_2(2)) { result ->
+            launcher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
                 permissions.onPermissionResult(result)
             }
             permissions.launcher = launcher

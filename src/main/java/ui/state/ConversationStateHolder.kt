@@ -501,6 +501,16 @@ class ConversationStateHolder(
             uiStateFlow.value.copy(hasGooglePermissionGranted = hasPermission)
     }
 
+    /** The microphone may be used: the screen starts recording. */
+    fun onRecordAudioGranted() {
+        uiStateFlow.value = uiStateFlow.value.copy(hasPermissionGranted = true)
+    }
+
+    /** The microphone was refused before: the screen explains why it is needed. */
+    fun showRecordAudioRationale() {
+        uiStateFlow.value = uiStateFlow.value.copy(hasPermissionGranted = false)
+    }
+
     fun setSettingsModalVisible(settingsLayoutVisible: Boolean) {
         uiStateFlow.value =
             uiStateFlow.value.copy(isSettingsModalVisible = settingsLayoutVisible)
