@@ -149,7 +149,7 @@ internal class ParseAccountDataSource(
     // Both fields must already be non-null, even the one not being changed; otherwise nothing is
     // saved.
     if (parseAccountHolder.parseAccount.avaName == null || parseAccountHolder.parseAccount.userName == null) {
-      CrashlyticsLogger.logThrowable(
+      CrashlyticsLogger.logRecord(
         "ParseAccountDataSource",
         "Update $nameType error, local Parse object is null",
         null

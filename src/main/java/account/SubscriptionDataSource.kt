@@ -59,7 +59,7 @@ internal class SubscriptionDataSource(
             }
         }
         catch (e: Exception) {
-            CrashlyticsLogger.e("AvaSubscriptionDataSource", "activateTrial: ${e.message}", e)
+            CrashlyticsLogger.logRecord("AvaSubscriptionDataSource", "activateTrial: ${e.message}", e)
             Result.failure(e)
         }
     }
@@ -73,7 +73,7 @@ internal class SubscriptionDataSource(
             builder.url(settings.getBackendUrl() + "/verifyGoogleSubscription")
             builder.headers { RequestConfigurer(mobileToken, 0)(this) }
             builder.parameter("purchaseToken", purchase.purchaseToken)
-            builder.parameter("productId", purchase.product.id)
+            builder.parameter("productId", purchase.product.productId)
             // The package name is fixed rather than read from the app context.
             builder.parameter("packageName", "me.ava.android")
             builder.method = HttpMethod.Post
@@ -85,7 +85,7 @@ internal class SubscriptionDataSource(
             }
         }
         catch (e: Exception) {
-            CrashlyticsLogger.e("verifyPurchase", "activateTrial: ${e.message}", e)
+            CrashlyticsLogger.logRecord("verifyPurchase", "activateTrial: ${e.message}", e)
             Result.failure(e)
         }
     }
