@@ -6,13 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import app.prefs.UserPreferences
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.viewmodel.ViewModelFactory
 import java.io.ByteArrayOutputStream
 
 class AvatarUploader(
-    private val context: Context,
+    val context: Context,
     private val stateHolder: ViewModelFactory,
     savedState: ProfileRepository,
 ) {
@@ -49,8 +50,8 @@ class AvatarUploader(
                     withContext(
                         Dispatchers.Main,
                         ShowToastLambdaAlt(
-                            this
-                        )
+                            this, null
+                        ) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }
@@ -73,8 +74,8 @@ class AvatarUploader(
             withContext(
                 Dispatchers.Main,
                 ShowToastLambda(
-                    this
-                )
+                    this, null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.update;
 
-import Lc.C0_2;
-import Lc.E_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 import analytics.BillingService;
 import analytics.ProfileRepository;
@@ -19,10 +19,10 @@ public final class ScreenState {
     public final SettingsStateHolder tokenStore;
     public final ProfileRepository timer;
     public final BillingService store;
-    public final E_2 config;
-    public C0_2 state;
+    public final CoroutineScope config;
+    public Job state;
 
-    public ScreenState(ViewModelFactory viewModelFactory, SettingsStateHolder tokenStore, ProfileRepository timer, BillingService store, E_2 config) {
+    public ScreenState(ViewModelFactory viewModelFactory, SettingsStateHolder tokenStore, ProfileRepository timer, BillingService store, CoroutineScope config) {
         this.repository = viewModelFactory;
         this.tokenStore = tokenStore;
         this.timer = timer;

@@ -1,23 +1,24 @@
 package app.update;
 
-import Lc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import app.coroutine.lazy.C_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kb.a_2;
-import lb.i_2;
-import tb.n_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows one toast from the owner's context and never suspends. Arity 2 matches the two arguments
  * of invoke.
  */
-public final class ShowToastLambdaAlt extends i_2 implements n_2 {
+public final class ShowToastLambdaAlt extends SuspendLambda implements Function2 {
     public final AvatarUploader owner;
 
     public ShowToastLambdaAlt(AvatarUploader owner, Continuation continuation) {
@@ -34,19 +35,19 @@ public final class ShowToastLambdaAlt extends i_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a new instance through create and runs it at once. invoke always
         // returns unit.
-        ShowToastLambdaAlt lambda = (ShowToastLambdaAlt) create((E_2) obj, (Continuation) obj2);
-        C_2 unit = C_2.a;
+        ShowToastLambdaAlt lambda = (ShowToastLambdaAlt) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        e5.l.Q(obj);
-        Context context = owner.context;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Context context = owner.getContext();
         // Message string resource
         Toast.makeText(context, context.getString(2131952874), 0).show();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

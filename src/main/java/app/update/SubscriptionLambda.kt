@@ -1,7 +1,7 @@
 package app.update
 
-import app.R
-import app.core.SettingsComposables
+import me.ava.android.R
+import app.core.isPaidTier
 import kotlinx.coroutines.CoroutineScope
 
 class SubscriptionLambda(articlesViewModel: ScreenState) : suspend (CoroutineScope) -> Unit {
@@ -9,14 +9,14 @@ class SubscriptionLambda(articlesViewModel: ScreenState) : suspend (CoroutineSco
     private val viewModel = articlesViewModel
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.timer.fetchStatus()
+        val result = viewModel.timer.fetchCurrentUser()
 
         result.onSuccess { subscription ->
             val repository = viewModel.repository
 
             // Paid tiers show the ongoing subscription's name, or an empty string when none is
             // set; every other tier shows the localized free label.
-            val subscriptionName = if (SettingsComposables.isPaidTier(subscription)) {
+            val subscriptionName = if (isPaidTier(subscription)) {
                 subscription.ongoingSubscription?.name ?: ""
             } else {
                 repository.context.getString(R.string.account_subscription_free)
