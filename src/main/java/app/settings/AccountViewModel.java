@@ -6,7 +6,7 @@ import analytics.SessionManager;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AccountViewModel extends AndroidViewModel {
 
@@ -21,7 +21,7 @@ public final class AccountViewModel extends AndroidViewModel {
         this.factory = factory;
         this.repository = repository;
         // Holds the same StateFlow object as factory.state, not a copy, so it shows every update.
-        this.navigation = factory.state;
+        this.navigation = factory.getState();
     }
 
 }
