@@ -1,7 +1,6 @@
 package rtc
 
 import analytics.events.WebRtcPeerConnectionCreatedEvent
-import app.debug.DebugController
 import app.state.ConnectionStatus
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
@@ -26,20 +25,18 @@ class DeferredProvider(
             2 -> { PeerConnection.RTCConfiguration(client.iceServers) }
             3 -> { PeerConnectionFactory.builder().setAudioDeviceModule(client.audioDeviceModule).createPeerConnectionFactory() }
             else -> {
-                // Runs only on the first access of peerConnection. This throws if the session
-                // listener is not a DebugController.
+                // Runs only on the first access of peerConnection.
                 val listener = client.session.listener
-                val controller = listener as DebugController
-                if (controller.enabled) {
-                    controller.stateHolder.update(ConnectionStatus.Connecting)
+                if (listener.enabled) {
+                    listener.statusTracker.updatePeerStatus(ConnectionStatus.Connecting)
                 }
 
                 // A null from createPeerConnection throws. The client itself is passed as the
                 // connection observer.
-                client.eventBus.trackEvent(WebRtcPeerConnectionCreatedEvent)
+                client.eventBus.trackEvent(WebRtcPeerConnectionCreatedEvent.INSTANCE)
 
-                (client.peerFactory.getValue() as PeerConnectionFactory).createPeerConnection(
-                    client.rtcConfig.getValue() as PeerConnection.RTCConfiguration,
+                (client.peerFactory.value as PeerConnectionFactory).createPeerConnection(
+                    client.rtcConfig.value as PeerConnection.RTCConfiguration,
                     client
                 )!!
             }

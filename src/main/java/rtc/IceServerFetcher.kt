@@ -4,26 +4,26 @@ import account.AuthSource
 import account.TurnCredentialsFetcher
 import analytics.AnalyticsTracker
 import android.content.Context
+import app.prefs.SettingsRepository
 import app.rest.TurnCredential
-import audio.AudioEngine
+import app.engine.RecordingEngine
 import ice.IceServerReceiver
 import org.webrtc.PeerConnection
-import tasks.TaskRunner
 
 class IceServerFetcher(
-    private val context: Context,
+    val context: Context,
     private val tokenProvider: TurnCredentialsFetcher,
     private val credentialSource: AuthSource,
-    private val eventBus: AnalyticsTracker,
-    private val audioEngine: AudioEngine,
-    taskRunner: TaskRunner
+    val eventBus: AnalyticsTracker,
+    val audioEngine: RecordingEngine,
+    val taskRunner: SettingsRepository
 ) {
 
     /**
      * An auth failure returns without calling addIceServers.
      */
     suspend fun fetchIceServers(client: IceServerReceiver) {
-        val result = credentialSource.fetchAuthHeader()
+        val result = credentialSource.getToken()
         if (result.isFailure) {
             return
         }

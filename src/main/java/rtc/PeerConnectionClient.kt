@@ -7,28 +7,26 @@ import analytics.events.WebRtcTrackAddedEvent
 import android.content.Context
 import app.common.AppUtils
 import app.core.SdpRequest
-import app.debug.DebugController
-import app.di.ModuleSetup
 import app.session2.WebRtcProtocolHandler
 import app.state.ConnectionStatus
 import app.util3.CrashlyticsLogger
-import app.voice.ui.AudioComposeUtils
+import app.websocket.Answer
 import app.websocket.IceCandidate2
 import app.websocket.WebRtcMessage
 import app.websocket.WebRtcTrackMetadata
-import audio.AudioEngine
+import app.engine.RecordingEngine
 import ice.IceServerReceiver
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
-import org.webrtc.Logging
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStream
 import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.PeerConnectionFactory
 import org.webrtc.RtpReceiver
+import org.webrtc.SessionDescription
 import org.webrtc.audio.JavaAudioDeviceModule
 import java.util.Locale
 import java.util.UUID
@@ -36,7 +34,7 @@ import java.util.UUID
 class PeerConnectionClient(
     context: Context,
     val session: WebRtcProtocolHandler,
-    private val audioEngine: AudioEngine,
+    private val audioEngine: RecordingEngine,
     val eventBus: AnalyticsTracker
 ) : PeerConnection.Observer, IceServerReceiver {
 
@@ -65,13 +63,13 @@ class PeerConnectionClient(
     var localAudioTrack: AudioTrack? = null
     val pendingCandidates = mutableListOf<IceCandidate>()
     var offerStarted = false
+    var remoteDescriptionSet = false
     /**
      * A random uppercase UUID used as both the local track id and its stream id.
      */
     val streamId = UUID.randomUUID().toString().uppercase(Locale.getDefault())
 
     init {
-        val recordStateHandler = ModuleSetup(17)
         val recordErrorHandler = EventCallback(this, 4)
         // Capture and playback run at 16 kHz with stereo input. Hardware echo cancelling and noise
         // suppression stay off.
@@ -85,12 +83,11 @@ class PeerConnectionClient(
             .setUseHardwareAcousticEchoCanceler(false)
             .setUseHardwareNoiseSuppressor(false)
             .setAudioRecordErrorCallback(AudioRecordErrorHandler(recordErrorHandler))
-            .setAudioRecordStateCallback(AudioRecordStateCallback(recordStateHandler))
+            .setAudioRecordStateCallback(AudioRecordStateCallback())
             .setAudioTrackErrorCallback(AudioTrackErrorLogger())
             .setAudioTrackStateCallback(AudioTrackStateCallback())
             .setAudioEngine(audioEngine)
             .createAudioDeviceModule()
-        Logging.isDebug = false
 
         // This must run before addIceServers below, because that call's first lazy access creates
         // the factory.
@@ -113,8 +110,8 @@ class PeerConnectionClient(
      * another local track with a new offer and flushes queued candidates.
      */
     override fun addIceServers(servers: kotlin.collections.List<org.webrtc.PeerConnection.IceServer>) {
-        (this.rtcConfig.getValue() as PeerConnection.RTCConfiguration).iceServers = servers + iceServers
-        (this.peerConnection.getValue() as PeerConnection).setConfiguration(this.rtcConfig.getValue() as PeerConnection.RTCConfiguration)
+        (this.rtcConfig.value as PeerConnection.RTCConfiguration).iceServers = servers + iceServers
+        (this.peerConnection.value as PeerConnection).setConfiguration(this.rtcConfig.value as PeerConnection.RTCConfiguration)
         addAudioTrackAndOffer()
         flushPendingCandidates()
     }
@@ -123,11 +120,11 @@ class PeerConnectionClient(
      * Touching peerConnection here creates the connection if it was never built. Any failure is
      * reported and swallowed.
      */
-    fun closeConnection() {
+    override fun closeConnection() {
         try {
             localAudioTrack?.setEnabled(false)
-            (peerConnection.getValue() as PeerConnection).setAudioRecording(false)
-            (peerConnection.getValue() as PeerConnection).close()
+            (peerConnection.value as PeerConnection).setAudioRecording(false)
+            (peerConnection.value as PeerConnection).close()
         } catch (t: Throwable) {
             session.reportError("Close error:\n${t.message}")
             t.printStackTrace()
@@ -141,16 +138,14 @@ class PeerConnectionClient(
         constraints.mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveAudio", "false"))
         offerStarted = true
 
-        val audioSource: AudioSource = (peerFactory.getValue() as PeerConnectionFactory).createAudioSource(MediaConstraints())
+        val audioSource: AudioSource = (peerFactory.value as PeerConnectionFactory).createAudioSource(MediaConstraints())
 
-        val track = (peerFactory.getValue() as PeerConnectionFactory).createAudioTrack(streamId, audioSource)
+        val track = (peerFactory.value as PeerConnectionFactory).createAudioTrack(streamId, audioSource)
         localAudioTrack = track
         try {
             track.setEnabled(true)
-            (peerConnection.getValue() as PeerConnection).addTrack(
-                track, AudioComposeUtils.singletonListOf(
-                    streamId
-                )
+            (peerConnection.value as PeerConnection).addTrack(
+                track, listOf(streamId)
             )
         } catch (th: Throwable) {
             // A failure closes the connection and disconnects the session but does not return. The
@@ -161,10 +156,10 @@ class PeerConnectionClient(
             CrashlyticsLogger.logRecord("WebRtcConnection", "Add track error: " + th.message, th)
             th.printStackTrace()
             closeConnection()
-            session.disconnect()
+            session.onPeerDisconnected()
         }
         // Announces the local stream id to the peer before the offer is created.
-        session.messageQueue.send(
+        session.messageQueue.sendMessage(
             session.transport,
             AppUtils.toJsonString(
                 WebRtcTrackMetadata(streamId),
@@ -172,15 +167,58 @@ class PeerConnectionClient(
             )
         )
         eventBus.trackEvent(WebRtcTrackAddedEvent(track.id()))
-        (peerConnection.getValue() as PeerConnection).createOffer(
+        (peerConnection.value as PeerConnection).createOffer(
             SdpRequest(
                 "CREATE_OFFER",
                 EventCallback(this, 2),
-                null,
-                EventCallback(this, 3),
-                4
+                onFailure = EventCallback(this, 3)
             ), constraints
         )
+    }
+
+    fun sendWebRtcMessage(message: WebRtcMessage) {
+        session.messageQueue.sendMessage(session.transport, AppUtils.toJsonString(message, session.json))
+    }
+
+    override fun setRemoteOffer(sdp: String?) {
+        (peerConnection.value as PeerConnection).setRemoteDescription(
+            SdpRequest("SET_REMOTE_OFFER", onSet = { onRemoteDescriptionSet() }, onFailure = EventCallback(this, 3)),
+            SessionDescription(SessionDescription.Type.OFFER, sdp)
+        )
+    }
+
+    /** The answer becomes the local description and goes to the backend. */
+    override fun createAnswer() {
+        val connection = peerConnection.value as PeerConnection
+        connection.createAnswer(
+            SdpRequest("CREATE_ANSWER", onCreated = { answer ->
+                connection.setLocalDescription(SdpRequest("SET_LOCAL_ANSWER", onFailure = EventCallback(this, 3)), answer)
+                sendWebRtcMessage(WebRtcMessage(answer = Answer(answer.description)))
+            }, onFailure = EventCallback(this, 3)),
+            MediaConstraints()
+        )
+    }
+
+    override fun setRemoteAnswer(sdp: String?) {
+        (peerConnection.value as PeerConnection).setRemoteDescription(
+            SdpRequest("SET_REMOTE_ANSWER", onSet = { onRemoteDescriptionSet() }, onFailure = EventCallback(this, 3)),
+            SessionDescription(SessionDescription.Type.ANSWER, sdp)
+        )
+    }
+
+    /** Candidates that come before the remote description wait for it in pendingCandidates. */
+    override fun addIceCandidate(candidate: String?, sdpMid: String?, sdpMLineIndex: Int) {
+        val iceCandidate = IceCandidate(sdpMid, sdpMLineIndex, candidate)
+        if (remoteDescriptionSet) {
+            (peerConnection.value as PeerConnection).addIceCandidate(iceCandidate)
+        } else {
+            pendingCandidates.add(iceCandidate)
+        }
+    }
+
+    private fun onRemoteDescriptionSet() {
+        remoteDescriptionSet = true
+        flushPendingCandidates()
     }
 
     /**
@@ -189,7 +227,7 @@ class PeerConnectionClient(
     fun flushPendingCandidates() {
         val iterator = pendingCandidates.iterator()
         while (iterator.hasNext()) {
-            (peerConnection.getValue() as PeerConnection).addIceCandidate(iterator.next())
+            (peerConnection.value as PeerConnection).addIceCandidate(iterator.next())
             iterator.remove()
         }
     }
@@ -202,7 +240,7 @@ class PeerConnectionClient(
         when (state) {
             // An ICE failure starts an ICE restart on the same connection. The state is still
             // tracked below.
-            PeerConnection.IceConnectionState.FAILED -> (peerConnection.getValue() as PeerConnection).restartIce()
+            PeerConnection.IceConnectionState.FAILED -> (peerConnection.value as PeerConnection).restartIce()
             else -> Unit
         }
         eventBus.trackEvent(
@@ -226,15 +264,7 @@ class PeerConnectionClient(
             candidate.sdp, candidate.sdpMid,
             candidate.sdpMLineIndex
         )
-        session.messageQueue.send(
-            session.transport,
-            AppUtils.toJsonString(
-                WebRtcMessage(
-                    null, payload, null, 5
-                ),
-                session.json
-            )
-        )
+        sendWebRtcMessage(WebRtcMessage(iceCandidate = payload))
     }
 
     override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>?) {
@@ -272,10 +302,8 @@ class PeerConnectionClient(
         when (connectionState) {
             PeerConnection.PeerConnectionState.CONNECTED -> {
                 val listener = session.listener
-                // Throws if the session listener is not a DebugController.
-                val controller = listener as DebugController
-                if (controller.enabled) {
-                    controller.stateHolder.update(ConnectionStatus.Connected)
+                if (listener.enabled) {
+                    listener.statusTracker.updatePeerStatus(ConnectionStatus.Connected)
                 }
 
                 // remoteReady makes this block run once. The connected event is sent here only if
@@ -289,22 +317,21 @@ class PeerConnectionClient(
             }
             PeerConnection.PeerConnectionState.NEW, PeerConnection.PeerConnectionState.CONNECTING -> {
                 val listener = session.listener
-                val controller = listener as DebugController
-                if (controller.enabled) {
-                    controller.stateHolder.update(ConnectionStatus.Connecting)
+                if (listener.enabled) {
+                    listener.statusTracker.updatePeerStatus(ConnectionStatus.Connecting)
                 }
             }
             // Disconnected, failed and closed states all end the session. Only the failed state
             // also reports an error.
             PeerConnection.PeerConnectionState.DISCONNECTED -> {
-                session.disconnect()
+                session.onPeerDisconnected()
             }
             PeerConnection.PeerConnectionState.FAILED -> {
                 session.reportError("Connection Failed")
-                session.disconnect()
+                session.onPeerDisconnected()
             }
             PeerConnection.PeerConnectionState.CLOSED -> {
-                session.disconnect()
+                session.onPeerDisconnected()
             }
         }
         eventBus.trackEvent(

@@ -1,16 +1,18 @@
 package app.session2
 
 import app.account.ConversationConfig
-import app.debug.DebugController
 import app.messaging.MessageChannel
 import app.prefs.UserPreferences
-import app.storage.AccountStore
 import rtc.PeerConnectionClient
-import app.webrtc.SessionDeps
+import rtc.IceServerFetcher
+import org.webrtc.PeerConnection
+import transcript2.RoomInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import java.net.URLEncoder
 import app.websocket.ConnectionParamsUpdate
 import app.websocket2.SessionEnv
 import app.websocket2.WebSocketClientSession
-import Oc.p0_2
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -19,11 +21,11 @@ import java.util.concurrent.CancellationException
  * Keeps the peer connection, the web socket session and the conversation config in the shared
  * state, and mirrors both handles onto the DebugController listener.
  */
-class SessionManager(
+class SessionManager internal constructor(
     val env: SessionEnv,
-    private val deps: SessionDeps,
+    private val deps: IceServerFetcher,
     private val state: WebRtcProtocolHandler,
-    private val clock: AccountStore
+    private val clock: UserPreferences
 ) : MessageChannel {
 
     override val scope = state.eventFlow
@@ -32,18 +34,18 @@ class SessionManager(
      * Each handle is detached from the listener and nulled in state before it is closed, so later
      * reads of state find null rather than a closed object.
      */
-    fun reset(keepConnection: Boolean) {
+    override fun reset(keepConnection: Boolean) {
         val connection = state.connection
         if (connection != null) {
-            (state.listener as DebugController).connectionMonitor = null
+            state.listener.connectionMonitor = null
             state.connection = null
             (connection as PeerConnectionClient).closeConnection()
         }
         val connectContinuation = state.transport
         if (connectContinuation != null) {
-            (state.listener as DebugController).sessionTracker = null
+            state.listener.sessionTracker = null
             state.transport = null
-            connectContinuation.close()
+            connectContinuation.disconnect()
         }
         // Only a full reset discards the conversation config, including its room id.
         if (!keepConnection) {
@@ -51,8 +53,8 @@ class SessionManager(
         }
     }
 
-    suspend fun reportStatus() {
-        val saveTranscript = (clock as UserPreferences).shouldSaveTranscript()
+    override suspend fun reportStatus() {
+        val saveTranscript = clock.getSaveTranscript()
         state.sendWebSocketMessage(
             ConnectionParamsUpdate(
                 // The user id with an all-zero UUID suffix serves as the room id
@@ -60,10 +62,10 @@ class SessionManager(
                 saveTranscript = saveTranscript
             )
         )
-        p0_2.q(scope, TypeCheckLambda(2, null))
+        scope.first { it is RoomInfo }
     }
 
-    suspend fun connect(
+    override suspend fun connect(
         address: String,
         config: ConversationConfig,
         reuseConnection: Boolean
@@ -72,16 +74,16 @@ class SessionManager(
             // Reuse restarts ICE on the existing peer connection; without one, a new client is
             // built even when reuse is asked for.
             if (state.connection != null && reuseConnection) {
-                (state.connection as PeerConnectionClient).peerConnection.restartIce()
+                ((state.connection as PeerConnectionClient).peerConnection.value as PeerConnection).restartIce()
             } else {
                 val client = PeerConnectionClient(
                     deps.context,
                     state,
-                    deps.engine,
-                    deps.analytics
+                    deps.audioEngine,
+                    deps.eventBus
                 )
                 state.connection = client
-                (state.listener as DebugController).connectionMonitor = client
+                state.listener.connectionMonitor = client
             }
             // A fresh room id per connect, e.g. speaker "u1" gives "u1_" plus an upper-case random
             // UUID. UUID text holds only hex digits and hyphens, so the default locale cannot
@@ -94,16 +96,16 @@ class SessionManager(
                 }
             )
             val session = WebSocketClientSession(
-                session = env.apiClient,
-                analytics = env.analytics,
-                scope = state,
-                clock = env.scope,
+                client = env.apiClient,
+                tracker = env.analytics,
+                connection = state,
+                scope = CoroutineScope(env.scope),
             )
             // The session is stored only after start returns, so a failing start leaves
             // state.transport unchanged.
-            session.start(address)
+            session.start(webSocketUrl(deps.taskRunner.getBackendUrl(), address))
             state.transport = session
-            (state.listener as DebugController).sessionTracker = session
+            state.listener.sessionTracker = session
             // Non-null here, because both branches above leave a client in state.connection.
             deps.fetchIceServers(state.connection!!)
         }.onFailure {
@@ -113,22 +115,29 @@ class SessionManager(
     }
 
     /**
+     * The conversation websocket of the backend setting, e.g. https://host gives
+     * wss://host/ws?token=..., with the access token the caller connects with.
+     */
+    private fun webSocketUrl(backendUrl: String, accessToken: String): String =
+        backendUrl.trimEnd('/').replaceFirst("http", "ws") + "/ws?token=" + URLEncoder.encode(accessToken, "UTF-8")
+
+    /**
      * Swaps in a new room id on the open socket and reports it with the current transcript
      * setting.
      */
-    suspend fun renewUserSession() {
+    override suspend fun renewUserSession() {
         state.conversationConfig = state.conversationConfig.copy(
             roomId = state.conversationConfig.speakerId +
                 "_" +
                 UUID.randomUUID().toString().uppercase(Locale.getDefault())
         )
-        val saveTranscript = (clock as UserPreferences).shouldSaveTranscript()
+        val saveTranscript = clock.getSaveTranscript()
         state.sendWebSocketMessage(
             ConnectionParamsUpdate(
                 roomId = state.conversationConfig.roomId ?: "",
                 saveTranscript = saveTranscript
             )
         )
-        p0_2.q(scope, ProbeLambda(2, null))
+        scope.first { it is RoomInfo }
     }
 }

@@ -1,18 +1,30 @@
 package app.session2
 
+import account.AuthSource
+import account.TurnCredentialsFetcher
 import analytics.AnalyticsTracker
+import android.content.Context
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ApplicationProvider
 import app.account.ConversationConfig
 import app.debug.ConnectionStatusTracker
 import app.debug.ErrorSink
 import app.debug.LogLevel
+import app.di3.LocaleProvider
+import app.engine.RecordingEngine
+import app.prefs.SettingsRepository
+import app.prefs.UserPreferences
 import app.settings.DownloadChecker
 import app.websocket.MessageType
-import app.websocket.SignalNumberSpeakers
+import app.websocket2.SessionEnv
 import app.websocket2.WebSocketClientSession
+import com.google.firebase.auth.FirebaseAuth
 import ice.IceServerReceiver
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.websocket.WebSockets
+import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -25,14 +37,20 @@ import kotlinx.serialization.json.Json
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.webrtc.PeerConnection
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rtc.IceServerFetcher
+import transcript2.ConnectedRemote
 import transcript2.RoomInfo
 
+@RunWith(RobolectricTestRunner::class)
 class RealtimeSessionTest {
 
     class Sink : ErrorSink {
@@ -41,68 +59,80 @@ class RealtimeSessionTest {
         override var sessionTracker: WebSocketClientSession? = null
         override var connectionMonitor: IceServerReceiver? = null
         val logs = ArrayList<String>()
-        val types = ArrayList<MessageType?>()
         override fun addLog(tag: String?, message: String, level: LogLevel) { logs += message }
-        override fun recordEvent(raw: String, type: MessageType?) { types += type }
-    }
-
-    class Peer : IceServerReceiver {
-        val calls = ArrayList<String>()
-        override fun addIceServers(servers: List<PeerConnection.IceServer>) {}
-        override fun setRemoteOffer(sdp: String?) { calls += "offer $sdp" }
-        override fun createAnswer() { calls += "answer" }
-        override fun setRemoteAnswer(sdp: String?) { calls += "remote answer $sdp" }
-        override fun addIceCandidate(candidate: String?, sdpMid: String?, sdpMLineIndex: Int) { calls += "ice $candidate $sdpMid $sdpMLineIndex" }
-        override fun closeConnection() { calls += "close" }
+        override fun recordEvent(raw: String, type: MessageType?) {}
     }
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    @Test
-    fun joinsTheRoomOverTheWebsocket() = runBlocking {
-        val received = LinkedBlockingQueue<String>()
-        var serverSide: WebSocket? = null
-        val server = MockWebServer()
-        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-            override fun onOpen(webSocket: WebSocket, response: Response) {
-                serverSide = webSocket
-                webSocket.send("""{"type":"connectionSucceed","hash":"h1","reconnectionWsUrl":"ws://host/ws?session=h1"}""")
-            }
+    /** The backend's conversation websocket: room status on join, a ping, an answer to each offer. */
+    private class Backend(val received: LinkedBlockingQueue<String>) : WebSocketListener() {
+        var socket: WebSocket? = null
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            socket = webSocket
+            webSocket.send("""{"type":"connectionSucceed","hash":"h1","reconnectionWsUrl":"ws://host/ws?session=h1"}""")
+        }
 
-            override fun onMessage(webSocket: WebSocket, text: String) {
-                received += text
-                if (text.contains("\"connectionParams\"")) {
-                    webSocket.send(ROOM)
-                    webSocket.send("""{"type":"webrtcRemoteUserAnswer","answer":{"sdp":"v=0","type":"answer"}}""")
-                    webSocket.send("""{"type":"ping","serverTimeMs":5}""")
-                }
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            received += text
+            if (text.contains("\"connectionParams\"")) {
+                webSocket.send(ROOM)
+                webSocket.send("""{"type":"ping","serverTimeMs":5}""")
             }
-        }))
+            if (text.contains("\"offer\"")) {
+                webSocket.send("""{"type":"webrtcRemoteUserAnswer","answer":{"sdp":"v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=recvonly\r\n","type":"answer"}}""")
+            }
+        }
+    }
+
+    @Test
+    fun joinsTheRoomAndConnectsThePeer() = runBlocking {
+        val received = LinkedBlockingQueue<String>()
+        val backend = Backend(received)
+        val paths = LinkedBlockingQueue<String>()
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                paths += request.path!!
+                return if (request.path!!.startsWith("/ws")) MockResponse().withWebSocketUpgrade(backend) else MockResponse().setResponseCode(404)
+            }
+        }
         server.start()
-        val handler = WebRtcProtocolHandler(json, MessageCommandQueue(json), Sink())
-        val peer = Peer()
-        handler.connection = peer
-        handler.conversationConfig = ConversationConfig(speakerId = "u1", roomId = "u1_R", username = "Ann")
-        // Sent before the connection parameters: it waits in the queue.
-        handler.sendWebSocketMessage(SignalNumberSpeakers(2))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val settings = SettingsRepository(context, LocaleProvider(context), json)
+        settings.getSettingsDataStore(context).edit { it[stringPreferencesKey("backendUrl")] = server.url("/").toString() }
         val tracker = AnalyticsTracker(arrayListOf(), object : DownloadChecker {
             override suspend fun isDownloadEnabled() = false
         }, CoroutineScope(Dispatchers.Unconfined), false)
-        val session = WebSocketClientSession(HttpClient(OkHttp) { install(WebSockets) }, tracker, handler, CoroutineScope(Dispatchers.IO))
-        handler.transport = session
-        session.start(server.url("/ws").toString().replaceFirst("http", "ws"))
+        val http = HttpClient(OkHttp) { install(WebSockets) }
+        val engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecordingEngine::class.java)) { _, _, _ -> null } as RecordingEngine
+        val handler = WebRtcProtocolHandler(json, MessageCommandQueue(json), Sink())
+        val manager = SessionManager(
+            SessionEnv(http, tracker, Dispatchers.IO),
+            IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(FirebaseAuth.getInstance()), tracker, engine, settings),
+            handler,
+            UserPreferences(context, json)
+        )
 
-        val params = json.parseToJsonElement(received.poll(10, TimeUnit.SECONDS)!!).toString()
-        assertTrue(params, params.contains("\"type\":\"connectionParams\"") && params.contains("\"roomId\":\"u1_R\""))
+        assertTrue(manager.connect("token-1", ConversationConfig(speakerId = "u1", username = "Ann"), false).isSuccess)
+
+        assertEquals("/ws?token=token-1", paths.poll(10, TimeUnit.SECONDS))
+        val params = received.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(params, params.contains("\"type\":\"connectionParams\"") && params.contains("\"roomId\":\"u1_"))
         val info = withTimeout(10_000) { handler.eventFlow.filterIsInstance<RoomInfo>().first() }
-        assertEquals("R1", info.roomId)
         assertEquals(listOf("en"), info.languages)
-        // The ping's pong flushes what waited in the queue, in order.
-        assertEquals("""{"type":"signalNumSpeakers","numOfSpeakers":2}""", received.poll(10, TimeUnit.SECONDS))
-        assertTrue(received.poll(10, TimeUnit.SECONDS)!!.contains("\"type\":\"pongToBackend\""))
-        assertEquals(listOf("remote answer v=0"), peer.calls)
-        session.disconnect()
-        serverSide?.close(1000, null)
+        // The pong flushes what waited for the connection parameters: the track, the offer, the
+        // local candidate; the backend's answer connects the peer.
+        val connected = withTimeout(10_000) { handler.eventFlow.filterIsInstance<ConnectedRemote>().first() }
+        assertEquals("ws://host/ws?session=h1", connected.reconnectionWsUrl)
+        val sent = generateSequence { received.poll(1, TimeUnit.SECONDS) }.map { json.parseToJsonElement(it).toString() }.toList()
+        assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"webrtcTrackMetadata\"") })
+        assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"webrtc\"") && it.contains("m=audio") })
+        assertTrue(sent.toString(), sent.any { it.contains("\"iceCandidate\"") })
+        assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"pongToBackend\"") })
+
+        manager.reset(false)
+        backend.socket?.close(1000, null)
         server.shutdown()
     }
 
