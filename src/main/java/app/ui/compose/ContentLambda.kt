@@ -402,7 +402,7 @@ class ContentLambda(
                 val identification = captured1 as IdentificationState
                 val activity = captured3 as IdentificationActivity
 
-                AppScaffold.Screen { ScreenContentLambda(identification, 14, activity, session)() }
+                AppScaffold.Screen { ScreenContentLambda(identification, 14, activity, session)(null) }
 
                 // Created once with no keys, because NoArgAction(21) captures nothing from this
                 // composition.
