@@ -108,7 +108,7 @@ class BillingService(
             sessionRepo.observeUser(userId).first()?.paidPremiumTimeInMs ?: 0L
         }
         // A failed subscription lookup becomes null rather than a failure.
-        val subscription = authSource.getSubscription().getOrNull()
+        val subscription = authSource.getAvailableSubscription().getOrNull()
         // Any positive paid time is enough, e.g. 1 ms. A value of 0 falls through to the
         // subscription check.
         return paidPremiumTimeInMs > 0L || hasPremiumAccess(subscription)

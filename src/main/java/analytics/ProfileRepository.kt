@@ -68,7 +68,7 @@ class ProfileRepository(
      * The minimum counts as a match, so counts 3, 5 and 8 with a minimum of 5 give 2.
      */
     suspend fun countAtLeast(minimum: Int): Int =
-        dispatchers.getWordCounts().count { it.toInt() >= minimum }
+        dispatchers.getNumberOfWordsPerConversation().count { it.toInt() >= minimum }
 
     suspend fun resolveCity(): Result<CityInfo> {
         val token = authSource.getToken().getOrElse { return Result.failure(it) }
@@ -131,7 +131,7 @@ class ProfileRepository(
         return result.getOrDefault(false)
     }
 
-    suspend fun loadPreferences() = dispatchers.getPreferences()
+    suspend fun loadPreferences() = Result.success(dispatchers.getProfilePicture())
 
     suspend fun loadAccount() = dispatchers.getAccount()
 

@@ -6,7 +6,7 @@ import app.prefs.UserPreferences
 import app.prefs.SettingsRepository
 import app.speech.model.SpeechRequest
 import app.speech.model.SpeechState
-import app.speech.model.Voice
+import app.speech.model.Voice as Voice2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -22,7 +22,7 @@ class TtsController(
 ) {
 
     // A voice matches when the first part of its locale or of its name equals the spoken language's first part.
-    suspend fun findVoices(): Result<List<Voice>> {
+    suspend fun findVoices(): Result<List<Voice2>> {
         val language = store.getSpokenLanguage().code
         // "en-US" gives "en". A voice with locale "en_GB" becomes "en-GB", then "en", and matches.
         val prefix = language.split("-")[0]
@@ -42,19 +42,19 @@ class TtsController(
             }
             matching.add(voice)
         }
-        val result = ArrayList<Voice>()
+        val result = ArrayList<Voice2>()
         for (voice in matching) {
             // Voices missing from VoiceNames are dropped, so a non-empty match list can still
             // fail.
             val label = VoiceNames.map[voice.name]
             if (label != null) {
-                result.add(Voice(voice.name, label, language, prefix))
+                result.add(Voice2(voice.name, label, language, prefix))
             }
         }
         return if (result.isEmpty()) Result.failure(Exception("No voice found")) else Result.success(result)
     }
 
-    suspend fun awaitSettings(): Result<Voice> {
+    suspend fun awaitSettings(): Result<Voice2> {
         return repository.getVoice()
     }
 

@@ -16,7 +16,7 @@ class UserLoader(
 
     suspend fun loadUsers(userIds: ArrayList<String>): Result<List<String>> =
         userPreferences.getAccountName()?.let {
-            landaRaRepository.saveLandaRa(it, userIds)
+            landaRaRepository.addLandaRa(it, userIds)
         } ?: Result.failure(Empty)
 
     suspend fun loadUser(): Result<List<String>> =

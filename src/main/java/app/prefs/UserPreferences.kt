@@ -16,7 +16,7 @@ import store.AccountStore
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.cancellation.CancellationException
 
-internal class UserPreferences(
+class UserPreferences(
     private val context: Context,
     private val decoder: Json
 ) : AccountStore {
@@ -64,8 +64,8 @@ internal class UserPreferences(
     suspend fun getAccountName(): String? {
         val preferences = getPreferences()
         return try {
-            // An empty JSON object stands in when no account is stored
-            decoder.decodeFromString(Account.serializer(), preferences[accountKey] ?: "{}").avaName
+            // An empty JSON object stands in when no account is stored; its empty name reads as null
+            decoder.decodeFromString(Account.serializer(), preferences[accountKey] ?: "{}").avaName.ifEmpty { null }
         } catch (_: Exception) {
             // Null whenever the stored or fallback JSON can't be decoded, so callers can't tell
             // these cases apart.
@@ -136,9 +136,25 @@ internal class UserPreferences(
         }
     }
 
-    suspend fun setProfilePicture(picture: String) {
+    /** A null picture removes the stored one. */
+    suspend fun setProfilePicture(picture: String?) {
         context.dataStore.edit { preferences ->
-            preferences[profilePictureKey] = picture
+            if (picture == null) preferences.remove(profilePictureKey) else preferences[profilePictureKey] = picture
+        }
+    }
+
+    /** A null subscription removes the stored one. */
+    suspend fun saveSubscription(subscription: Subscription?) {
+        context.dataStore.edit { preferences ->
+            if (subscription == null) preferences.remove(subscriptionKey)
+            else preferences[subscriptionKey] = decoder.encodeToString(Subscription.serializer(), subscription)
+        }
+    }
+
+    /** Called once the backend reports a subscription or trial: the user counts as identified. */
+    suspend fun refreshAll() {
+        context.dataStore.edit { preferences ->
+            preferences[userIdentifiedKey] = true
         }
     }
 
