@@ -8,9 +8,9 @@ class AccountSelectAction(
     private val account: AccountState
 ) {
     /**
-     * Forwards the enabled flag and account unchanged to accountUseCase.handleAccount.
+     * Forwards the enabled flag and account unchanged to accountUseCase.setHearingState.
      */
     suspend operator fun invoke() {
-        viewModel.accountUseCase.handleAccount(enabled, account)
+        viewModel.accountUseCase.setHearingState(enabled, account)
     }
 }

@@ -26,6 +26,6 @@ class ChannelSelectAction(
         }
 
         val event = TryingNonVoicingUsersEvent(verificationType)
-        useCase.eventSender.trackEvent(event)
+        viewModel.analytics.trackEvent(event)
     }
 }

@@ -8,6 +8,6 @@ class CodeSubmitAction(
      * The click handler's fallback branch launches this on Dispatchers.IO.
      */
     suspend operator fun invoke() {
-        viewModel.socialUseCase.submit(code)
+        viewModel.socialUseCase.submitEmail(code)
     }
 }

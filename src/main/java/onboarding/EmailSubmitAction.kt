@@ -1,5 +1,6 @@
 package onboarding
 
+import me.ava.android.R
 import android.telephony.PhoneNumberUtils
 import android.util.Patterns
 import app.account.Country
@@ -13,24 +14,24 @@ class EmailSubmitAction(
     private val email: String
 ) {
     /**
-     * Resets the phone step, then sends the input on only if it normalises to a number matching
-     * Patterns.PHONE.
+     * Shows the phone step loading, then sends the input on only if it normalises to a number
+     * matching Patterns.PHONE.
      */
     suspend operator fun invoke() {
         val controller = viewModel.emailUseCase
-        val loginViewModel = controller.viewModel
+        val loginViewModel = viewModel.stateHolder
         val stateFlow = loginViewModel.mutableState
 
         val currentState = stateFlow.value
         // An existing PhoneNumberState keeps its number and error; any other state is rebuilt from
-        // the view model's number and selected country. Both clear codeSent.
+        // the view model's number and selected country. Both disable validation while loading.
         val resetState = when (currentState) {
             is PhoneNumberState -> PhoneNumberState(
                 number = currentState.number,
                 phoneNumber = currentState.phoneNumber,
-                error = currentState.error,
-                codeSent = false,
-                startedPhoneVerification = true
+                showError = currentState.showError,
+                isValidateEnabled = false,
+                isLoading = true
             )
 
             else -> {
@@ -44,8 +45,8 @@ class EmailSubmitAction(
                 PhoneNumberState(
                     number = phoneNumber,
                     phoneNumber = e164,
-                    codeSent = false,
-                    startedPhoneVerification = true
+                    isValidateEnabled = false,
+                    isLoading = true
                 )
             }
         }
@@ -58,11 +59,11 @@ class EmailSubmitAction(
         val phoneNumber = normalized.takeUnless { normalized -> normalized.isNullOrEmpty() || !pattern.matcher(normalized).matches() }
 
         if (phoneNumber != null) {
-            controller.submitEmail(activity, phoneNumber)
+            controller.requestSmsCode(activity, phoneNumber)
 
         } else {
             val errorMessage = controller.context.getString(R.string.error_submit_email)
-            controller.viewModel.submitPhoneNumber(newError = errorMessage, hasError = false)
+            loginViewModel.showPhoneNumberInput(null, errorMessage, false)
         }
     }
 }

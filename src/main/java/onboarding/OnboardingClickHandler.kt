@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.account.Country
 import app.account.VerificationType
 import app.login.state.AccountState
-import app.speech.viewmodel.UiTask
 import app.util3.CrashlyticsLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,45 +29,46 @@ class OnboardingClickHandler(
                 val viewModel = activity.viewModel
                 // Work runs on Dispatchers.IO in viewModelScope and is cancelled when the view
                 // model is cleared.
+                // The password step's submit; enabled tells sign-up from sign-in.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ToggleChangeAction(viewModel, enabled).invoke()
+                    VerifyCodeAction(viewModel, viewModel.stateHolder.email, viewModel.stateHolder.password, enabled).invoke()
                 }
             }
             1 -> {
                 val text = data as String
                 val viewModel = activity.viewModel
+                // The password step's reset link, sent to the email entered.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    TextSubmitAction(viewModel, text).invoke()
+                    viewModel.codeUseCase.sendPasswordReset(text)
                 }
             }
             2 -> {
                 val resolveInfo = data as ResolveInfo
                 // getLaunchIntentForPackage returns null when the package has no launcher entry.
-                // The resulting failure is caught, logged, and UiTask kind 2 is posted to the UI
-                // thread.
+                // The resulting failure is caught, logged, and an unknown error is shown.
                 try {
                     val packageName = resolveInfo.activityInfo.packageName
                     val launchIntent = activity.packageManager.getLaunchIntentForPackage(packageName)
                     activity.startActivity(launchIntent)
                 } catch (e: Throwable) {
                     CrashlyticsLogger.logRecord("VerifyEmailUseCase", "openEmailApp error: " + e.message, e)
-                    activity.runOnUiThread(UiTask(activity, 2))
+                    activity.runOnUiThread { activity.viewModel.stateHolder.showUnknownErrorDialog() }
                 }
             }
             3 -> {
                 val phone = data as String
                 // Runs synchronously on the calling thread. Validation uses the trimmed text, but
                 // the untrimmed text is submitted.
-                activity.viewModel.inputUseCase.viewModel.submitTextMessage(
+                activity.viewModel.stateHolder.showUsername(
                     phone,
-                    ValidationPatterns.isValidUsername(phone.trim()),
+                    isValidateEnabled = ValidationPatterns.isValidDisplayName(phone.trim()),
                 )
             }
             4 -> {
                 val state = data as AccountState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    AccountActivityAction(viewModel, activity, state).invoke()
+                    viewModel.accountUseCase.startOnboarding(activity, state)
                 }
             }
             5 -> {
@@ -82,12 +82,13 @@ class OnboardingClickHandler(
                 val country = data as Country
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    CountrySelectAction(viewModel, country).invoke()
+                    viewModel.stateHolder.setCountry(country)
+                    viewModel.stateHolder.setCountryListVisible(false)
                 }
             }
             7 -> {
                 val email = data as String
-                val currentDial = activity.viewModel.phoneFlow.value.selectedCountry.dialCode
+                val currentDial = activity.viewModel.countryFlow.value.selectedCountry.phoneNumberPrefix
                 // The dial code is prepended only for validation. For example, dial code "1" and
                 // input "5551234567" give "+15551234567".
                 val fullNumber = "+" + currentDial + email
@@ -95,22 +96,22 @@ class OnboardingClickHandler(
                 val isValidPhone = fullNumber.takeIf { it.isNotEmpty() && Patterns.PHONE.matcher(it).matches() } != null
 
                 // The raw input, not fullNumber, is stored.
-                activity.viewModel.emailUseCase.viewModel.submitPhoneNumber(
-                    phoneNumber = email,
-                    hasError = isValidPhone
+                activity.viewModel.stateHolder.showPhoneNumberInput(
+                    number = email,
+                    showError = null,
+                    isValidateEnabled = isValidPhone
                 )
             }
             8 -> {
                 val text = data as String
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    InputConfirmAction(viewModel, activity, text).invoke()
+                    EmailSubmitAction(viewModel, activity, viewModel.countryFlow.value.selectedCountry, text).invoke()
                 }
             }
             9 -> {
                 val phoneNumber = data as String
                 val state = activity.viewModel
-                val sendCodeState = state.emailUseCase
                 // Only digits are kept, and at most six of them
                 val filteredPhone = if (TextUtils.isDigitsOnly(phoneNumber) && phoneNumber.length <= 6) {
                     phoneNumber
@@ -122,9 +123,10 @@ class OnboardingClickHandler(
                 val isValid = (phoneNumber.isNotEmpty() && phoneNumber.length == 6) && TextUtils.isDigitsOnly(
                     phoneNumber,
                 )
-                sendCodeState.viewModel.sendWithSubject(
-                    subject = filteredPhone,
-                    hasError = isValid,
+                state.stateHolder.showCodeScreen(
+                    code = filteredPhone,
+                    showError = null,
+                    isValidateEnabled = isValid,
                 )
             }
             10 -> {
@@ -136,9 +138,10 @@ class OnboardingClickHandler(
             }
             11 -> {
                 val secret = data as String
-                activity.viewModel.socialUseCase.viewModel.sendWithOptionalText(
-                    text = secret,
-                    hasError =
+                activity.viewModel.stateHolder.showEmailScreen(
+                    email = secret,
+                    showError = false,
+                    isValidateEnabled =
                         secret.trim().let { sanitized ->
                             sanitized.isNotEmpty() && ValidationPatterns.emailPattern.matcher(sanitized).matches()
                         },

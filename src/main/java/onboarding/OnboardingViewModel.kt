@@ -21,7 +21,6 @@ import app.signin.AccountFormHandler
 import app.signin.EmailSubmitter
 import app.signin.OnboardingManager
 import app.signin.PhoneSignInController
-import app.signin.ServiceFactory
 import app.signin.SignInHandler
 import app.signin.SignInLinkSender
 import app.signin.SignInUseCase
@@ -43,7 +42,6 @@ class OnboardingViewModel(
     val verifyEmailUseCase: SignInLinkSender,
     val inputUseCase: UsernameLoginHandler,
     val accountUseCase: OnboardingManager,
-    val passwordUseCase: ServiceFactory,
     val analytics: AnalyticsTracker,
     val navigator: ExternalLinks,
     application: Application
@@ -52,32 +50,32 @@ class OnboardingViewModel(
      * These flows are exposed straight from stateHolder, so collectors see its updates directly.
      */
     val countryFlow = stateHolder.countryListStateFlow
-    val phoneFlow = stateHolder.phoneNumberStateFlow
+    val phoneFlow = stateHolder.state
     val errorFlow = stateHolder.dialogStateFlow
     /**
-     * Handles the view state the screen is currently in. FinishState closes the activity; the
-     * other states call a reset or resubmit on stateHolder.
+     * Goes back from the view state the screen is currently in. FinishState closes the activity;
+     * the first steps return to the start and the others show the step before them.
      */
     fun handleViewState(newState: LoginViewState, activity: ActivityHost) {
         when (newState) {
             is FinishState -> activity.finish()
             is PhoneNumberState -> stateHolder.reset()
-            is CodeState -> stateHolder.submitPhoneNumber(hasError = true)
+            is CodeState -> stateHolder.showPhoneNumberInput(null, null, true)
             is EmailState -> stateHolder.reset()
-            is PasswordState -> stateHolder.sendWithOptionalText(hasError = true)
-            is VerifyEmailState -> stateHolder.submitMessageWithValidity()
+            is PasswordState -> stateHolder.showEmailScreen(null, false, true)
+            is VerifyEmailState -> stateHolder.showPasswordScreen(null)
             is UsernameState -> stateHolder.reset()
-            is HearingProfileState -> stateHolder.submitTextMessage()
+            is HearingProfileState -> stateHolder.showUsername(stateHolder.username, isValidateEnabled = true)
             is CodeInputState -> {
                 // CodeInputState is replaced by HearingProfileState, built from the current
-                // username and hint and written directly to mutableState.
+                // provider and username and written directly to mutableState.
                 val gradual = HearingProfileState(
-                    stateHolder.username,
-                    stateHolder.usernameHint
+                    stateHolder.provider,
+                    stateHolder.username
                 )
                 stateHolder.mutableState.value = gradual
             }
-            is ProgressState -> stateHolder.setHearingProfileLoading(null)
+            is ProgressState -> stateHolder.showHearingScreen(null)
             // Idle and empty states need no action.
             IdleState, EmptyState -> Unit
         }

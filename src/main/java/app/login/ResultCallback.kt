@@ -1,6 +1,6 @@
 package app.login
 
-import M7.G_2
+import com.google.firebase.auth.AuthResult
 import account.AccountResult
 import kotlinx.coroutines.CancellableContinuation
 import account3.AuthProvider
@@ -13,7 +13,7 @@ class ResultCallback(
 ) : (Any?) -> Unit {
 
     /**
-     * Both branches cast the result to G_2, so any other result type throws ClassCastException
+     * Both branches cast the result to AuthResult, so any other result type throws ClassCastException
      * inside the task listener.
      */
     override fun invoke(result: Any?) {
@@ -21,36 +21,36 @@ class ResultCallback(
         // sign-in activity.
         when (kind) {
             0 -> {
-                val authResult = result as G_2
+                val authResult = result as AuthResult
 
                 signInFlow::class.java.run { "checkPending:onSuccess:${authResult}" }
 
-                val user = authResult.a
-                val email = user?.b?.e
+                val user = authResult.user
+                val email = user?.email
 
                 if (email != null) {
-                    val displayName = user?.b?.c
+                    val displayName = user?.displayName
                     continuation.resume(
                         Result.success(
-                            AccountResult(AuthProvider.FACEBOOK, 3, email, null)
+                            AccountResult(AuthProvider.APPLE, 3, email, null)
                         )
                     )
                 }
             }
 
             else -> {
-                val authResult = result as G_2
+                val authResult = result as AuthResult
 
-                signInFlow::class.java.run { "activitySignIn:onSuccess:${authResult.a}" }
+                signInFlow::class.java.run { "activitySignIn:onSuccess:${authResult.user}" }
 
-                val user = authResult.a
-                val email = user?.b?.e
+                val user = authResult.user
+                val email = user?.email
 
                 if (email != null) {
-                    val displayName = user?.b?.c
+                    val displayName = user?.displayName
                     continuation.resume(
                         Result.success(
-                            AccountResult(AuthProvider.FACEBOOK, 3, email, null)
+                            AccountResult(AuthProvider.APPLE, 3, email, null)
                         )
                     )
                 } else {

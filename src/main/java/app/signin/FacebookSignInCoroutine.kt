@@ -13,8 +13,8 @@ class FacebookSignInCoroutine(
         // flow read FACEBOOK.
         handler.viewModel.provider = AuthProvider.FACEBOOK
         val result: Result<SignInResult> = handler.signInUseCase.loginWithFacebook(request).fold(
-            onSuccess = { account ->
-                handler.signInRepository.updateAccountDetails(account)
+            onSuccess = { authResult ->
+                handler.signInRepository.updateAccountDetails(authResult.toRequest(AuthProvider.FACEBOOK))
             },
             onFailure = { error -> Result.failure(error) }
         )

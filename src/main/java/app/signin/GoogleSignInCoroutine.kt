@@ -12,21 +12,11 @@ class GoogleSignInCoroutine(
     private val request: ActivityHost,
 ) {
     suspend operator fun invoke(): Result<*> {
-        // Loading is cleared below on a sign-in failure. After a successful sign-in, only
-        // handleResult's failure path clears it.
+        // Loading is cleared below when the sign-in cannot start. Once started, the account
+        // arrives through SignInHandler.handleActivityResult, whose failure path clears it.
         handler.viewModel.setGoogleLoading(true)
-        val result = handler.signInUseCase.signInWithGoogle(request)
-        val error = result.exceptionOrNull()
-        if (error == null) {
-            // A success carrying a null value skips the update and handleResult.
-            result.getOrNull()?.let { account ->
-                val finalResult = handler.signInRepository.updateAccountDetails(account)
-                handler.handleResult(finalResult, AuthProvider.GOOGLE)
-            }
-            // This is the raw sign-in result, not the update result, so a failed update still
-            // returns success here.
-            return result
-        }
+        val result = handler.signInUseCase.startGoogleSignIn(request)
+        val error = result.exceptionOrNull() ?: return result
 
         handler.viewModel.setGoogleLoading(false)
         val status = (error as? ApiException)?.status

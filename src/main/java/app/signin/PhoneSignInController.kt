@@ -1,5 +1,6 @@
 package app.signin
 
+import me.ava.android.R
 import analytics.AnalyticsTracker
 import analytics.ParseAccountRepository
 import analytics.PhoneRepository
@@ -28,7 +29,7 @@ import java.util.Locale
  * @property sessionStore Analytics tracker for sign-in events.
  */
 class PhoneSignInController(
-    private val context: Context,
+    val context: Context,
     private val view: LoginViewModel,
     private val authRepository: ParseAccountRepository,
     private val phoneRepository: PhoneRepository,
@@ -44,10 +45,10 @@ class PhoneSignInController(
     suspend fun loadCountryCodes() {
         // The provider choice is tracked before the input screen is shown.
         sessionStore.trackEvent(SignUpSelectProviderEvent(AuthProvider.PHONE_NUMBER))
-        view.showPhoneNumberInput()
+        view.showPhoneNumberInput(null, null, false)
         // The country list is published before the default country is selected.
         val countries = phoneRepository.fetchCountries()
-        view.countryListState.value = CountryListViewState(countries = countries)
+        view.countryListState.value = CountryListViewState(list = countries)
         view.setCountry(phoneRepository.fetchDefaultCountry())
     }
 
@@ -58,8 +59,8 @@ class PhoneSignInController(
      */
     suspend fun handleVerificationResult(phoneSignIn: PhoneSignIn) {
         authRepository.updateAccountDetails(phoneSignIn)
-            .onSuccess { (account) -> view.sendRequest(account) }
-            .onFailure { e -> view.showCodeScreen(subject = e.localizedMessage, isLoading = false) }
+            .onSuccess { view.handleAccount(it.account, it.externalAccountName) }
+            .onFailure { e -> view.showCodeScreen(null, e.localizedMessage, true) }
     }
 
     /**
@@ -80,12 +81,12 @@ class PhoneSignInController(
                     // Kept for verifySmsCode to complete with the entered code.
                     pendingSession = session
                     // SMS has been sent, show the code entry screen
-                    view.showCodeScreen()
+                    view.showCodeScreen("", null, false)
                 }
             },
             onFailure = { error ->
                 sessionStore.trackEvent(SignedInErrorEvent(error.message ?: "", AuthProvider.PHONE_NUMBER))
-                view.showPhoneNumberInput(subject = error.localizedMessage, isLoading = false)
+                view.showPhoneNumberInput(null, error.localizedMessage, true)
             }
         )
     }
@@ -115,7 +116,7 @@ class PhoneSignInController(
         if (code.isEmpty() || code.length != 6 || !TextUtils.isDigitsOnly(code)) {
             // Validation happens locally, so the code is never sent to the service and no
             // analytics event is recorded.
-            view.showCodeScreen(code, context.getString(R.string.autherror_invalid_sms_short), isLoading = false)
+            view.showCodeScreen(code, context.getString(R.string.autherror_invalid_sms_short), false)
             return
         }
         // Copied to a local so the null check holds for the call below.
@@ -123,14 +124,14 @@ class PhoneSignInController(
         // With no pending credential there is nothing to verify, so the user returns to phone
         // number entry.
         if (session == null) {
-            view.showPhoneNumberInput()
+            view.showPhoneNumberInput(null, null, true)
             return
         }
         smsCodeService.verifyPhoneCode(activityHost, session, code)
-            .onSuccess { verified -> handleVerificationResult(verified) }
+            .onSuccess { handleVerificationResult(PhoneSignIn(session.phoneNumber, session.verificationId, true)) }
             .onFailure { error ->
                 sessionStore.trackEvent(SignedInErrorEvent(error.message ?: "", AuthProvider.PHONE_NUMBER))
-                view.showCodeScreen(subject = error.localizedMessage, isLoading = false)
+                view.showCodeScreen(null, error.localizedMessage, true)
             }
     }
 

@@ -1,5 +1,6 @@
 package app.signin
 
+import account.AccountResult
 import android.content.Intent
 import analytics.AnalyticsTracker
 import analytics.ParseAccountRepository
@@ -9,7 +10,6 @@ import app.account.SignInResult
 import app.account.UnknownSignInException
 import app.account.VerificationRequiredException
 import app.account.VerificationRetryException
-import app.analytics.ContentRendererE
 import app.login.AppleSignInFlow
 import app.login.FirebaseAuthService
 import app.login.state.LoginViewModel
@@ -17,6 +17,7 @@ import app.util3.CrashlyticsLogger
 import account3.AuthProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.firebase.auth.AuthResult
 import me.ava.android.ui.onboarding.OnboardingActivity
 
 class SignInHandler(
@@ -34,8 +35,8 @@ class SignInHandler(
         // A provider failure passes through unchanged. On success, the Result of
         // updateAccountDetails, which may itself be a failure, becomes the result handled below.
         val result: Result<SignInResult> = signInUseCase.handleActivityResult(requestCode, data, activity).fold(
-            onSuccess = { account ->
-                signInRepository.updateAccountDetails(account)
+            onSuccess = { authResult ->
+                signInRepository.updateAccountDetails(authResult.toRequest(AuthProvider.GOOGLE))
             },
             onFailure = { error -> Result.failure(error) }
         )
@@ -49,7 +50,7 @@ class SignInHandler(
             if (!it.hasSignUp) {
                 eventSender.trackEvent(SignedInEvent(account.authMethods))
             }
-            ContentRendererE.identify(eventSender, account)
+            eventSender.identify(account)
             viewModel.handleAccount(account, it.externalAccountName)
         }
         result.onFailure { e ->
@@ -73,3 +74,6 @@ class SignInHandler(
         }
     }
 }
+
+/** The request telling the account layer which provider has signed the Firebase user in. */
+fun AuthResult.toRequest(provider: AuthProvider) = AccountResult(provider, 3, user.email.orEmpty(), user.displayName)

@@ -1,6 +1,7 @@
 package app.login.state
 
 import account3.AuthProvider
+import android.content.pm.ResolveInfo
 
 /**
  * Overrides isLightBackground, defaulting to true, unlike the other states here.
@@ -8,6 +9,6 @@ import account3.AuthProvider
 data class VerifyEmailState(
     val email: String,
     val provider: AuthProvider,
-    val apps: List<String>,
+    val apps: List<ResolveInfo>,
     override val isLightBackground: Boolean = true,
 ) : LoginViewState()

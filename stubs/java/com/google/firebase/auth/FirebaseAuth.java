@@ -76,4 +76,12 @@ public class FirebaseAuth {
   }
 
   public Task<Void> sendPasswordResetEmail(String email) { return Tasks.forResult(null); }
+
+  /** No web sign-in page runs here, so none is ever left pending. */
+  public Task<AuthResult> getPendingAuthResult() { return null; }
+
+  /** This machine has no browser sign-in page for a web provider (Apple): the sign-in fails. */
+  public Task<AuthResult> startActivityForSignInWithProvider(android.app.Activity activity, OAuthProvider provider) {
+    return Tasks.forException(new FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED", "Sign-in with " + provider.providerId + " is not available"));
+  }
 }
