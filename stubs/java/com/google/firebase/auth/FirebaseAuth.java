@@ -56,6 +56,9 @@ public class FirebaseAuth {
 
   public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
     if (credential.password != null) return signInWithEmailAndPassword(credential.email, credential.password);
+    if (credential instanceof PhoneAuthCredential && !((PhoneAuthCredential) credential).codeMatches) {
+      return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_VERIFICATION_CODE", "The SMS code is not valid."));
+    }
     return signedIn(userFor(credential.getProvider() + ":" + credential.token, credential.email, null));
   }
 
@@ -73,4 +76,12 @@ public class FirebaseAuth {
   }
 
   public Task<Void> sendPasswordResetEmail(String email) { return Tasks.forResult(null); }
+
+  /** No web sign-in page runs here, so none is ever left pending. */
+  public Task<AuthResult> getPendingAuthResult() { return null; }
+
+  /** This machine has no browser sign-in page for a web provider (Apple): the sign-in fails. */
+  public Task<AuthResult> startActivityForSignInWithProvider(android.app.Activity activity, OAuthProvider provider) {
+    return Tasks.forException(new FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED", "Sign-in with " + provider.providerId + " is not available"));
+  }
 }
