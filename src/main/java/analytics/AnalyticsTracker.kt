@@ -2,6 +2,7 @@ package analytics
 
 import account3.Account
 import analytics.events.AnalyticsEvent
+import analytics.events.ProfilingScreenAppearedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.settings.DownloadChecker
@@ -53,4 +54,7 @@ class AnalyticsTracker(
     fun post(event: AnalyticsEvent) = trackEvent(event)
 
     fun setUserProperties(account: Account, properties: Map<String, Any>) = identify(account, properties)
+
+    // Identification (profiling) starts; ProfilingEndEvent tells how it ended.
+    fun trackIdentificationStarted() = trackEvent(ProfilingScreenAppearedEvent.INSTANCE)
 }
