@@ -12,6 +12,7 @@ import io.ktor.websocket.DefaultWebSocketSession
 import io.ktor.websocket.Frame
 import io.ktor.websocket.close
 import io.ktor.websocket.readText
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -38,7 +39,8 @@ class WebSocketClientSession(
     var outputJob: Job? = null
 
     @JvmField
-    val pendingMessages: ArrayList<String> = ArrayList()
+    // Filled from the protocol handler's threads and drained by the send loop, hence synchronized.
+    val pendingMessages: MutableList<String> = Collections.synchronizedList(ArrayList())
 
     @JvmField
     var webSocket: DefaultWebSocketSession? = null

@@ -23,7 +23,9 @@ import com.google.firebase.auth.FirebaseAuth
 import ice.IceServerReceiver
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.serialization.kotlinx.json.json
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -46,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.webrtc.PeerConnection
 import rtc.IceServerFetcher
 import transcript2.ConnectedRemote
 import transcript2.RoomInfo
@@ -101,9 +104,7 @@ class RealtimeSessionTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val settings = SettingsRepository(context, LocaleProvider(context), json)
         settings.getSettingsDataStore(context).edit { it[stringPreferencesKey("backendUrl")] = server.url("/").toString() }
-        val tracker = AnalyticsTracker(arrayListOf(), object : DownloadChecker {
-            override suspend fun isDownloadEnabled() = false
-        }, CoroutineScope(Dispatchers.Unconfined), false)
+        val tracker = trackerOff()
         val http = HttpClient(OkHttp) { install(WebSockets) }
         val engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecordingEngine::class.java)) { _, _, _ -> null } as RecordingEngine
         val handler = WebRtcProtocolHandler(json, MessageCommandQueue(json), Sink())
@@ -135,6 +136,43 @@ class RealtimeSessionTest {
         backend.socket?.close(1000, null)
         server.shutdown()
     }
+
+    /** Fetched TURN servers: failures are retried up to three times; entries without urls are skipped. */
+    @Test
+    fun assemblesTheFetchedIceServers() = runBlocking {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(
+            """{"custom_error_code":null,"error":null,"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],"username":"u","credential":"p"},
+               {"urls":[],"username":null,"credential":null},{"urls":["stun:127.0.0.1:3478"],"username":"u","credential":null}]}"""))
+        server.start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val settings = SettingsRepository(context, LocaleProvider(context), json)
+        settings.getSettingsDataStore(context).edit { it[stringPreferencesKey("backendUrl")] = server.url("").toString().trimEnd('/') }
+        val auth = FirebaseAuth.getInstance()
+        auth.signInAnonymously()
+        val http = HttpClient(OkHttp) { install(ContentNegotiation) { json(json) } }
+        val engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecordingEngine::class.java)) { _, _, _ -> null } as RecordingEngine
+        val servers = ArrayList<PeerConnection.IceServer>()
+        val receiver = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IceServerReceiver::class.java)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            if (method.name == "addIceServers") servers += args[0] as List<PeerConnection.IceServer>
+            null
+        } as IceServerReceiver
+        IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(auth), trackerOff(), engine, settings).fetchIceServers(receiver)
+
+        assertEquals(2, server.requestCount)
+        assertTrue(server.takeRequest().getHeader("Authorization")!!.isNotEmpty())
+        assertEquals(listOf(listOf("turn:127.0.0.1:3478"), listOf("stun:127.0.0.1:3478")), servers.map { it.urls })
+        assertEquals(listOf("u", ""), servers.map { it.username })
+        assertEquals(listOf("p", ""), servers.map { it.password })
+        auth.signOut()
+        server.shutdown()
+    }
+
+    private fun trackerOff() = AnalyticsTracker(arrayListOf(), object : DownloadChecker {
+        override suspend fun isDownloadEnabled() = false
+    }, CoroutineScope(Dispatchers.Unconfined), false)
 
     companion object {
         val ROOM = """{"type":"roomStatusUpdate","id":"R1","conversationId":"c1","asr":null,"audioStreams":[],
