@@ -1,20 +1,18 @@
 package app.gateway
 
-import Lc.E_2
-import P7.b_2
 import android.content.Context
+import com.android.billingclient.api.BillingClient
 import connection.SubscriptionConnectionHandler
 import core.ResumingUpdateHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import launch.LaunchConnectionHandler
-import options.ClientOption
 import query.QueryConnectionHandler
 import subscription.SubscriptionId
-import updates.UpdateHandler
 
 class ConfigFetcher(
     private val context: Context,
-    private val client: E_2,
+    private val client: CoroutineScope,
 ) {
 
     /**
@@ -23,12 +21,12 @@ class ConfigFetcher(
      */
     suspend fun fetchConfig(subscriptionId: SubscriptionId): Result<Any?> =
         suspendCancellableCoroutine { cont ->
-            val b = b_2(context)
+            val b = BillingClient.newBuilder(context)
             // Updates are discarded here, so only the connection handler can resume cont.
-            b.c = NoOpCallback
-            b.a = ClientOption(14)
-            val requestInfo = b.a()
-            requestInfo.d(SubscriptionConnectionHandler(cont, 1, subscriptionId, requestInfo))
+            b.setListener(NoOpCallback)
+            b.enablePendingPurchases()
+            val requestInfo = b.build()
+            requestInfo.startConnection(SubscriptionConnectionHandler(cont, 1, subscriptionId, requestInfo))
         }
 
     /**
@@ -38,14 +36,15 @@ class ConfigFetcher(
     suspend fun fetchAllConfigs(): Result<Any?> {
         // The client is built before suspending. Only the connect call runs inside the suspension
         // block.
-        val b = b_2(context)
-        b.c = UpdateHandler(16)
-        b.a = ClientOption(14)
-        val requestInfo = b.a()
+        val b = BillingClient.newBuilder(context)
+        // Updates are discarded; the purchases come from the query.
+        b.setListener(NoOpCallback)
+        b.enablePendingPurchases()
+        val requestInfo = b.build()
         // requestInfo is built outside this block, so its builder is never touched after
         // suspension starts.
         return suspendCancellableCoroutine { cont ->
-            requestInfo.d(QueryConnectionHandler(cont, 18, requestInfo, false))
+            requestInfo.startConnection(QueryConnectionHandler(cont, 18, requestInfo, false))
         }
     }
 
@@ -57,12 +56,12 @@ class ConfigFetcher(
         subscriptionId: SubscriptionId,
         value: Any?,
     ): Result<Any?> = suspendCancellableCoroutine { cont ->
-        val b = b_2(context)
+        val b = BillingClient.newBuilder(context)
         // cont also goes to the connection handler below, so both hold the same continuation.
-        b.c = ResumingUpdateHandler(18, cont, subscriptionId)
-        b.a = ClientOption(14)
-        val requestInfo = b.a()
-        requestInfo.d(
+        b.setListener(ResumingUpdateHandler(18, cont, subscriptionId))
+        b.enablePendingPurchases()
+        val requestInfo = b.build()
+        requestInfo.startConnection(
             LaunchConnectionHandler(cont, this, requestInfo, subscriptionId, value, 13)
         )
     }

@@ -1,13 +1,14 @@
 package app.gateway
 
-import U4.d_2
-import U4.k_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 /**
  * Stateless shared instance. Every result and purchase list, null included, is dropped.
  */
-object NoOpCallback : k_2 {
-    override fun c(result: d_2, purchases: List<Any?>?) {
+object NoOpCallback : PurchasesUpdatedListener {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         // Updates are ignored
     }
 }
