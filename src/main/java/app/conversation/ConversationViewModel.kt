@@ -126,6 +126,11 @@ class ConversationViewModel(
         viewModelScope.launch(Dispatchers.IO) { shutdownCoroutine(activity) }
     }
 
+    /** Each start of the screen (re)starts the conversation's collectors. */
+    fun startWithUser() {
+        viewModelScope.launch(Dispatchers.IO) { PipelineStartJob(this@ConversationViewModel) }
+    }
+
     /** Leaving the screen schedules the leaver notification. */
     fun updateState() {
         fileStore.scheduleNotification(false)

@@ -53,7 +53,7 @@ class ConversationActivity : ActivityHost() {
         try {
             startService(Intent(this, StopService::class.java))
         } catch (e: Throwable) {
-            CrashlyticsLogger.errorLog(
+            CrashlyticsLogger.logRecord(
                 "ConversationActivity", "Error while starting service ${e.message}", e
             )
         }
@@ -183,7 +183,7 @@ class ConversationActivity : ActivityHost() {
                 // never entered here. The error is logged and swallowed.
                 unregisterReceiver(PipActionReceiver)
             } catch (e: Throwable) {
-                CrashlyticsLogger.errorLog(
+                CrashlyticsLogger.logRecord(
                     "ConversationActivity",
                     "Error unregisterReceiver: ${e.message}",
                     null
