@@ -7,7 +7,7 @@ import me.ava.android.ui.conversation.ConversationActivity;
 /**
  * Coroutine that may trigger a conversation reset, based on a flag fixed at construction.
  */
-public final class ConversationLoadCoroutine extends lb.i_2 implements tb.n_2 {
+public final class ConversationLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final boolean shouldLoad;
   public final ConversationActivity activity;
 
@@ -24,25 +24,24 @@ public final class ConversationLoadCoroutine extends lb.i_2 implements tb.n_2 {
 
   @Override
   public final Object invoke(Object coroutineScope, Object continuation) {
-    return ((ConversationLoadCoroutine)create((Lc.E_2)coroutineScope, (Continuation)continuation)).invokeSuspend(app.coroutine.lazy.C_2.a);
+    return ((ConversationLoadCoroutine)create((kotlinx.coroutines.CoroutineScope)coroutineScope, (Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    kb.a_2 coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-    e5.l.Q(result);
+    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+    kotlin.ResultKt.throwOnFailure(result);
 
     // When shouldLoad is false, nothing is started.
     if (shouldLoad) {
-      int defaultValue = ConversationActivity.defaultValue;
       ConversationViewModel viewModel = activity.getViewModel();
-      q2.a_2 scope = androidx.lifecycle.e0_2.j(viewModel);
+      kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
       // The reset runs as its own coroutine in the view model's scope, so this one completes
       // immediately.
-      Lc.G_2.A(scope, Sc.d_2.c, null, new ResetConversationCoroutine(viewModel, null), 2);
+      kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ResetConversationCoroutine(viewModel, null), 2, null);
     }
 
-    return app.coroutine.lazy.C_2.a;
+    return kotlin.Unit.INSTANCE;
 
   }
 }
