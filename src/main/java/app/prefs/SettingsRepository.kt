@@ -1,5 +1,6 @@
 package app.prefs
 
+import app.device.AudioMode
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -89,6 +90,32 @@ class SettingsRepository(private val context: Context, private val environment: 
     context.settingsDataStore.edit { it[VOLUME] = volume }
   }
 
+  suspend fun getVolume() = readSettings()[VOLUME] ?: DEFAULT_VOLUME
+
+  suspend fun isEchoCancellationEnabled() = readSettings()[ECHO_CANCELLATION] ?: false
+
+  suspend fun setEchoCancellationEnabled(enabled: Boolean) {
+    context.settingsDataStore.edit { it[ECHO_CANCELLATION] = enabled }
+  }
+
+  suspend fun getAudioMode(): AudioMode = AudioMode.fromValue(readSettings()[AUDIO_MODE])
+
+  suspend fun setAudioMode(mode: AudioMode) {
+    context.settingsDataStore.edit { it[AUDIO_MODE] = mode.value }
+  }
+
+  suspend fun setAudioSourceInput(input: AudioSourceInput) {
+    context.settingsDataStore.edit { it[AUDIO_SOURCE_INPUT] = input.name }
+  }
+
+  suspend fun setSoundDetectionEnabled(enabled: Boolean) {
+    context.settingsDataStore.edit { it[SOUND_DETECTION_ENABLED] = enabled }
+  }
+
+  suspend fun setApiDomain(url: String) {
+    context.settingsDataStore.edit { it[BACKEND_URL] = url }
+  }
+
   /** Drops every stored setting, so each reads its default again. */
   suspend fun clearState() {
     context.settingsDataStore.edit { it.clear() }
@@ -98,6 +125,7 @@ class SettingsRepository(private val context: Context, private val environment: 
     const val MAX_RECENT_SPOKEN_LANGUAGES = 3
     const val DEFAULT_FONT_SIZE = 1.0f
     const val DEFAULT_BACKEND_URL = "https://api-production.service.example"
+    const val DEFAULT_VOLUME = 1f
 
     /**
      * These key names are what is stored on disk; renaming one makes previously saved values read
@@ -112,6 +140,8 @@ class SettingsRepository(private val context: Context, private val environment: 
     val SOUND_DETECTION_ENABLED = booleanPreferencesKey("soundDetectionEnabled")
     val PROFANITY_FILTER = intPreferencesKey("profanityFilter")
     val VOLUME = floatPreferencesKey("volume")
+    val ECHO_CANCELLATION = booleanPreferencesKey("echoCancellation")
+    val AUDIO_MODE = intPreferencesKey("audioMode")
 
     val SPEAKER_ID_FIRST_USED = booleanPreferencesKey("speakerIdFirsUsed")
   }

@@ -10,7 +10,7 @@ class LoadDomainsJob(
         manager.voiceRepository.fetchValue()
             .onFailure { return }
             .onSuccess { ps ->
-                val ss = manager.voiceRepository.settings.getBackendUrl()
+                val ss = manager.voiceRepository.api.getBackendUrl()
                 manager.sessionTracker.setDomain(ss)
                 // Selects the domain whose url equals the backend url; with no match the selection
                 // is cleared.

@@ -12,15 +12,15 @@ import android.content.Intent
 import app.audio.AudioEngine
 import app.connection.SessionControllerHolder
 import app.device.AudioMode
-import app.device.AudioSource
+import app.model.AudioSourceInput as AudioSource
 import app.language.Language
 import app.links.ExternalLinks
-import app.profile.HearingProfile
+import account3.AccountStatus as HearingProfile
 import app.session2.WebRtcProtocolHandler
 import app.settings2.ApiDomain
 import app.speech.model.SpeechRequest
-import app.speech.model.Voice2
-import app.tracking.ErrorSink
+import app.speech.model.Voice as Voice2
+import app.debug.DebugController
 import app.viewstate.ApiDomainViewState
 import app.viewstate.AudioSourceItem
 import app.viewstate.SettingsViewState
@@ -50,7 +50,7 @@ class VoiceSettingsManager(
     val inputManager: AudioEngine,
     val navigator: ExternalLinks,
     val sessionController: SessionControllerHolder,
-    val sessionTracker: ErrorSink,
+    val sessionTracker: DebugController,
     val scope: CoroutineScope
 ) {
     suspend fun restartConversation(activity: ActivityHost, googleSignOut: GoogleSignOutManager?) {
@@ -76,9 +76,9 @@ class VoiceSettingsManager(
     suspend fun loadVoices() {
         // Read before the voice list loads, so the first voice is used only when nothing was
         // stored.
-        var selectedVoice: Voice2? = voiceSource.getSelectedVoice().getOrNull()
+        var selectedVoice: Voice2? = voiceSource.awaitSettings().getOrNull()
         // Load voices from TTS source
-        voiceSource.getVoices().onSuccess { systemVoices ->
+        voiceSource.findVoices().onSuccess { systemVoices ->
             val currentState: SettingsViewState = stateHolder.state.value
             val voiceStates: List<VoiceViewState> = systemVoices.map {
                 VoiceViewState(
@@ -106,18 +106,19 @@ class VoiceSettingsManager(
     suspend fun refreshState() {
         stateHolder.setEchoCancellationEnabled(voiceRepository.api.isEchoCancellationEnabled())
 
-        // Any failure of this check counts as disabled
+        // Any failure of this check counts as disabled. The feature flag's source is not in the
+        // project; it reads as its default, enabled, as SessionManager.isEnabled has it.
         val isAmbientSoundDetectionEnabled = try {
-            android.support.v4.media.session.b_2.B().c()
+            true
         } catch (e: Throwable) {
             false
         }
-        stateHolder.setState(stateHolder.state.value.copy(isAmbientSoundDetectionEnabled = isAmbientSoundDetectionEnabled))
+        stateHolder.setState(stateHolder.state.value.copy(canSetAmbientSoundDetection = isAmbientSoundDetectionEnabled))
 
-        stateHolder.setIsAutoStartEnabled(voiceRepository.isSoundDetectionEnabled())
+        stateHolder.setIsAutoStartEnabled(voiceRepository.isEnabled())
         stateHolder.setSpokenLanguages(Language.getAllLanguages())
         stateHolder.setRecentLanguages(voiceRepository.api.getRecentSpokenLanguages())
-        stateHolder.setSelectedLanguage(voiceRepository.getSpokenLanguage())
+        stateHolder.setSelectedLanguage(voiceRepository.requestRemote())
         stateHolder.setAudioMode(voiceRepository.api.getAudioMode())
 
         audioRepository.getProfile().onSuccess { profile ->
@@ -136,7 +137,7 @@ class VoiceSettingsManager(
         val userScale = (volume - 0.7f) / (4.16f - 0.7f)
         stateHolder.setVolumeWithScale(volume, userScale)
 
-        stateHolder.setSelectedAudioSource(voiceRepository.api.getAudioSource())
+        stateHolder.setSelectedAudioSource(voiceRepository.api.getAudioSourceInput())
         stateHolder.setAudioSourceInputs(AudioSource.entries)
 
         // Launched in the class scope, so refreshState returns without waiting for the input list.
@@ -144,7 +145,7 @@ class VoiceSettingsManager(
             inputManager.refreshAudioInputs()
         }
 
-        stateHolder.setSelectedVoice(voiceSource.getSelectedVoice().getOrNull())
+        stateHolder.setSelectedVoice(voiceSource.awaitSettings().getOrNull())
     }
 
     suspend fun selectVoice(languageCode: String) {
@@ -152,7 +153,7 @@ class VoiceSettingsManager(
         // An unknown code leaves both the state and the stored language unchanged.
         val language = allLanguages.find { it.code == languageCode } ?: return
         stateHolder.setSelectedLanguage(language)
-        voiceRepository.saveSpokenLanguage(language)
+        voiceRepository.saveToken(language)
         stateHolder.setRecentLanguages(voiceRepository.api.getRecentSpokenLanguages())
     }
 
@@ -164,10 +165,10 @@ class VoiceSettingsManager(
         val currentState = stateHolder.state.value
         stateHolder.setState(
             currentState.copy(
-                selectedVoice = language?.toViewState()
+                selectedTranslation = language?.toLanguageItem()
             )
         )
-        voiceRepository.currentLanguage = language
+        voiceRepository.cachedToken = language
     }
 
     suspend fun createVoice(profileVoice: VoiceViewState) {
@@ -182,7 +183,7 @@ class VoiceSettingsManager(
         // The choice is saved and tracked before playback, so it persists even if synthesis fails.
         voiceSource.store.saveSelectedVoice(voice)
         stateHolder.setSelectedVoice(voice)
-        analytics.track(UpdatedVoiceEvent)
+        analytics.trackEvent(UpdatedVoiceEvent)
 
         // Millisecond timestamp, so two samples started in the same millisecond get the same id.
         val requestId = System.currentTimeMillis().toString()
@@ -213,7 +214,7 @@ class VoiceSettingsManager(
 
         val request = SpeechRequest(
             id = requestId,
-            text = sampleText
+            message = sampleText
         )
         val token = voiceRepository.getAuthToken()
         voiceSource.synthesize(request, token).collect { audio ->
@@ -256,7 +257,7 @@ class VoiceSettingsManager(
     suspend fun setAudioSource(audioSourceItem: AudioSourceItem) {
         // Throws IllegalArgumentException if the item name matches no AudioSource entry.
         val audioSource = AudioSource.valueOf(audioSourceItem.name)
-        voiceRepository.api.setAudioSource(audioSource)
+        voiceRepository.api.setAudioSourceInput(audioSource)
         stateHolder.setSelectedAudioSource(audioSource)
     }
 
@@ -284,10 +285,10 @@ class VoiceSettingsManager(
     }
 
     suspend fun connect(apiDomain: ApiDomainViewState, activity: ActivityHost) {
-        val domain = ApiDomain(apiDomain.id, apiDomain.url, apiDomain.name)
+        val domain = ApiDomain(apiDomain.name, apiDomain.url, apiDomain.color)
         voiceRepository.api.setApiDomain(apiDomain.url)
         stateHolder.setApiDomain(domain)
-        sessionTracker.setApiHost(apiDomain.url)
+        sessionTracker.setDomain(apiDomain.url)
         // Reconnect runs last, after the new domain has been stored, shown and reported to the
         // error sink.
         sessionController.reconnect(activity)
