@@ -74,11 +74,11 @@ class UserRepository(
 
             // Update in-memory cache
             val index = users.indexOfFirst { it.roomId == transcript.roomId }
-            if (index >= 0) users[index] = transcript.copy(title = string)
+            if (index >= 0) users[index] = transcript.copy(_title = string)
         }
     }
 
-    suspend fun fetchWithRetry(transcriptId: String, page: Int, refresh: Boolean): Result<Page<Transcript>> =
+    suspend fun fetchWithRetry(transcriptId: String, page: Int, refresh: Boolean): Result<Page> =
         when {
             // Refresh serves the cached list without contacting the remote source or reapplying
             // read ids.
@@ -87,7 +87,7 @@ class UserRepository(
                 userPreferences.getAccount().fold(
                     onSuccess = { account ->
                         val maxAttempts = 3
-                        val result: Result<Page<Transcript>> = run retry@{
+                        val result: Result<Page> = run retry@{
                             // Up to three remote calls; the first success is returned at once, and
                             // if all three fail their errors are dropped for one generic failure.
                             repeat(maxAttempts) {
@@ -102,7 +102,7 @@ class UserRepository(
 
                             // The read flag comes from the locally stored read ids, so transcripts
                             // marked through updateUser stay read after a refetch.
-                            val remap = value.items.map { ticket ->
+                            val remap = value.items.filterIsInstance<Transcript>().map { ticket ->
                                 ticket.copy(
                                     isRead = ticket.roomId in asyncReaded
                                 )
@@ -118,9 +118,9 @@ class UserRepository(
                             if (transcriptId == "")
                                 // An empty transcriptId starts a fresh listing and replaces the
                                 // cache; any other id appends the page to it.
-                                users = it.items.toMutableList()
+                                users = it.items.filterIsInstance<Transcript>().toMutableList()
                             else
-                                users.addAll(it.items)
+                                users.addAll(it.items.filterIsInstance<Transcript>())
                         }
                     },
                     onFailure = { err -> Result.failure(err) }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import domain.RetryPolicy
 
-internal class TranscriptReadStore(
+class TranscriptReadStore(
     private val context: Context
 ) : RetryPolicy {
 
