@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
- * The app theme: its colours and sizes as composition locals, set by [Theme].
+ * The app theme: its colours, sizes and text styles as composition locals, set by [Theme].
  */
 object AppDimens {
     @JvmField
@@ -17,6 +17,9 @@ object AppDimens {
 
     @JvmField
     val LocalDimens = staticCompositionLocalOf { AppSize() }
+
+    @JvmField
+    val LocalTypography = staticCompositionLocalOf { Typography() }
 
     /**
      * Provides the dark or light palette (or [colors]) and [sizes] to [content], inside a
