@@ -1,15 +1,10 @@
 package app.audio
 
 import android.Manifest
-import app.buffer.BufferFactory
 import app.engine.AudioSampleListener
 import app.engine.RecordingEngine
 import app.log.debugLog
 import app.log.recordLog
-import app.model.AudioInputType
-import app.model.ConnectionState
-import app.model.RecordingMode
-import app.model.WhisperModel
 import app.speech.RingBuffer
 import android.content.Context
 import android.media.AudioDeviceInfo
@@ -38,7 +33,7 @@ class AudioEngine(
     private var localAudioRecord: android.media.AudioRecord? = null
     private var remoteAudioRecord: android.media.AudioRecord? = null
     var audioListener: AudioSampleListener? = null
-    var recordingListener: AudioSampleListener? = null
+    override var recordingListener: AudioSampleListener? = null
     private var recordingJob: Job? = null
     private var lastLevelTime = 0L
     private val audioManager: Lazy<AudioManager> = lazy { context.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
@@ -48,22 +43,16 @@ class AudioEngine(
     override val samplesFlow: StateFlow<List<FloatArray>> = samplesState.asStateFlow()
     private val recordingState = MutableStateFlow(false)
     override val isRecordingFlow: StateFlow<Boolean> = recordingState.asStateFlow()
-    val deviceState = MutableStateFlow(RecordingMode.Default)
     val audioLevel = MutableStateFlow(0.0)
     private val primaryEncoding = android.media.AudioFormat.ENCODING_PCM_FLOAT
     private val secondaryEncoding = android.media.AudioFormat.ENCODING_PCM_16BIT
-    private val modelState = MutableStateFlow(WhisperModel.WhisperTiny)
-    override val selectedModelFlow: StateFlow<WhisperModel> = modelState.asStateFlow()
+    private val modelState = MutableStateFlow(AudioRoute.WhisperTiny)
+    override val selectedModelFlow: StateFlow<AudioRoute> = modelState.asStateFlow()
     /**
      * Holds float samples that arrive while audioListener is null. Every delivery and every pause
      * clears it.
      */
     private val resampler = RingBuffer(48000)
-
-    init {
-        MutableStateFlow(false)
-        lazy(BufferFactory(24))
-    }
 
     /**
      * Stream 3 is STREAM_MUSIC. The result runs from 0 to 1.
@@ -228,7 +217,7 @@ class AudioEngine(
      * Swaps which listener is active and which recorder runs. modelState is set last, and the read
      * loop picks its recorder from it.
      */
-    override fun applyRouting(model: WhisperModel) {
+    override fun applyRouting(model: AudioRoute) {
         if (model.isRemote()) {
             if (localAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 localAudioRecord?.stop()
@@ -292,7 +281,8 @@ class AudioEngine(
                 // length counts bytes, and each sample takes two of them.
                 val shorts = ShortArray(length / 2)
                 floatBuffer.asShortBuffer().get(shorts)
-                var sumx2 = 0
+                // A Long: 320 loud samples (e.g. 10000² each) overflow an Int.
+                var sumx2 = 0L
                 for (i in shorts.indices) {
                     val it = shorts[i]
                     sumx2 += it * it
@@ -413,7 +403,7 @@ class AudioEngine(
                         remoteAudioRecord?.setPreferredDevice(it)
                     }
                 } else {
-                    if (audioInput.type == AudioInputType.Bluetooth) {
+                    if (audioInput.type == AudioDeviceType.BT) {
                         getAudioManager().isSpeakerphoneOn = false
                         getAudioManager().isBluetoothScoOn = true
                         getAudioManager().startBluetoothSco()

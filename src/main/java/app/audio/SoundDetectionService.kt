@@ -65,7 +65,7 @@ class SoundDetectionService(context: Context, val config: SessionManager, val sc
     private val ringBuffer by lazy { RingBuffer() }
     private var pending = ShortArray(0)
 
-    suspend fun feedFloats(
+    override suspend fun feedFloats(
         samples: FloatArray,
         format: AudioFormat,
         samplesCount: Int,
@@ -95,7 +95,7 @@ class SoundDetectionService(context: Context, val config: SessionManager, val sc
         }
     }
 
-    suspend fun feedBytes(
+    override suspend fun feedBytes(
         buffer: ByteBuffer,
         format: AudioFormat,
         samplesCount: Int,
