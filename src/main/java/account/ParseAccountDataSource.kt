@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
  */
 internal class ParseAccountDataSource(
   val context: Context,
-  val parseAccountHolder: ParseAccountHolder,
+  @JvmField val parseAccountHolder: ParseAccountHolder,
   private val accountStore: UserPreferences
 ) {
 

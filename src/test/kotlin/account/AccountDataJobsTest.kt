@@ -4,7 +4,9 @@ import android.util.Base64
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di3.LocaleProvider
+import account3.Account
 import app.prefs.SettingsRepository
+import app.prefs.UserPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sun.net.httpserver.HttpServer
@@ -28,40 +30,57 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AccountDataJobsTest {
 
+    private val context = RuntimeEnvironment.getApplication()
+    private val json = Json { ignoreUnknownKeys = true }
+    private val client = HttpClient { install(ContentNegotiation) { json(json) } }
+    private val requests = mutableListOf<String>()
+
+    /** A local backend answering each path with its JSON; the backend URL setting points at it. */
+    private suspend fun backend(vararg routes: Pair<String, String>): Pair<HttpServer, SettingsRepository> {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        for ((path, reply) in routes) server.createContext(path) { exchange ->
+            requests += "${exchange.requestMethod} ${exchange.requestURI} ${exchange.requestHeaders.getFirst("Authorization")}"
+            val body = reply.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val settings = SettingsRepository(context, LocaleProvider(context), Json)
+        settings.getSettingsDataStore(context).edit { it[stringPreferencesKey("backendUrl")] = "http://127.0.0.1:${server.address.port}" }
+        return server to settings
+    }
+
     @Test
     fun turnCredentialsAreFetchedFromTheBackendSettingWithTheUsersToken() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        val seen = mutableListOf<String?>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/turnCredentials") { exchange ->
-                seen += exchange.requestMethod + " " + exchange.requestHeaders.getFirst("Authorization")
-                val body = """{"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],"username":"u1","credential":"c1"}],
-                    |"custom_error_code":null,"error":null}""".trimMargin().toByteArray()
-                exchange.responseHeaders.add("Content-Type", "application/json")
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
-        }
-        try {
-            val settings = SettingsRepository(context, LocaleProvider(context), Json)
-            settings.getSettingsDataStore(context).edit {
-                it[stringPreferencesKey("backendUrl")] = "http://127.0.0.1:${server.address.port}"
-            }
-            val auth = FirebaseAuth.getInstance()
-            val user = auth.signInAnonymously().result.user
-            val token = AuthSource(auth).getToken().getOrThrow()
-            val client = HttpClient { install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) } }
+        val (server, settings) = backend("/turnCredentials" to """{"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],
+            |"username":"u1","credential":"c1"}],"custom_error_code":null,"error":null}""".trimMargin())
+        val user = FirebaseAuth.getInstance().signInAnonymously().result.user
+        val token = AuthSource(FirebaseAuth.getInstance()).getToken().getOrThrow()
 
-            val credentials = TurnCredentialsFetcher(client, settings).fetchTurnCredentials(token).getOrThrow()
+        val credentials = TurnCredentialsFetcher(client, settings).fetchTurnCredentials(token).getOrThrow()
+        server.stop(0)
 
-            assertEquals(listOf("turn:127.0.0.1:3478"), credentials.single().urls)
-            assertEquals("c1", credentials.single().credential)
-            val basic = Base64.encodeToString("firebase-mobile:token-${user.uid}".toByteArray(), Base64.NO_WRAP)
-            assertEquals(listOf("POST Basic $basic"), seen)
-        } finally {
-            server.stop(0)
-        }
+        assertEquals(listOf("turn:127.0.0.1:3478"), credentials.single().urls)
+        assertEquals("c1", credentials.single().credential)
+        val basic = Base64.encodeToString("firebase-mobile:token-${user.uid}".toByteArray(), Base64.NO_WRAP)
+        assertEquals(listOf("POST /turnCredentials Basic $basic"), requests)
+    }
+
+    @Test
+    fun theUserComesFromUsersMeForTheStoredAccount() = runBlocking {
+        val (server, settings) = backend("/api/v1.1/users/me" to """{"ok":true,"user":{"hearingProfile":1,
+            |"features":{"enableScribe":true},"parse":{"avaId":"ava-1"}},"wsUrl":"ws://127.0.0.1/ws"}""".trimMargin())
+        val user = FirebaseAuth.getInstance().signInAnonymously().result.user
+        val preferences = UserPreferences(context, json)
+        preferences.setAccount(Account(avaId = "ava-1", firebaseAuthUID = user.uid))
+
+        val me = UserRemoteSource(client, "1.0", settings, AuthSource(FirebaseAuth.getInstance()), preferences).fetchMe().getOrThrow()
+        server.stop(0)
+
+        assertEquals("ava-1", me.user?.parse?.avaId)
+        assertEquals(true, me.user?.features?.enableScribe)
+        assertEquals(listOf("GET /api/v1.1/users/me?avaId=ava-1&firebaseAuthUID=${user.uid}&channel=android&appVersion=1.0 Bearer token-${user.uid}"), requests)
     }
 
     @Test
