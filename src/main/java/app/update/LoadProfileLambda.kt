@@ -11,8 +11,10 @@ class LoadProfileLambda(settingsViewModel: ScreenState) : suspend (CoroutineScop
         val state = viewModel.timer.loadState()
 
         state.onSuccess { account ->
-            val displayName = account.avaName
-            val userName = account.userName
+            // avaName is the user name (the handle the name rules check), userName the display
+            // name, as ProfileUpdater saves them.
+            val displayName = account.userName
+            val userName = account.avaName
             CrashlyticsLogger.logRecord("InitProfileUseCase", "Load user " + displayName + " / " + userName, null)
             viewModel.repository.setProfileNames(displayName, userName)
         }
