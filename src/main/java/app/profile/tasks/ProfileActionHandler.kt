@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.links.ExternalLinks
 import app.settings.Mappers
 import com.github.drjacky.imagepicker.ImagePickerActivity
-import imagepicker.ImagePickerProvider
+import com.github.drjacky.imagepicker.constant.ImageProvider
 import me.ava.android.R
 import me.ava.android.ui.profile.ProfileActivity
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class ProfileActionHandler(
                     val bundle = Bundle()
                     // Gallery only, single image, cropped to a square and capped at 200 by 200
                     // pixels.
-                    bundle.putSerializable("extra.image_provider", ImagePickerProvider.GALLERY)
+                    bundle.putSerializable("extra.image_provider", ImageProvider.GALLERY)
                     bundle.putStringArray("extra.mime_types", mimeTypes)
                     bundle.putBoolean("extra.crop_oval", false)
                     bundle.putBoolean("extra.crop_free_style", false)
