@@ -5,23 +5,24 @@ import android.hardware.SensorManager;
 import androidx.lifecycle.ViewModelKt;
 import app.conversation.ConversationViewModel;
 import app.conversation.HideLoadingCoroutine;
-import app.conversation.LoadDataCoroutine;
+import app.conversation.LoadDataCoroutineKt;
 import app.conversation.IdleWaiter;
-import app.conversation.PauseRecordingCoroutine;
-import app.conversation.ShowMessageComposerCoroutine;
-import app.conversation.PresentComposerCoroutine;
-import app.conversation.StopRecordingCoroutine;
-import app.conversation.DrainPendingCoroutine;
+import app.conversation.PauseRecordingCoroutineKt;
+import app.conversation.ShowMessageComposerCoroutineKt;
+import app.conversation.PresentComposerCoroutineKt;
+import app.conversation.StopRecordingCoroutineKt;
+import app.conversation.DrainPendingCoroutineKt;
 import app.conversation.ResetConversationCoroutine;
-import app.continuation.CoroutineDispatchers;
-import app.continuation.CoroutineLauncher;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.call.MessageSender;
 import app.settings.Mappers;
-import functions.Function0;
-import scheduling.CoroutineContextHolder;
-import scheduling.IoDispatcher;
-import scopes.ViewModelScope;
+import kotlin.jvm.functions.Function0;
 import sensors.SensorController;
 import ui.state.ConversationStateHolder;
 import util.CoroutineUtils;
@@ -41,7 +42,7 @@ public final class ConversationTaskRunner implements Function0 {
         this.viewModel = conversationViewModel;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ConversationViewModel conversationViewModel = this.viewModel;
@@ -96,9 +97,9 @@ public final class ConversationTaskRunner implements Function0 {
             case 7:
                 // Kinds 7, 10-12, 16, 17, 19-21, 24 and 27 launch a coroutine in the view model's
                 // scope on the IO dispatcher. The work runs in that coroutine, not inline here.
-                ViewModelScope viewModelScope = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope, IoDispatcher.INSTANCE, null, new HideLoadingCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope, Dispatchers.getIO(), null, new HideLoadingCoroutine(conversationViewModel, null), 2, null);
                 break;
             case 8:
                 conversationViewModel.repository.setBannerVisible(false);
@@ -107,20 +108,20 @@ public final class ConversationTaskRunner implements Function0 {
                 conversationViewModel.repository.dismissAll();
                 break;
             case 10:
-                ViewModelScope viewModelScope2 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder3 = CoroutineDispatchers.defaultDispatcher;
+                CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder3 = Dispatchers.getDefault();
                 // Kinds 10 and 11 launch the same load coroutine.
-                CoroutineLauncher.launch(viewModelScope2, IoDispatcher.INSTANCE, null, new LoadDataCoroutine(conversationViewModel, null),2);
+                BuildersKt.launch$default(viewModelScope2, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 11:
-                ViewModelScope viewModelScope3 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder5 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope3, IoDispatcher.INSTANCE, null, new LoadDataCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder5 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope3, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 12:
-                ViewModelScope viewModelScope4 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder7 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope4, IoDispatcher.INSTANCE, null, new IdleWaiter(conversationViewModel, null),2);
+                CoroutineScope viewModelScope4 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder7 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope4, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> new IdleWaiter(conversationViewModel).invoke((Continuation) continuation), 2, null);
                 break;
             case 13:
                 Mappers.setMutedState(conversationViewModel.mediaController, true);
@@ -133,32 +134,32 @@ public final class ConversationTaskRunner implements Function0 {
                 break;
             case 16:
                 // Kinds 16 and 20 both launch the pause coroutine.
-                ViewModelScope viewModelScope5 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder9 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope5, IoDispatcher.INSTANCE, null, new PauseRecordingCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope5 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder9 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope5, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 17:
-                ViewModelScope viewModelScope6 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder11 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope6, IoDispatcher.INSTANCE, null, new ShowMessageComposerCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope6 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder11 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope6, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> ShowMessageComposerCoroutineKt.showMessageComposer(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 18:
                 conversationViewModel.setVoiceEnabled(false);
                 break;
             case 19:
-                ViewModelScope viewModelScope7 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder13 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope7, IoDispatcher.INSTANCE, null, new PresentComposerCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope7 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder13 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope7, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PresentComposerCoroutineKt.presentComposer(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 20:
-                ViewModelScope viewModelScope8 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder15 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope8, IoDispatcher.INSTANCE, null, new PauseRecordingCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope8 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder15 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope8, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 21:
-                ViewModelScope viewModelScope9 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder17 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope9, IoDispatcher.INSTANCE, null, new StopRecordingCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope9 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder17 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope9, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> StopRecordingCoroutineKt.stopRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 22:
                 conversationViewModel.playbackController.state.setPlaying(false);
@@ -167,9 +168,9 @@ public final class ConversationTaskRunner implements Function0 {
                 conversationViewModel.repository.setKeyboardVisible(false);
                 break;
             case 24:
-                ViewModelScope viewModelScope10 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder19 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope10, IoDispatcher.INSTANCE, null, new DrainPendingCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope10 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder19 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope10, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> DrainPendingCoroutineKt.drainPendingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
                 break;
             case 25:
                 conversationViewModel.repository.setSheetVisible(false,false);
@@ -178,9 +179,9 @@ public final class ConversationTaskRunner implements Function0 {
                 conversationViewModel.repository.setPromptVisible(false);
                 break;
             case 27:
-                ViewModelScope viewModelScope11 = ViewModelKt.getViewModelScope(conversationViewModel);
-                CoroutineContextHolder coroutineContextHolder21 = CoroutineDispatchers.defaultDispatcher;
-                CoroutineLauncher.launch(viewModelScope11, IoDispatcher.INSTANCE, null, new ResetConversationCoroutine(conversationViewModel, null),2);
+                CoroutineScope viewModelScope11 = ViewModelKt.getViewModelScope(conversationViewModel);
+                CoroutineDispatcher coroutineContextHolder21 = Dispatchers.getDefault();
+                BuildersKt.launch$default(viewModelScope11, Dispatchers.getIO(), null, new ResetConversationCoroutine(conversationViewModel, null), 2, null);
                 break;
             // Any kind outside 0-27, negative values included, shows the keyboard.
             default:
