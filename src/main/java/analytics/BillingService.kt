@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import premium.hasPremiumAccess
+import app.core.isPaidTier
 import billing.ProductDetails
 import subscription.SubscriptionId
 import viewmodel2.ActivityHost
@@ -111,7 +111,7 @@ class BillingService(
         val subscription = authSource.getAvailableSubscription().getOrNull()
         // Any positive paid time is enough, e.g. 1 ms. A value of 0 falls through to the
         // subscription check.
-        return paidPremiumTimeInMs > 0L || hasPremiumAccess(subscription)
+        return paidPremiumTimeInMs > 0L || (subscription != null && isPaidTier(subscription))
     }
 
     /**
