@@ -7,7 +7,7 @@ import app.account.AccountAlreadyExists
 import app.account.EmailSignIn
 import app.account.SignInResult
 import app.prefs.UserPreferences
-import auth.SignInRequest
+import auth.SignInMethod
 import com.parse.ParseCloud
 import java.util.concurrent.CancellationException
 import me.ava.android.R
@@ -32,7 +32,7 @@ class ParseAccountRepository(
             "username" to tempUsername
         )
         val account: ParseAccount = ParseCloud.callFunction("getTemporaryUser", variables)
-        cloudSource.parseAccountHolder.setParseAccount(account)
+        cloudSource.parseAccountHolder.parseAccount = account
         Result.success(Unit)
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
@@ -90,7 +90,7 @@ class ParseAccountRepository(
         return finalAccount
     }
 
-    suspend fun updateAccountDetails(request: SignInRequest): Result<SignInResult> {
+    suspend fun updateAccountDetails(request: SignInMethod): Result<SignInResult> {
         val authResult = authHolder.updateUserCredentials(request)
             .getOrElse { return Result.failure(it) }
 
@@ -116,7 +116,7 @@ class ParseAccountRepository(
         cloudSource.parseAccountHolder.run {
             // This replaces any existing emails with a single one. saveAccount is not called here.
             parseAccount.setEmails(listOf(Email(request.identifier, request.type)).toParseEmails())
-            parseAccount.toAccount()
+            runCatching { parseAccount.toAccount() }
         }
 
     suspend fun updateHearingProfile(status: AccountStatus): Result<Account> {
@@ -128,7 +128,7 @@ class ParseAccountRepository(
             })
             // The `return` here exits the whole function. If conversion fails, nothing is saved
             // and no events are sent.
-            parseAccount.toAccount().exceptionOrNull()?.let {
+            runCatching { parseAccount.toAccount() }.exceptionOrNull()?.let {
                 return Result.failure(it)
             }
             cloudSource.saveAccount()
@@ -148,7 +148,7 @@ class ParseAccountRepository(
         cloudSource.parseAccountHolder.run {
             parseAccount.setAvaName(avaName)
             parseAccount.userName = name
-            parseAccount.toAccount().exceptionOrNull()?.let {
+            runCatching { parseAccount.toAccount() }.exceptionOrNull()?.let {
                 return Result.failure(it)
             }
             return cloudSource.saveAccount()
