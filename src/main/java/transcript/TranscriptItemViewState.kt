@@ -13,4 +13,6 @@ data class TranscriptItemViewState(
     val isRead: Boolean,
     val isRtl: Boolean,
     val isSelected: Boolean
-)
+) {
+    fun withSelected(selected: Boolean) = copy(isSelected = selected)
+}

@@ -5,7 +5,7 @@ import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import mapping.toItemViewState
+import app.mapping.toItemViewState
 import app.serialization2.Transcript
 
 class TranscriptStateHolder constructor(

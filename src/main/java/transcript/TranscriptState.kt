@@ -1,0 +1,10 @@
+package transcript
+
+/**
+ * State of the transcripts list: nothing loaded yet, no transcripts, loaded [Data] or [Error].
+ */
+sealed class TranscriptState {
+    object Idle : TranscriptState()
+
+    object Empty : TranscriptState()
+}
