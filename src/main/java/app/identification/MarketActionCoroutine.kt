@@ -8,7 +8,7 @@ import app.form.OrganizationName
 import app.form.Role
 import app.form.StartForm
 import app.form.SuccessState
-import app.form.UrlForm
+import app.form.Form
 import viewmodel2.ActivityHost
 
 /**
@@ -26,7 +26,7 @@ class MarketActionCoroutine(
         val formViewModel = viewModel.formViewModel
         when {
             action == ContinueOnboarding -> flow.finishOnboarding(host)
-            action is UrlForm -> host.finish()
+            action is Form -> host.finish()
             action == CloseForm -> host.finish()
             // Idle is a no-op.
             action == Idle -> return
