@@ -8,9 +8,9 @@ import app.prefs.DownloadStatusStore
  */
 internal class SendEventCoroutine(
     private val tracker: AnalyticsTracker,
-    private val category: String,
-    private val action: String,
-    private val value: String,
+    private val category: String?,
+    private val action: String?,
+    private val value: String?,
 ) {
 
     /**

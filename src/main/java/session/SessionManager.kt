@@ -2,8 +2,9 @@ package session
 
 import account3.AccountStatus
 import analytics.AnalyticsTracker
-import analytics.AuthorizerClient
 import analytics.ParseAccountRepository
+import analytics.ProfileRepository
+import analytics.SendEventCoroutine
 import cache.PageCacheHandle
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -19,12 +20,12 @@ import kotlinx.coroutines.launch
 import app.links.ExternalLinks
 import app.login.FirebaseAuthService
 import me.ava.android.ui.launcher.LauncherActivity
-import settings.SerialSettings
+import kotlinx.serialization.json.Json
 import viewmodel2.ActivityHost
 
 internal class SessionManager(
-    private val settings: SerialSettings,
-    private val credentials: AuthorizerClient,
+    private val settings: Json,
+    private val credentials: ProfileRepository,
     internal val repository: ParseAccountRepository,
     private val tracker: AnalyticsTracker,
     private val tokenStore: FirebaseAuthService,
@@ -42,43 +43,43 @@ internal class SessionManager(
         val accountId = request.accountId
         val code = request.loginCode?.toIntOrNull()
         if (accountId == null) {
-            errorHandler.openOnboarding(activity)
+            ExternalLinks.openOnboarding(activity)
             return
         }
         val loginToken = request.loginToken
         if (loginToken == null || code == null) {
-            errorHandler.openOnboarding(activity)
+            ExternalLinks.openOnboarding(activity)
             return
         }
         val loginSecret = request.loginSecret
         if (loginSecret == null) {
-            errorHandler.openOnboarding(activity)
+            ExternalLinks.openOnboarding(activity)
             return
         }
         // All local, Firebase, page-cache and Google sessions are cleared before the new login, so
         // a failed login still leaves the user signed out.
-        credentials.storage.clear()
+        credentials.dispatchers.clear()
         firebaseAuth.signOut()
         listeners.forEach { it.clear() }
         val builtGso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
         val signInClient = GoogleSignIn.getClient(activity, builtGso)
         signInClient.signOut()
-        val loginResult = repository.countAtLeast(accountId, loginToken, code, loginSecret)
+        val loginResult = repository.verifyAccount(accountId, loginToken, code, loginSecret)
         // Both the login and the custom-token step must succeed; only then is the account saved
         // with status Hearing.
         val accountResult =
             loginResult.fold(
                 onSuccess = { loginData ->
-                    tokenStore.verifyPhoneNumber(activity, loginData.customToken).map { loginData.account }
+                    tokenStore.signInWithCustomToken(loginData.customToken).map { loginData.account }
                 },
                 onFailure = { Result.failure(it) }
             ).map { it.copy(status = AccountStatus.Hearing) }
         accountResult
             .onSuccess { account ->
                 repository.saveAccount(account)
-                errorHandler.openHome(activity)
+                ExternalLinks.openConversation(activity)
             }
-            .onFailure { errorHandler.openOnboarding(activity) }
+            .onFailure { ExternalLinks.openOnboarding(activity) }
     }
 
     fun initBranch(activity: ActivityHost) {
@@ -92,7 +93,7 @@ internal class SessionManager(
                         error: BranchError?
                     ) {
                         // Every init outcome, including an error, leads to onboarding.
-                        errorHandler.openOnboarding(activity)
+                        ExternalLinks.openOnboarding(activity)
                     }
                 }
             )
@@ -103,13 +104,13 @@ internal class SessionManager(
             // If Branch init throws, attribution still runs in the background without request
             // data.
             scope.launch { ReloadSessionCoroutine(this@SessionManager)(this) }
-            errorHandler.openOnboarding(activity)
+            ExternalLinks.openOnboarding(activity)
         }
     }
 
     suspend fun validateSession(request: SessionRequest?) {
         // Once the install is tracked, the tracker is never initialized again.
-        if (tracker.store.isInstallTracked()) {
+        if (tracker.provider.isDownloadEnabled()) {
             return
         }
         val referralPath = request?.referralPath
@@ -117,7 +118,7 @@ internal class SessionManager(
         val referralId = referralPath?.takeIf { it.contains("/&", false) }?.split("/&")?.getOrNull(1)
         val campaign = request?.campaign
         val channel = request?.channel
-        tracker.initialize(referralId, campaign, channel)
+        SendEventCoroutine(tracker, referralId, channel, campaign)()
     }
 
     suspend fun handleLaunch(activity: LauncherActivity) {
@@ -128,7 +129,7 @@ internal class SessionManager(
             .onSuccess { loginState ->
                 if (loginState.isComplete()) {
                     scope.launch { RefreshTokenCoroutine(this@SessionManager)(this) }
-                    errorHandler.openHome(activity)
+                    ExternalLinks.openConversation(activity)
                     validateSession(null)
                 } else {
                     initBranch(activity)

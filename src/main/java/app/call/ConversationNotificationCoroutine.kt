@@ -49,7 +49,7 @@ internal suspend fun NotificationScheduler.conversationNotification(force: Boole
             delay(this.delayMillis)
         }
 
-        this.client.trackEvent(LeaverNotificationScheduledEvent)
+        this.client.trackEvent(LeaverNotificationScheduledEvent.INSTANCE)
         NotificationHelper.show(this.context, title, text, action, channel)
         this.notified = true
     }

@@ -1,5 +1,6 @@
 package app.login
 
+import account.await
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -68,6 +69,10 @@ class FirebaseAuthService(
         // number; the 60-second timeout bounds how long Firebase waits for a code.
         PhoneAuthProvider.verifyPhoneNumber(options)
     }
+
+    /** Signs in to Firebase with the custom token the backend's login hands back. */
+    suspend fun signInWithCustomToken(customToken: String): Result<AuthResult> =
+        firebaseAuth.signInWithCustomToken(customToken).await()
 
     /** 
      * Fetches the list of all sign-in methods for the specified account.

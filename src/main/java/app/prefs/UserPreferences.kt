@@ -136,6 +136,11 @@ class UserPreferences(
         }
     }
 
+    /** Drops all that is stored for the signed-in user (the local session). */
+    suspend fun clear() {
+        context.dataStore.edit { it.clear() }
+    }
+
     /** A null picture removes the stored one. */
     suspend fun setProfilePicture(picture: String?) {
         context.dataStore.edit { preferences ->

@@ -69,6 +69,11 @@ public class FirebaseAuth {
     return signedIn(user);
   }
 
+  /** Here a custom token is the uid the backend minted it for: it signs that user in (made on first use). */
+  public synchronized Task<AuthResult> signInWithCustomToken(String token) {
+    return signedIn(usersByKey.computeIfAbsent("custom:" + token, k -> new FirebaseUser(this, token, null, null)));
+  }
+
   public synchronized Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
     List<String> methods = new ArrayList<>();
     if (passwords.containsKey(email)) methods.add("password");

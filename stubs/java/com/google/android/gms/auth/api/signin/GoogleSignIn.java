@@ -12,6 +12,10 @@ import com.google.android.gms.tasks.Tasks;
 public final class GoogleSignIn {
   private GoogleSignIn() {}
 
+  public static GoogleSignInClient getClient(android.app.Activity activity, GoogleSignInOptions options) {
+    return new GoogleSignInClient();
+  }
+
   public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
     return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Sign-In is not available")));
   }
