@@ -9,7 +9,7 @@ import app.mapping.toItemViewState
 import app.serialization2.Transcript
 
 class TranscriptStateHolder constructor(
-    private val context: Context
+    val context: Context
 ) : Resettable {
 
   /**
@@ -19,7 +19,7 @@ class TranscriptStateHolder constructor(
   var isSaveEnabled: Boolean = false
     private set
 
-  private val state: MutableStateFlow<TranscriptState> = MutableStateFlow(TranscriptState.Idle)
+  val state: MutableStateFlow<TranscriptState> = MutableStateFlow(TranscriptState.Idle)
 
   val stateFlow: StateFlow<TranscriptState> = state.asStateFlow()
 

@@ -1,16 +1,18 @@
 package app.search
 
+import app.serialization2.Transcript
+
 class FilterItemsLambda(
     private val viewModel: SearchViewModel,
     private val query: String
 ) {
     suspend operator fun invoke() {
         // Filters locally over one fetched page, so only items in it can match.
-        viewModel.repository.getPage(showFavorites = true)
+        viewModel.repository.fetchWithRetry("", SearchViewModel.PAGE_SIZE, refresh = true)
             .map { result ->
                 // Matches the query against the title or any bloc's transcript
-                result.items.filter { item ->
-                    (item.customTitle ?: item.title).contains(query, ignoreCase = true) ||
+                result.items.filterIsInstance<Transcript>().filter { item ->
+                    (item.customTitle ?: item._title).contains(query, ignoreCase = true) ||
                             item.blocs.any {
                                 // Blocs without a transcript never match.
                                 it.transcript?.contains(query, ignoreCase = true) == true

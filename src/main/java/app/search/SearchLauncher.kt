@@ -23,7 +23,7 @@ class SearchLauncher(
      * Track the event, set to true and update state
      */
     suspend fun beginSearch() {
-        events.trackEvent(TranscriptPermissionBannerCtaEvent)
+        events.trackEvent(TranscriptPermissionBannerCtaEvent.INSTANCE)
         // State is set before saving, so the UI updates without waiting on the repository write.
         state.setSearchLoading(true)
         repository.saveTranscriptFlag(true)

@@ -5,7 +5,6 @@ import app.language.Page
 import app.serialization2.Transcript
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import transcript.Initial
 import transcript.TranscriptStateHolder
 
 class SearchViewModel(
@@ -22,14 +21,14 @@ class SearchViewModel(
 
     suspend fun loadInitial() {
         currentQuery = null
-        state.state.k(Initial)
+        state.reset()
         // Both calls go through handleResult, which replaces items, so the non-favorites page ends
         // up shown; the favorites result only lasts until then.
         if (repository.users.isNotEmpty()) {
-            handleResult(repository.getPage(showFavorites = true))
+            handleResult(repository.fetchWithRetry("", PAGE_SIZE, refresh = true))
         }
 
-        handleResult(repository.getPage(showFavorites = false))
+        handleResult(repository.fetchWithRetry("", PAGE_SIZE, refresh = false))
     }
 
     suspend fun search() {
@@ -38,20 +37,20 @@ class SearchViewModel(
         searchJob = null
         state.setPageLoading(true)
         currentQuery = null
-        handleResult(repository.getPage(showFavorites = false))
+        handleResult(repository.fetchWithRetry("", PAGE_SIZE, refresh = false))
         state.setPageLoading(false)
     }
 
     suspend fun fetchAll() {
         searchJob?.cancel()
         searchJob = null
-        repository.getPage(showFavorites = true)
+        repository.fetchWithRetry("", PAGE_SIZE, refresh = true)
             .onSuccess { page ->
                 this@SearchViewModel.result = page
-                this@SearchViewModel.items = page.items
+                this@SearchViewModel.items = page.items.filterIsInstance<Transcript>()
                 // hasMore decides whether further pages are offered.
-                state.setPageState(false, page.hasMore())
-                state.setItems(page.items)
+                state.setPageState(false, page.hasMore)
+                state.setItems(items)
             }
             .onFailure { error ->
                 this@SearchViewModel.result = Page()
@@ -68,9 +67,9 @@ class SearchViewModel(
         result
             .onSuccess { page ->
                 this@SearchViewModel.result = page
-                this@SearchViewModel.items = page.items
+                this@SearchViewModel.items = page.items.filterIsInstance<Transcript>()
                 state.setItems(items)
-                state.setPageState(false, page.hasMore())
+                state.setPageState(false, page.hasMore)
             }
             .onFailure { error ->
                 this@SearchViewModel.result = Page()
@@ -79,4 +78,8 @@ class SearchViewModel(
             }
     }
 
+    companion object {
+        /** Transcripts asked for in one page. */
+        const val PAGE_SIZE = 20
+    }
 }
