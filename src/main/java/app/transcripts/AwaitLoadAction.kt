@@ -1,12 +1,12 @@
 package app.transcripts
 
-import Lc.E_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Action class that runs the view model's loader call in a coroutine.
  */
-class AwaitLoadAction(private val owner: TranscriptsViewModel) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+class AwaitLoadAction(private val owner: TranscriptsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is unused; this only forwards to the loader.
         owner.loader.awaitLoad()
     }

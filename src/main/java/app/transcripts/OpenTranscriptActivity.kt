@@ -1,9 +1,9 @@
 package app.transcripts
 
-import Lc.E_2
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import analytics.events.TranscriptViewedEvent
-import h.c_2
+import androidx.activity.result.ActivityResultLauncher
 import me.ava.android.ui.transcript.TranscriptActivity
 import transcript.TranscriptItemViewState
 import viewmodel2.ActivityHost
@@ -11,13 +11,13 @@ import viewmodel2.ActivityHost
 class OpenTranscriptActivity(
     private val originalMsg: TranscriptsViewModel,
     private val context: ActivityHost,
-    private val launcher: c_2<Intent>,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val msg2: TranscriptItemViewState
-) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val transcriptId = msg2.id
         // The view event is tracked before the intent is built and launched.
-        originalMsg.analytics.tracker.track(TranscriptViewedEvent)
+        originalMsg.analytics.tracker.trackEvent(TranscriptViewedEvent.INSTANCE)
         val intent =
             Intent(
                 context,
@@ -30,6 +30,6 @@ class OpenTranscriptActivity(
                     transcriptId
                 )
             }
-        launcher.a(intent)
+        launcher.launch(intent)
     }
 }

@@ -1,13 +1,13 @@
 package app.transcripts
 
 import kotlinx.coroutines.launch
-import transcript.LoadedState
+import transcript.Data
 
 class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQuery: String) {
     suspend fun run() {
         val search = viewModel.search
         val stateHolder = search.stateHolder
-        val current = stateHolder.state.value as? LoadedState ?: LoadedState()
+        val current = stateHolder.state.value as? Data ?: Data()
         // Stores the untrimmed text so the field keeps exactly what was typed.
         stateHolder.mutableState.value = current.copy(searchQuery = searchQuery)
         // Compares trimmed input, so "cat " after "cat" reuses the stored results without
@@ -18,8 +18,8 @@ class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQ
         } else {
             val query = searchQuery.trim()
             search.lastQuery = query
-            val latest = stateHolder.state.value as? LoadedState ?: LoadedState()
-            stateHolder.mutableState.value = latest.copy(isSearching = true)
+            val latest = stateHolder.state.value as? Data ?: Data()
+            stateHolder.mutableState.value = latest.copy(isSearchLoading = true)
             // Cancels the earlier search so only the latest query keeps running.
             search.searchJob?.cancel()
             search.searchJob = search.scope.launch {

@@ -1,7 +1,7 @@
 package app.transcripts
 
-import Lc.E_2
-import transcript.LoadedState
+import kotlinx.coroutines.CoroutineScope
+import transcript.Data
 
 /**
  * Action class for selecting all transcript items.
@@ -9,14 +9,14 @@ import transcript.LoadedState
  *
  * @property owner The TranscriptsViewModel instance
  */
-class SelectAllItems(private val owner: TranscriptsViewModel) : suspend (E_2) -> Unit {
+class SelectAllItems(private val owner: TranscriptsViewModel) : suspend (CoroutineScope) -> Unit {
     /**
-     * Any state that is not LoadedState, such as before loading, is left unchanged, so selecting
+     * Any state that is not Data, such as before loading, is left unchanged, so selecting
      * all does nothing then.
      */
-    override suspend fun invoke(scope: E_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val store = owner.searchAll.store
-        val currentState = store.state.value as? LoadedState
+        val currentState = store.state.value as? Data
         if (currentState != null) {
             val allSelected = currentState.transcripts.map { it.withSelected(true) }
             // The list and the state are replaced in a single write, so observers never see a

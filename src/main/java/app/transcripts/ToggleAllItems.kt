@@ -1,7 +1,7 @@
 package app.transcripts
 
-import Lc.E_2
-import transcript.LoadedState
+import kotlinx.coroutines.CoroutineScope
+import transcript.Data
 
 /**
  * Action class for toggling the edit mode of the transcript list.
@@ -10,10 +10,10 @@ import transcript.LoadedState
  * @property owner The TranscriptsViewModel instance
  */
 class ToggleAllItems(private val owner: TranscriptsViewModel) :
-    suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val store = owner.searchAll.store
-        val currentState = store.state.value as? LoadedState
+        val currentState = store.state.value as? Data
         if (currentState != null) {
             // The new editing flag is always the inverse of the current one.
             val isSelecting = !currentState.isEditing
