@@ -1,17 +1,15 @@
 package account2
 
-import Pd.PageCacheHandle
+import cache.PageCacheHandle
 import analytics.AnalyticsTracker
 import analytics.ProfileRepository
 import analytics.events.SignedOutEvent
 import app.links.ExternalLinks
-import app.prefs.UserPreferences
 import app.settings.SettingsStateHolder
 import app.viewstate.SettingsViewState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.withContext
 import ui.state.ConversationStateHolder
 import viewmodel2.ActivityHost
 
@@ -30,11 +28,9 @@ class GoogleSignOutManager(
      */
     suspend fun signOut2(activity: ActivityHost) {
         conversationState.reset()
-        settings.stateFlow.value = SettingsViewState()
+        settings.setState(SettingsViewState())
         // Suspends until preferences are cleared, so they are gone before Firebase sign-out runs.
-        withContext((profileRepository.dispatchers as UserPreferences).getDataStore((profileRepository.dispatchers as UserPreferences).context)) {
-            (profileRepository.dispatchers as UserPreferences).clearUserPreferences((profileRepository.dispatchers as UserPreferences).getDataStore((profileRepository.dispatchers as UserPreferences).context))
-        }
+        profileRepository.dispatchers.clearUserPreferences()
         auth.signOut()
         pendingCaches.forEach {
             it.clear()
@@ -46,7 +42,7 @@ class GoogleSignOutManager(
             activity,
             options,
         ).signOut()
-        session.trackEvent(SignedOutEvent)
+        session.trackEvent(SignedOutEvent.INSTANCE)
         ExternalLinks.openOnboarding(activity)
         activity.finish()
     }

@@ -130,6 +130,11 @@ class UserPreferences(
     suspend fun getMarket(): Market? =
         getPreferences()[marketKey]?.let { value -> Market.entries.find { it.code == value } }
 
+    /** Forgets everything stored for the signed-in user (sign-out). */
+    suspend fun clearUserPreferences() {
+        context.dataStore.edit { it.clear() }
+    }
+
     override suspend fun setAccount(account: Account) {
         context.dataStore.edit { preferences ->
             preferences[accountKey] = decoder.encodeToString(Account.serializer(), account)
