@@ -20,7 +20,7 @@ import io.ktor.http.isSuccess
 import io.ktor.util.reflect.TypeInfo
 
 /** The hosts are read from the backend URL setting. */
-internal class SubscriptionDataSource(
+class SubscriptionDataSource(
         @JvmField val client: HttpClient,
         @JvmField val appVersion: String,
         @JvmField val firebaseAuth: FirebaseAuth,
