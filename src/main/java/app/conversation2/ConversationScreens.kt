@@ -201,7 +201,7 @@ object ConversationScreens {
     // changed2, not dirty, so a rerun starts from the caller's masks.
     val scope = composerImpl.s()
     if (scope != null) {
-      scope.d = ConversationScreenRestart(
+      scope.d = ConversationBody(
         modifier, viewState, settingsViewState, audioState, soundIndicatorColor, mode,
         speakersState, onCancelBannerClick, onScheduleScribeRequestClick, onAddMoreTime, onToggleViewMode,
         onAskPermissionClick, onItsMeClick, onNotMeClick, onDiscardWordClick, onUndiscardWordClick,
@@ -555,7 +555,7 @@ object ConversationScreens {
     }
     val scope = composerImpl.s()
     if (scope != null) {
-      scope.d = ConversationContentRestart(
+      scope.d = ConversationBodyWithFlags(
         modifier, conversationViewState, settingsViewState, speakersState, audioState,
         soundIndicatorColor, mode, isConversationRequestVisible, areBothMicPermissionsGranted, onCancelBannerClick,
         onScheduleScribeRequestClick, onAddMoreTime, onAskPermissionClick, onToggleViewMode, onItsMeClick,
@@ -811,7 +811,7 @@ object ConversationScreens {
     }
     val scope = composerImpl.s()
     if (scope != null) {
-      scope.d = MessageListRestart(
+      scope.d = ConversationFooter(
         modifier, settingsViewState, messages, messagesById, removeEmptySpace, onToggleViewMode, onItsMeClick,
         onNotMeClick, onDiscardWordClick, onUndiscardWordClick, onEditWordClick, onDeleteWordClick,
         onEditMessageClick, onVoiceMessageClick, onHighlightMessageClick, onAssignMessageClick,
