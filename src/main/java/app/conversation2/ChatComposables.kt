@@ -1,3 +1,5 @@
+@file:JvmName("ChatComposables")
+
 package app.conversation2
 
 import androidx.compose.animation.animateContentSize

@@ -1,3 +1,5 @@
+@file:JvmName("RoomComposables")
+
 package app.conversation2
 
 import U.O0_2
