@@ -5,11 +5,11 @@ import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import mapping.toItemViewState
+import app.mapping.toItemViewState
 import app.serialization2.Transcript
 
 class TranscriptStateHolder constructor(
-    private val context: Context
+    val context: Context
 ) : Resettable {
 
   /**
@@ -19,7 +19,7 @@ class TranscriptStateHolder constructor(
   var isSaveEnabled: Boolean = false
     private set
 
-  private val state: MutableStateFlow<TranscriptState> = MutableStateFlow(TranscriptState.Idle)
+  val state: MutableStateFlow<TranscriptState> = MutableStateFlow(TranscriptState.Idle)
 
   val stateFlow: StateFlow<TranscriptState> = state.asStateFlow()
 
