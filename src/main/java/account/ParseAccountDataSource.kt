@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
  * Reads and writes the signed-in account through the Parse object in parseAccountHolder;
  * successful saves are mirrored into accountStore.
  */
-internal class ParseAccountDataSource(
+class ParseAccountDataSource(
   val context: Context,
   @JvmField val parseAccountHolder: ParseAccountHolder,
   private val accountStore: UserPreferences

@@ -102,9 +102,9 @@ class ProfileRepository(
         if (cached != null && !forceRefresh) return Result.success(cached)
         val result = remoteApi.fetchMe()
         val me = result.getOrElse { return result }
-        // A refresh happens only when ongoingSubscription is true, and a null user or subscription
+        // A refresh happens only when a subscription tier is ongoing, and a null user or subscription
         // skips it.
-        if (me.user?.subscription?.ongoingSubscription == true) {
+        if (me.user?.subscription?.ongoingSubscription != null) {
             refreshAll()
         }
         cachedUser = me
