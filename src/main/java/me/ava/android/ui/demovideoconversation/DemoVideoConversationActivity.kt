@@ -20,7 +20,7 @@ import android.view.View.inflate
 import android.widget.ImageView
 import me.ava.android.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import v7.NotificationHelper
+import notifications.NotificationHelper
 import viewmodel2.ActivityHost
 
 class DemoVideoConversationActivity : ActivityHost() {
