@@ -1,7 +1,7 @@
 package app.call
 
-import Lc.C0_2
-import Lc.E_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import analytics.AnalyticsTracker
 import analytics.ProfileRepository
 import analytics.SessionController
@@ -18,10 +18,10 @@ class LanguageViewModel(
     val settings: ProfileRepository,
     val translator: SessionManager,
     val preferences: AnalyticsTracker,
-    val navigator: E_2
+    val navigator: CoroutineScope
 ) {
-    var job: C0_2? = null
-    var translateJob: C0_2? = null
+    var job: Job? = null
+    var translateJob: Job? = null
     var promptShown = false
     /**
      * Null until first set; reset() sets it to false rather than null, so a reset state differs

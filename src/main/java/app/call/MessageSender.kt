@@ -1,6 +1,6 @@
 package app.call
 
-import Lc.E_2
+import kotlinx.coroutines.CoroutineScope
 import analytics.AnalyticsTracker
 import analytics.ProfileRepository
 import analytics.SessionController
@@ -18,7 +18,7 @@ class MessageSender(
     val session: SessionController,
     val analytics: AnalyticsTracker,
     val wordCounter: WordCounter,
-    val scope: E_2
+    val scope: CoroutineScope
 ) {
     suspend fun sendMessage(text: String) {
         // Blank input stays in the box; only text that will be sent clears it.
