@@ -16,7 +16,7 @@ import app.links.ExternalLinks
 import app.rest.Me
 import app.serialization2.TranscriptAccuracy as CallMode
 import app.settings.SettingsStateHolder
-import app.websocket.CallState
+import app.websocket.ScribeStatus as CallState
 import app.websocket.ScribeEnd
 import kd.AudioEngine
 import kotlinx.coroutines.CoroutineScope
@@ -34,11 +34,11 @@ import viewmodel2.ActivityHost
 
 class CallSession(
     private val context: Context,
-    private val callView: ConversationStateHolder,
+    val callView: ConversationStateHolder,
     private val settings: SettingsStateHolder,
-    private val callStatus: SessionController,
-    private val timer: BillingService,
-    private val messageRepo: ProfileRepository,
+    val callStatus: SessionController,
+    val timer: BillingService,
+    val messageRepo: ProfileRepository,
     private val eventBus: AnalyticsTracker,
     private val callRepo: CallRepository,
     private val settingsStore: AudioEngine,

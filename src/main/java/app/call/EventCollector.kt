@@ -1,6 +1,7 @@
 package app.call
 
 import analytics.events.ScribeStatusChangeEvent
+import app.serialization2.Speaker
 import app.websocket.ScribeStatus
 import kotlinx.coroutines.flow.FlowCollector
 import transcript2.AssignMessageToSpeaker
@@ -8,7 +9,7 @@ import transcript2.ConnectedRemote
 import transcript2.ConnectionClosed
 import transcript2.ConversationMessage
 import transcript2.LocalConnected
-import transcript2.LocalMessage
+import transcript2.Local
 import transcript2.RoomInfo
 import transcript2.ScribeEvent
 import transcript2.TextEdit
@@ -46,15 +47,15 @@ class EventCollector(
             }
             is RoomInfo -> {
                 // An empty speaker list falls back to the participant list.
-                owner.updateSpeakers(event.speakers.ifEmpty { event.participants })
+                owner.refreshSpeakers(event.speakers.ifEmpty { event.participants }.filterIsInstance<Speaker>())
                 val status = event.scribe.status
                 // NONE is still applied below but is never tracked.
                 if (status != ScribeStatus.NONE) {
                     owner.preferences.trackEvent(ScribeStatusChangeEvent(status))
                 }
                 owner.view.setScribeStatus(status)
-                owner.updateLanguages(event.languages)
-                owner.updateParticipants(event.participants)
+                owner.updateLanguage(event.languages.filterIsInstance<String>())
+                owner.selectSpeakerByAccount(event.participants.filterIsInstance<Speaker>())
                 val flags = event.userFlags
                 // The repository is written only when the flag changes. A null flag is stored as
                 // null but sent to the repository as disabled.
@@ -64,7 +65,7 @@ class EventCollector(
                     owner.enabled = flags.monoSegmentation
                 }
             }
-            is LocalMessage -> Unit
+            is Local -> Unit
             is AssignMessageToSpeaker -> Unit
             is TextEdit -> Unit
             is UpdateMessageId -> Unit

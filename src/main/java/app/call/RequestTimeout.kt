@@ -1,8 +1,8 @@
 package app.call
 
+import app.websocket.ScribeStatus
 import kotlinx.coroutines.delay
 import ui.state.ConnectionMode
-import websocket.RequestStatus
 
 class RequestTimeout(
     private val timeoutMillis: Long,
@@ -15,10 +15,10 @@ class RequestTimeout(
     suspend fun run() {
         delay(timeoutMillis)
         val currentView = session.pendingState
-        if (currentView == RequestStatus.PENDING) {
-            val stateHolder = session.state
-            val current = stateHolder.conversationFlow.value
-            stateHolder.conversationState.value = current.copy(
+        if (currentView == ScribeStatus.PENDING) {
+            val stateHolder = session.callView
+            val current = stateHolder.uiState.value
+            stateHolder.uiStateFlow.value = current.copy(
                 connection = ConnectionMode.SCRIBE_REQUESTED_TIMEOUT,
             )
         }

@@ -1,0 +1,4 @@
+package transcript2
+
+/** The room connection has closed. */
+object ConnectionClosed : ScribeEvent()
