@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import app.settings.DownloadChecker
@@ -19,6 +20,11 @@ internal class DownloadStatusStore(private val context: Context) : DownloadCheck
      */
     override suspend fun isDownloadEnabled() =
         context.analyticsDataStore.data.first()[DOWNLOAD] ?: false
+
+    /** Records that the download has been tracked. */
+    suspend fun updateDownloadStatus() {
+        context.analyticsDataStore.edit { it[DOWNLOAD] = true }
+    }
 
     private companion object {
         val DOWNLOAD = booleanPreferencesKey("download")
