@@ -21,7 +21,7 @@ internal class DownloadStatusStore(private val context: Context) : DownloadCheck
     override suspend fun isDownloadEnabled() =
         context.analyticsDataStore.data.first()[DOWNLOAD] ?: false
 
-    /** Records that the download has been tracked. */
+    /** Sets the download flag once the install (the Download event) is tracked. */
     suspend fun updateDownloadStatus() {
         context.analyticsDataStore.edit { it[DOWNLOAD] = true }
     }
