@@ -109,8 +109,8 @@ class CallSession(
         // otherwise the Scribe paywall opens.
         if (!hasActiveTimer()) {
             val me: Me? = messageRepo.fetchMe(false).getOrNull()
-            val scribe = me?.user?.scribe
-            if (scribe != null && scribe.enabled) {
+            val scribe = me?.user?.features
+            if (scribe != null && scribe.enableScribe) {
                 callView.setScribeModal(true, true)
                 eventBus.trackEvent(ScribeModalAppearedEvent(hasActiveTimer()))
             } else {
