@@ -1,6 +1,6 @@
 package app.call
 
-import app.core.isFullTier
+import app.core.isUnlimitedTier
 
 internal class SessionRefreshCoroutine(
     private val session: CallSession,
@@ -11,10 +11,10 @@ internal class SessionRefreshCoroutine(
 			.onSuccess {
 				with(session.callView) {
 					accuracyFlow.value = accuracyState.value.copy(
-						hasUnlimitedPremiumCredits = it.isFullTier
+						hasUnlimitedPremiumCredits = isUnlimitedTier(it)
 					)
 					session.callScope.setFullExtensions(
-						hasFullExtensions = it.isFullTier
+						hasFullExtensions = isUnlimitedTier(it)
 					)
 				}
 			}
