@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not to be had), on one port of 127.0.0.1:
-//   /api/...                REST (users/me, delete, getLocation, organisation trial)
+//   /api/...                REST (users/me, delete, getLocation, saveTranscript, organisation trial)
 //   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature,
 //   /default/get-endpoints  the app's cloud functions over HTTP
 //   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
@@ -95,6 +95,14 @@ async function main() {
     if (!account) return fail(res, 404, 'no such account');
     const point = account.get('location');
     res.json({ coordinates: point ? { latitude: point.latitude, longitude: point.longitude } : null });
+  }));
+
+  app.post('/api/v1/users/me/saveTranscript', authed(async (req, res) => {
+    const account = await accounts.findAccount('firebaseAuthUID', tokenUid(req.token));
+    if (!account) return fail(res, 404, 'no such account');
+    account.set('saveTranscript', req.query.saveTranscript === 'true');
+    await account.save(null, M);
+    res.json({ ok: true });
   }));
 
   app.post('/api/v1/subscription/activate-organization-trial', authed(async (req, res) => {

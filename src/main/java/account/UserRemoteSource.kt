@@ -121,6 +121,23 @@ class UserRemoteSource(
     }
 
     /**
+     * /api/v1/users/me/saveTranscript with bearer token: stores whether the user's transcripts are saved.
+     */
+    suspend fun updateSaveTranscript(accessToken: String, saveTranscript: Boolean): Result<Unit> {
+        return try {
+            val response = httpClient.post("${backendSource.getBackendUrl()}/api/v1/users/me/saveTranscript") {
+                headers { append(HttpHeaders.Authorization, "Bearer $accessToken") }
+                parameter("saveTranscript", saveTranscript)
+            }
+            if (!response.status.isSuccess()) throw RuntimeException()
+            Result.success(Unit)
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Result.failure(e)
+        }
+    }
+
+    /**
      * /enrollBetaFeature — Firebase Function for beta enrollment.
      */
     suspend fun enrollBetaFeature(accessToken: String, isBetaUser: Boolean): Result<Unit> {
