@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (not to be had), on one port of 127.0.0.1:
 //   /api/...                REST (users/me, delete, getLocation, saveTranscript, organisation trial)
-//   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature,
+//   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature, /fastLogin,
 //   /default/get-endpoints  the app's cloud functions over HTTP
 //   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
 //   ws://.../ws             the conversation websocket (room.js)
@@ -137,6 +137,17 @@ async function main() {
     await account.save(null, M);
     res.json({ ok: true });
   }));
+
+  // The magic link's login: the account's stored login token, secret and code must all match.
+  app.post('/fastLogin', async (req, res) => {
+    const { accountId, loginToken, code, loginSecret } = req.query;
+    const account = await accounts.findAccount('avaId', accountId);
+    if (!account || !loginToken || !loginSecret || account.get('loginToken') !== loginToken || account.get('loginSecret') !== loginSecret
+      || String(account.get('loginCode')) !== code) return fail(res, 403, 'login not verified');
+    const text = (key) => account.get(key) || '';
+    res.json({ customToken: text('firebaseAuthUID'), account: { avaId: text('avaId'), avaName: text('avaName'),
+      facebookUserId: text('facebookUserId'), firebaseAuthUID: text('firebaseAuthUID'), userName: text('userName') } });
+  });
 
   // The API domains: this server, then those stored in the ApiDomain class.
   app.get('/default/get-endpoints', async (req, res) => {

@@ -3,15 +3,23 @@ package account
 import account3.Account
 import account3.AuthMethod
 import account3.AuthProvider
+import account3.FastLoginResponse
 import app.account.EmailSignIn
 import app.account.InvalidPassword
 import app.account.UnknownError
+import app.prefs.SettingsRepository
 import auth.SignInMethod
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseUser
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.http.isSuccess
+import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -19,7 +27,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The Firebase session: the signed-in user, its ID token (the mobile token the backend calls
  * carry) and the email sign-in steps.
  */
-class AuthSource(private val auth: FirebaseAuth) {
+class AuthSource(
+    private val auth: FirebaseAuth,
+    private val httpClient: HttpClient,
+    private val backendSource: SettingsRepository,
+) {
 
     /** The current user's ID token; fails when nobody is signed in. */
     suspend fun getToken(): Result<String> = token(false)
@@ -69,6 +81,26 @@ class AuthSource(private val auth: FirebaseAuth) {
         if (request is EmailSignIn) return registerUserWithEmailAndPassword(request.value, request.password)
         val user = auth.currentUser ?: return Result.failure(UnknownError)
         return Result.success(user.toAccount(request.provider, request.value))
+    }
+
+    /**
+     * /fastLogin: the magic link's account, login token, code and secret give the account and a
+     * custom token to sign in with.
+     */
+    suspend fun verifyAccount(accountId: String, loginToken: String, code: Int, loginSecret: String): Result<FastLoginResponse> {
+        return try {
+            val response = httpClient.post("${backendSource.getBackendUrl()}/fastLogin") {
+                parameter("accountId", accountId)
+                parameter("loginToken", loginToken)
+                parameter("code", code)
+                parameter("loginSecret", loginSecret)
+            }
+            if (!response.status.isSuccess()) throw RuntimeException()
+            Result.success(response.body<FastLoginResponse>())
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            Result.failure(e)
+        }
     }
 
     /** Whether an account signs in with [email]. */

@@ -56,7 +56,7 @@ class AccountDataJobsTest {
         val (server, settings) = backend("/turnCredentials" to """{"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],
             |"username":"u1","credential":"c1"}],"custom_error_code":null,"error":null}""".trimMargin())
         val user = FirebaseAuth.getInstance().signInAnonymously().result.user
-        val token = AuthSource(FirebaseAuth.getInstance()).getToken().getOrThrow()
+        val token = AuthSource(FirebaseAuth.getInstance(), client, settings).getToken().getOrThrow()
 
         val credentials = TurnCredentialsFetcher(client, settings).fetchTurnCredentials(token).getOrThrow()
         server.stop(0)
@@ -75,7 +75,7 @@ class AccountDataJobsTest {
         val preferences = UserPreferences(context, json)
         preferences.setAccount(Account(avaId = "ava-1", firebaseAuthUID = user.uid))
 
-        val me = UserRemoteSource(client, "1.0", settings, AuthSource(FirebaseAuth.getInstance()), preferences).fetchMe().getOrThrow()
+        val me = UserRemoteSource(client, "1.0", settings, AuthSource(FirebaseAuth.getInstance(), client, settings), preferences).fetchMe().getOrThrow()
         server.stop(0)
 
         assertEquals("ava-1", me.user?.parse?.avaId)

@@ -38,7 +38,7 @@ class BillingServiceTest {
         val auth = FirebaseAuth.getInstance().apply { signOut() }
         val billing = BillingService(
             prefs, UserDataSource(), ConfigFetcher(context, CoroutineScope(Dispatchers.Unconfined)),
-            SubscriptionDataSource(HttpClient(), "1", auth, settings), AuthSource(auth)
+            SubscriptionDataSource(HttpClient(), "1", auth, settings), AuthSource(auth, HttpClient(), settings)
         )
         val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
         // Signed out: no credits, and no purchase is started.

@@ -28,7 +28,7 @@ class SessionManagerTest {
         val settings = SettingsRepository(context, LocaleProvider(context), Json)
         FirebaseAuth.getInstance().signOut()
         val manager = SessionManager(
-            AuthSource(FirebaseAuth.getInstance()), settings, CloudFunctionsClient(HttpClient(), settings),
+            AuthSource(FirebaseAuth.getInstance(), HttpClient(), settings), settings, CloudFunctionsClient(HttpClient(), settings),
             Unit, CoroutineScope(Dispatchers.Unconfined)
         )
         val french = Language.getAllLanguages().first { it.code == "fr-FR" }

@@ -48,7 +48,7 @@ class AudioEngineTest {
         })
         val scope = CoroutineScope(Dispatchers.IO)
         val settings = SettingsRepository(app, LocaleProvider(app), Json)
-        val config = analytics.SessionManager(AuthSource(FirebaseAuth.getInstance()), settings, CloudFunctionsClient(HttpClient(OkHttp), settings), Unit, scope)
+        val config = analytics.SessionManager(AuthSource(FirebaseAuth.getInstance(), HttpClient(OkHttp), settings), settings, CloudFunctionsClient(HttpClient(OkHttp), settings), Unit, scope)
         val engine = AudioEngine(app, SoundDetectionService(app, config, scope), scope)
         val module = JavaAudioDeviceModule.builder(app).setAudioEngine(engine).createAudioDeviceModule()
         engine.applyRouting(AudioRoute.RemoteBasic)

@@ -110,7 +110,7 @@ class RealtimeSessionTest {
         val handler = WebRtcProtocolHandler(json, MessageCommandQueue(json), Sink())
         val manager = SessionManager(
             SessionEnv(http, tracker, Dispatchers.IO),
-            IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(FirebaseAuth.getInstance()), tracker, engine, settings),
+            IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(FirebaseAuth.getInstance(), http, settings), tracker, engine, settings),
             handler,
             UserPreferences(context, json)
         )
@@ -159,7 +159,7 @@ class RealtimeSessionTest {
             if (method.name == "addIceServers") servers += args[0] as List<PeerConnection.IceServer>
             null
         } as IceServerReceiver
-        IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(auth), trackerOff(), engine, settings).fetchIceServers(receiver)
+        IceServerFetcher(context, TurnCredentialsFetcher(http, settings), AuthSource(auth, http, settings), trackerOff(), engine, settings).fetchIceServers(receiver)
 
         assertEquals(2, server.requestCount)
         assertTrue(server.takeRequest().getHeader("Authorization")!!.isNotEmpty())
