@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (not to be had), on one port of 127.0.0.1:
-//   /api/...                REST (users/me, delete, getLocation, organisation trial)
+//   /api/...                REST (users/me, delete, getLocation, organisation trial, saved transcripts)
 //   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature,
 //   /default/get-endpoints  the app's cloud functions over HTTP
 //   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
@@ -105,6 +105,29 @@ async function main() {
     res.json({ ok: true });
   }));
 
+  // The transcripts the user saved (class Transcript, one object a room), newest first: up to
+  // limit of them, older than the one whose roomId is before.
+  const transcriptJson = (t) => { const { objectId, avaId, createdAt, updatedAt, ACL, ...rest } = t.toJSON(); return rest; };
+  const transcripts = (account) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId')).notEqualTo('deleted', true);
+  app.get('/api/v1/users/me/transcripts', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    if (!account) return fail(res, 404, 'no such account');
+    const query = transcripts(account).descending('startTimestampMs').limit(Number(req.query.limit) || 20);
+    if (req.query.before) {
+      const last = await transcripts(account).equalTo('roomId', req.query.before).first(M);
+      if (!last) return fail(res, 404, 'no such transcript');
+      query.lessThan('startTimestampMs', last.get('startTimestampMs'));
+    }
+    res.json((await query.find(M)).map(transcriptJson));
+  }));
+
+  app.get('/api/v1/users/me/transcripts/:id', authed(async (req, res) => {
+    const account = await queriedAccount(req);
+    const transcript = account && await transcripts(account).equalTo('roomId', req.params.id).first(M);
+    if (!transcript) return fail(res, 404, 'no such transcript');
+    res.json(transcriptJson(transcript));
+  }));
+
   // TURN REST credentials: username "<expiry>:<user>", password HMAC-SHA1 of it with the TURN secret.
   app.post('/turnCredentials', authed(async (req, res) => {
     const username = `${Math.floor(Date.now() / 1000) + 86400}:${tokenUid(req.token)}`;
@@ -148,7 +171,8 @@ async function main() {
     delete: {}, addField: {}, protectedFields: {} };
   const classes = { Account: [{ avaId: 'String', firebaseAuthUID: 'String' }],
     Organization: [{ name: 'String', placeId: 'String', searchable: 'Boolean' }],
-    Subscription: [{ ongoingSubscription: 'String' }, readOnly] };
+    Subscription: [{ ongoingSubscription: 'String' }, readOnly],
+    Transcript: [{ avaId: 'String', roomId: 'String', startTimestampMs: 'Number' }] };
   for (const [name, [fields, clp]] of Object.entries(classes)) {
     const schema = new Parse.Schema(name);
     const exists = await schema.get().then(() => true, () => false);
