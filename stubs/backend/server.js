@@ -116,7 +116,7 @@ async function main() {
   // The transcripts the user saved (class Transcript, one object a room), newest first: up to
   // limit of them, older than the one whose roomId is before.
   const transcriptJson = (t) => { const { objectId, avaId, createdAt, updatedAt, ACL, ...rest } = t.toJSON(); return rest; };
-  const transcripts = (account) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId')).notEqualTo('deleted', true);
+  const transcripts = (account) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId'));
   app.get('/api/v1/users/me/transcripts', authed(async (req, res) => {
     const account = await queriedAccount(req);
     if (!account) return fail(res, 404, 'no such account');

@@ -5,7 +5,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.di3.LocaleProvider
 import account3.Account
+import app.language.Page
 import app.prefs.SettingsRepository
+import app.serialization2.Transcript
 import app.prefs.UserPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -109,5 +111,19 @@ class AccountDataJobsTest {
         }
 
         assertEquals(listOf(1500L, 500L), credits)
+    }
+
+    @Test
+    fun savedTranscriptsPageInFromTheCursorWithTheUsersToken() = runBlocking {
+        val (server, settings) = backend("/api/v1/users/me/transcripts" to """[{"roomId":"r2","title":"two"},{"roomId":"r1"}]""")
+        val user = FirebaseAuth.getInstance().signInAnonymously().result.user
+        val store = RemoteUserStore(client, settings, AuthSource(FirebaseAuth.getInstance()), FirebaseAuth.getInstance())
+
+        val page = store.fetchTranscripts("ava-1", "r3", 2).getOrThrow()
+        server.stop(0)
+
+        assertEquals(listOf("r2", "r1"), page.items.map { (it as Transcript).roomId })
+        assertEquals(Page("r3", "r1", true, page.items), page)
+        assertEquals(listOf("GET /api/v1/users/me/transcripts?avaId=ava-1&firebaseAuthID=${user.uid}&limit=2&before=r3 Bearer token-${user.uid}"), requests)
     }
 }
