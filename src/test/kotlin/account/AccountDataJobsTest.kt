@@ -117,7 +117,7 @@ class AccountDataJobsTest {
     fun savedTranscriptsPageInFromTheCursorWithTheUsersToken() = runBlocking {
         val (server, settings) = backend("/api/v1/users/me/transcripts" to """[{"roomId":"r2","title":"two"},{"roomId":"r1"}]""")
         val user = FirebaseAuth.getInstance().signInAnonymously().result.user
-        val store = RemoteUserStore(client, settings, AuthSource(FirebaseAuth.getInstance()), FirebaseAuth.getInstance())
+        val store = RemoteUserStore(client, settings, AuthSource(FirebaseAuth.getInstance(), client, settings), FirebaseAuth.getInstance())
 
         val page = store.fetchTranscripts("ava-1", "r3", 2).getOrThrow()
         server.stop(0)
