@@ -10,7 +10,7 @@ import transcript.TranscriptStateHolder
 class SearchViewModel(
     val state: TranscriptStateHolder,
     val repository: UserRepository,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
     var currentQuery: String? = null
     var items: List<Transcript> = emptyList()

@@ -1,13 +1,14 @@
 package app.transcripts
 
+import app.search.LoadItemsLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Action class that runs the view model's loader call in a coroutine.
+ * Action class that loads the next page of the list in a coroutine.
  */
 class AwaitLoadAction(private val owner: TranscriptsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The scope argument is unused; this only forwards to the loader.
-        owner.loader.awaitLoad()
+        // The scope argument is unused; this only forwards to the page loader.
+        LoadItemsLambda(owner.search)()
     }
 }

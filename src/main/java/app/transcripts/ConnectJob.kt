@@ -1,10 +1,10 @@
 package app.transcripts
 
 /**
- * Suspends until search.connect returns. Its exceptions reach the launcher.
+ * Suspends until search.search returns. Its exceptions reach the launcher.
  */
 class ConnectJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
-        viewModel.search.connect()
+        viewModel.search.search()
     }
 }

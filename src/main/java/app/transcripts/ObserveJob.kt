@@ -1,10 +1,10 @@
 package app.transcripts
 
 /**
- * Suspends for as long as sync.observeStatus keeps running.
+ * Suspends for as long as sync.syncEnabled keeps running.
  */
 class ObserveJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
-        viewModel.sync.observeStatus()
+        viewModel.sync.syncEnabled()
     }
 }

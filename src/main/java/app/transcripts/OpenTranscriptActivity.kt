@@ -17,7 +17,7 @@ class OpenTranscriptActivity(
     override suspend fun invoke(scope: CoroutineScope) {
         val transcriptId = msg2.id
         // The view event is tracked before the intent is built and launched.
-        originalMsg.analytics.tracker.trackEvent(TranscriptViewedEvent.INSTANCE)
+        originalMsg.analytics.trackEvent(TranscriptViewedEvent.INSTANCE)
         val intent =
             Intent(
                 context,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 class RestartSyncJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
         val search = viewModel.search
-        search.stateHolder.setLoading(true, true)
+        search.state.setPageLoading(true)
         // Cancels first so only the newest loadInitial from here keeps running.
         search.loadJob?.cancel()
         search.loadJob = search.scope.launch {

@@ -1,29 +1,30 @@
 package app.transcripts
 
+import app.search.FilterItemsLambda
 import kotlinx.coroutines.launch
 import transcript.Data
 
 class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQuery: String) {
     suspend fun run() {
         val search = viewModel.search
-        val stateHolder = search.stateHolder
+        val stateHolder = search.state
         val current = stateHolder.state.value as? Data ?: Data()
         // Stores the untrimmed text so the field keeps exactly what was typed.
-        stateHolder.mutableState.value = current.copy(searchQuery = searchQuery)
+        stateHolder.state.value = current.copy(searchQuery = searchQuery)
         // Compares trimmed input, so "cat " after "cat" reuses the stored results without
         // searching again.
-        if (searchQuery.trim() == search.lastQuery) {
+        if (searchQuery.trim() == search.currentQuery) {
             // Same query as before: show the results already loaded for it
-            stateHolder.showResults(search.lastResults)
+            stateHolder.setItems(search.items)
         } else {
             val query = searchQuery.trim()
-            search.lastQuery = query
+            search.currentQuery = query
             val latest = stateHolder.state.value as? Data ?: Data()
-            stateHolder.mutableState.value = latest.copy(isSearchLoading = true)
+            stateHolder.state.value = latest.copy(isSearchLoading = true)
             // Cancels the earlier search so only the latest query keeps running.
             search.searchJob?.cancel()
             search.searchJob = search.scope.launch {
-                search.performSearch(query)
+                FilterItemsLambda(search, query)()
             }
         }
     }

@@ -15,13 +15,13 @@ class SelectAllItems(private val owner: TranscriptsViewModel) : suspend (Corouti
      * all does nothing then.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val store = owner.searchAll.store
+        val store = owner.store
         val currentState = store.state.value as? Data
         if (currentState != null) {
             val allSelected = currentState.transcripts.map { it.withSelected(true) }
             // The list and the state are replaced in a single write, so observers never see a
             // partially selected list.
-            store.mutableState.value = currentState.copy(transcripts = allSelected)
+            store.state.value = currentState.copy(transcripts = allSelected)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.transcripts
 
 /**
- * Counterpart of StopRecordingJob. It passes true to setRecording.
+ * Counterpart of StopRecordingJob. It shows the delete dialog.
  */
 class StartRecordingJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
-        viewModel.events.recorder.setRecording(true)
+        viewModel.store.setDeleteModalVisible(true)
     }
 }

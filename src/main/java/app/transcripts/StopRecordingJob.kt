@@ -1,10 +1,10 @@
 package app.transcripts
 
 /**
- * Counterpart of StartRecordingJob. It passes false to setRecording.
+ * Counterpart of StartRecordingJob. It hides the delete dialog.
  */
 class StopRecordingJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
-        viewModel.events.recorder.setRecording(false)
+        viewModel.store.setDeleteModalVisible(false)
     }
 }

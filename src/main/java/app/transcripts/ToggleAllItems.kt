@@ -12,7 +12,7 @@ import transcript.Data
 class ToggleAllItems(private val owner: TranscriptsViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val store = owner.searchAll.store
+        val store = owner.store
         val currentState = store.state.value as? Data
         if (currentState != null) {
             // The new editing flag is always the inverse of the current one.
@@ -23,7 +23,7 @@ class ToggleAllItems(private val owner: TranscriptsViewModel) :
             }
             // Items and flag are written together, so no emitted state has edit mode off with
             // items still selected.
-            store.mutableState.value = currentState.copy(transcripts = updatedItems, isEditing = isSelecting)
+            store.state.value = currentState.copy(transcripts = updatedItems, isEditing = isSelecting)
         }
     }
 }

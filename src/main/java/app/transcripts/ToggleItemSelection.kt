@@ -12,7 +12,7 @@ class ToggleItemSelection(
     private val msg: TranscriptItemViewState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val store = owner.searchAll.store
+        val store = owner.store
         val currentState = store.state.value as? Data
         if (currentState != null) {
             // Items are matched by id, so every item sharing msg's id flips, and an unknown id
@@ -21,7 +21,7 @@ class ToggleItemSelection(
                 if (item.id == msg.id) item.withSelected(!item.isSelected) else item
             }
             // Only Data is updated; other states ignore the toggle.
-            store.mutableState.value = currentState.copy(transcripts = updatedTranscripts)
+            store.state.value = currentState.copy(transcripts = updatedTranscripts)
         }
     }
 }

@@ -28,7 +28,7 @@ class TranscriptsCallback(val activity: TranscriptsActivity, val kind: Int) : Fu
                 val item = obj as TranscriptItemViewState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ToggleItemJob(viewModel, item).run()
+                    ToggleItemSelection(viewModel, item)(this)
                 }
             }
 

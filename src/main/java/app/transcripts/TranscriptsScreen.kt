@@ -6,29 +6,25 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.content.TranscriptsContent
 import app.core.BlueBackgroundScreen
 import app.footer.TranscriptsFooter
-import app.theme.LocalAppColors
-import app.theme.LocalAppShapes
+import app.sizes.AppDimens
 import app.viewstate.ViewState
-import transcript.ErrorState
-import transcript.InitialState
-import transcript.LoadedState
-import transcript.LoadingState
+import transcript.Data
+import transcript.Error
 import transcript.TranscriptItemViewState
-import transcript.TranscriptsState
+import transcript.TranscriptState
 
 /**
- * Only LoadedState shows content. InitialState and ErrorState leave the box empty, and
- * LoadingState shows a spinner.
+ * Only Data shows content. Empty and Error leave the box empty, and Idle (before the first page
+ * came) shows a spinner.
  */
 @Composable
 fun TranscriptsScreen(
-    state: TranscriptsState,
+    state: TranscriptState,
     onBack: (ViewState) -> Unit,
     onSend: (String) -> Unit,
     onDelete: (TranscriptItemViewState) -> Unit,
@@ -38,7 +34,7 @@ fun TranscriptsScreen(
     onShare: () -> Unit,
     onExpand: () -> Unit,
     onFilter: () -> Unit,
-    onSearch: (TranscriptsState) -> Unit,
+    onSearch: (TranscriptItemViewState) -> Unit,
     onClose: () -> Unit
 ) {
     BlueBackgroundScreen {
@@ -46,19 +42,16 @@ fun TranscriptsScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .weight(1f)
-                .background(LocalAppColors.current.panelBackground, LocalAppShapes.current.panelShape),
+                .background(AppDimens.LocalColors.current.background),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Weight 1f gives this box all the height the footer leaves, which keeps the footer at
             // the bottom.
             Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
                 when (state) {
-                    InitialState -> Unit
-                    LoadingState -> CircularProgressIndicator(color = LocalAppColors.current.accent)
-                    is LoadedState -> {
-                        // Keyed on onSearch and state, so TranscriptsContent gets the same lambda
-                        // until either changes. This avoids needless recomposition.
-                        val onOpen = remember(onSearch, state) { { onSearch(state) } }
+                    TranscriptState.Empty -> Unit
+                    TranscriptState.Idle -> CircularProgressIndicator(color = AppDimens.LocalColors.current.primary)
+                    is Data -> {
                         TranscriptsContent(
                             state,
                             onSend,
@@ -69,16 +62,16 @@ fun TranscriptsScreen(
                             onShare,
                             onExpand,
                             onFilter,
-                            onOpen,
+                            onSearch,
                             onClose
                         )
                     }
-                    is ErrorState -> Unit
+                    is Error -> Unit
                 }
             }
             // Drawn for every state, including loading and error, so onBack always stays wired to
             // the footer.
-            TranscriptsFooter(state.footer, onBack)
+            TranscriptsFooter(onBack)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.transcripts
 
+import transcript.TranscriptItemViewState
+
 /**
- * Passes the untyped list unchanged to events.updateItems.
+ * Deletes the selected transcripts of the untyped list (searchAll), then reloads the list.
  */
 class UpdateItemsJob(private val viewModel: TranscriptsViewModel, private val items: List<*>) {
     suspend fun run() {
-        viewModel.events.updateItems(items)
+        viewModel.searchAll.searchAll(items.filterIsInstance<TranscriptItemViewState>())
     }
 }

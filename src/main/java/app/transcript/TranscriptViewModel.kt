@@ -1,0 +1,48 @@
+package app.transcript
+
+import analytics.UserRepository
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.mapping.toItemViewState
+import app.mapping.toLanguage
+import app.serialization2.Transcript
+import app.transcript.state.BlocViewState
+import app.transcript.state.TranscriptViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** One saved transcript: loads it (and marks it read) and renames it. */
+class TranscriptViewModel(
+    private val repository: UserRepository,
+    application: Application,
+) : AndroidViewModel(application) {
+
+    val state = MutableStateFlow(TranscriptViewState())
+
+    /** The loaded transcript comes from the list's cache, or else from the backend. */
+    suspend fun load(transcriptId: String) {
+        val transcript = repository.getUser(transcriptId, true)
+            .recoverCatching { repository.getUser(transcriptId, false).getOrThrow() }
+            .getOrNull() ?: return
+        show(repository.updateUser(transcript))
+    }
+
+    suspend fun rename(transcriptId: String, title: String) {
+        val transcript = repository.getUser(transcriptId, true).getOrNull() ?: return
+        repository.updateTitle(transcript, title)
+        state.value = state.value.copy(title = title)
+    }
+
+    private fun show(transcript: Transcript) {
+        val context = getApplication<Application>()
+        val item = transcript.toItemViewState(context)
+        val names = transcript.speakers.associate { it.avaId to it.toLanguage(context).displayName }
+        state.value = TranscriptViewState(
+            title = item.title.orEmpty(),
+            date = item.date.orEmpty(),
+            time = item.time.orEmpty(),
+            duration = item.duration.orEmpty(),
+            blocs = transcript.blocs.map { BlocViewState(names[it.speakerId] ?: it.speakerId.orEmpty(), it.transcript.orEmpty()) },
+            isLoading = false,
+        )
+    }
+}
