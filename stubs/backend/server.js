@@ -49,7 +49,8 @@ function authToken(req) {
 const fail = (res, status, msg) => res.status(status).json({ ok: false, custom_error_code: status, error: {
   error: { content: { msg }, _custom_error_code: status, name: 'Error', statusCode: status, type: 'error' }, req: null, user: null } });
 
-// Runs a route once its caller has a token; the account is the one the query names.
+// Runs a route once its caller has a token; the account is the one the query names (its Firebase
+// uid under uidKey: the saved-transcripts routes are sent it as firebaseAuthID).
 const authed = (route) => async (req, res) => {
   req.token = authToken(req);
   if (!req.token) return fail(res, 401, 'no authorization');
@@ -59,9 +60,9 @@ const authed = (route) => async (req, res) => {
     fail(res, 500, e.message);
   }
 };
-const queriedAccount = async (req) => {
+const queriedAccount = async (req, uidKey = 'firebaseAuthUID') => {
   const account = await accounts.findAccount('avaId', req.query.avaId);
-  const uid = req.query.firebaseAuthUID;
+  const uid = req.query[uidKey];
   return account && (!uid || account.get('firebaseAuthUID') === uid) ? account : null;
 };
 
@@ -118,7 +119,7 @@ async function main() {
   const transcriptJson = (t) => { const { objectId, avaId, createdAt, updatedAt, ACL, ...rest } = t.toJSON(); return rest; };
   const transcripts = (account) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId'));
   app.get('/api/v1/users/me/transcripts', authed(async (req, res) => {
-    const account = await queriedAccount(req);
+    const account = await queriedAccount(req, 'firebaseAuthID');
     if (!account) return fail(res, 404, 'no such account');
     const query = transcripts(account).descending('startTimestampMs').limit(Number(req.query.limit) || 20);
     if (req.query.before) {
@@ -130,7 +131,7 @@ async function main() {
   }));
 
   app.get('/api/v1/users/me/transcripts/:id', authed(async (req, res) => {
-    const account = await queriedAccount(req);
+    const account = await queriedAccount(req, 'firebaseAuthID');
     const transcript = account && await transcripts(account).equalTo('roomId', req.params.id).first(M);
     if (!transcript) return fail(res, 404, 'no such transcript');
     res.json(transcriptJson(transcript));

@@ -18,6 +18,8 @@ class TranscriptViewModel(
 
     val state = MutableStateFlow(TranscriptViewState())
 
+    private var transcript: Transcript? = null
+
     /** The loaded transcript comes from the list's cache, or else from the backend. */
     suspend fun load(transcriptId: String) {
         val transcript = repository.getUser(transcriptId, true)
@@ -26,13 +28,15 @@ class TranscriptViewModel(
         show(repository.updateUser(transcript))
     }
 
+    /** Renames the loaded transcript; nothing happens before it came. */
     suspend fun rename(transcriptId: String, title: String) {
-        val transcript = repository.getUser(transcriptId, true).getOrNull() ?: return
+        val transcript = transcript?.takeIf { it.roomId == transcriptId } ?: return
         repository.updateTitle(transcript, title)
         state.value = state.value.copy(title = title)
     }
 
     private fun show(transcript: Transcript) {
+        this.transcript = transcript
         val context = getApplication<Application>()
         val item = transcript.toItemViewState(context)
         val names = transcript.speakers.associate { it.avaId to it.toLanguage(context).displayName }
