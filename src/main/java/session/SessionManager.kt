@@ -73,7 +73,7 @@ internal class SessionManager(
                     tokenStore.signInWithCustomToken(loginData.customToken).map { loginData.account }
                 },
                 onFailure = { Result.failure(it) }
-            ).map { it.copy(status = AccountStatus.Hearing) }
+            ).map { it.copy(hearingProfile = AccountStatus.Hearing) }
         accountResult
             .onSuccess { account ->
                 repository.saveAccount(account)

@@ -33,18 +33,18 @@ import ui.state.PlayerAction
 import viewmodel2.ActivityHost
 
 class CallSession(
-    private val context: Context,
+    val context: Context,
     val callView: ConversationStateHolder,
     private val settings: SettingsStateHolder,
     val callStatus: SessionController,
     val timer: BillingService,
     val messageRepo: ProfileRepository,
-    private val eventBus: AnalyticsTracker,
+    val eventBus: AnalyticsTracker,
     private val callRepo: CallRepository,
     private val settingsStore: AudioEngine,
     private val contactRepo: ErrorSink,
     private val notifier: ExternalLinks,
-    private val appScope: CoroutineScope,
+    val appScope: CoroutineScope,
 ) {
     val listeners = mutableListOf<Any>()
     var isMuted: Boolean = false
@@ -57,6 +57,12 @@ class CallSession(
     /**
      * A cached timestamp of zero or below counts as no active timer.
      */
+    /** Drops the pending scribe timeout when the conversation screen's view model is cleared. */
+    fun cleanup() {
+        timeoutJob?.cancel()
+        timeoutJob = null
+    }
+
     fun hasActiveTimer(): Boolean {
         return timer.getCachedAt() > 0L
     }

@@ -23,7 +23,7 @@ import java.util.UUID
  * remaining steps.
  */
 class EditMessageUseCase(
-        private val editor: ConversationStateHolder,
+        val editor: ConversationStateHolder,
         private val cache: SessionController,
         private val dispatcher: SessionManager) {
 

@@ -26,7 +26,7 @@ internal class ActionDispatcher(
             PlayerAction.Accuracy, PlayerAction.SpellToggled -> {
                 val controller = session.chatController
                 // Accuracy and SpellToggled both track this same event before loading starts.
-                controller.eventBus.track(AccuracySettingsClickedEvent)
+                controller.eventBus.track(AccuracySettingsClickedEvent.INSTANCE)
                 controller.callView.setLoading(true)
             }
             PlayerAction.SpellCheck ->
@@ -44,11 +44,12 @@ internal class ActionDispatcher(
                 ExternalLinks.openTranscripts(key, false)
             }
             PlayerAction.Next -> {
-                session.settingsStore.eventBus.track(TypeToolbarButtonTappedEvent)
-                session.settingsStore.talkState.setSending(true)
+                session.settingsStore.analytics.track(TypeToolbarButtonTappedEvent.INSTANCE)
+                session.settingsStore.view.setTextFieldVisible(true)
             }
             PlayerAction.AddMedia -> session.chatController.onStateChanged(state)
             PlayerAction.Done -> session.chatController.enableCallAudio(state)
+            else -> {}
         }
     }
 }

@@ -5,7 +5,7 @@ import transcript2.EditWord
 
 suspend fun ConversationViewModel.applyWordEditCoroutine(wordEdit: EditWord) {
     val state = stateManager.editor
-    val value = state.editFlow.value
+    val value = state.editStateFlow.value
     val wordKey = wordEdit.word
     // keep only the characters that are not in the special set
     val sb = StringBuilder()

@@ -4,5 +4,5 @@ import account3.AccountStatus
 
 suspend fun ConversationViewModel.clearPendingCoroutine(status: AccountStatus) {
     // The account status goes to the playback controller unchanged.
-    playbackController.setStatus(status)
+    playbackController.setHearingProfile(status)
 }

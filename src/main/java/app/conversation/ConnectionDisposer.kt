@@ -1,12 +1,12 @@
 package app.conversation
 
-import app.viewstate.EventB
+import app.viewstate.AudioSourceItem
 import viewmodel2.ActivityHost
 
 /** Sets the audio source, then starts the conversation for the activity. */
 internal class ConnectionDisposer(
     private val session: ConversationViewModel,
-    private val connection: EventB,
+    private val connection: AudioSourceItem,
     private val key: ActivityHost,
 ) {
     suspend operator fun invoke() {

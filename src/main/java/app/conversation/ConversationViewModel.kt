@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.AudioEngine
 import app.landara.LandaRaManager
 import app.serialization2.TranscriptAccuracy
 import app.settings.SettingsStateHolder
@@ -27,11 +26,11 @@ import app.debug.DebugController
 import app.export.ExportManager
 import app.settings.VoiceSettingsManager
 import account2.GoogleSignOutManager
-import analytics.events.ViewSource
+import analytics.events.ScheduleFrom
+import app.viewstate.VoiceViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.state.ConversationItem
 import ui.state.ConversationStateHolder
 import ui.state.PlayerAction
 import viewmodel2.ActivityHost
@@ -131,6 +130,11 @@ class ConversationViewModel(
         viewModelScope.launch(Dispatchers.IO) { PipelineStartJob(this@ConversationViewModel) }
     }
 
+    /** Back from the transcripts (request 3243), the transcript-saving check runs again. */
+    fun handleAttachmentResponse(activity: ActivityHost) {
+        viewModelScope.launch(Dispatchers.IO) { PrepareJob(this@ConversationViewModel, activity) }
+    }
+
     /** Leaving the screen schedules the leaver notification. */
     fun updateState() {
         fileStore.scheduleNotification(false)
@@ -166,45 +170,43 @@ class ConversationViewModel(
     fun submitTranscriptAccuracy(activity: ActivityHost, transcriptAccuracy: TranscriptAccuracy) {
         // Each launch is fire-and-forget on the IO pool, so two calls may finish in either order.
         viewModelScope.launch(Dispatchers.IO) {
-            submitAccuracyCoroutine(this@ConversationViewModel, activity, transcriptAccuracy)
+            chatController.applyMode(activity, transcriptAccuracy)
         }
     }
 
-    fun onItemSelected(item: ConversationItem, avaActivity: ActivityHost) {
+    fun onItemSelected(item: VoiceViewState, avaActivity: ActivityHost) {
         viewModelScope.launch(Dispatchers.IO) {
-            selectItemCoroutine(item, this@ConversationViewModel, avaActivity)
+            selectItem(item)
         }
     }
 
     fun onActivityDestroyed(activity: ActivityHost) {
         viewModelScope.launch(Dispatchers.IO) {
-            closeCoroutine(this@ConversationViewModel, activity)
+            sessionManager.resetState()
         }
-        // Released synchronously, possibly before closeCoroutine has run. The next permission
+        // Released synchronously, possibly before the recording has stopped. The next permission
         // request then registers a fresh launcher.
         permissionManager.launcher?.unregister()
         permissionManager.launcher = null
     }
 
-    fun openFrom(activity: ActivityHost, from: ViewSource) {
+    fun openFrom(activity: ActivityHost, from: ScheduleFrom) {
         viewModelScope.launch(Dispatchers.IO) {
-            openCoroutine(this@ConversationViewModel, activity, from)
+            showToast(activity, from)
         }
     }
 
     fun updateEnabled(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateEnabledCoroutine(this@ConversationViewModel, enabled)
+            GateJob(this@ConversationViewModel, enabled)
         }
     }
 
     override fun onCleared() {
-        // Cleared first so the application stops exposing this instance during teardown. The
-        // dataSource cast below throws if it is not an AudioEngine, which skips the remaining
-        // cleanup.
+        // Cleared first so the application stops exposing this instance during teardown.
         getApplication<AvaApplication>().component = null
 
-        (sessionManager.dataSource as AudioEngine).cleanup()
+        sessionManager.dataSource.pauseRecording()
 
         audioManager.stop()
         recorder.reset()

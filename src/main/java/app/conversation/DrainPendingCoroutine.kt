@@ -2,5 +2,5 @@ package app.conversation
 
 suspend fun ConversationViewModel.drainPendingCoroutine() {
     // Draining is left entirely to the sender; nothing is filtered here.
-    sender.drainPending()
+    sender.refreshStatus()
 }

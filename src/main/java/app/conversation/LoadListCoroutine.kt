@@ -2,5 +2,5 @@ package app.conversation
 
 internal suspend fun ConversationViewModel.loadList() {
     // Reads the transcript's current value once; later updates are not passed on.
-    notificationHelper.loadList(transcriptFlow.value.messages)
+    notificationHelper.sendMessages(transcriptFlow.value.messages)
 }

@@ -6,10 +6,10 @@ internal class MessageShower(
     private val message: String,
 ) {
     suspend operator fun invoke() {
-        with(session.settingsStore.talkState) {
-            setEnabled(message)
+        with(session.settingsStore.view) {
+            setInputText(message)
             // Typing is cleared only after the message has been set.
-            setTyping(false)
+            setTextEditing(false)
         }
     }
 }

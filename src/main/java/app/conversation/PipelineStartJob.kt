@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.call.ChatSyncCollector
+import app.call.syncChat
 import app.call.CollectEventsJob
 import app.call.CollectSignalsJob
 import app.call.SessionRefreshCoroutine
@@ -17,42 +17,27 @@ suspend fun PipelineStartJob(viewModel: ConversationViewModel) {
     // running.
     recorder.job?.cancel(null)
 
-    val collectEvents = CollectEventsJob(recorder, null)
-
+    val collectEvents = CollectEventsJob(recorder)
     val navigator = recorder.navigator
-
-    recorder.job = navigator.launch(block = collectEvents)
-
+    recorder.job = navigator.launch { collectEvents.run() }
     recorder.translateJob?.cancel(null)
-
-    recorder.translateJob = navigator.launch(block = CollectSignalsJob(recorder, null))
-
-    viewModel.playbackController.prepare()
-
-    val messageFlow = viewModel.messageFlow
-    val jobs = messageFlow.jobs
+    recorder.translateJob = navigator.launch { CollectSignalsJob(recorder).run() }
+    viewModel.playbackController.refreshState()
+    val messageFlow = viewModel.chatController
+    val jobs = messageFlow.listeners as ArrayList<Any>
     TextUtils2.cancelAll(jobs)
-    val sessionStart = SessionStartCoroutine(messageFlow, null)
-    val scope = messageFlow.scope
-    jobs.add(scope.launch(block = sessionStart))
-    jobs.add(scope.launch(block = SessionStopCoroutine(messageFlow, null)))
+    val sessionStart = SessionStartCoroutine(messageFlow)
+    val scope = messageFlow.appScope
+    jobs.add(scope.launch { sessionStart() })
+    jobs.add(scope.launch { SessionStopCoroutine(messageFlow)() })
     // Unlike the two jobs above, the refresh coroutine is not added to jobs, so the next cancelAll
     // leaves it running.
-    scope.launch(block = SessionRefreshCoroutine(messageFlow, null))
-
-    viewModel.networkMonitor.start()
-
+    scope.launch { SessionRefreshCoroutine(messageFlow)() }
+    viewModel.networkMonitor.fetchChatRoom()
     viewModel.uploadManager.fetchLandaRa()
-
-    viewModel.repository.prepare()
-
+    viewModel.connectionManager.applyResult()
     val transcriptionManager = viewModel.transcriptionManager
-
     // This cancels the earlier sync collector so only one collects chat.
     transcriptionManager.pendingJob?.cancel(null)
-
-    val chatSync = ChatSyncCollector(transcriptionManager, null)
-
-    transcriptionManager.pendingJob = transcriptionManager.scope.launch(block = chatSync)
-
+    transcriptionManager.pendingJob = transcriptionManager.scope.launch { transcriptionManager.syncChat() }
 }

@@ -1,8 +1,9 @@
 package app.conversation
 
 /**
- * Suspends until notificationHelper.refresh returns; nothing else happens here.
+ * Suspends until notificationHelper.endSession (picture-in-picture ongoing) returns; nothing else
+ * happens here.
  */
 internal suspend fun ConversationViewModel.refresh() {
-    notificationHelper.refresh()
+    notificationHelper.endSession()
 }

@@ -5,7 +5,7 @@ import io.intercom.android.sdk.Intercom
 
 internal suspend fun ConversationViewModel.showMessageComposer() {
     // The event is posted first, so it is sent even if later steps throw.
-    chatController.eventBus.post(ReportIssueScribeCta)
-    chatController.callView.setVisible(false)
+    chatController.eventBus.post(ReportIssueScribeCta.reportIssueScribeCta)
+    chatController.callView.setScribeModal(false, false)
     Intercom.client().displayMessageComposer()
 }

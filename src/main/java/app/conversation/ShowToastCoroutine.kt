@@ -3,6 +3,7 @@ package app.conversation
 import analytics.events.ScheduleFrom
 import analytics.events.ScheduleScribeForLaterCtaEvent
 import app.links.ExternalLinks
+import me.ava.android.R
 import viewmodel2.ActivityHost
 
 internal suspend fun ConversationViewModel.showToast(host: ActivityHost, from: ScheduleFrom) {

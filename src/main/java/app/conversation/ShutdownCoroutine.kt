@@ -1,13 +1,12 @@
 package app.conversation
 
-import app.audio.AudioEngine
 import viewmodel2.ActivityHost
 
 suspend fun ConversationViewModel.shutdownCoroutine(conversation: ActivityHost) {
-    val audioEngine = sessionManager.engine as AudioEngine
+    val audioEngine = sessionManager.dataSource
     // Recording pauses before the recorder stops and audio is released; config closes last.
     audioEngine.pauseRecording()
-    recorder.stop()
+    recorder.reset()
     audioManager.release()
-    configStore.close(conversation)
+    configStore.signOut2(conversation)
 }

@@ -7,9 +7,9 @@ suspend fun ConversationViewModel.stripEditCoroutine(messageRef: MessageViewStat
     val state = stateManager.editor
     val messageId = messageRef.messageId
     // An unknown message id leaves the edit state untouched.
-    val msg = state.messages.get(messageId) ?: return
+    val msg = state.messageMap[messageId] ?: return
     val text = msg.text
-    val editor = state.editFlow.value
+    val editor = state.editStateFlow.value
     // keep only the characters that are not in the special set
     val sb = StringBuilder()
     var i = 0

@@ -4,8 +4,8 @@ suspend fun ConversationViewModel.submitTextCoroutine() {
     val store = settingsStore
     val value = progressFlow.value
     val text = value.text
-    store.queue.enqueue(text)
-    val dialect = store.dialect
+    store.sendMessage(text)
+    val dialect = store.view
     // Typing is cleared only after the current text is queued.
-    dialect.setTyping(false)
+    dialect.setTextEditing(false)
 }

@@ -7,9 +7,9 @@ internal class TextPublisher(
 ) {
     suspend operator fun invoke() {
         with(session.settingsStore) {
-            messageSender.sendMessage(text)
+            sendMessage(text)
             // Sending is reset only after sendMessage returns; if it throws, the flag stays set.
-            talkState.setSending(false)
+            view.setTextFieldVisible(false)
         }
     }
 }
