@@ -67,6 +67,11 @@ import androidx.compose.ui.unit.sp
  * @property BubbleHeight 52 dp.
  * @property BubbleWidth 180 dp.
  * @property FAB 42 dp.
+ * @property IconSize 24 dp.
+ * @property ImageSize 120 dp.
+ * @property PanelHeight 68 dp, the conversation's input panel.
+ * @property ScrollbarWidth 4 dp.
+ * @property IndicatorStroke 2 dp, a progress indicator's stroke.
  * @property Shapes Rounded-corner [ShapeSet].
  * @property ConversationSheetShape [CornerShape] with rounded top corners for the
  *   conversation sheet.
@@ -128,6 +133,11 @@ public data class AppSize(
     val BubbleHeight: Dp = 52.dp,
     val BubbleWidth: Dp = 180.dp,
     val FAB: Dp = 42.dp,
+    val IconSize: Dp = 24.dp,
+    val ImageSize: Dp = 120.dp,
+    val PanelHeight: Dp = 68.dp,
+    val ScrollbarWidth: Dp = 4.dp,
+    val IndicatorStroke: Dp = 2.dp,
     val Shapes: ShapeSet = ShapeSet(
         RoundedCornerShape(4.dp),
         RoundedCornerShape(4.dp),
