@@ -18,12 +18,12 @@ import ui.state.ConversationStateHolder
 import util.CoroutineUtils
 
 class TtsController(
-    private val viewState: ConversationStateHolder,
+    internal val viewState: ConversationStateHolder,
     private val vibrator: Vibrator,
-    private val player: analytics.TtsController,
+    internal val player: analytics.TtsController,
     private val repository: SessionManager,
     private val prefs: AudioEngine,
-    private val events: AnalyticsTracker,
+    internal val events: AnalyticsTracker,
     private val networkClient: ProfileRepository,
     private val scope: CoroutineScope
 ) {

@@ -7,7 +7,7 @@ suspend fun SensorStartJob(viewModel: ConversationViewModel, text: String) {
     // With blank or empty text this posts no event, changes no state and registers no sensor.
     if (!text.isBlank()) {
 
-        controller.eventBus.post(TypingMessageFullScreenEvent)
+        controller.eventBus.post(TypingMessageFullScreenEvent.INSTANCE)
 
         val stateHolder = controller.stateHolder
         stateHolder.setTypingText(text)

@@ -6,7 +6,7 @@ suspend fun ConversationViewModel.setFlagCoroutine(arg: Boolean) {
     val manager = connectionManager
     if (arg) {
         // Only enabling posts the event, and it precedes the flag change.
-        manager.events.post(TtsFlashEvent)
+        manager.events.post(TtsFlashEvent.INSTANCE)
     }
     manager.viewState.setFlag(arg)
 }
