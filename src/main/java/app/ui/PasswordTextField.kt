@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
-import app.common.AppUtils
+import app.sizes.AppDimens
 
 /**
  * The caller owns the field state. textState keeps the full TextFieldValue, including selection,
@@ -41,7 +41,7 @@ class PasswordTextField(
       BasicTextFieldValue(
          modifier = Modifier
             .weight(1.0f, true)
-            .padding(horizontal = AppUtils.appSize.fieldHorizontalPadding)
+            .padding(horizontal = AppDimens.LocalDimens.current.L)
             .onKeyEvent { keyEvent ->
                // Enter submits the field
                if (keyEvent.key == Key.Enter) {
@@ -62,8 +62,8 @@ class PasswordTextField(
             textState.value = newValue
             onValueChange(newValue.text)
          },
-         textStyle = AppUtils.typography.input.copy(textAlign = TextAlign.Start),
-         textColor = AppUtils.appColors.inputText,
+         textStyle = AppDimens.LocalTypography.current.bodyMedium.copy(textAlign = TextAlign.Start),
+         textColor = AppDimens.LocalColors.current.inputText,
          singleLine = true,
          // The password is shown in plain text while it is set to visible
          visualTransformation = if (passwordVisible.value) VisualTransformation.None else passwordTransformation,

@@ -17,7 +17,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.AppUtils
+import app.sizes.AppDimens
+import me.ava.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
@@ -41,22 +42,22 @@ object StepContent {
       // All three steps share this layout of a centred title, body text and image. Only the string
       // and drawable resources differ.
       Column(
-    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppDimens.LocalDimens.current.XL),
          horizontalAlignment = Alignment.CenterHorizontally
       ) {
          Text(
             stringResource(R.string.stress_stepist),
-    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
-            color = AppUtils.appColors.primary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.HeadingPaddingTop),
+            color = AppDimens.LocalColors.current.primary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.displayLarge
+            style = AppDimens.LocalTypography.current.displayLarge
          )
          Text(
             stringResource(R.string.help_you_understand),
-    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
-            color = AppUtils.appColors.secondary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.BodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppDimens.LocalColors.current.secondary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.bodyMedium
+            style = AppDimens.LocalTypography.current.bodyMedium
          )
          // The content description gives screen readers a text for the image.
          Image(
@@ -70,22 +71,22 @@ object StepContent {
    @Composable
    fun stepTwoContent() {
       Column(
-    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppDimens.LocalDimens.current.XL),
          horizontalAlignment = Alignment.CenterHorizontally
       ) {
          Text(
             stringResource(R.string.body_ecg_freshness),
-    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
-            color = AppUtils.appColors.primary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.HeadingPaddingTop),
+            color = AppDimens.LocalColors.current.primary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.displayLarge
+            style = AppDimens.LocalTypography.current.displayLarge
          )
          Text(
             stringResource(R.string.manage_your_body),
-    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
-            color = AppUtils.appColors.secondary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.BodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppDimens.LocalColors.current.secondary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.bodyMedium
+            style = AppDimens.LocalTypography.current.bodyMedium
          )
          Image(
             painterResource(R.drawable.intro_2),
@@ -98,22 +99,22 @@ object StepContent {
    @Composable
    fun stepThreeContent() {
       Column(
-    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppUtils.appSize.contentHorizontalPadding),
+    Modifier.fillMaxWidth(1.0f).padding(horizontal = AppDimens.LocalDimens.current.XL),
          horizontalAlignment = Alignment.CenterHorizontally
       ) {
          Text(
             stringResource(R.string.efficiently_correct_measurement),
-    Modifier.padding(top = AppUtils.appSize.titlePaddingTop),
-            color = AppUtils.appColors.primary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.HeadingPaddingTop),
+            color = AppDimens.LocalColors.current.primary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.displayLarge
+            style = AppDimens.LocalTypography.current.displayLarge
          )
          Text(
             stringResource(R.string.measuring_pressure_instantly),
-    Modifier.padding(top = AppUtils.appSize.bodyPaddingTop).fillMaxWidth(1.0f),
-            color = AppUtils.appColors.secondary,
+    Modifier.padding(top = AppDimens.LocalDimens.current.BodyPaddingTop).fillMaxWidth(1.0f),
+            color = AppDimens.LocalColors.current.secondary,
             textAlign = TextAlign.Center,
-            style = AppUtils.typography.bodyMedium
+            style = AppDimens.LocalTypography.current.bodyMedium
          )
          Image(
             painterResource(R.drawable.intro_3),
@@ -152,10 +153,8 @@ object StepContent {
       LoadingDotsBox(
          pagerState,
     Modifier.padding(top = 100.dp),
-         null,
-         AppUtils.appColors.primary,
-         AppUtils.appColors.hint,
-         0.0f, 0.0f, 0.0f, null
+         activeColor = AppDimens.LocalColors.current.primary,
+         inactiveColor = AppDimens.LocalColors.current.hint
       )
    }
 }
