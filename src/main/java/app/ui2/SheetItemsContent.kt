@@ -17,10 +17,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import app.R
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
-import app.util2.AppUtils
+import app.sizes.AppDimens
+import me.ava.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -49,14 +47,14 @@ class SheetItemsContent(
                 Modifier
                     .fillMaxWidth()
                     .background(
-                        brush = LocalAppColors.current.sheetBackground,
-                        shape = LocalAppDimens.current.sheetShape
+                        color = AppDimens.LocalColors.current.sheetBackground,
+                        shape = AppDimens.LocalDimens.current.BottomSheetShape
                     )
                     .padding(
-                        horizontal = LocalAppDimens.current.contentPadding,
-                        vertical = LocalAppDimens.current.spacing
+                        horizontal = AppDimens.LocalDimens.current.L,
+                        vertical = AppDimens.LocalDimens.current.S
                     )
-                    .padding(top = LocalAppDimens.current.spacing)
+                    .padding(top = AppDimens.LocalDimens.current.S)
                     .navigationBarsPadding()
             ) {
                 // Every item whose key equals selectedItem is highlighted, so duplicate keys are
@@ -73,10 +71,10 @@ class SheetItemsContent(
                                 coroutineScope.launch { sheetStateHolder.hide() }
                             }
                             .padding(
-                                horizontal = AppUtils.conversationDimens.contentPadding,
-                                vertical = AppUtils.conversationDimens.contentPadding
+                                horizontal = AppDimens.LocalDimens.current.L,
+                                vertical = AppDimens.LocalDimens.current.L
                             ),
-                        horizontalArrangement = Arrangement.spacedBy(AppUtils.conversationDimens.spacing, Alignment.Start),
+                        horizontalArrangement = Arrangement.spacedBy(AppDimens.LocalDimens.current.S, Alignment.Start),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // A custom itemContent replaces both the icon and the label. It receives
@@ -88,13 +86,13 @@ class SheetItemsContent(
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_protected_24),
                                 contentDescription = null,
-                                modifier = Modifier.size(AppUtils.conversationDimens.iconSize),
-                                tint = if (isSelected) AppUtils.conversationColors.accent else AppUtils.conversationColors.iconInactive
+                                modifier = Modifier.size(AppDimens.LocalDimens.current.IconSize),
+                                tint = if (isSelected) AppDimens.LocalColors.current.accent else AppDimens.LocalColors.current.hint
                             )
                             Text(
                                 text = o.second,
-                                color = if (isSelected) AppUtils.conversationColors.accent else AppUtils.conversationColors.textInactive,
-                                style = if (isSelected) AppUtils.conversationTypography.labelSelected else AppUtils.conversationTypography.label
+                                color = if (isSelected) AppDimens.LocalColors.current.accent else AppDimens.LocalColors.current.secondary,
+                                style = if (isSelected) AppDimens.LocalTypography.current.captionMedium else AppDimens.LocalTypography.current.labelLarge
                             )
                         }
                     }

@@ -25,8 +25,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
-import theme.LocalAppColors
-import theme.LocalAppDimensions
+import app.sizes.AppDimens
 
 /**
  * Renders text shrunk to fit the box height, with an optional accent range and a scroll indicator
@@ -78,7 +77,7 @@ class ConstrainedTextContent(
                     // This style is added after the base style, so its colour takes precedence
                     // over the base colour within the range.
                     addStyle(
-                        SpanStyle(color = LocalAppColors.current.accent),
+                        SpanStyle(color = AppDimens.LocalColors.current.accent),
                         highlightRange.first,
                         highlightRange.last
                     )
@@ -96,15 +95,13 @@ class ConstrainedTextContent(
                 Box(
                     modifier = Modifier
                         .weight(1f)
-                        .height(LocalAppDimensions.current.indicatorHeight),
+                        .height(AppDimens.LocalDimens.current.XS),
                     contentAlignment = Alignment.Center
                 ) {
                     ScrollIndicator(
                         scrollState,
                         Modifier.clip(RoundedCornerShape(100)).fillMaxWidth(),
-                        0f,
-                        0f,
-                        LocalAppColors.current.scrollIndicator()
+                        AppDimens.LocalColors.current.scrollbar
                     )
                 }
             }

@@ -27,18 +27,17 @@ class LazyItemContent(
         val callback = onCountrySelected
         // The click action is rebuilt when the callback or the country instance changes. This
         // keeps a reused row from selecting the country it showed before.
-        @Suppress("UNCHECKED_CAST")
-        val onClick = remember(callback, country) { ActionInvoker(callback, country, 0) as () -> Unit }
+        val onClick = remember(callback, country) { { callback(country) } }
         val spacing = AppDimens.LocalDimens.current
         val colors = AppDimens.LocalColors.current
-        val bodyStyle = AppDimens.LocalTypography.current.body
+        val bodyStyle = AppDimens.LocalTypography.current.bodyMedium
         Row(
-            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(spacing.rowPadding, spacing.rowPadding),
+            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(spacing.L, spacing.M),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(country.name, Modifier.weight(1.0f, true), color = colors.textColor, textAlign = TextAlign.Start, style = bodyStyle)
+            Text(country.name, Modifier.weight(1.0f, true), color = colors.text, textAlign = TextAlign.Start, style = bodyStyle)
             // The prefix gets a leading plus, e.g. 44 becomes "+44".
-            Text("+${country.phoneNumberPrefix}", color = colors.textColor, style = bodyStyle)
+            Text("+${country.phoneNumberPrefix}", color = colors.text, style = bodyStyle)
         }
     }
 }

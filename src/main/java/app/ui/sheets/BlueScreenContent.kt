@@ -1,13 +1,12 @@
 package app.ui.sheets
 
-import functions.Action3
-import graphics.Colors
-import graphics.Shapes
-import layout.BackgroundScope
-import layout.ContentScope
-import layout.OverlayBox
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Composable content lambdas for the blue background screen. Variant 0 renders nothing; the
@@ -15,7 +14,7 @@ import runtime.ComposeContextImpl
  */
 class BlueScreenContent(
     private val variant: Int,
-) : Action3<Any, Any, Any> {
+) {
     /**
      * One shared instance per variant, 0 to 6. Variants 1 to 6 all take the same branch, so they
      * render the same scrim.
@@ -31,45 +30,17 @@ class BlueScreenContent(
     }
 
     /**
-     * The casts throw ClassCastException if the caller passes other argument types. Variant 0
-     * needs a ContentScope and the others need a BackgroundScope.
+     * Variant 0 draws nothing; the others draw the scrim over the whole of their box.
      */
-    override fun invoke(p1: Any, p2: Any, p3: Any): Any? {
+    @Composable
+    operator fun invoke(scope: Any) {
         when (variant) {
             0 -> {
-                p1 as ContentScope
-                val composer = p2 as ComposeContext
-                val changed = (p3 as Number).toInt()
-                // Nothing to draw; only honour skipping when the inputs are unchanged.
-                if ((changed and 0x11) == 16) {
-                    val impl = composer as ComposeContextImpl
-                    if (impl.canSkip()) {
-                        impl.skipToEnd()
-                    }
-                }
+                // Nothing to draw.
             }
             else -> {
-                p1 as BackgroundScope
-                val composer = p2 as ComposeContext
-                val changed = (p3 as Number).toInt()
-                // Skipping needs bit 4 set and bit 0 clear. For example, changed = 16 gives 16 and
-                // may skip, while changed = 17 gives 17 and always draws.
-                if ((changed and 0x11) == 16 && (composer as ComposeContextImpl).canSkip()) {
-                    composer.skipToEnd()
-                } else {
-                    OverlayBox.render(
-                        androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c,
-                            Colors.withAlpha(Colors.SCRIM, 0.5F),
-                            Shapes.DEFAULT,
-                        ),
-                        composer,
-                        6,
-                    )
-                }
+                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5F), RectangleShape))
             }
         }
-        // Always Unit, whichever branch ran.
-        return Unit
     }
 }
