@@ -3,34 +3,28 @@ package app.ui.compose
 import android.app.Application
 import android.content.Context
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
 import billing.SubscriptionPlan
-import conversation.LazyItems
-import di.AppModules
-import io.intercom.android.sdk.blocks.messengercard.CardWebView
-import io.intercom.android.sdk.identity.AppConfig
-import io.intercom.android.sdk.m5.data.IntercomEvent
-import io.intercom.android.sdk.overlay.OverlayPresenter
+import app.di3.AppModules
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.PLUGIN_INSTALLED_LIST
 import io.ktor.http.ContentType
 import io.ktor.serialization.Configuration
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
-import io.ktor.util.AttributeKey
-import io.ktor.util.Attributes
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.utils.io.ByteWriteChannel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.json.Json
@@ -40,13 +34,12 @@ import me.ava.android.ui.subscription.SubscriptionActivity
 import okhttp3.ResponseBody
 import org.koin.android.logger.AndroidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import ui.state.PlayerAction
-import storage.PipelineState
 import app.serialization2.Transcript
-import kotlin.math.roundToInt
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlin.time.TimeSource
@@ -56,16 +49,12 @@ import kotlin.time.TimeSource
  * types it expects, and a wrong type throws ClassCastException. Any kind not listed falls through
  * to disposing target as a DisposableHandle.
  */
-@OptIn(InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, KoinInternalApi::class)
 @Suppress("UNCHECKED_CAST")
 class DispatchingFunction(
     val target: Any?,
     val kind: Int
 ) : (Any?) -> Any? {
-    /**
-     * Uses kind 25, which reacts only to a non-null failure cause.
-     */
-    constructor(client: HttpClient, engine: Ka.c_2) : this(client, 25)
     /**
      * Uses kind 2, which returns the wrapped function's result.
      */
@@ -78,22 +67,9 @@ class DispatchingFunction(
             Unit
         }
         1 -> {
-            // Applies the scroll delta clamped to the scrollable range and keeps the fractional remainder
-            val delta = p1 as Float
-            val state = target as ScrollState
-            // The stored remainder from the previous call is added back in, so sub-pixel deltas
-            // accumulate instead of being lost. Example: value 100, remainder 0.3, delta 5.4 and
-            // max 200 give 105.7, so position 106 and remainder -0.3.
-            val absolute = state.value + delta + state.e
-            val newValue = absolute.coerceIn(0f, state.maxValue.toFloat())
-            val changed = absolute != newValue
-            val consumed = newValue - state.value
-            val consumedInt = consumed.roundToInt()
-            state.a.value = state.value + consumedInt
-            state.e = consumed - consumedInt
-            // Unclamped, the whole delta is reported as consumed; at a bound only the part up to
-            // it counts. Example: value 198, max 200, delta 5 returns 2.
-            if (changed) consumed else delta
+            // Applies the scroll delta clamped to the scrollable range (the state keeps the
+            // fractional remainder) and returns the part consumed
+            (target as ScrollState).dispatchRawDelta(p1 as Float)
         }
         2 -> {
             (target as () -> Any?).invoke()
@@ -129,8 +105,8 @@ class DispatchingFunction(
         }
         6 -> {
             val index = p1 as Int
-            val descriptor = target as cd.h_2
-            descriptor.f[index] + ": " + descriptor.g[index].serialName
+            val descriptor = target as SerialDescriptor
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         7 -> {
             val builder = p1 as ClassSerialDescriptorBuilder
@@ -139,15 +115,15 @@ class DispatchingFunction(
         }
         8 -> {
             val index = p1 as Int
-            val descriptor = target as ed.d0_2
-            descriptor.e[index] + ": " + descriptor.h(index).serialName
+            val descriptor = target as SerialDescriptor
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         9 -> {
             val builder = p1 as ClassSerialDescriptorBuilder
-            val serializer = target as ed.r0_2
-            builder.element("first", serializer.a.descriptor)
-            builder.element("second", serializer.b.descriptor)
-            builder.element("third", serializer.c.descriptor)
+            val serializer = target as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
+            builder.element("first", serializer.first.descriptor)
+            builder.element("second", serializer.second.descriptor)
+            builder.element("third", serializer.third.descriptor)
             Unit
         }
         10 -> {
@@ -187,7 +163,8 @@ class DispatchingFunction(
             // resolve Application and Context.
             koin.loadModules(listOf(contextModule), true, false)
             val modules = AppModules.modules
-            val allowOverride = koinApplication.allowOverride
+            // A KoinApplication allows overriding unless told otherwise, and the start sets nothing.
+            val allowOverride = true
             // The clock runs only when INFO messages would be shown; otherwise the modules load
             // untimed.
             if (koin.logger.level <= level) {
@@ -204,18 +181,12 @@ class DispatchingFunction(
             }
             Unit
         }
-        14 -> {
-            CardWebView.a(target as CardWebView, p1 as IntercomEvent)
-        }
-        15 -> {
-            OverlayPresenter.b(target as OverlayPresenter, p1 as AppConfig)
-        }
         16 -> {
             val cause = p1 as Throwable?
             if (cause != null) {
-                val channel = target as io.ktor.utils.io.k_2
-                if (!channel.l()) {
-                    channel.d(cause)
+                val channel = target as ByteWriteChannel
+                if (!channel.isClosedForWrite) {
+                    channel.cancel(cause)
                 }
             }
             Unit
@@ -236,7 +207,7 @@ class DispatchingFunction(
                 "*"
             } else {
                 val type = projection.type
-                val typeString = (type as? kotlin.jvm.internal.G_2)?.e(true) ?: type.toString()
+                val typeString = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeString
                     KVariance.IN -> "in $typeString"
@@ -256,49 +227,12 @@ class DispatchingFunction(
             }
             Unit
         }
-        21 -> {
-            (target as PipelineState).closed = true
-            Unit
-        }
-        22 -> {
-            val client = p1 as HttpClient
-            // The concurrent registry is created on the first install and reused by later ones.
-            val installedPlugins = client.attributes.computeIfAbsent(PLUGIN_INSTALLED_LIST) { Attributes(concurrent = true) }
-            val plugin = target as HttpClientPlugin<Any, Any>
-            // A configuration must already be registered under this plugin's key; otherwise this
-            // throws.
-            val configure = client.config.pluginConfigurations[plugin.key]!!
-            val pluginData = plugin.prepare(configure as Any.() -> Unit)
-            plugin.install(pluginData, client)
-            // The plugin is recorded only after install returns, so a throwing install leaves no
-            // entry.
-            installedPlugins.put(plugin.key as AttributeKey<Any>, pluginData)
-            Unit
-        }
         23 -> {
             val action = p1 as PlayerAction
             val viewModel = (target as DemoVideoConversationActivity).viewModel
             // Only PLAY is acted on; every other action is ignored.
             if (action == PlayerAction.PLAY) {
                 viewModel.player.play()
-            }
-            Unit
-        }
-        24 -> {
-            val lazyListScope = p1 as LazyListScope
-            val state = target as LazyItems
-            if (state.items.isNotEmpty()) {
-                lazyListScope.item { ListHeader() }
-            }
-            val items = state.items
-            // Passing no keys or content types means items are identified by position.
-            lazyListScope.items(items.size, null, { null }) { index -> ItemContent(items, index) }
-            Unit
-        }
-        25 -> {
-            val cause = p1 as Throwable?
-            if (cause != null) {
-                (target as HttpClient).j.w(La.a_2.e)
             }
             Unit
         }
@@ -312,15 +246,15 @@ class DispatchingFunction(
         }
         28 -> {
             val cause = p1 as Throwable?
-            val logger = za.M_2.a
+            val logger = KtorSimpleLogger("io.ktor.client.engine.HttpClientEngine")
             val job = target as CompletableJob
             if (cause != null) {
-                logger.h("Cancelling request because engine Job failed with error: $cause")
+                logger.trace("Cancelling request because engine Job failed with error: $cause")
                 // A failure cancels with a CancellationException wrapping the cause so the cause
                 // is kept, while normal completion completes the job instead of cancelling it.
                 job.cancel(CancellationException("Engine failed", cause))
             } else {
-                logger.h("Cancelling request because engine Job completed")
+                logger.trace("Cancelling request because engine Job completed")
                 job.complete()
             }
             Unit

@@ -7,6 +7,7 @@ import app.ui.compose.DispatchingFunction
 import org.koin.android.ext.android.inject
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /** The application: starts Koin with the app's modules (DispatchingFunction's start body). */
 class AvaApplication : Application() {
@@ -18,6 +19,9 @@ class AvaApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // One Koin a process: an Application made again in the same process (as each Robolectric
+        // test makes one) starts it afresh.
+        stopKoin()
         @Suppress("UNCHECKED_CAST")
         startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
     }

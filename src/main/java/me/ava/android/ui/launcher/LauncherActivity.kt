@@ -7,14 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import app.di.LauncherContent
 import app.di.LauncherStartContinuation
 import app.di.LauncherViewModel
-import app.di.ViewModelSupplier
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel2.ActivityHost
 
 /** The app's start: shows the launcher screen while the session manager routes the launch. */
 class LauncherActivity : ActivityHost() {
 
-    internal val viewModel: LauncherViewModel by lazy { ViewModelSupplier(this, 0).invoke() as LauncherViewModel }
+    internal val viewModel: LauncherViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
