@@ -9,11 +9,11 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.audio.AudioEngine
 import cache.PageCacheHandle
 import com.google.firebase.auth.FirebaseAuth
-import app.config.defaults.Defaults
 import app.util3.ConfigBlockLambda
 import app.login.ConnectionFlow
 import conversation.CallAudioRouter
@@ -35,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.EmptyCoroutineContext
 import app.debug.DebugController
-import errors.ErrorSink
+import app.debug.ErrorSink
 import kotlin.jvm.functions.Function2
 import rtc.IceServerFetcher
 import app.links.ExternalLinks
@@ -45,24 +45,24 @@ import app.prefs.TranscriptReadStore
 import app.prefs.UserPreferences
 import app.di3.LocaleProvider
 import me.ava.android.service.datastore.parse.ParseAccountHolder
-import messaging.MessageClient
+import app.transcript.TranscriptFormatter
 import app.httpcache.HttpCacheLambda
-import output.AudioSink
+import app.transcription.AudioSink
 import kotlinx.serialization.json.Json
 import org.koin.core.qualifier.StringQualifier
-import recording.RecordingHost
+import app.audio.RecordingHost
 import account.AuthSource
 import account.CloudFunctionsClient
 import account.ParseAccountDataSource
 import account.SubscriptionDataSource
 import account.TurnCredentialsFetcher
-import rtc.CallConnectionManager
+import app.session2.SessionManager as CallConnectionManager
 import app.session2.MessageCommandQueue
 import app.session2.WebRtcProtocolHandler
 import org.koin.core.scope.Scope
 import analytics.AnalyticsTracker
 import analytics.BillingService
-import services.CallAnalytics
+import analytics.CallRepository
 import analytics.ProfileRepository
 import analytics.SessionController
 import analytics.SessionManager
@@ -71,8 +71,6 @@ import app.websocket2.SessionEnv
 import app.settings.SettingsStateHolder
 import app.settings.VoiceSettingsManager
 import ui.state.ConversationStateHolder
-import store.AccountStore
-import storage.AppSettings
 import app.transcription.TranscriptionSession
 import app.conversation.ConversationViewModel
 import app.landara.LandaRaManager
@@ -100,41 +98,36 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           // The version string is looked up under the APP_VERSION name qualifier. Without it, the
           // lookup would target the unqualified String binding instead.
           val appVersion = scope.get<String>(String::class, StringQualifier("APP_VERSION"), null)
-          return SubscriptionDataSource(apiClient, appVersion, auth)
+          return SubscriptionDataSource(apiClient, appVersion, auth, scope.get<SettingsRepository>(SettingsRepository::class, null, null))
       }
       1 -> {
           val scope = p1 as Scope
-          return ParseAccountDataSource(scope.get<Context>(Context::class, null, null), scope.get<ParseAccountHolder>(ParseAccountHolder::class, null, null), scope.get<AccountStore>(AccountStore::class, null, null))
+          return ParseAccountDataSource(scope.get<Context>(Context::class, null, null), scope.get<ParseAccountHolder>(ParseAccountHolder::class, null, null), scope.get<UserPreferences>(UserPreferences::class, null, null))
       }
       2 -> {
           val scope = p1 as Scope
-          return CloudFunctionsClient(scope.get<HttpClient>(HttpClient::class, null, null))
+          return CloudFunctionsClient(scope.get<HttpClient>(HttpClient::class, null, null), scope.get<SettingsRepository>(SettingsRepository::class, null, null))
       }
       3 -> {
           val scope = p1 as Scope
-          val companion = UserPreferences.Companion
           return UserPreferences(scope.get<Context>(Context::class, null, null), scope.get<Json>(Json::class, null, null))
       }
       4 -> {
           val scope = p1 as Scope
-          val companion = SettingsRepository.Companion
           return SettingsRepository(scope.get<Context>(Context::class, null, null), scope.get<LocaleProvider>(LocaleProvider::class, null, null), scope.get<Json>(Json::class, null, null))
       }
       5 -> {
           val scope = p1 as Scope
-          val companion = DownloadStatusStore.Companion
           return DownloadStatusStore(scope.get<Context>(Context::class, null, null))
       }
       6 -> {
           val scope = p1 as Scope
-          val companion = TranscriptReadStore.Companion
           return TranscriptReadStore(scope.get<Context>(Context::class, null, null))
       }
       7 -> {
           val scope = p1 as Scope
           val context = scope.get<Context>(Context::class, null, null)
           val serialStore = scope.get<Json>(Json::class, null, null)
-          val defaultValue = Defaults.value
           val configBuilder = OkHttpConfig()
           configBuilder.config(ConfigBlockLambda(18))
           val config = configBuilder
@@ -150,7 +143,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           // Every COROUTINE_IO lookup in this file must use the same name the IO dispatcher is
           // registered under, because the qualifier is matched as a string.
-          return SessionEnv(scope.get<HttpClient>(HttpClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
+          return SessionEnv(scope.get<HttpClient>(HttpClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("DISPATCHER_IO"), null))
       }
       9 -> {
           val scope = p1 as Scope
@@ -159,7 +152,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val turnCredentialsFetcher = scope.get<TurnCredentialsFetcher>(TurnCredentialsFetcher::class, null, null)
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
-          val appSettings = scope.get<AppSettings>(AppSettings::class, null, null)
+          val appSettings = scope.get<SettingsRepository>(SettingsRepository::class, null, null)
           // TurnCredentialsFetcher is passed before AuthSource, the reverse of the lookup order.
           // Keep the constructor order when editing.
           return IceServerFetcher(context, turnCredentialsFetcher, authSource, analyticsTracker, audioEngine, appSettings)
@@ -177,11 +170,11 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           // SessionEnv, IceServerFetcher and WebRtcProtocolHandler are also built by other bodies
           // in this file, and WebRtcProtocolHandler in turn needs a MessageCommandQueue. Resolving
           // this one can therefore build that whole chain.
-          return CallConnectionManager(scope.get<SessionEnv>(SessionEnv::class, null, null), scope.get<IceServerFetcher>(IceServerFetcher::class, null, null), scope.get<WebRtcProtocolHandler>(WebRtcProtocolHandler::class, null, null), scope.get<AccountStore>(AccountStore::class, null, null))
+          return CallConnectionManager(scope.get<SessionEnv>(SessionEnv::class, null, null), scope.get<IceServerFetcher>(IceServerFetcher::class, null, null), scope.get<WebRtcProtocolHandler>(WebRtcProtocolHandler::class, null, null), scope.get<UserPreferences>(UserPreferences::class, null, null))
       }
       13 -> {
           val scope = p1 as Scope
-          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<AppSettings>(AppSettings::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
+          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<SettingsRepository>(SettingsRepository::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       14 -> {
           // Joins context elements into a comma-separated string.
@@ -248,7 +241,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       18 -> {
           val scope = p1 as Scope
-          val messageClient = scope.get<MessageClient>(MessageClient::class, null, null)
+          val messageClient = scope.get<TranscriptFormatter>(TranscriptFormatter::class, null, null)
           val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
           val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
           val sessionManager = scope.get<SessionManager>(SessionManager::class, null, null)
@@ -369,7 +362,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
           val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
-          val callAnalytics = scope.get<CallAnalytics>(CallAnalytics::class, null, null)
+          val callAnalytics = scope.get<CallRepository>(CallRepository::class, null, null)
           val errorSink = scope.get<ErrorSink>(ErrorSink::class, null, null)
           val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // callAnalytics precedes audioEngine, and errorSink comes before externalLinks, unlike

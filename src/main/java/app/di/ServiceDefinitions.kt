@@ -4,11 +4,11 @@ import analytics.AnalyticsTracker
 import analytics.BillingService
 import analytics.ParseAccountRepository
 import analytics.ProfileRepository
-import analytics.SessionRepository
+import analytics.SessionManager as AnalyticsSessionManager
 import android.content.Context
 import android.os.Vibrator
 import app.audio.AudioEngine
-import app.audio.output.AudioSink
+import app.audio.SoundDetectionService
 import app.di3.LocaleProvider
 import app.billing.ui.PurchaseHandler
 import cache.PageCacheHandle
@@ -20,14 +20,14 @@ import app.login.AppleSignInFlow
 import app.login.ConnectionFlow
 import app.login.FirebaseAuthService
 import app.login.state.LoginViewModel
-import app.media.PlaybackController
+import java.util.ArrayList
 import kotlinx.serialization.json.Json
 import app.paywall.PaywallViewModel
-import app.settings.UserSettingsHolder
+import app.settings.SettingsStateHolder
 import app.signin.OnboardingManager
 import app.signin.SignInUseCase
-import app.state.AppStateHolder
-import app.ui.compose.ScrollMeasureState
+import debugstate.DebugStateHolder
+import androidx.compose.foundation.ScrollState
 import app.update.AvatarUploader
 import app.update.ProfileFetcher
 import app.update.ProfileUpdater
@@ -52,7 +52,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         // Any id without its own branch, including negative ones, falls through to a new
-        // UserSettingsHolder.
+        // SettingsStateHolder.
         return when (definitionId) {
             0 -> {
                 val scope = first as Scope
@@ -79,13 +79,13 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                     analyticsTracker,
                     firebaseAuthService,
                     auth,
-                    pageCacheHandles,
+                    ArrayList(pageCacheHandles),
                     externalLinks,
                     ioScope
                 )
             }
-            // Saver: stores the state's saveable value.
-            1 -> (second as ScrollMeasureState).saveableValue()
+            // Saver: stores the scroll position.
+            1 -> (second as ScrollState).value
             2 -> {
                 val scope = first as Scope
                 LoginViewModel(scope.get<Context>())
@@ -132,7 +132,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                 val scope = first as Scope
                 ScreenState(
                     scope.get<ViewModelFactory>(),
-                    scope.get<UserSettingsHolder>(),
+                    scope.get<SettingsStateHolder>(),
                     scope.get<ProfileRepository>(),
                     scope.get<BillingService>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
@@ -195,7 +195,7 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                 val scope = first as Scope
                 // The declared non-null type adds a null check, so if getSystemService returns
                 // null this throws NullPointerException instead of registering null.
-                val systemService: Vibrator = scope.get<Context>().getSystemService(Vibrator::class.java)
+                val systemService: Vibrator = scope.get<Context>().getSystemService(Vibrator::class.java) as Vibrator
                 systemService
             }
             21 -> AvaNotificationService()
@@ -210,18 +210,14 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
-            24 -> AppStateHolder()
+            24 -> DebugStateHolder()
             25 -> {
                 val scope = first as Scope
-                val appStateHolder = scope.get<AppStateHolder>()
+                val appStateHolder = scope.get<DebugStateHolder>()
                 val profileRepository = scope.get<ProfileRepository>()
-                val playbackController = scope.get<PlaybackController>()
-                val sessionRepository = scope.get<SessionRepository>()
-                val connectionFlow = scope.get<ConnectionFlow>()
+                val sessionRepository = scope.get<AnalyticsSessionManager>()
                 val ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
-                // sessionRepository is passed before playbackController, the reverse of the order
-                // they are resolved in.
-                DebugController(appStateHolder, profileRepository, sessionRepository, playbackController, connectionFlow, ioScope)
+                DebugController(appStateHolder, profileRepository, sessionRepository, ioScope)
             }
             26 -> {
                 // This branch takes no scope dependencies. useAppLanguage sets the auth language
@@ -238,11 +234,11 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                 val scope = first as Scope
                 AudioEngine(
                     scope.get<Context>(),
-                    scope.get<AudioSink>(),
+                    scope.get<SoundDetectionService>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
-            else -> UserSettingsHolder()
+            else -> SettingsStateHolder()
         }
     }
 

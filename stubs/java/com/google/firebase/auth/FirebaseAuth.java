@@ -22,6 +22,9 @@ public class FirebaseAuth {
 
   public synchronized FirebaseUser getCurrentUser() { return currentUser; }
 
+  /** The language of the auth's own messages follows the device; this stand-in sends none. */
+  public void useAppLanguage() {}
+
   public synchronized String getUid() { return currentUser == null ? null : currentUser.getUid(); }
 
   public synchronized void signOut() { currentUser = null; }
