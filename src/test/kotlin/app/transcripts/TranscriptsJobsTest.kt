@@ -159,6 +159,7 @@ class TranscriptsJobsTest {
     fun stop() {
         stopKoin()
         server.stop(0)
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun listState(list: ActivityScenario<TranscriptsActivity>): Data? {
