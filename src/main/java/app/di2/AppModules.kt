@@ -4,28 +4,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import io.ktor.client.HttpClient
-import Ue.v_2
-import Vd.C0_2
-import Vd.U0_2
-import Vd.V_2
-import Vd.g0_2
-import Vd.k0_2
-import Vd.q0_2
-import Vd.s_2
-import Vd.w_2
-import Vd.x0_2
 
 import android.os.Vibrator
 
-import account.C_2
-import account.I_2
-import account.U_2
-import account.Y
-import account.b0_2
-import account.o_2
-import account.q_2
-import account.u_2
-import account.x_2
 
 import com.google.firebase.auth.FirebaseAuth
 
@@ -70,6 +51,7 @@ import app.di.ServiceDefinitions
 import app.di3.ModuleDefinitions
 import app.di4.DefinitionFactory
 import di.DefinitionDispatcher
+import di.StartModule
 
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import me.ava.android.services.AvaNotificationService
@@ -84,7 +66,7 @@ import okhttp3.OkHttpClient
  */
 class AppModules(val index: Int) : (Any?) -> Any? {
 
-    // Declares the core module definitions and includes de.a_2.a
+    // Declares the core module definitions and includes the start module
     private fun buildCoreModule(arg: Any?): Any {
         // Unlike the other singletons here, ParseAccountHolder is declared before the shared
         // Factory kind is read.
@@ -100,62 +82,62 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         }
         val factory = Kind.Factory
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Json::class, null, DefinitionFactory(16), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, q_2::class, null, DefinitionFactory(28), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, be.k_2::class, null, DefinitionFactory(29), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, o_2::class, null, DefinitionDispatcher(0), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, U_2::class, null, DefinitionDispatcher(1), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, b0_2::class, null, DefinitionDispatcher(2), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Td.d_2::class, null, DefinitionDispatcher(3), singleton)).also { module.indexPrimaryType(it) }
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.TurnCredentialsFetcher::class, null, DefinitionFactory(28), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.AuthSource::class, null, DefinitionFactory(29), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.SubscriptionDataSource::class, null, DefinitionDispatcher(0), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.ParseAccountDataSource::class, null, DefinitionDispatcher(1), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.CloudFunctionsClient::class, null, DefinitionDispatcher(2), factory)))
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.UserPreferences::class, null, DefinitionDispatcher(3), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Td.b_2::class, null, DefinitionDispatcher(4), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.SettingsRepository::class, null, DefinitionDispatcher(4), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Td.c_2::class, null, DefinitionDispatcher(6), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.TranscriptReadStore::class, null, DefinitionDispatcher(6), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Td.a_2::class, null, DefinitionDispatcher(5), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.DownloadStatusStore::class, null, DefinitionDispatcher(5), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HttpClient::class, null, DefinitionDispatcher(7), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ke.j_2::class, null, DefinitionDispatcher(8), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, je.k_2::class, null, DefinitionDispatcher(9), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ae.d_2::class, null, DefinitionDispatcher(10), singleton)).also { module.indexPrimaryType(it) }
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, app.websocket2.SessionEnv::class, null, DefinitionDispatcher(8), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, rtc.IceServerFetcher::class, null, DefinitionDispatcher(9), factory)))
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.WebRtcProtocolHandler::class, null, DefinitionDispatcher(10), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ae.b_2::class, null, DefinitionDispatcher(11), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.MessageCommandQueue::class, null, DefinitionDispatcher(11), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Rd.b_2::class, null, DefinitionDispatcher(12), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.SessionManager::class, null, DefinitionDispatcher(12), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, fe.d_2::class, null, DefinitionDispatcher(13), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.transcription.TranscriptionSession::class, null, DefinitionDispatcher(13), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, x_2::class, null, DefinitionFactory(14), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.UserDataSource::class, null, DefinitionFactory(14), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, I_2::class, null, DefinitionFactory(15), factory)))
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.UserRemoteSource::class, null, DefinitionFactory(15), factory)))
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ee.a_2::class, null, DefinitionFactory(17), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, u_2::class, null, DefinitionFactory(18), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, C_2::class, null, DefinitionFactory(19), singleton)).also { module.indexPrimaryType(it) }
+        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.LandaRaDataSource::class, null, DefinitionFactory(18), factory)))
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.RemoteUserStore::class, null, DefinitionFactory(19), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Rd.c_2::class, null, DefinitionFactory(20), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.audio.SoundDetectionService::class, null, DefinitionFactory(20), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Zd.f_2::class, null, DefinitionFactory(21), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.gateway.ConfigFetcher::class, null, DefinitionFactory(21), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
@@ -167,21 +149,21 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Yd.h_2::class, null, DefinitionFactory(25), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.landara.LandaRaState::class, null, DefinitionFactory(25), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ge.d_2::class, null, DefinitionFactory(26), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.AppContext::class, null, DefinitionFactory(26), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Y::class, null, DefinitionFactory(27), singleton)).also { module.indexPrimaryType(it) }
+        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.PlaceSearchDataSource::class, null, DefinitionFactory(27), singleton)).also { module.indexPrimaryType(it) }
         if (eager) {
             module.eagerInstances.add(instanceFactory)
         }
         // The array always holds exactly one module.
-        val includedModules = arrayOf<Module>(de.a_2.a)
-        // Inclusion happens after every definition above is declared, so de.a_2.a is attached
+        val includedModules = arrayOf<Module>(StartModule.module)
+        // Inclusion happens after every definition above is declared, so the start module is attached
         // last.
         module.includedModules.addAll(includedModules)
         return Unit
@@ -199,7 +181,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, n_2::class, null, De.g_2(9), factory)))
                 val singleton = Kind.Singleton
-                val boundFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Oe.b_2::class, null, ServiceDefinitions(16), singleton)).also { module.indexPrimaryType(it) }
+                val boundFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.paywall.PaywallViewModel::class, null, ServiceDefinitions(16), singleton)).also { module.indexPrimaryType(it) }
                 // The flag is read once. Only singleton factories are ever added to c, and only
                 // when it is true; Factory definitions never go there.
                 val eager = module._createdAtStart
@@ -207,7 +189,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                     module.eagerInstances.add(boundFactory)
                 }
                 // Also bind the definition to hf.a_2 under its index key
-                val boundType = hf.a_2::class
+                val boundType = cleanup.Resettable::class
                 val definition = boundFactory.beanDefinition
                 // Appending keeps the types already listed in f. The definition stays registered
                 // under its own class and also gains hf.a_2.
@@ -223,7 +205,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 // put replaces any factory already stored under an equal key, so a later binding
                 // to the same type, qualifier and scope wins.
                 module.mappings.put(key, boundFactory)
-                val instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Pe.f_2::class, null, ServiceDefinitions(17), singleton)).also { module.indexPrimaryType(it) }
+                val instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.billing.ui.PurchaseHandler::class, null, ServiceDefinitions(17), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
@@ -257,21 +239,21 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 }
                 val factory = Kind.Factory
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FirebaseAuth::class, null, ServiceDefinitions(26), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, le.e_2::class, null, ServiceDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.login.ConnectionFlow::class, null, ServiceDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, kd.a_2::class, null, ServiceDefinitions(28), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.audio.AudioEngine::class, null, ServiceDefinitions(28), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, r::class, null, De.g_2(10), factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ef.a_2::class, null, De.g_2(11), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ff.a_2::class, null, ServiceDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.settings.SettingsStateHolder::class, null, ServiceDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ff.o_2::class, null, ModuleDefinitions(0), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ff.account.SubscriptionDataSource::class, null, ModuleDefinitions(0), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
@@ -299,28 +281,28 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineExceptionHandler::class, null, ModuleDefinitions(8), factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineDispatcher::class, StringQualifier("DISPATCHER_UI"), ModuleDefinitions(9), factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineDispatcher::class, StringQualifier("DISPATCHER_IO"), ModuleDefinitions(10), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, gf.a_2::class, null, ServiceDefinitions(18), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Od.b_2::class, null, ServiceDefinitions(19), singleton)).also { module.indexPrimaryType(it) }
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, app.context.AppContextHolder::class, null, ServiceDefinitions(18), factory)))
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.di3.LocaleProvider::class, null, ServiceDefinitions(19), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vibrator::class, null, ServiceDefinitions(20), factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AvaNotificationService::class, null, ServiceDefinitions(21), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, se.t_2::class, null, ServiceDefinitions(23), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.call.NotificationScheduler::class, null, ServiceDefinitions(23), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, af.n_2::class, null, De.g_2(12), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, cf.d_2::class, null, ServiceDefinitions(24), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, debugstate.DebugStateHolder::class, null, ServiceDefinitions(24), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, af.h_2::class, null, ServiceDefinitions(25), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.debug.DebugController::class, null, ServiceDefinitions(25), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 // Also bind the definition to Qd.b_2 under its index key
-                val boundType = Qd.b_2::class
+                val boundType = app.debug.ErrorSink::class
                 // This must run before instanceFactory is reassigned, because it reads the
                 // definition of the af.h_2 singleton. Reordering would bind Qd.b_2 to another
                 // type.
@@ -345,10 +327,10 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 scopes.add(scopeQualifier)
                 val innerQualifier = TypeQualifier(jd.d_2::class)
                 module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, Qe.n_2::class, null, ModuleDefinitions(16), scoped)))
-                val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, Se.b_2::class, null, ModuleDefinitions(17), scoped))
+                val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, transcript.TranscriptStateHolder::class, null, ModuleDefinitions(17), scoped))
                 module.indexPrimaryType(scopedFactory)
                 // Also bind the definition to hf.a_2 under its index key
-                val boundType = hf.a_2::class
+                val boundType = cleanup.Resettable::class
                 val definition = scopedFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 val qualifier = definition.qualifier
@@ -418,7 +400,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, We.b_2::class, null, ModuleDefinitions(22), scoped))
                 module.indexPrimaryType(scopedFactory)
                 // Also bind the definition to hf.a_2 under its index key
-                val boundType = hf.a_2::class
+                val boundType = cleanup.Resettable::class
                 val definition = scopedFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 val qualifier = definition.qualifier
@@ -450,13 +432,13 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
                 // x0_2 and U0_2 below are bound to Pd.b_2 the same way as U_2. g0_2, C0_2, q0_2
                 // and k0_2 are not.
-                var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Vd.U_2::class, null, DefinitionFactory(0), singleton)).also { module.indexPrimaryType(it) }
+                var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.SessionController::class, null, DefinitionFactory(0), singleton)).also { module.indexPrimaryType(it) }
                 val eager = module._createdAtStart
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 // Also bind the definition to Pd.b_2 under its index key
-                var boundType = Pd.b_2::class
+                var boundType = cache.PageCacheHandle::class
                 // Read instanceFactory.beanDefinition here, before instanceFactory is reassigned on the next
                 // definition. Moving this block lower would attach Pd.b_2 to the wrong singleton.
                 var definition = instanceFactory.beanDefinition
@@ -467,15 +449,15 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 var key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
                 val bindings = module.mappings
                 bindings.put(key, instanceFactory)
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, g0_2::class, null, DefinitionFactory(3), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.BillingService::class, null, DefinitionFactory(3), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, x0_2::class, null, DefinitionFactory(4), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.UserRepository::class, null, DefinitionFactory(4), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                boundType = Pd.b_2::class
+                boundType = cache.PageCacheHandle::class
                 definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 qualifier = definition.qualifier
@@ -484,12 +466,12 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
                 bindings.put(key, instanceFactory)
                 val factory = Kind.Factory
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, s_2::class, null, DefinitionFactory(5), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, U0_2::class, null, DefinitionFactory(6), singleton)).also { module.indexPrimaryType(it) }
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.ParseAccountRepository::class, null, DefinitionFactory(5), factory)))
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.ProfileRepository::class, null, DefinitionFactory(6), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                boundType = Pd.b_2::class
+                boundType = cache.PageCacheHandle::class
                 definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 qualifier = definition.qualifier
@@ -498,18 +480,18 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
                 bindings.put(key, instanceFactory)
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, V_2::class, null, DefinitionFactory(7), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vd.e_2::class, null, DefinitionFactory(8), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, C0_2::class, null, ModuleDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.AnalyticsTracker::class, null, DefinitionFactory(8), factory)))
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.TtsController::class, null, ModuleDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vd.z_2::class, null, ModuleDefinitions(28), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, q0_2::class, null, ModuleDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, speech.SpeechInitializer::class, null, ModuleDefinitions(28), factory)))
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.SessionManager::class, null, ModuleDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, w_2::class, null, DefinitionFactory(1), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, k0_2::class, null, DefinitionFactory(2), singleton)).also { module.indexPrimaryType(it) }
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.UserLoader::class, null, DefinitionFactory(1), factory)))
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.MultiSourceLoader::class, null, DefinitionFactory(2), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
@@ -586,12 +568,12 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Xd.c_2::class, null, DefinitionFactory(12), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, platforms.Platform::class, null, DefinitionFactory(12), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
                 // Also bind the definition to Rd.a_2 under its index key
-                var boundType = Rd.a_2::class
+                var boundType = tracking.AnalyticsListener::class
                 // Same ordering rule as above: this reads the Xd.c_2 definition, so it has to stay
                 // before the Xd.b_2 assignment.
                 var definition = instanceFactory.beanDefinition
@@ -602,11 +584,11 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 var key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
                 val bindings = module.mappings
                 bindings.put(key, instanceFactory)
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Xd.b_2::class, null, DefinitionFactory(13), singleton)).also { module.indexPrimaryType(it) }
+                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, platforms.PlatformAdapter::class, null, DefinitionFactory(13), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                boundType = Rd.a_2::class
+                boundType = tracking.AnalyticsListener::class
                 definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 qualifier = definition.qualifier

@@ -1,6 +1,5 @@
 package app.di3
 
-import app.tasks.HandlerOwner
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,11 +13,6 @@ class CoroutineErrorHandler private constructor(
     val mode: Int,
     val target: Any,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
-
-    /**
-     * Mode 1 ignores every exception it receives.
-     */
-    constructor(owner: HandlerOwner) : this(1, owner)
 
     constructor(scope: Scope) : this(0, scope)
 

@@ -1,27 +1,29 @@
 package app.di3
 
+import account.AuthSource
+import account.CloudFunctionsClient
+import analytics.SessionManager
+import analytics.TtsController
 import android.app.Application
+import app.prefs.SettingsRepository
+import app.prefs.UserPreferences
+import io.ktor.client.HttpClient
+import speech.SpeechInitializer
+import transcript.TranscriptStateHolder
 import android.content.Context
-import app.accounts.AccountService
-import app.accounts.AuthService
 import app.analytics.EventLogger
-import app.api.ApiClient
 import app.backup.BackupManager
 import app.billing.BillingManager
 import app.core.AppController
 import app.core.AppStateHolder
-import app.data.AccountRepository
 import app.data.ConfigRepository
 import app.data.ContentRepository
-import app.data.LocalizedContentRepository
 import analytics.ProfileRepository
 import app.data.PurchaseRepository
-import app.data.SessionRepository
 import analytics.UserRepository
 import app.items.ItemsViewModel
 import app.items.domain.ItemsReader
 import app.items.domain.ItemsSynchronizer
-import app.items.storage.ItemsLocalStore
 import app.permissions.PermissionChecker
 import app.purchases.PurchaseManager
 import app.purchases.PurchaseState
@@ -31,28 +33,19 @@ import app.records.domain.RecordsPreferences
 import app.records.domain.RecordsSaver
 import app.records.domain.RecordsStatsProvider
 import app.records.storage.RecordsLocalStore
-import app.remoteconfig.RemoteConfigSource
 import app.scopes.ItemsScopeState
 import app.scopes.RecordsScopeState
 import app.session.SessionTracker
-import app.storage.CacheStore
-import app.storage.KeyValueStore
 import app.sync.SyncManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.internal.ThreadState
-import kotlinx.coroutines.slf4j.MDCContext
+import kotlinx.coroutines.ThreadContextElement
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 
-/**
- * The suppression lets this file reference ThreadState, which kotlinx.coroutines keeps internal;
- * kind 14 depends on it.
- */
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
     /**
      * Each scope.get below throws if no definition is registered for that type and qualifier, so a
@@ -150,7 +143,7 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             // counts context elements while folding a coroutine context
             11 -> (p1 as Int) + 1
             // counts MDC thread context elements
-            12 -> if (p2 is MDCContext) {
+            12 -> if (p2 is ThreadContextElement<*>) {
                 // If the accumulator is not an Int, it already holds a single element, so the
                 // count is treated as 1.
                 val count = p1 as? Int ?: 1
@@ -161,24 +154,14 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 p1
             }
             // finds the first MDC thread context element
-            13 -> (p1 as MDCContext?) ?: (p2 as? MDCContext)
-            // installs the MDC element's context map and records the previous one
-            14 -> {
-                val state = p1 as ThreadState
-                if (p2 is MDCContext) {
-                    // updateThreadContext returns the map it replaced. The pair is appended in
-                    // fold order so each element can be restored later.
-                    state.append(p2, p2.updateThreadContext(state.context))
-                }
-                state
-            }
+            13 -> (p1 as ThreadContextElement<*>?) ?: (p2 as? ThreadContextElement<*>)
             15 -> {
                 ItemsScopeState()
             }
             16 -> {
                 val scope = p1 as Scope
                 ItemsViewModel(
-                    scope.get<ItemsLocalStore>(),
+                    scope.get<TranscriptStateHolder>(),
                     scope.get<ItemsReader>(),
                     scope.get<ItemsSynchronizer>(),
                     scope.get<Application>()
@@ -186,19 +169,19 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             17 -> {
                 val scope = p1 as Scope
-                ItemsLocalStore(scope.get<Context>())
+                TranscriptStateHolder(scope.get<Context>())
             }
             18 -> {
                 val scope = p1 as Scope
                 ItemsReader(
-                    scope.get<ItemsLocalStore>(),
+                    scope.get<TranscriptStateHolder>(),
                     scope.get<ContentRepository>()
                 )
             }
             19 -> {
                 val scope = p1 as Scope
                 val context = scope.get<Context>()
-                val itemsLocalStore = scope.get<ItemsLocalStore>()
+                val itemsLocalStore = scope.get<TranscriptStateHolder>()
                 val contentRepository = scope.get<ContentRepository>()
                 val profileRepository = scope.get<ProfileRepository>()
                 val userRepository = scope.get<UserRepository>()
@@ -265,31 +248,31 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             27 -> {
                 val scope = p1 as Scope
-                ConfigRepository(
-                    scope.get<RemoteConfigSource>(),
-                    scope.get<CacheStore>(),
-                    scope.get<KeyValueStore>()
+                TtsController(
+                    scope.get<SpeechInitializer>(),
+                    scope.get<UserPreferences>(),
+                    scope.get<SettingsRepository>()
                 )
             }
             28 -> {
                 val scope = p1 as Scope
                 // LocaleProvider must itself be registered in the scope for this to resolve.
-                LocalizedContentRepository(
-                    scope.get<LocaleProvider>(),
-                    scope.get<ApiClient>()
+                SpeechInitializer(
+                    scope.get<Context>(),
+                    scope.get<LocaleProvider>()
                 )
             }
             else -> {
-                // Every kind not matched above, including negative ones, builds AccountRepository
-                // here.
+                // Every kind not matched above, including negative ones, builds the session
+                // manager here.
                 val scope = p1 as Scope
-                val keyValueStore = scope.get<KeyValueStore>()
-                val authService = scope.get<AuthService>()
-                val apiClient = scope.get<ApiClient>()
-                val accountService = scope.get<AccountService>()
+                val settingsRepository = scope.get<SettingsRepository>()
+                val cloudFunctionsClient = scope.get<CloudFunctionsClient>()
+                val httpClient = scope.get<HttpClient>()
+                val authSource = scope.get<AuthSource>()
                 val ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
-                // accountService goes first, even though it was fetched fourth.
-                AccountRepository(accountService, keyValueStore, authService, apiClient, ioScope)
+                // authSource goes first, even though it was fetched fourth.
+                SessionManager(authSource, settingsRepository, cloudFunctionsClient, httpClient, ioScope)
             }
         }
     }
