@@ -3,7 +3,11 @@ package me.ava.android
 import account2.WordCounter
 import android.app.Application
 import app.conversation.ConversationViewModel
+import app.prefs.SettingsRepository
+import com.parse.Parse
+import kotlinx.coroutines.runBlocking
 import app.ui.compose.DispatchingFunction
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
@@ -24,5 +28,8 @@ class AvaApplication : Application() {
         stopKoin()
         @Suppress("UNCHECKED_CAST")
         startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
+        // Parse is served under the backend's /parse; the backend's address is a setting.
+        val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
+        Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
     }
 }
