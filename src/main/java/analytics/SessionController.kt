@@ -1,28 +1,29 @@
 package analytics
 
 import account.AuthSource
+import account.UserRemoteSource
 import app.prefs.UserPreferences
 import app.audio.AudioEngine
-import app.channel.MessageChannel
-import app.websocket.ConnectionParams
+import app.account.ConversationConfig
+import app.messaging.MessageChannel
 import app.errors.MissingIdentityError
 import app.errors.NotConnectedError
+import app.events.Idle
 import app.language.Language
-import app.media.AudioFormat
-import app.recorder.AudioRecorder
 import cache.PageCacheHandle
-import app.signaling.MessageState
+import app.session2.SessionState
 import app.session2.WebRtcProtocolHandler
 import app.transcription.TranscriptionSession
+import app.websocket.Command
 import app.websocket.ConnectionParamsUpdate
-import app.websocket.EditOperation
 import app.websocket.MessageType
 import app.websocket.Mutation
-import app.websocket.OutgoingMessage
-import app.websocket.SessionConfig
-import app.websocket.SimpleMessage
+import app.websocket.Scribe2
+import app.websocket.SessionConfigMapper
+import app.websocket.TranscriptData
 import app.websocket.TranscriptEdit
 import app.websocket.TranscriptEditData
+import app.websocket.TranscriptEditFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -39,13 +40,13 @@ import kotlinx.serialization.json.JsonPrimitive
 import app.serialization2.Speaker
 import transcript2.AssignMessageToSpeaker
 import transcript.AuthorizationException
+import transcript2.ConnectedRemote
+import transcript2.ConnectionAction
 import transcript2.ConversationMessage
-import transcript.Empty
-import transcript.Idle
 import transcript2.NetworkException
 import transcript2.RoomInfo
-import transcript.TranscriptState
 import transcript2.UpdateMessageId
+import app.events.Disconnected
 import java.util.UUID
 
 /**
@@ -55,11 +56,11 @@ import java.util.UUID
 class SessionController(
     private val transport: AuthSource,
     private val voiceService: UserPreferences,
-    private val authorizer: AuthorizerClient,
+    private val authorizer: UserRemoteSource,
     private val sessionConfig: WebRtcProtocolHandler,
     private val channel: MessageChannel,
     private val sessionHolder: TranscriptionSession,
-    private val tokenProvider: TokenProvider,
+    private val tokenProvider: BillingService,
     private val store: AudioEngine,
     scope: CoroutineScope
 ) : PageCacheHandle {
@@ -70,15 +71,15 @@ class SessionController(
     /** Current room connection. */
     var connection : RoomInfo? = null
 
-    private val stateFlow = MutableStateFlow<TranscriptState>(TranscriptState.Disconnected)
+    private val stateFlow = MutableStateFlow(ConnectionAction.Disconnected)
 
-    val stateView : StateFlow<TranscriptState> = stateFlow.asStateFlow()
+    val stateView : StateFlow<ConnectionAction> = stateFlow.asStateFlow()
 
     /**
      * This merged flow is cold. It only runs while observeMessages collects it. Event types other
      * than the two handled here pass through with no effect.
      */
-    private val eventFlow = merge(channel.incoming, sessionHolder.resultFlow)
+    internal val eventFlow = merge(channel.scope, sessionHolder.resultFlow)
         .onEach { event ->
             when (event) {
                 is AssignMessageToSpeaker -> registerTranscript(event)
@@ -108,7 +109,6 @@ class SessionController(
         val jobs = ArrayList<Job>()
         jobs.add(scope.launch { observeMessages() })
         scope.launch { observeStatus() }
-        jobs.add(scope.launch { observeStream() })
     }
 
     private suspend fun observeMessages() {
@@ -118,12 +118,12 @@ class SessionController(
     private suspend fun observeStatus() {
         // This mirrors the channel state, so values set by connect or clear last only until the
         // channel emits again.
-        channel.connectionState.collect { state -> stateFlow.value = state }
-    }
-
-    private suspend fun observeStream() {
-        // Every session event pushes a fresh snapshot of the session state to the store.
-        sessionHolder.events.collect { store.processRoom(sessionHolder.state()) }
+        channel.scope.collect { event ->
+            when (event) {
+                is ConnectedRemote -> stateFlow.value = ConnectionAction.Reconnected
+                Disconnected -> stateFlow.value = ConnectionAction.Disconnected
+            }
+        }
     }
 
     /**
@@ -156,35 +156,31 @@ class SessionController(
      */
     override fun clear() {
         val holder = sessionHolder
-        // The recorder and channel are stopped before the state snapshot goes to the store, so the
-        // store sees the stopped session.
-        holder.events.tryEmit(Idle)
-        holder.recorder?.stop()
+        // The recognizer and channel are stopped first.
+        holder.pauseAudioRecording()
         channel.reset(false)
         requestChannel.resetReplayCache()
-        stateFlow.value = TranscriptState.Disconnected
-        val roomState = holder.state()
-        store.processRoom(roomState)
+        stateFlow.value = ConnectionAction.Disconnected
         transcripts.clear()
         val config = sessionConfig
         // The connection and socket are closed before their callbacks are detached and their
         // references dropped.
-        config.conn?.close()
-        val callbacks = config.callbacks
-        callbacks.connectionCallback = null
-        config.conn = null
-        config.webSocket?.stop()
-        callbacks.socketCallback = null
-        config.webSocket = null
+        config.connection?.closeConnection()
+        val callbacks = config.listener
+        callbacks.connectionMonitor = null
+        config.connection = null
+        config.transport?.disconnect()
+        callbacks.sessionTracker = null
+        config.transport = null
         val queue = config.messageQueue
         // The queue goes back to INITIAL with no pending messages, so a new connection starts
         // empty.
-        queue.state = MessageState.INITIAL
+        queue.state = SessionState.INITIAL
         queue.pendingMessages.clear()
-        config.connectedAndReady = false
+        config.remoteReady = false
         config.connectedNotified = false
-        config.myUserId = null
-        config.speakerChange.tryEmit(Empty)
+        config.remoteUserId = null
+        config.eventChannel.tryEmit(Idle)
         connection = null
     }
 
@@ -192,40 +188,40 @@ class SessionController(
 
     /**
      * Fetches a token, authorizes with it and opens the channel with [config].
-     * The state is [TranscriptState.Connecting] meanwhile and falls back to
-     * [TranscriptState.Disconnected] on failure.
+     * The state is [ConnectionAction.Reconnecting] meanwhile and falls back to
+     * [ConnectionAction.Disconnected] on failure.
      */
-    suspend fun connect(config: ConnectionParams): Result<Unit> {
+    suspend fun connect(config: ConversationConfig): Result<Unit> {
         // Connecting is set before any network call. Every early return inside run yields a
         // failure, which resets the state below. On success the state is left to the next
         // connectionState value.
-        stateFlow.value = TranscriptState.Connecting
+        stateFlow.value = ConnectionAction.Reconnecting
         val result: Result<Unit> = run {
-            val token = transport.fetchToken().getOrElse { return@run Result.failure(it) }
+            val token = transport.getToken().getOrElse { return@run Result.failure(it) }
             // An empty token counts as a network failure.
             if (token.isEmpty()) {
                 return@run Result.failure(NetworkException(null, null))
             }
-            val response = authorizer.authorize(true).getOrElse { return@run Result.failure(it) }
-            val accessToken = response.token
+            val response = authorizer.fetchMe().getOrElse { return@run Result.failure(it) }
+            val accessToken = token
             // Success must be exactly true, so a null flag also fails.
-            if (response.success != true || accessToken.isNullOrEmpty()) {
-                val message = response.error?.detail?.content?.message
+            if (response.ok != true || accessToken.isNullOrEmpty()) {
+                val message = response.error?.error?.content?.msg
                 // Code 105 is reported the same way as any other failure.
-                val error = if (response.code == 105) {
+                val error = if (response.customErrorCode == 105) {
                     AuthorizationException(message, null)
                 } else {
                     AuthorizationException(message, null)
                 }
                 return@run Result.failure(error)
             }
-            voiceService.updateSubscription(response.user?.subscription)
+            voiceService.saveSubscription(response.user?.subscription)
             // This setting overrides whatever usePaidAsr value the caller passed in config.
-            val usePaidAsr = tokenProvider.isPaidAsrEnabled()
+            val usePaidAsr = tokenProvider.isSubscribed()
             channel.connect(accessToken, config.copy(usePaidAsr = usePaidAsr), false)
         }
         if (result.isFailure) {
-            stateFlow.value = TranscriptState.Disconnected
+            stateFlow.value = ConnectionAction.Disconnected
         }
         return result
     }
@@ -234,11 +230,11 @@ class SessionController(
      * Opens the channel with the given token and the current connection parameters.
      */
     suspend fun openSession(s: String): Result<Unit> {
-        stateFlow.value = TranscriptState.Connecting
-        val params = sessionConfig.connectionParams
+        stateFlow.value = ConnectionAction.Reconnecting
+        val params = sessionConfig.conversationConfig
         val tokenResult = channel.connect(s, params, true)
         if (tokenResult.isFailure) {
-            stateFlow.value = TranscriptState.Disconnected
+            stateFlow.value = ConnectionAction.Disconnected
         }
         return tokenResult
     }
@@ -247,36 +243,34 @@ class SessionController(
      * Sends a connection parameter update with usePaidAsr turned off.
      */
     suspend fun stopRecording() {
-        sendMessage(ConnectionParamsUpdate(usePaidAsr = false))
+        sendMessage(ConnectionParamsUpdate(usePaidASR = false))
     }
 
     /**
      * Sends a connection parameter update with usePaidAsr turned on.
      */
     suspend fun startRecording() {
-        sendMessage(ConnectionParamsUpdate(usePaidAsr = true))
+        sendMessage(ConnectionParamsUpdate(usePaidASR = true))
     }
 
     /**
      * Sends a scribe request.
      */
     suspend fun requestScribe() {
-        sendMessage(SimpleMessage(MessageType.SCRIBE_REQUEST, 0))
+        sendMessage(Scribe2(MessageType.SCRIBE_REQUEST, 0))
     }
 
     /**
      * Drops cached transcripts, disconnects the channel and, on success, reconnects it.
      */
     suspend fun disconnect(): Result<Unit> {
-        // The caches are dropped before disconnecting, so they are gone even if disconnect fails.
-        // Reconnect runs only after a successful disconnect, and its result is returned.
+        // The caches are dropped before disconnecting. The reconnect keeps the conversation
+        // config, and its result is returned.
         requestChannel.resetReplayCache()
         transcripts.clear()
         connection = null
-        return channel.disconnect().fold(
-            onSuccess = { channel.reconnect() },
-            onFailure = { Result.failure(it) }
-        )
+        channel.reset(true)
+        return connect(sessionConfig.conversationConfig)
     }
 
     /**
@@ -289,8 +283,8 @@ class SessionController(
         if (!isConnected()) {
             return Result.failure(NotConnectedError)
         }
-        val userId = voiceService.currentUserId() ?: return Result.failure(MissingIdentityError)
-        val speakerId = speaker?.id ?: return Result.failure(MissingIdentityError)
+        val userId = voiceService.getAccount().getOrNull()?.avaId ?: return Result.failure(MissingIdentityError)
+        val speakerId = speaker?.hash ?: return Result.failure(MissingIdentityError)
         val transcriptId = transcript.transcriptId
 
         // Each edit names the previous edit's ID as its parent, so the chain runs changeSpeaker →
@@ -298,9 +292,9 @@ class SessionController(
         // a fixed parent value.
         val changeSpeakerEdit = TranscriptEdit(
             TranscriptEditData(
-                EditOperation(
+                Mutation(
                     UUID.randomUUID().toString(),
-                    Mutation(position = 0, speakerId = userId),
+                    TranscriptData(index = 0, speakerId = userId),
                     "lucy",
                     "changeSpeaker"
                 ),
@@ -309,10 +303,10 @@ class SessionController(
         )
         val speechLangEdit = TranscriptEdit(
             TranscriptEditData(
-                EditOperation(
+                Mutation(
                     UUID.randomUUID().toString(),
-                    Mutation(field = "speechLang", value = JsonPrimitive(language.code)),
-                    changeSpeakerEdit.id,
+                    TranscriptData(field = "speechLang", value = JsonPrimitive(language.code)),
+                    changeSpeakerEdit.getMutationId(),
                     "updateField"
                 ),
                 transcriptId
@@ -320,29 +314,29 @@ class SessionController(
         )
         val timestampEdit = TranscriptEdit(
             TranscriptEditData(
-                EditOperation(
+                Mutation(
                     UUID.randomUUID().toString(),
-                    Mutation(field = "timestampMs", value = JsonPrimitive(System.currentTimeMillis())),
-                    speechLangEdit.id,
+                    TranscriptData(field = "timestampMs", value = JsonPrimitive(System.currentTimeMillis())),
+                    speechLangEdit.getMutationId(),
                     "updateField"
                 ),
                 transcriptId
             )
         )
-        val assignEdit = TranscriptEdit.assignSpeaker(0, transcriptId, speakerId, timestampEdit.id)
-        val textEdit = TranscriptEdit.insertText(
+        val assignEdit = TranscriptEditFactory.createCursorEdit(0, transcriptId, speakerId, timestampEdit.getMutationId())
+        val textEdit = TranscriptEditFactory.createInsertEdit(
             0,
             transcriptId,
-            assignEdit.id,
-            transcript.text(language.locale, false),
+            assignEdit.getMutationId(),
+            transcript.getText(language.code, false),
             language.code
         )
         val finalEdit = TranscriptEdit(
             TranscriptEditData(
-                EditOperation(
+                Mutation(
                     UUID.randomUUID().toString(),
-                    Mutation(field = "final", value = JsonPrimitive(true)),
-                    textEdit.id,
+                    TranscriptData(field = "final", value = JsonPrimitive(true)),
+                    textEdit.getMutationId(),
                     "updateField"
                 ),
                 transcriptId
@@ -359,54 +353,37 @@ class SessionController(
         sendMessage(finalEdit)
 
         // The cached copy points at the last edit of the chain.
-        val updated = transcript.copy(messageId = finalEdit.id)
+        val updated = transcript.copy(messageId = finalEdit.getMutationId())
         putTranscript(updated)
         return Result.success(updated)
     }
 
-    fun sendMessage(message: OutgoingMessage) {
+    fun sendMessage(message: Command) {
         // Parameter updates also rewrite the stored params, which openSession reuses. usePaidAsr
-        // keeps its old value when the message leaves it null. Language and audio format are
-        // always taken from the message.
+        // keeps its old value when the message leaves it null, and the language is the audio's.
         if (message is ConnectionParamsUpdate) {
             val config = sessionConfig
-            val connectionParams = config.connectionParams
-            val usePaidAsr = message.usePaidAsr ?: connectionParams.usePaidAsr
-            config.connectionParams = connectionParams.copy(
-                language = message.language,
-                usePaidAsr = usePaidAsr,
-                audioFormat = AudioFormat.fromCode(message.audio?.formatCode)
+            val connectionParams = config.conversationConfig
+            val usePaidAsr = message.usePaidASR ?: connectionParams.usePaidAsr
+            config.conversationConfig = connectionParams.copy(
+                currentLanguage = message.audio?.lang ?: connectionParams.currentLanguage,
+                usePaidAsr = usePaidAsr
             )
         }
-        channel.sendMessage(message)
+        sessionConfig.sendWebSocketMessage(message)
     }
 
     /**
-     * Switches the recorder to the input [s], restarting it if it was recording,
-     * and announces the new input to the server while connected.
+     * Announces the input [s] that the audio engine now records from to the server while
+     * connected.
      */
     suspend fun startConnection(s: String): Result<Unit> {
-        val holder = sessionHolder
-        val previous = holder.recorder
-        // A missing recorder counts as not recording.
-        val wasRecording = previous?.isRecording ?: false
-        previous?.stop()
-        holder.inputDeviceId = s
-        val recorder = AudioRecorder(holder.context, s, holder.audioCallback, holder)
-        holder.recorder = recorder
-        holder.engine.listener = holder
-        // The new recorder starts only if the old one was recording.
-        if (wasRecording) {
-            recorder.start()
-        }
-        // The server hears of the new input only while connected. The audio block comes from the
-        // current params with only inputDeviceId replaced, and stays null if those params have
-        // none.
+        // The audio engine records from the selected input; the server hears of it only while
+        // connected, with the audio block of the current params.
         if (isConnected()) {
-            val params = sessionConfig.connectionParams
-            val config = SessionConfig.from(params)
-            val audio = config.audio?.copy(inputDeviceId = s)
-            sendMessage(ConnectionParamsUpdate(audio = audio))
+            val params = sessionConfig.conversationConfig
+            val config = SessionConfigMapper.create(params)
+            sendMessage(ConnectionParamsUpdate(audio = config.audio))
         }
         return Result.success(Unit)
     }

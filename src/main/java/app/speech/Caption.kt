@@ -3,7 +3,7 @@ package app.speech
 data class Caption(
     val timestamp: Long,
     val text: String,
-    val step: StepKind,
+    val step: RecognitionStep,
     val line: Int,
     val samples: FloatArray?,
 )

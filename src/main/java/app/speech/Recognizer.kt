@@ -1,9 +1,8 @@
 package app.speech
 
 import android.content.Context
-import app.audio.AudioSource
+import app.engine.RecordingEngine
 import app.models.modelDirectory
-import app.transcription.ClearResultJob
 import app.transcription.TranscriptionSession
 import com.k2fsa.sherpa.onnx.OfflineRecognizerConfig
 import com.k2fsa.sherpa.onnx.SherpaOnnxOffline
@@ -19,13 +18,13 @@ import kotlin.time.measureTime
 // Number of samples at 16 kHz for the given seconds
 private fun Float.toSampleCount(): Int = (this * 16000).toInt()
 
-class Recognizer(context: Context, language: String, audio: AudioSource, listener: TranscriptionSession) {
+class Recognizer(context: Context, language: String, audio: RecordingEngine, listener: TranscriptionSession) {
     private val offline: SherpaOnnxOffline
     private val vad: Vad
     private val minSpeechSeconds = 1.0f  // minimum buffered audio before decoding
     private val maxSpeechSeconds = 4.0f  // force a final decode once 4s of audio are buffered
     // Holds three times the forced-final size: 3 × 64000 = 192000 samples.
-    private val buffer = RingBuffer(maxSpeechSeconds.toSampleCount() * 3)
+    internal val buffer = RingBuffer(maxSpeechSeconds.toSampleCount() * 3)
     private val listener: TranscriptionSession?
     private var recognitionJob: Job? = null
     private var running = false
@@ -84,14 +83,14 @@ class Recognizer(context: Context, language: String, audio: AudioSource, listene
                     Caption(
                         it.timestamp,
                         it.text,
-                        StepKind.Final,
+                        RecognitionStep.Final,
                         it.line,
                         it.samples
                     )
                 )
             }
 
-            listener?.lastResult?.let { listener.scope.launch(ClearResultJob(listener, it)) }
+            listener?.lastResult?.let { listener.clearResult(it) }
             pendingCaption = null
             return
         }
@@ -104,7 +103,7 @@ class Recognizer(context: Context, language: String, audio: AudioSource, listene
         }
 
         // build caption:
-        val step = if (isNewUtterance) StepKind.Final else StepKind.Stream
+        val step = if (isNewUtterance) RecognitionStep.Final else RecognitionStep.Stream
         // Stream updates of one utterance keep the timestamp of the first pending caption.
         val timestamp = pendingCaption?.timestamp ?: System.currentTimeMillis()
         // If the new decode was filtered out, the previous pending text is shown again.
@@ -150,7 +149,7 @@ class Recognizer(context: Context, language: String, audio: AudioSource, listene
         buffer.clear()
         recognitionJob?.cancel()
         recognitionJob = null
-        listener?.lastResult?.let { listener.scope.launch(ClearResultJob(listener, it)) }
+        listener?.lastResult?.let { listener.clearResult(it) }
         vad.reset()
     }
 

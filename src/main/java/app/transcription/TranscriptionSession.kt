@@ -2,14 +2,14 @@ package app.transcription
 
 import android.content.Context
 import app.audio.AudioEngine
-import app.audio.AudioListener
-import app.audio.ModelType
-import app.audio.RecordingHost
+import app.audio.AudioRoute
+import app.engine.AudioSampleListener
+import app.engine.RecordingEngine
 import app.prefs.SettingsRepository
 import app.speech.Caption
 import app.speech.Recognizer
 import app.speech.RecognitionStep
-import transcript2.LocalMessage
+import transcript2.Local
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
@@ -23,13 +23,13 @@ class TranscriptionSession(
     private val context: Context,
     private val audioEngine: AudioEngine,
     private val settings: SettingsRepository,
-    private val recordingHost: RecordingHost,
+    private val recordingHost: RecordingEngine,
     private val scope: CoroutineScope
-) : AudioListener {
+) : AudioSampleListener {
 
-    private val channelResult: MutableSharedFlow<LocalMessage>
-    val resultFlow: SharedFlow<LocalMessage>
-    private var lastResult: LocalMessage? = null
+    private val channelResult: MutableSharedFlow<Local>
+    val resultFlow: SharedFlow<Local>
+    internal var lastResult: Local? = null
     private var language: String = "en-US"
     private var recognizer: Recognizer? = null
 
@@ -52,7 +52,7 @@ class TranscriptionSession(
 
             // The listener is registered only after the recognizer exists, so incoming samples
             // always find it. Pause or start before then does nothing.
-            audioEngine.setAudioListener(this@TranscriptionSession)
+            audioEngine.audioListener = this@TranscriptionSession
 
             recognizer!!.start()
         }
@@ -75,7 +75,7 @@ class TranscriptionSession(
         samples: FloatArray,
         lastReplay: Boolean
     ) {
-        recognizer?.buffer?.push(arrayOf(samples))
+        recognizer?.buffer?.push(samples)
 
     }
 
@@ -87,12 +87,12 @@ class TranscriptionSession(
         recognizer?.start()
     }
 
-    fun resolveModel(): ModelType {
+    fun resolveModel(): AudioRoute {
         // An unrecognised model name falls back to WhisperTiny.
         when (ModelManager.getCurrentModel(context)) {
-            "whisper-tiny-model" -> return ModelType.WhisperTiny
-            "whisper-base-model" -> return ModelType.WhisperBase
-            else -> return ModelType.WhisperTiny
+            "whisper-tiny-model" -> return AudioRoute.WhisperTiny
+            "whisper-base-model" -> return AudioRoute.WhisperBase
+            else -> return AudioRoute.WhisperTiny
         }
     }
 
@@ -104,7 +104,7 @@ class TranscriptionSession(
 
             // The held text is prepended to the new caption, e.g. "hello" then "world" gives
             // "hello world", and finals keep accumulating.
-            val localMessage = LocalMessage(
+            val localMessage = Local(
                 id = messageId,
                 message = listOfNotNull(
                     lastResult?.message,
@@ -129,7 +129,7 @@ class TranscriptionSession(
     /**
      * Emits the message as final before clearing, so the next caption starts a new id.
      */
-    fun clearResult(message: LocalMessage) {
+    fun clearResult(message: Local) {
         scope.launch {
             channelResult.emit(message.copy(isFinal = true))
             lastResult = null
