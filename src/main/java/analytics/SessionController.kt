@@ -91,7 +91,7 @@ class SessionController(
      * Tracks active and recently completed transcripts, indexed by ID.
      * Cleared on disconnect or session reset.
      */
-    private val transcripts = HashMap<String, ConversationMessage>()
+    internal val transcripts = HashMap<String, ConversationMessage>()
 
     /**
      * replay = 1 gives a new collector the latest transcript at once. With DROP_OLDEST and 20

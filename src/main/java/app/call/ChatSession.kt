@@ -1,10 +1,8 @@
 package app.call
 
-import kotlinx.coroutines.withContext
-import prefs.SettingsBlock
 import app.prefs.SettingsRepository
 import analytics.SessionController
-import transport.SessionManager
+import analytics.SessionManager
 import ui.state.ConversationStateHolder
 import app.websocket.AssignBlocDifferentSpeaker
 import app.websocket.AssignVoicingSpeakerMyself
@@ -35,17 +33,16 @@ class ChatSession(
     suspend fun refreshStatus() {
         // The cast throws ClassCastException when source.api is not a SettingsRepository.
         val settings = source.api as SettingsRepository
-        val settingsDataStore = settings.getSettingsDataStore(settings.context)
-        withContext(settingsDataStore, SettingsBlock(settings))
+        settings.setSpeakerIdFirstUsed()
         state.clearBusy(false)
     }
 
     suspend fun setQuality(speakerCount: Int) {
         state.setBusy(false)
         state.updateModes(false, false)
-        // Counts below Timeouts.maxRetries put the state into listening; equal or higher counts
+        // Counts below Timeouts.MAX_COUNT put the state into listening; equal or higher counts
         // pause it instead.
-        if (speakerCount < Timeouts.maxRetries) {
+        if (speakerCount < Timeouts.MAX_COUNT) {
             state.setListening(true)
         } else {
             state.setPaused(true)

@@ -7,6 +7,7 @@ import analytics.events.PipStoppedEvent
 import app.websocket.ConnectionParamsUpdate
 import app.websocket.Pip
 import app.websocket.PipState
+import ui.state.MessageViewState
 
 class ConversationSession(
     val dispatcher: AnalyticsTracker,
@@ -17,7 +18,7 @@ class ConversationSession(
      * Reports picture-in-picture as ongoing, then marks the scheduler suppressed and cancels it.
      */
     public suspend fun endSession() {
-        dispatcher.trackEvent(PipStartedEvent)
+        dispatcher.trackEvent(PipStartedEvent.INSTANCE)
         sender.sendMessage(
             ConnectionParamsUpdate(
                 pip = Pip(PipState.Ongoing)
@@ -27,8 +28,8 @@ class ConversationSession(
         session.cancel()
     }
 
-    suspend fun sendMessages(messages: List<Any>) {
-        dispatcher.trackEvent(PipStoppedEvent)
+    suspend fun sendMessages(messages: List<MessageViewState>) {
+        dispatcher.trackEvent(PipStoppedEvent.INSTANCE)
         sender.sendMessage(
             ConnectionParamsUpdate(
                 pip = Pip(PipState.End)

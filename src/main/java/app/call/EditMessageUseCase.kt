@@ -8,9 +8,10 @@ import app.websocket.Mutation
 import app.websocket.TranscriptData
 import app.websocket.TranscriptEdit
 import app.websocket.TranscriptEditData
+import app.websocket.TranscriptEditFactory
 import errors.MissingSpeakerError
 import transcript2.EditWord
-import transcript2.Transcript
+import transcript2.ConversationMessage
 import ui.state.ConversationStateHolder
 import ui.state.EditMessageViewState
 import ui.state.MessageViewState
@@ -19,7 +20,7 @@ import java.util.UUID
 /**
  * Edits are applied to the local view first and then sent to the server as chained cursor, delete
  * and insert edits. Each successful send returns a copy whose messageId is the new edit id and
- * whose previousMessageId is the prior one, so the next step builds on it. Any failure skips the
+ * whose messageParentId is the prior one, so the next step builds on it. Any failure skips the
  * remaining steps.
  */
 class EditMessageUseCase(
@@ -39,7 +40,7 @@ class EditMessageUseCase(
         val transcript = cache.findTranscript(state.messageId) ?: return
 
         // Update local model
-        cache.remove(transcript.transcriptId)
+        cache.transcripts.remove(transcript.transcriptId)
         editor.removeMessage(transcript)
 
         val languageCode = token
@@ -55,7 +56,7 @@ class EditMessageUseCase(
         // The cursor goes to the end, then lengthBeforeCursor characters are deleted from offset
         // 0, which is the whole text. For "hi there" that is cursor 8, then delete 8 at 0.
         sendUpdateRequest(transcript, lengthBeforeCursor)
-                .fold({ sendDeleteRequest(it, lengthBeforeCursor, 0) }, { Result.failure<Transcript>(it) })
+                .fold({ sendDeleteRequest(it, lengthBeforeCursor, 0) }, { Result.failure<ConversationMessage>(it) })
     }
 
     suspend fun deleteWordInRange(word: EditWord) {
@@ -106,24 +107,24 @@ class EditMessageUseCase(
 
         // Final transcripts are only cached locally and no server edit is sent.
         if (transcript.isFinal) {
-            cache.put(transcript.transcriptId, transcript)
+            cache.putTranscript(transcript)
             return
         }
 
         sendUpdateRequest(transcript, lengthBeforeCursor)
-                .fold({ sendDeleteRequest(it, deleteLength, deleteOffset) }, { Result.failure<Transcript>(it) })
+                .fold({ sendDeleteRequest(it, deleteLength, deleteOffset) }, { Result.failure<ConversationMessage>(it) })
     }
 
-    suspend fun sendDeleteRequest(transcript: Transcript, length: Int, offset: Int): Result<Transcript> {
+    suspend fun sendDeleteRequest(transcript: ConversationMessage, length: Int, offset: Int): Result<ConversationMessage> {
         val language = dispatcher.getToken()
         // Only the first two characters of the token are sent, so "en-US" becomes "en".
-        val transcriptData = TranscriptData(language = language.take(2), offset = offset, length = length)
+        val transcriptData = TranscriptData(lang = language.take(2), index = offset, length = length)
         val mutation = Mutation(UUID.randomUUID().toString(), transcriptData, transcript.messageId, "delete")
         val edit = TranscriptEdit(TranscriptEditData(mutation, transcript.transcriptId))
 
-        return cache.sendTranscriptEdit(edit)
-                .map { transcript.copy(messageId = edit.editId, previousMessageId = transcript.messageId) }
-                .onSuccess { cache.updateTranscript(it) }
+        return runCatching { cache.sendMessage(edit) }
+                .map { transcript.copy(messageId = edit.getMutationId(), messageParentId = transcript.messageId) }
+                .onSuccess { cache.putTranscript(it) }
     }
 
     /**
@@ -153,14 +154,14 @@ class EditMessageUseCase(
             editor.updateMessage(updatedTranscript)
 
             if (updatedTranscript.isFinal) {
-                cache.put(updatedTranscript.transcriptId, updatedTranscript)
+                cache.putTranscript(updatedTranscript)
                 return
             }
 
             // Move the cursor, delete the old word and insert the discarded one
             sendUpdateRequest(updatedTranscript, position)
-                    .fold({ sendDeleteRequest(it, word.word.length, word.offset.first) }, { Result.failure<Transcript>(it) })
-                    .fold({ sendCreateRequest(it, discardedString, word.offset.first) }, { Result.failure<Transcript>(it) })
+                    .fold({ sendDeleteRequest(it, word.word.length, word.offset.first) }, { Result.failure<ConversationMessage>(it) })
+                    .fold({ sendCreateRequest(it, discardedString, word.offset.first) }, { Result.failure<ConversationMessage>(it) })
         } catch (e: Exception) {
             CrashlyticsLogger.logRecord("EditMessageUseCase", "Error when discarding word: $word, msg: '$text'", null)
             e.printStackTrace()
@@ -189,14 +190,14 @@ class EditMessageUseCase(
             editor.updateMessage(updatedTranscript)
 
             if (updatedTranscript.isFinal) {
-                cache.put(updatedTranscript.transcriptId, updatedTranscript)
+                cache.putTranscript(updatedTranscript)
                 return
             }
 
             // Move the cursor, delete the discarded word and insert the restored one
             sendUpdateRequest(updatedTranscript, word.offset.first)
-                    .fold({ sendDeleteRequest(it, word.word.length, word.offset.first) }, { Result.failure<Transcript>(it) })
-                    .fold({ sendCreateRequest(it, restoredWord, word.offset.first) }, { Result.failure<Transcript>(it) })
+                    .fold({ sendDeleteRequest(it, word.word.length, word.offset.first) }, { Result.failure<ConversationMessage>(it) })
+                    .fold({ sendCreateRequest(it, restoredWord, word.offset.first) }, { Result.failure<ConversationMessage>(it) })
         } catch (e: Exception) {
             CrashlyticsLogger.logRecord("EditMessageUseCase", "Error when undiscardWord word: $word, msg: '$text'", null)
             e.printStackTrace()
@@ -237,14 +238,14 @@ class EditMessageUseCase(
             editor.updateMessage(updatedTranscript)
 
             if (updatedTranscript.isFinal) {
-                cache.put(updatedTranscript.transcriptId, updatedTranscript)
+                cache.putTranscript(updatedTranscript)
                 return
             }
 
             // Move the cursor, delete the old word and insert the new text
             sendUpdateRequest(updatedTranscript, cursorPosition)
-                    .fold({ sendDeleteRequest(it, editLength, editOffset) }, { Result.failure<Transcript>(it) })
-                    .fold({ sendCreateRequest(it, text, editOffset) }, { Result.failure<Transcript>(it) })
+                    .fold({ sendDeleteRequest(it, editLength, editOffset) }, { Result.failure<ConversationMessage>(it) })
+                    .fold({ sendCreateRequest(it, text, editOffset) }, { Result.failure<ConversationMessage>(it) })
 
         } catch (e: Throwable) {
             CrashlyticsLogger.logRecord("EditMessageUseCase", "Edit word error: ${e.message}content: '${transcript.getText(languageCode, false)}', edit offset: ${state.editWord?.offset}", e)
@@ -252,26 +253,26 @@ class EditMessageUseCase(
         }
     }
 
-    suspend fun sendCreateRequest(editedTranscript: Transcript, text: String, offset: Int): Result<Transcript> {
+    suspend fun sendCreateRequest(editedTranscript: ConversationMessage, text: String, offset: Int): Result<ConversationMessage> {
         val language = dispatcher.getToken()
-        val edit = TranscriptEdit.createInsertEdit(offset, editedTranscript.transcriptId, editedTranscript.messageId, text, language)
+        val edit = TranscriptEditFactory.createInsertEdit(offset, editedTranscript.transcriptId, editedTranscript.messageId, text, language)
 
-        return cache.sendTranscriptEdit(edit)
-                .map { editedTranscript.copy(messageId = edit.editId, previousMessageId = editedTranscript.messageId) }
-                .onSuccess { cache.updateTranscript(it) }
+        return runCatching { cache.sendMessage(edit) }
+                .map { editedTranscript.copy(messageId = edit.getMutationId(), messageParentId = editedTranscript.messageId) }
+                .onSuccess { cache.putTranscript(it) }
     }
 
-    suspend fun sendUpdateRequest(editedTranscript: Transcript, position: Int): Result<Transcript> {
+    suspend fun sendUpdateRequest(editedTranscript: ConversationMessage, position: Int): Result<ConversationMessage> {
         // Without a speaker this fails, so the chained delete and insert are never sent.
         val speaker = cache.speaker ?: return Result.failure(MissingSpeakerError)
-        // A null userId is sent as an empty string.
-        val speakerId = speaker.userId ?: ""
+        // A null hash is sent as an empty string.
+        val speakerId = speaker.hash ?: ""
 
-        val edit = TranscriptEdit.createCursorEdit(position, editedTranscript.transcriptId, speakerId, editedTranscript.messageId)
+        val edit = TranscriptEditFactory.createCursorEdit(position, editedTranscript.transcriptId, speakerId, editedTranscript.messageId)
 
-        return cache.sendTranscriptEdit(edit)
-                .map { editedTranscript.copy(messageId = edit.editId, previousMessageId = editedTranscript.messageId) }
-                .onSuccess { cache.updateTranscript(it) }
+        return runCatching { cache.sendMessage(edit) }
+                .map { editedTranscript.copy(messageId = edit.getMutationId(), messageParentId = editedTranscript.messageId) }
+                .onSuccess { cache.putTranscript(it) }
     }
 
 }

@@ -44,7 +44,7 @@ class LanguageViewModel(
     }
 
     suspend fun selectSpeakerByAccount(speakers: List<Speaker>) {
-        val accountId = settings.source.getAccountName()
+        val accountId = settings.dispatchers.getAccountName()
         // First match wins; with no match the current speaker and scribe state stay as they are.
         val selected = speakers.firstOrNull { it.avaId == accountId }
         if (selected != null) {
@@ -54,7 +54,7 @@ class LanguageViewModel(
     }
 
     suspend fun refreshSpeakers(speakers: List<Speaker>) {
-        val accountId = settings.source.getAccountName()
+        val accountId = settings.dispatchers.getAccountName()
         val withMyself = speakers.map { speaker ->
             if (speaker.isMyselfOrId(accountId)) speaker.copy(myself = true) else speaker
         }
@@ -70,10 +70,10 @@ class LanguageViewModel(
 
         val speakerIdList = filtered.filter { it.isSpeakerId() }
         // Shown on every refresh with enough speaker ids until the first-use flag is stored.
-        if (speakerIdList.size >= Timeouts.batchSize && !translator.settingsStore.isSpeakerIdFirstUsed()) {
+        if (speakerIdList.size >= Timeouts.MIN_COUNT && !translator.api.isSpeakerIdFirstUsed()) {
             view.setShowSpeakerIdHint(true)
         }
-        if (!promptShown && speakerIdList.size >= Timeouts.retryDelay) {
+        if (!promptShown && speakerIdList.size >= Timeouts.MID_COUNT) {
             promptShown = true
             view.setSpeakerPrompt(show = true, playBeep = true)
         }

@@ -7,11 +7,11 @@ import analytics.SessionController
 import analytics.SessionManager
 import account2.WordCounter
 import transcript2.ConversationMessage
-import app.transcript.TranscriptFormatter
+import app.messaging.MessageChannel
 import ui.state.ConversationStateHolder
 
 class MessageSender(
-    val formatter: TranscriptFormatter,
+    val formatter: MessageChannel,
     val view: ConversationStateHolder,
     val profile: ProfileRepository,
     val translator: SessionManager,
@@ -31,13 +31,13 @@ class MessageSender(
         // Messages sent within the same millisecond get the same id.
         val ts = System.currentTimeMillis().toString()
         val message = ConversationMessage(
-            id = ts,
-            date = ts,
-            user = "lucy",
-            uid = account?.avaId.orEmpty(),
-            isLocal = true,
-            isAudio = false,
-            requiresNetwork = !session.isConnected()
+            transcriptId = ts,
+            messageId = ts,
+            messageParentId = "lucy",
+            speakerId = account?.avaId.orEmpty(),
+            isFinal = true,
+            isLocal = false,
+            isOffline = !session.isConnected()
         ).withText(text.trim(), locale)
         val language = translator.requestRemote()
         // A failed update is dropped silently; words are still counted from the untrimmed text.

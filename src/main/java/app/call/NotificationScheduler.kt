@@ -31,6 +31,10 @@ class NotificationScheduler(
         lastMessage = messages.firstOrNull { it.text.isNotEmpty() }?.text.orEmpty()
     }
 
+    fun cancel() {
+        job?.cancel()
+    }
+
     fun scheduleNotification(force: Boolean) {
         // Cancelling the previous job first means only the latest request runs; a job cancelled
         // during its delay shows nothing.

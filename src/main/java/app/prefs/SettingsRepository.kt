@@ -82,6 +82,10 @@ class SettingsRepository(private val context: Context, private val environment: 
 
   suspend fun isSpeakerIdFirstUsed() = readSettings()[SPEAKER_ID_FIRST_USED] ?: false
 
+  suspend fun setSpeakerIdFirstUsed() {
+    context.settingsDataStore.edit { it[SPEAKER_ID_FIRST_USED] = true }
+  }
+
   suspend fun setSpokenLanguage(language: Language) {
     context.settingsDataStore.edit { it[SPOKEN_LANGUAGE] = language.code }
   }

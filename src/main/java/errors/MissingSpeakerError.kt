@@ -1,0 +1,4 @@
+package errors
+
+/** No speaker of the room stands for this user yet. */
+object MissingSpeakerError : Exception()
