@@ -1,16 +1,18 @@
 package app.conversation2
 
-import U.r1_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import ui.state.AudioViewState
 
+@OptIn(ExperimentalMaterialApi::class)
 suspend fun ConnectionStateSync(
     state: AudioViewState,
-    connectionSession: r1_2,
+    connectionSession: ModalBottomSheetState,
 ) {
-    // Recording calls e(); every other state calls c(), exactly once.
+    // Recording calls show(); every other state calls hide(), exactly once.
     if (state.isRecording) {
-        connectionSession.e()
+        connectionSession.show()
     } else {
-        connectionSession.c()
+        connectionSession.hide()
     }
 }

@@ -5,11 +5,11 @@ package app.ui3;
  * load.
  */
 public abstract class ButtonComposables {
-    public static final n0.a_2 buttonLambda;
-    public static final n0.a_2 buttonRowLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl buttonLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl buttonRowLambda;
 
     static {
-        buttonLambda = new n0.a_2(-1713320251, PageLambda.IconLambda, false);
-        buttonRowLambda = new n0.a_2(840048815, ContentFactory.itemText, false);
+        buttonLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1713320251, false, PageLambda.IconLambda);
+        buttonRowLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(840048815, false, ContentFactory.itemText);
     }
 }

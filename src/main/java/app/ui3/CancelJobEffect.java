@@ -3,17 +3,17 @@ package app.ui3;
 import kotlin.coroutines.Continuation;
 
 /**
- * Calls b() on $subscription once per run unless $unsubscribed is true. The flag is captured at
+ * Calls requestFocus() on $subscription once per run unless $unsubscribed is true. The flag is captured at
  * construction and not reread.
  */
-public final class CancelJobEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
+public final class CancelJobEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $unsubscribed;
-    public final w0.p_2 $subscription;
+    public final androidx.compose.ui.focus.FocusRequester $subscription;
 
-    public CancelJobEffect(final boolean $unsubscribed, final w0.p_2 $subscription, final Continuation continuation) {
+    public CancelJobEffect(final boolean $unsubscribed, final androidx.compose.ui.focus.FocusRequester $subscription, final Continuation continuation) {
+        super(2, continuation);
         this.$unsubscribed = $unsubscribed;
         this.$subscription = $subscription;
-        super(2, continuation);
     }
 
     @Override
@@ -23,21 +23,21 @@ public final class CancelJobEffect extends lb.i_2 implements kotlin.jvm.function
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        CancelJobEffect effect = (CancelJobEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        CancelJobEffect effect = (CancelJobEffect) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        kb.a_2 suspended = kb.a_2.COROUTINE_SUSPENDED;
-        e5.l.Q(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (!this.$unsubscribed) {
-            // Any Exception from b() is dropped so it never reaches the coroutine. An Error still
+            // Any Exception from requestFocus() is dropped so it never reaches the coroutine. An Error still
             // propagates.
             try {
-                this.$subscription.b();
+                this.$subscription.requestFocus();
             } catch (Exception ex) {}
         }
         return kotlin.Unit.INSTANCE;

@@ -24,7 +24,7 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
         when (variant) {
             0 -> {
                 Image(
-                    modifier = Modifier.size(AppDimens.LocalDimens.current.imageSize),
+                    modifier = Modifier.size(AppDimens.LocalDimens.current.ImageSize),
                     painter = painterResource(2131231111),
                     contentDescription = stringResource(android.R.string.ok)
                 )
@@ -33,10 +33,10 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
             // The bottom padding reuses the icon size dimension rather than a padding value.
             1 -> {
                 Text(
-                    modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.LocalDimens.current.iconSize),
+                    modifier = Modifier.fillMaxWidth().padding(bottom = AppDimens.LocalDimens.current.IconSize),
                     text = stringResource(2131952643),
                     style = AppDimens.LocalTypography.current.bodyMedium,
-                    color = AppDimens.LocalColors.current.textSecondary,
+                    color = AppDimens.LocalColors.current.secondary,
                     textAlign = TextAlign.Center
                 )
             }
@@ -44,7 +44,7 @@ internal class ContentFactory(val variant: Int) : @Composable (Any) -> Unit
             else -> {
                 // A null contentDescription leaves this icon out of the accessibility tree.
                 Icon(
-                    modifier = Modifier.size(AppDimens.LocalDimens.current.iconSize),
+                    modifier = Modifier.size(AppDimens.LocalDimens.current.IconSize),
                     painter = painterResource(2131231035),
                     contentDescription = null,
                     tint = AppDimens.LocalColors.current.iconTint

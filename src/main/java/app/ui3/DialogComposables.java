@@ -5,11 +5,11 @@ package app.ui3;
  * and subtitle.
  */
 public abstract class DialogComposables {
-    public static final n0.a_2 dialogLambda;
-    public static final n0.a_2 menuLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl dialogLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl menuLambda;
 
     static {
-        dialogLambda = new n0.a_2(-298167457, PageLambda.TitleLambda, false);
-        menuLambda = new n0.a_2(1769903072, PageLambda.SubtitleLambda, false);
+        dialogLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-298167457, false, PageLambda.TitleLambda);
+        menuLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1769903072, false, PageLambda.SubtitleLambda);
     }
 }

@@ -4,11 +4,11 @@ package app.ui3;
  * errorLambda wraps index 12, which reaches PageLambda's default case and draws nothing.
  */
 public abstract class ErrorComposables {
-    public static final n0.a_2 errorLambda;
-    public static final n0.a_2 retryLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl errorLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl retryLambda;
 
     static {
-        errorLambda = new n0.a_2(384467857, PageLambda.BannerLambda, false);
-        retryLambda = new n0.a_2(1766221458, ContentFactory.iconContent, false);
+        errorLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(384467857, false, PageLambda.BannerLambda);
+        retryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1766221458, false, ContentFactory.iconContent);
     }
 }

@@ -22,13 +22,13 @@ public final class IconButtonContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
-        f0.m composer = (f0.m) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         f0.r composerImpl;
         if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (f0.r) composer).y()) {
             composerImpl.L();
         } else {
             h2_2 colors = this.$colors;
-            r0.n_2 modifier = r0.n_2.a;
+            r0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
             // The selected and unselected icons differ only in their tint.
             if (this.$selected) {
                 f0.r current = (f0.r) composer;

@@ -8,20 +8,20 @@ import kotlin.coroutines.Continuation;
  * Starts a DelayedPositionJob only when the sheet state already holds a value. On null, it returns
  * without side effects.
  */
-public final class LaunchOnValueEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
-    public final Qc.c_2 $scope;
-    public final f0.a0_2 $sheetState;
+public final class LaunchOnValueEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlinx.coroutines.CoroutineScope $scope;
+    public final androidx.compose.runtime.MutableState $sheetState;
     public final kotlin.jvm.functions.Function1 $onPositioned;
     public final View $anchors;
     public final int $bottomSystemInset;
 
-    public LaunchOnValueEffect(final Qc.c_2 $scope, final f0.a0_2 $sheetState, final kotlin.jvm.functions.Function1 $onPositioned, final View $anchors, final int $bottomSystemInset, final Continuation continuation) {
+    public LaunchOnValueEffect(final kotlinx.coroutines.CoroutineScope $scope, final androidx.compose.runtime.MutableState $sheetState, final kotlin.jvm.functions.Function1 $onPositioned, final View $anchors, final int $bottomSystemInset, final Continuation continuation) {
+        super(2, continuation);
         this.$scope = $scope;
         this.$sheetState = $sheetState;
         this.$onPositioned = $onPositioned;
         this.$anchors = $anchors;
         this.$bottomSystemInset = $bottomSystemInset;
-        super(2, continuation);
     }
 
     @Override
@@ -31,21 +31,20 @@ public final class LaunchOnValueEffect extends lb.i_2 implements kotlin.jvm.func
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        LaunchOnValueEffect effect = (LaunchOnValueEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        LaunchOnValueEffect effect = (LaunchOnValueEffect) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        kb.a_2 suspended = kb.a_2.COROUTINE_SUSPENDED;
-        e5.l.Q(result);
-        float offset = ScreenConstants.offset;
-        f0.a0_2 sheetState = this.$sheetState;
-        // The stored value must be an O0.r or null; any other type throws ClassCastException here.
-        O0.r coordinates = (O0.r) sheetState.getValue();
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        androidx.compose.runtime.MutableState sheetState = this.$sheetState;
+        // The stored value must be an androidx.compose.ui.layout.LayoutCoordinates or null; any other type throws ClassCastException here.
+        androidx.compose.ui.layout.LayoutCoordinates coordinates = (androidx.compose.ui.layout.LayoutCoordinates) sheetState.getValue();
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Nothing to launch until the layout has been positioned.
         if (coordinates == null) {
             return unit;
@@ -53,7 +52,7 @@ public final class LaunchOnValueEffect extends lb.i_2 implements kotlin.jvm.func
         // The job gets the sheet state itself rather than the coordinates read here, so it sees
         // later values. It is handed to $scope, not to the scope this effect runs in.
         DelayedPositionJob job = new DelayedPositionJob(this.$onPositioned, this.$anchors, sheetState, this.$bottomSystemInset, null);
-        Lc.G_2.A(this.$scope, null, null, job, 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return unit;
     }
 }

@@ -5,19 +5,19 @@ package app.ui3;
  * and footer wrap indices 7, 9 and 10, which draw nothing.
  */
 public abstract class ListComposables {
-    public static final n0.a_2 pageLambda;
-    public static final n0.a_2 itemLambda;
-    public static final n0.a_2 headerLambda;
-    public static final n0.a_2 footerLambda;
-    public static final n0.a_2 tabLambda;
-    public static final n0.a_2 badgeLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pageLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl itemLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl headerLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl footerLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tabLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl badgeLambda;
 
     static {
-        pageLambda = new n0.a_2(-1429287551, PageLambda.EmptyStateLambda, false);
-        itemLambda = new n0.a_2(-1792087999, PageLambda.ListLambda, false);
-        headerLambda = new n0.a_2(-1610636791, PageLambda.ErrorLambda, false);
-        footerLambda = new n0.a_2(1254253172, PageLambda.FooterLambda, false);
-        tabLambda = new n0.a_2(-1416094362, ItemRenderer.selectedContent, false);
-        badgeLambda = new n0.a_2(1704327719, ItemRenderer.unselectedContent, false);
+        pageLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1429287551, false, PageLambda.EmptyStateLambda);
+        itemLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1792087999, false, PageLambda.ListLambda);
+        headerLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1610636791, false, PageLambda.ErrorLambda);
+        footerLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1254253172, false, PageLambda.FooterLambda);
+        tabLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1416094362, false, ItemRenderer.selectedContent);
+        badgeLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1704327719, false, ItemRenderer.unselectedContent);
     }
 }

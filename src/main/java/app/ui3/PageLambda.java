@@ -63,7 +63,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
         switch (this.index) {
             case 0:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -74,7 +74,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 1:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -85,7 +85,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 2:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -96,7 +96,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 3:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -107,7 +107,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 4:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -118,19 +118,19 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 5:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     f0.r composerImpl;
                     // Drawing sits in the else, so it runs when the low bits are not 2. It also
                     // runs when they are 2 but y() returns false.
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (f0.r) composer).y()) {
                         composerImpl.L();
                     } else {
-                        r0.n_2 modifier = r0.n_2.a;
+                        r0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
                         W0_2 sizeLocal = AppDimens.localAppSize;
                         f0.r current = (f0.r) composer;
                         // Both modifiers start from the same base modifier, not from each other.
                         // The title's takes the size's large value and the subtitle's takes small.
-                        r0.q_2 titleModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0F,
+                        androidx.compose.ui.Modifier titleModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0F,
                                 ((AppSize) current.k(sizeLocal)).large, 0.0F, 0.0F, 13);
                         // The title uses headlineMedium with primaryText and the subtitle uses
                         // bodySmall with secondaryText. The two calls run in this order, so the
@@ -142,7 +142,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                         N2_2.b(title, titleModifier, ((AppColors) current.k(colorsLocal)).primaryText, 0L, null, null,
                                 null, 0L, null, new k1.i_2(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
                                 65016);
-                        r0.q_2 subtitleModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0F,
+                        androidx.compose.ui.Modifier subtitleModifier = androidx.compose.foundation.layout.a_2.o(modifier, 0.0F,
                                 ((AppSize) current.k(sizeLocal)).small, 0.0F, 0.0F, 13);
                         String subtitle = StringResourcesKt.stringResource(composer, 2131951790);
                         Z0.K_2 subtitleStyle = ((Typography) current.k(typographyLocal)).bodySmall;
@@ -154,7 +154,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 6:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -165,7 +165,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 7:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -176,7 +176,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 8:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     f0.r composerImpl;
                     if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (f0.r) composer).y()) {
                         composerImpl.L();
@@ -195,7 +195,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 9:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -206,7 +206,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 10:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -217,7 +217,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 11:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {
@@ -229,7 +229,7 @@ public final class PageLambda implements kotlin.jvm.functions.Function2 {
             // Index 12, BannerLambda, lands here, as would any index above 11 or below 0.
             default:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     if ((((Number) changedArg).intValue() & 3) == 2) {
                         f0.r composerImpl = (f0.r) composer;
                         if (composerImpl.y()) {

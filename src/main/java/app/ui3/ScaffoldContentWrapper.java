@@ -78,14 +78,14 @@ public final class ScaffoldContentWrapper implements kotlin.jvm.functions.Functi
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
         // changedArg must be an Integer or the cast throws. It is read and then ignored.
-        f0.m composer = (f0.m) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The low bit forces the restarted group to recompose.
-        int changed = f0.d_2.b0(this.$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // Only $changed receives the low bit; $changed1 and $changed2 go to b0 as they were
         // captured. For $changed = 4, b0 receives 5.
-        int changed1 = f0.d_2.b0(this.$changed1);
-        int changed2 = f0.d_2.b0(this.$changed2);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
+        int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed2);
         // This order mirrors the constructor and must match SettingsContent's parameters, with the
         // three change words last.
         SettingsComposables.SettingsContent(this.$viewState, this.$enabled, this.$onFirstChange,

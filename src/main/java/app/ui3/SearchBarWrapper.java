@@ -64,13 +64,13 @@ public final class SearchBarWrapper implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
         // changedArg must be an Integer or the cast throws. Its value is otherwise unused.
-        f0.m composer = (f0.m) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The low bit forces the restarted group to recompose.
-        int changed = f0.d_2.b0(this.$changed | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // Only the first word gets the low bit; $changed1 passes through b0 as it was captured.
         // For $changed = 6, b0 receives 7.
-        int changed1 = f0.d_2.b0(this.$changed1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         // Arguments go by position and must follow SettingsScreen's parameter order. onRetry and
         // onSearchButtonPressed, the two fields without a leading $, sit sixth and seventh.
         // Swapping two callbacks of the same type would still compile.

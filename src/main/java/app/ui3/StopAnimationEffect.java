@@ -3,17 +3,17 @@ package app.ui3;
 import kotlin.coroutines.Continuation;
 
 /**
- * Calls b() on $animationController once per run unless $unsubscribed is true. The flag is fixed
+ * Calls requestFocus() on $animationController once per run unless $unsubscribed is true. The flag is fixed
  * when the effect is built.
  */
-public final class StopAnimationEffect extends lb.i_2 implements kotlin.jvm.functions.Function2 {
+public final class StopAnimationEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean $unsubscribed;
-    public final w0.p_2 $animationController;
+    public final androidx.compose.ui.focus.FocusRequester $animationController;
 
-    public StopAnimationEffect(final boolean $unsubscribed, final w0.p_2 $animationController, final Continuation continuation) {
+    public StopAnimationEffect(final boolean $unsubscribed, final androidx.compose.ui.focus.FocusRequester $animationController, final Continuation continuation) {
+        super(2, continuation);
         this.$unsubscribed = $unsubscribed;
         this.$animationController = $animationController;
-        super(2, continuation);
     }
 
     @Override
@@ -23,21 +23,21 @@ public final class StopAnimationEffect extends lb.i_2 implements kotlin.jvm.func
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        StopAnimationEffect effect = (StopAnimationEffect) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        StopAnimationEffect effect = (StopAnimationEffect) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        kb.a_2 suspended = kb.a_2.COROUTINE_SUSPENDED;
-        e5.l.Q(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         if (!this.$unsubscribed) {
-            // An Exception from b() is swallowed and the effect still returns unit. A thrown Error
+            // An Exception from requestFocus() is swallowed and the effect still returns unit. A thrown Error
             // is not caught.
             try {
-                this.$animationController.b();
+                this.$animationController.requestFocus();
             } catch (Exception ex) {}
         }
         return kotlin.Unit.INSTANCE;

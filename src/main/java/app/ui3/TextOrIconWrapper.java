@@ -43,17 +43,17 @@ public final class TextOrIconWrapper implements kotlin.jvm.functions.Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changed = f0.d_2.b0(this.$$default | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
                     SettingsComposables.TextLinkRow((String) this.$text, this.$icon, this.$other, composer, changed);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    f0.m composer = (f0.m) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     ((Integer) changedArg).intValue();
-                    int changed = f0.d_2.b0(this.$$default | 1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$default | 1);
                     MeetingUiHelpers.CallStatusSection(this.$icon, (CallStatus) this.$text, this.$other, composer, changed);
                     return kotlin.Unit.INSTANCE;
                 }

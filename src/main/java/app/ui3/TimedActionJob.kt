@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.ui3.DismissibleDialogs.autoDismissTimeout
+import app.websocket.Timeouts
 import ui.state.SpeakersViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -10,13 +10,13 @@ internal class TimedActionJob(
     val callback: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * With autoDismiss off this returns at once. The callback runs only if the full timeout passes
+     * With the banner timer off this returns at once. The callback runs only if the full timeout passes
      * without cancellation.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (state.autoDismiss) {
+        if (state.isEditNumberBannerTimerEnabled) {
             delay(
-                autoDismissTimeout
+                Timeouts.TIMEOUT_MS
             )
             callback()
         }
