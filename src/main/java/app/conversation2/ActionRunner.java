@@ -1,16 +1,16 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.viewstate.ParticipantViewState;
-import functions.Action1;
-import functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunner implements Function0 {
     public final int kind;
-    public final Action1 callback;
+    public final Function1 callback;
     public final ParticipantViewState participant;
 
-    public ActionRunner(Action1 function1,ParticipantViewState participantViewState,int i2) {
+    public ActionRunner(Function1 function1,ParticipantViewState participantViewState,int i2) {
         this.kind = i2;
         this.callback = function1;
         this.participant = participantViewState;

@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screen.ScreenContext;
 import app.viewstate.SettingsViewState;
 import ui.state.AudioViewState;
@@ -34,39 +34,39 @@ public final class ConversationBody implements Function2 {
 
     public final SpeakersViewState attachments;
 
-    public final Action1 headerSlot;
+    public final Function1 headerSlot;
 
     public final Function0 footerSlot;
 
     public final Function0 toolbarSlot;
 
-    public final Action1 emptySlot;
+    public final Function1 emptySlot;
 
     public final Function0 bannerSlot;
 
-    public final Action1 itemSlotOne;
+    public final Function1 itemSlotOne;
 
-    public final Action1 itemSlotTwo;
+    public final Function1 itemSlotTwo;
 
-    public final Action1 itemSlotThree;
+    public final Function1 itemSlotThree;
 
-    public final Action1 itemSlotFour;
+    public final Function1 itemSlotFour;
 
-    public final Action1 itemSlotFive;
+    public final Function1 itemSlotFive;
 
-    public final Action1 itemSlotSix;
+    public final Function1 itemSlotSix;
 
-    public final Action1 itemSlotSeven;
+    public final Function1 itemSlotSeven;
 
-    public final Action1 itemSlotEight;
+    public final Function1 itemSlotEight;
 
-    public final Action1 itemSlotNine;
+    public final Function1 itemSlotNine;
 
-    public final Action1 itemSlotTen;
+    public final Function1 itemSlotTen;
 
-    public final Action1 itemSlotEleven;
+    public final Function1 itemSlotEleven;
 
-    public final Action1 itemSlotTwelve;
+    public final Function1 itemSlotTwelve;
 
     public final Function0 actionSlotOne;
 
@@ -84,7 +84,7 @@ public final class ConversationBody implements Function2 {
      * Parameters follow conversationScreen's order exactly, minus the composer. The last three are
      * the stored changed masks.
      */
-    public ConversationBody(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, SpeakersViewState attachments, Action1 headerSlot, Function0 footerSlot, Function0 toolbarSlot, Action1 emptySlot, Function0 bannerSlot, Action1 itemSlotOne, Action1 itemSlotTwo, Action1 itemSlotThree, Action1 itemSlotFour, Action1 itemSlotFive, Action1 itemSlotSix, Action1 itemSlotSeven, Action1 itemSlotEight, Action1 itemSlotNine, Action1 itemSlotTen, Action1 itemSlotEleven, Action1 itemSlotTwelve, Function0 actionSlotOne, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
+    public ConversationBody(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, SpeakersViewState attachments, Function1 headerSlot, Function0 footerSlot, Function0 toolbarSlot, Function1 emptySlot, Function0 bannerSlot, Function1 itemSlotOne, Function1 itemSlotTwo, Function1 itemSlotThree, Function1 itemSlotFour, Function1 itemSlotFive, Function1 itemSlotSix, Function1 itemSlotSeven, Function1 itemSlotEight, Function1 itemSlotNine, Function1 itemSlotTen, Function1 itemSlotEleven, Function1 itemSlotTwelve, Function0 actionSlotOne, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
         this.layoutModifier = layoutModifier;
         this.messageList = messageList;
         this.draftStore = draftStore;
@@ -123,9 +123,9 @@ public final class ConversationBody implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first mask gets bit 0 forced on before updateChangedFlags. For example, a
         // stored 6 becomes 7. The other two masks pass through as stored.
-        int changedFlags = ComposerUtil.updateChangedFlags(this.flagsOne | 1);
-        int changedFlags1 = ComposerUtil.updateChangedFlags(this.flagsTwo);
-        int changedFlags2 = ComposerUtil.updateChangedFlags(this.flagsThree);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
         // The incoming int is ignored; only the stored masks reach conversationScreen. Arguments
         // keep the constructor's order.
         ConversationScreens.conversationScreen(this.layoutModifier, this.messageList, this.draftStore, this.inputState, this.sendAction, this.listState, this.attachments, this.headerSlot, this.footerSlot, this.toolbarSlot, this.emptySlot, this.bannerSlot, this.itemSlotOne, this.itemSlotTwo, this.itemSlotThree, this.itemSlotFour, this.itemSlotFive, this.itemSlotSix, this.itemSlotSeven, this.itemSlotEight, this.itemSlotNine, this.itemSlotTen, this.itemSlotEleven, this.itemSlotTwelve, this.actionSlotOne, this.actionSlotTwo, this.actionSlotThree, composer, changedFlags, changedFlags1, changedFlags2);

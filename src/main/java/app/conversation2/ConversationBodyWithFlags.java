@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
-import functions.Function0;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screen.ScreenContext;
 import app.viewstate.SettingsViewState;
 import ui.state.AudioViewState;
@@ -38,7 +38,7 @@ public final class ConversationBodyWithFlags implements Function2 {
 
     public final boolean visibleFlag;
 
-    public final Action1 headerSlot;
+    public final Function1 headerSlot;
 
     public final Function0 footerSlot;
 
@@ -46,31 +46,31 @@ public final class ConversationBodyWithFlags implements Function2 {
 
     public final Function0 actionSlotOne;
 
-    public final Action1 itemSlotOne;
+    public final Function1 itemSlotOne;
 
-    public final Action1 itemSlotTwo;
+    public final Function1 itemSlotTwo;
 
-    public final Action1 itemSlotThree;
+    public final Function1 itemSlotThree;
 
-    public final Action1 itemSlotFour;
+    public final Function1 itemSlotFour;
 
-    public final Action1 itemSlotFive;
+    public final Function1 itemSlotFive;
 
-    public final Action1 itemSlotSix;
+    public final Function1 itemSlotSix;
 
-    public final Action1 itemSlotSeven;
+    public final Function1 itemSlotSeven;
 
-    public final Action1 itemSlotEight;
+    public final Function1 itemSlotEight;
 
-    public final Action1 itemSlotNine;
+    public final Function1 itemSlotNine;
 
-    public final Action1 itemSlotTen;
+    public final Function1 itemSlotTen;
 
-    public final Action1 itemSlotEleven;
+    public final Function1 itemSlotEleven;
 
-    public final Action1 itemSlotTwelve;
+    public final Function1 itemSlotTwelve;
 
-    public final Action1 itemSlotThirteen;
+    public final Function1 itemSlotThirteen;
 
     public final Function0 actionSlotOne2;
 
@@ -89,7 +89,7 @@ public final class ConversationBodyWithFlags implements Function2 {
      * actionSlotOne2 after itemSlotThirteen. Swapping them swaps their roles in
      * conversationContent.
      */
-    public ConversationBodyWithFlags(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, SpeakersViewState attachments, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, boolean enabledFlag, boolean visibleFlag, Action1 headerSlot, Function0 footerSlot, Function0 bannerSlot, Function0 actionSlotOne, Action1 itemSlotOne, Action1 itemSlotTwo, Action1 itemSlotThree, Action1 itemSlotFour, Action1 itemSlotFive, Action1 itemSlotSix, Action1 itemSlotSeven, Action1 itemSlotEight, Action1 itemSlotNine, Action1 itemSlotTen, Action1 itemSlotEleven, Action1 itemSlotTwelve, Action1 itemSlotThirteen, Function0 actionSlotOne2, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
+    public ConversationBodyWithFlags(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, SpeakersViewState attachments, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, boolean enabledFlag, boolean visibleFlag, Function1 headerSlot, Function0 footerSlot, Function0 bannerSlot, Function0 actionSlotOne, Function1 itemSlotOne, Function1 itemSlotTwo, Function1 itemSlotThree, Function1 itemSlotFour, Function1 itemSlotFive, Function1 itemSlotSix, Function1 itemSlotSeven, Function1 itemSlotEight, Function1 itemSlotNine, Function1 itemSlotTen, Function1 itemSlotEleven, Function1 itemSlotTwelve, Function1 itemSlotThirteen, Function0 actionSlotOne2, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
         this.layoutModifier = layoutModifier;
         this.messageList = messageList;
         this.draftStore = draftStore;
@@ -130,9 +130,9 @@ public final class ConversationBodyWithFlags implements Function2 {
         ((Integer) obj2).intValue();
         // As in ConversationBody, bit 0 is forced only on the first mask. For example, 0 becomes
         // 1. flagsTwo and flagsThree pass through unchanged.
-        int changedFlags = ComposerUtil.updateChangedFlags(this.flagsOne | 1);
-        int changedFlags1 = ComposerUtil.updateChangedFlags(this.flagsTwo);
-        int changedFlags2 = ComposerUtil.updateChangedFlags(this.flagsThree);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flagsThree);
         Function0 function0 = this.actionSlotTwo;
         Function0 function02 = this.actionSlotThree;
         // The incoming int is ignored. Argument order must match conversationContent, including

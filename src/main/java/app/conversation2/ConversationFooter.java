@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Map;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.viewstate.SettingsViewState;
 
 /**
@@ -26,37 +26,37 @@ public final class ConversationFooter implements Function2 {
 
     public final boolean enabledFlag;
 
-    public final Action1 sendSlot;
+    public final Function1 sendSlot;
 
-    public final Action1 attachSlot;
+    public final Function1 attachSlot;
 
-    public final Action1 micSlot;
+    public final Function1 micSlot;
 
-    public final Action1 emojiSlot;
+    public final Function1 emojiSlot;
 
-    public final Action1 stickerSlot;
+    public final Function1 stickerSlot;
 
-    public final Action1 gifSlot;
+    public final Function1 gifSlot;
 
-    public final Action1 voiceSlot;
+    public final Function1 voiceSlot;
 
-    public final Action1 actionSlotOne;
+    public final Function1 actionSlotOne;
 
-    public final Action1 actionSlotTwo;
+    public final Function1 actionSlotTwo;
 
-    public final Action1 actionSlotThree;
+    public final Function1 actionSlotThree;
 
-    public final Action1 actionSlotFour;
+    public final Function1 actionSlotFour;
 
-    public final Action1 actionSlotFive;
+    public final Function1 actionSlotFive;
 
-    public final Action1 actionSlotSix;
+    public final Function1 actionSlotSix;
 
     public final int flagsOne;
 
     public final int flagsTwo;
 
-    public ConversationFooter(Modifier2 layoutModifier, SettingsViewState draftStore, List messageList, Map attachments, boolean enabledFlag, Action1 sendSlot, Action1 attachSlot, Action1 micSlot, Action1 emojiSlot, Action1 stickerSlot, Action1 gifSlot, Action1 voiceSlot, Action1 actionSlotOne, Action1 actionSlotTwo, Action1 actionSlotThree, Action1 actionSlotFour, Action1 actionSlotFive, Action1 actionSlotSix, int flagsOne, int flagsTwo) {
+    public ConversationFooter(Modifier2 layoutModifier, SettingsViewState draftStore, List messageList, Map attachments, boolean enabledFlag, Function1 sendSlot, Function1 attachSlot, Function1 micSlot, Function1 emojiSlot, Function1 stickerSlot, Function1 gifSlot, Function1 voiceSlot, Function1 actionSlotOne, Function1 actionSlotTwo, Function1 actionSlotThree, Function1 actionSlotFour, Function1 actionSlotFive, Function1 actionSlotSix, int flagsOne, int flagsTwo) {
         this.layoutModifier = layoutModifier;
         this.draftStore = draftStore;
         this.messageList = messageList;
@@ -85,10 +85,10 @@ public final class ConversationFooter implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on the first mask only. For example, 4 becomes 5. The second mask passes
         // through as stored.
-        int changedFlags = ComposerUtil.updateChangedFlags(this.flagsOne | 1);
-        int changedFlags1 = ComposerUtil.updateChangedFlags(this.flagsTwo);
-        Action1 action1 = this.actionSlotFive;
-        Action1 action12 = this.actionSlotSix;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flagsOne | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.flagsTwo);
+        Function1 action1 = this.actionSlotFive;
+        Function1 action12 = this.actionSlotSix;
         // Argument order must match messageList, with the incoming int ignored.
         ConversationScreens.messageList(this.layoutModifier, this.draftStore, this.messageList, this.attachments, this.enabledFlag, this.sendSlot, this.attachSlot, this.micSlot, this.emojiSlot, this.stickerSlot, this.gifSlot, this.voiceSlot, this.actionSlotOne, this.actionSlotTwo, this.actionSlotThree, this.actionSlotFour, action1, action12, composer, changedFlags, changedFlags1);
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.state.ConnectionItemState;
 
 /**
@@ -17,12 +17,12 @@ public final class ConversationLayoutInvoker implements Function2 {
     public final ConnectionItemState itemState;
     public final boolean selected;
     public final long itemId;
-    public final Action1 onPrimaryAction;
-    public final Action1 onSecondaryAction;
+    public final Function1 onPrimaryAction;
+    public final Function1 onSecondaryAction;
     public final int changed;
     public final int defaultFlags;
 
-    public ConversationLayoutInvoker(Modifier2 modifier2, ConnectionItemState state, boolean z, long j, Action1 function1, Action1 function12, int i2, int i3) {
+    public ConversationLayoutInvoker(Modifier2 modifier2, ConnectionItemState state, boolean z, long j, Function1 function1, Function1 function12, int i2, int i3) {
         this.modifier = modifier2;
         this.itemState = state;
         this.selected = z;
@@ -39,8 +39,8 @@ public final class ConversationLayoutInvoker implements Function2 {
 
         // The stored changed mask gets its lowest bit set before the update, e.g. 4 becomes 5;
         // defaultFlags is passed through as stored.
-        int i2 = ComposerUtil.updateChangedFlags(changed | 1);
-        Action1 action1 = this.onSecondaryAction;
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        Function1 action1 = this.onSecondaryAction;
         RoomComposables.ConnectionItem(modifier, itemState, selected, itemId, onPrimaryAction, action1, composer, i2, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.ui.compose.ConversationUiState;
 import app.viewstate.SettingsViewState;
 import content.ContentRendererC;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.state.AudioViewState;
 import ui.state.SizeClass;
 
@@ -48,7 +48,7 @@ public final class ConversationPanelInvoker implements Function2 {
 
         // obj2 must be a Number, though its value is unused. The stored mask gets its lowest bit
         // set before the update, e.g. 2 becomes 3.
-        int i2 = ComposerUtil.updateChangedFlags(changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function0 function0 = this.onStop;
         Function0 function02 = this.onDismiss;
         // The three callbacks keep their constructor order: start, stop, dismiss.

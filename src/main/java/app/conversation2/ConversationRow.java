@@ -1,11 +1,11 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.state.ConnectionMode;
 
 /**
@@ -14,13 +14,13 @@ import ui.state.ConnectionMode;
 public final class ConversationRow implements Function2 {
     public final ConnectionMode $rowModel;
     public final long $rowId;
-    public final Action1 $onClick;
+    public final Function1 $onClick;
     public final Function0 $starSlot;
     public final Function0 $trailingSlot;
-    public final Action1 $verticalSpacingSlot;
+    public final Function1 $verticalSpacingSlot;
     public final int $rowFlags;
 
-    public ConversationRow(ConnectionMode rowModel, long rowId, Action1 onClick, Function0 starSlot, Function0 trailingSlot, Action1 verticalSpacingSlot, int rowFlags) {
+    public ConversationRow(ConnectionMode rowModel, long rowId, Function1 onClick, Function0 starSlot, Function0 trailingSlot, Function1 verticalSpacingSlot, int rowFlags) {
         this.$rowModel = rowModel;
         this.$rowId = rowId;
         this.$onClick = onClick;
@@ -35,9 +35,9 @@ public final class ConversationRow implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before updating the mask. For example, a stored 2 becomes 3.
-        int changedFlags = ComposerUtil.updateChangedFlags(this.$rowFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$rowFlags | 1);
         Function0 function0 = this.$trailingSlot;
-        Action1 action1 = this.$verticalSpacingSlot;
+        Function1 action1 = this.$verticalSpacingSlot;
         // The incoming int is ignored and only the stored mask is passed on.
         ConnectionBannerKt.ConnectionBanner(this.$rowModel, this.$rowId, this.$onClick, this.$starSlot, function0, action1, composer, changedFlags);
         return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package app.conversation2;
 
 import actions.ScreenAction;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.sizes.AppDimens;
 import app.sizes.AppSize;
-import functions.Action1;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import layout.ModifierUtils;
 import app.conversation.ConversationViewModel;
 import me.ava.android.ui.conversation.ConversationActivity;
 import modifier.Modifier2;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerConstants;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.EmptyMarker;
 import runtime.StringFormatter;
 import screen.ScreenContext;
@@ -65,7 +65,7 @@ public final class ConversationScreen implements Function2 {
         Composer composer = (Composer) obj;
         // The body runs unless the low two bits of the changed mask equal 2 and the composer
         // reports it can skip. In that one case the whole group is skipped and nothing below runs.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
             Modifier2 j = ModifierUtils.wrap(androidx.compose.foundation.layout.c_2.c);
             ComposerImpl composerImpl = (ComposerImpl) composer;
             // The bottom padding equals conversationBottomBarHeight from the local AppSize, so the
@@ -85,7 +85,7 @@ public final class ConversationScreen implements Function2 {
                 headerValue = new ConversationActionHandler(conversationViewModel, 23);
                 composerImpl.updateRememberedValue(headerValue);
             }
-            Action1 headerSlot = (Action1) headerValue;
+            Function1 headerSlot = (Function1) headerValue;
             // endAndRemember is called with a new key before each handler, so every handler sits
             // in its own keyed group. Moving, adding or removing a handler changes which stored
             // value each read returns.
@@ -109,7 +109,7 @@ public final class ConversationScreen implements Function2 {
                 emptySlotValue = new ConversationActionHandler(conversationViewModel, 24);
                 composerImpl.updateRememberedValue(emptySlotValue);
             }
-            Action1 emptySlot = (Action1) emptySlotValue;
+            Function1 emptySlot = (Function1) emptySlotValue;
             Object bannerValue = StringFormatter.endAndRemember(composerImpl, false, -861142790);
             if (bannerValue == emptyMarker) {
                 bannerValue = new ActivityActionHandler(conversationViewModel, conversationActivity, 9);
@@ -121,73 +121,73 @@ public final class ConversationScreen implements Function2 {
                 itemOneValue = new ConversationActionHandler(conversationViewModel, 25);
                 composerImpl.updateRememberedValue(itemOneValue);
             }
-            Action1 itemSlotOne = (Action1) itemOneValue;
+            Function1 itemSlotOne = (Function1) itemOneValue;
             Object itemTwoValue = StringFormatter.endAndRemember(composerImpl, false, -861136724);
             if (itemTwoValue == emptyMarker) {
                 itemTwoValue = new ConversationActionHandler(conversationViewModel, 26);
                 composerImpl.updateRememberedValue(itemTwoValue);
             }
-            Action1 itemSlotTwo = (Action1) itemTwoValue;
+            Function1 itemSlotTwo = (Function1) itemTwoValue;
             Object itemThreeValue = StringFormatter.endAndRemember(composerImpl, false, -861133710);
             if (itemThreeValue == emptyMarker) {
                 itemThreeValue = new ConversationActionHandler(conversationViewModel, 27);
                 composerImpl.updateRememberedValue(itemThreeValue);
             }
-            Action1 itemSlotThree = (Action1) itemThreeValue;
+            Function1 itemSlotThree = (Function1) itemThreeValue;
             Object itemFourValue = StringFormatter.endAndRemember(composerImpl, false, -861130444);
             if (itemFourValue == emptyMarker) {
                 itemFourValue = new ConversationActionHandler(conversationViewModel, 28);
                 composerImpl.updateRememberedValue(itemFourValue);
             }
-            Action1 itemSlotFour = (Action1) itemFourValue;
+            Function1 itemSlotFour = (Function1) itemFourValue;
             Object itemFiveValue = StringFormatter.endAndRemember(composerImpl, false, -861127281);
             if (itemFiveValue == emptyMarker) {
                 itemFiveValue = new ConversationActionHandler(conversationViewModel, 29);
                 composerImpl.updateRememberedValue(itemFiveValue);
             }
-            Action1 itemSlotFive = (Action1) itemFiveValue;
+            Function1 itemSlotFive = (Function1) itemFiveValue;
             Object itemSixValue = StringFormatter.endAndRemember(composerImpl, false, -861124207);
             if (itemSixValue == emptyMarker) {
                 itemSixValue = new ConversationEventHandler(conversationViewModel, 0);
                 composerImpl.updateRememberedValue(itemSixValue);
             }
-            Action1 itemSlotSix = (Action1) itemSixValue;
+            Function1 itemSlotSix = (Function1) itemSixValue;
             Object itemSevenValue = StringFormatter.endAndRemember(composerImpl, false, -861121038);
             if (itemSevenValue == emptyMarker) {
                 itemSevenValue = new ConversationEventHandler(conversationViewModel, 1);
                 composerImpl.updateRememberedValue(itemSevenValue);
             }
-            Action1 itemSlotSeven = (Action1) itemSevenValue;
+            Function1 itemSlotSeven = (Function1) itemSevenValue;
             Object itemEightValue = StringFormatter.endAndRemember(composerImpl, false, -861117805);
             if (itemEightValue == emptyMarker) {
                 itemEightValue = new ConversationEventHandler(conversationViewModel, 2);
                 composerImpl.updateRememberedValue(itemEightValue);
             }
-            Action1 itemSlotEight = (Action1) itemEightValue;
+            Function1 itemSlotEight = (Function1) itemEightValue;
             Object itemNineValue = StringFormatter.endAndRemember(composerImpl, false, -861114409);
             if (itemNineValue == emptyMarker) {
                 itemNineValue = new ConversationEventHandler(conversationViewModel, 3);
                 composerImpl.updateRememberedValue(itemNineValue);
             }
-            Action1 itemSlotNine = (Action1) itemNineValue;
+            Function1 itemSlotNine = (Function1) itemNineValue;
             Object itemTenValue = StringFormatter.endAndRemember(composerImpl, false, -861110988);
             if (itemTenValue == emptyMarker) {
                 itemTenValue = new ConversationEventHandler(conversationViewModel, 4);
                 composerImpl.updateRememberedValue(itemTenValue);
             }
-            Action1 itemSlotTen = (Action1) itemTenValue;
+            Function1 itemSlotTen = (Function1) itemTenValue;
             Object itemElevenValue = StringFormatter.endAndRemember(composerImpl, false, -861107660);
             if (itemElevenValue == emptyMarker) {
                 itemElevenValue = new ConversationEventHandler(conversationViewModel, 5);
                 composerImpl.updateRememberedValue(itemElevenValue);
             }
-            Action1 itemSlotEleven = (Action1) itemElevenValue;
+            Function1 itemSlotEleven = (Function1) itemElevenValue;
             Object itemTwelveValue = StringFormatter.endAndRemember(composerImpl, false, -861104596);
             if (itemTwelveValue == emptyMarker) {
                 itemTwelveValue = new ConversationEventHandler(conversationViewModel, 6);
                 composerImpl.updateRememberedValue(itemTwelveValue);
             }
-            Action1 itemSlotTwelve = (Action1) itemTwelveValue;
+            Function1 itemSlotTwelve = (Function1) itemTwelveValue;
             Object actionOneValue = StringFormatter.endAndRemember(composerImpl, false, -861101705);
             if (actionOneValue == emptyMarker) {
                 // The first action slot wraps scrollState rather than the view model.

@@ -1,17 +1,17 @@
 package app.conversation2;
 
 import app.conversation.ConversationViewModel;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.state.DebugViewState;
 import app.ui.compose.ConversationUiState;
 import app.util2.ScreenComposables;
 import app.viewstate.SettingsViewState;
 import app.viewstate.TranscriptPermissionViewState;
 import app.viewstate.LandaRaState;
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import ui.state.AccuracyViewState;
 import ui.state.AudioViewState;
 import ui.state.BottomBarViewState;
@@ -72,8 +72,8 @@ public final class ConversationScreenInvoker implements Function2 {
         // obj2 must be a Number, though its value is unused. Only the first mask gets its lowest
         // bit set: changed 6 becomes 7 before the update, while changed1 goes through as stored.
         // The arguments keep their constructor order.
-        int i2 = ComposerUtil.updateChangedFlags(changed | 1);
-        int i3 = ComposerUtil.updateChangedFlags(changed1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int i3 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         TranscriptPermissionViewState transcriptPermission = this.transcriptPermissionState;
         ScreenComposables.renderConversationScreen(activity, viewModel, debugState, settingsState, conversationState, bottomBarState, audioState, textState, speakersState, accuracyState, transcriptPermission, landaRaState, editMessageState, uiState, onDone, composer, i2, i3);
         return Unit.INSTANCE;

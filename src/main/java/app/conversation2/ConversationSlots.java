@@ -1,10 +1,10 @@
 package app.conversation2;
 
-import lambdas.LambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class ConversationSlots {
     /**
      * One shared holder for AnimatedCounterText, created once when the class loads.
      */
-    public static final LambdaHolder content = new LambdaHolder(145648, AnimatedCounterText.INSTANCE, false);
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(145648, false, AnimatedCounterText.INSTANCE);
 }

@@ -1,10 +1,18 @@
 package app.conversation2;
 
-import lambdas.LambdaHolder;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public abstract class ConversationSlotsTwo {
     /**
      * One shared holder for FillerItem, created once when the class loads.
      */
-    public static final LambdaHolder content = new LambdaHolder(-1090708118, FillerItem.INSTANCE, false);
+    public static final ComposableLambdaImpl content = new ComposableLambdaImpl(-1090708118, false,
+            (Function3<LazyItemScope, Composer, Integer, Unit>) (scope, composer, changed) -> {
+                FillerItemKt.FillerItem(scope, composer, changed & 14);
+                return Unit.INSTANCE;
+            });
 }

@@ -25,7 +25,6 @@ import app.settings.Mappers;
 import kotlin.jvm.functions.Function0;
 import sensors.SensorController;
 import ui.state.ConversationStateHolder;
-import util.CoroutineUtils;
 
 import java.util.ArrayList;
 

@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.facebook.SharedUtils;
 import app.util.AppUtils;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The constructor used fixes kind and with it the type held in target, so the cast in each branch
@@ -49,7 +49,7 @@ public final class FlagActionInvoker implements Function2 {
             case 0:
                 ((Integer)obj2).getClass();
 
-                int flag0 = ComposerUtil.updateChangedFlags(changed | 1);
+                int flag0 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 boolean z = checked;
                 Function0 callback = onClick;
                 AppUtils.PermissionRequestButton((Modifier2)target,enabled,z,callback,composer,flag0);
@@ -57,7 +57,7 @@ public final class FlagActionInvoker implements Function2 {
             default:
                 ((Integer)obj2).intValue();
 
-                int flag1 = ComposerUtil.updateChangedFlags(changed | 1);
+                int flag1 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // onClick comes first and the callback held in target second.
                 SharedUtils.CtaDialogContent(enabled,checked,onClick, (Function0)target, composer,flag1);
                 return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.conversation2;
 
 import content.ContentRendererC;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import sound.SoundCategoryLogger;
 import unit.ScreenDensity;
 

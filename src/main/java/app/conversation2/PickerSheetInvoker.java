@@ -1,27 +1,27 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.ui.compose2.BooleanStateToggle;
-import functions.Action1;
-import functions.Function0;
-import functions.Function2;
-import runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 import ui.state.MessageViewState;
 
 public final class PickerSheetInvoker implements Function2 {
     public final MessageViewState messageState;
     public final boolean enabled;
-    public final Action1 onClick;
-    public final Action1 onLongClick;
-    public final Action1 onEdit;
-    public final Action1 onRemove;
-    public final Action1 onDismiss;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
+    public final Function1 onEdit;
+    public final Function1 onRemove;
+    public final Function1 onDismiss;
     public final MutableState visibleState;
 
-    public PickerSheetInvoker(MessageViewState messageViewState, boolean z, Action1 function1, Action1 function12, Action1 function13, Action1 function14, Action1 function15, MutableState mutableState) {
+    public PickerSheetInvoker(MessageViewState messageViewState, boolean z, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function1 function15, MutableState mutableState) {
         this.messageState = messageViewState;
         this.enabled = z;
         this.onClick = function1;
@@ -53,7 +53,7 @@ public final class PickerSheetInvoker implements Function2 {
             Function0 function0 = (Function0) remembered;
             // The group opened above must be closed before the card is drawn.
             composerImpl.end(false);
-            Action1 action1 = this.onLongClick;
+            Function1 action1 = this.onLongClick;
             // The flags argument is a fixed value, not derived from obj2.
             ChatComposables.drawWordCard(messageState, enabled, onClick, action1, onEdit, onRemove, onDismiss, function0, composerImpl, 12582912);
         }

@@ -1,24 +1,23 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import coroutines.SuspendLambda;
-import derived.DerivedBoolean;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import runtime.MutableState;
-import app.continuation.CoroutineScope;
-import utils.CoroutineUtils;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effect body that copies the derived boolean into the target state once per launch, without
  * suspending.
  */
-public final class ReadStateEffect extends SuspendLambda implements Function2 {
-    public final DerivedBoolean $stateSource;
+public final class ReadStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State $stateSource;
     public final MutableState $stateTarget;
 
-    public ReadStateEffect(DerivedBoolean stateSource, MutableState stateTarget, Continuation continuation) {
+    public ReadStateEffect(State stateSource, MutableState stateTarget, Continuation continuation) {
         super(2, continuation);
         this.$stateSource = stateSource;
         this.$stateTarget = stateTarget;
@@ -42,11 +41,10 @@ public final class ReadStateEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         MutableState mutableState;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The value is read once at launch. Later changes reach the target only when the effect
         // runs again.
-        boolean currentValue = this.$stateSource.currentValue();
-        int flags = ConversationScreens.noFlags;
+        boolean currentValue = ((Boolean) this.$stateSource.getValue()).booleanValue();
         mutableState = this.$stateTarget;
         Boolean boxedValue = Boolean.valueOf(currentValue);
         mutableState.setValue(boxedValue);

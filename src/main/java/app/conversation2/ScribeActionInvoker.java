@@ -1,13 +1,13 @@
 package app.conversation2;
 
 import app.core.SettingsComposables;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import app.viewstate.AudioInputViewState;
 import content.ContentRendererC;
-import functions.Action1;
-import functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public final class ScribeActionInvoker implements Function2 {
     public final int kind;
     public final AudioInputViewState audioInputState;
     public final List items;
-    public final Action1 onAction;
+    public final Function1 onAction;
     public final int changed;
 
     /**
      * The last argument is the kind and the one before it the changed mask; swapping them changes
      * which composable runs.
      */
-    public ScribeActionInvoker(AudioInputViewState audioInputViewState, List list, Action1 function1, int i2, int flag) {
+    public ScribeActionInvoker(AudioInputViewState audioInputViewState, List list, Function1 function1, int i2, int flag) {
         this.kind = flag;
         this.audioInputState = audioInputViewState;
         this.items = list;
@@ -40,13 +40,13 @@ public final class ScribeActionInvoker implements Function2 {
         switch (this.kind) {
             case 0: {
 
-                int i2 = ComposerUtil.updateChangedFlags(changed | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ContentRendererC.AudioInputOptions(audioInputState, items, onAction, composer, i2);
                 return unit;
             }
             default: {
 
-                int i = ComposerUtil.updateChangedFlags(this.changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SettingsComposables.VoiceInputCard(this.audioInputState, this.items, this.onAction, composer, i);
                 return unit;
             }

@@ -1,26 +1,25 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import coroutines.SuspendLambda;
-import functions.Action1;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import runtime.MutableState;
-import app.continuation.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import ui.state.ConversationViewState;
-import utils.CoroutineUtils;
 
 /**
  * Effect body that finishes without ever suspending. It clears the visible state once a transcript
  * exists.
  */
-public final class ScrollToEndEffect extends SuspendLambda implements Function2 {
+public final class ScrollToEndEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConversationViewState $viewModel;
-    public final Action1 $resetAction;
+    public final Function1 $resetAction;
     public final MutableState $visibleState$delegate;
 
-    public ScrollToEndEffect(ConversationViewState viewModel, Action1 resetAction, MutableState visibleState, Continuation continuation) {
+    public ScrollToEndEffect(ConversationViewState viewModel, Function1 resetAction, MutableState visibleState, Continuation continuation) {
         super(2, continuation);
         this.$viewModel = viewModel;
         this.$resetAction = resetAction;
@@ -46,12 +45,11 @@ public final class ScrollToEndEffect extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         MutableState mutableState;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
-        int flags = ConversationScreens.noFlags;
+        kotlin.ResultKt.throwOnFailure(obj);
         mutableState = this.$visibleState$delegate;
         // The reset runs only when both are true. Once the state is false, later launches do
         // nothing until something sets it true again.
-        if (((Boolean) mutableState.getValue()).booleanValue() && this.$viewModel.hasTranscript) {
+        if (((Boolean) mutableState.getValue()).booleanValue() && this.$viewModel.getHasTranscript()) {
             Boolean bool = Boolean.FALSE;
             // The callback runs before the state changes, so it still sees the state as true.
             this.$resetAction.invoke(bool);

@@ -1,7 +1,7 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
-import functions.Action1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import functions.Function6;
 import geometry.ItemInfo;
 import input.BaseEvent;
@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import app.settings.Mappers;
 import app.ui.account.AbstractStructuredDecoder;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Gesture callback that scales by the zoom factor and reports the result. Only the zoom and
@@ -17,11 +17,11 @@ import runtime.MutableState;
  */
 public final class SizeChangeHandler implements Function6 {
 
-    public final Action1 onScaleChange;
+    public final Function1 onScaleChange;
 
     public final MutableState scaleState;
 
-    public SizeChangeHandler(Action1 onScaleChange, MutableState scaleState) {
+    public SizeChangeHandler(Function1 onScaleChange, MutableState scaleState) {
         this.onScaleChange = onScaleChange;
         this.scaleState = scaleState;
     }
@@ -36,7 +36,6 @@ public final class SizeChangeHandler implements Function6 {
         List list = (List) obj6;
         // Only multi-pointer gestures change the scale
         if (list.size() > 1) {
-            int flags = ConversationScreens.noFlags;
             MutableState mutableState = this.scaleState;
             // The new scale is the current scale times the zoom, coerced into defaultCurve. For
             // example, 2.0 × 1.5 = 3.0 before coercion.

@@ -1,15 +1,14 @@
 package app.conversation2;
 
 import androidx.compose.foundation.layout.PaddingKt;
-import app.continuation.CoroutineScope;
-import app.coroutine.lazy.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import insets.InsetValues;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
 import ui.state.SizeClass;
-import util.CoroutineUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that rebuilds paddingState once per run from the size class and padding, without
  * suspending.
  */
-public final class SizeEffect extends SuspendLambda implements Function2 {
+public final class SizeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SizeClass sizeClass;
     public final float padding;
     public final MutableState paddingState;
@@ -46,7 +45,7 @@ public final class SizeEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj0) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure(obj0);
+        kotlin.ResultKt.throwOnFailure(obj0);
         SizeClass compact = SizeClass.COMPACT;
 
         // Top padding only applies in the compact layout.

@@ -1,11 +1,11 @@
 package app.conversation2;
 
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 import functions.Function6;
 import geometry.ItemInfo;
 import input.BaseEvent;
 import java.util.List;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Gesture callback that records the wall-clock time of every call and ignores all its arguments.
@@ -29,7 +29,6 @@ public final class TimestampHandler implements Function6 {
         // Wall-clock time can move backwards if the system clock is changed.
         long currentTimeMillis = System.currentTimeMillis();
         MutableState mutableState = this.lastEventTime;
-        int flags = ConversationScreens.noFlags;
         mutableState.setValue(Long.valueOf(currentTimeMillis));
         return Unit.INSTANCE;
     }

@@ -1,13 +1,12 @@
 package app.conversation2;
 
-import app.continuation.CoroutineScope;
-import app.coroutine.lazy.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
 import unit.Dimension;
-import util.CoroutineUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that writes the captured float into valueState as a Dimension, once per run,
  * without suspending.
  */
-public final class ValueEffect extends SuspendLambda implements Function2 {
+public final class ValueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float value;
     public final MutableState valueState;
 
@@ -42,8 +41,7 @@ public final class ValueEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure(obj);
-        int i2 = RoomComposables.ZERO;
+        kotlin.ResultKt.throwOnFailure(obj);
         float f = value;
         // A new Dimension is stored on each run even when the value has not changed.
         Dimension p = new Dimension(f);

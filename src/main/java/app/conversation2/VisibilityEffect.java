@@ -1,19 +1,18 @@
 package app.conversation2;
 
-import app.continuation.CoroutineScope;
-import app.coroutine.lazy.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import runtime.MutableState;
-import util.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that copies the visible flag into alphaState once per run.
  */
-public final class VisibilityEffect extends SuspendLambda implements Function2 {
+public final class VisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final MutableState alphaState;
 
@@ -40,7 +39,7 @@ public final class VisibilityEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Alpha snaps to fully shown or fully hidden; no in-between values are written and the
         // body never suspends.
         float z = visible ? 1.0f : 0.0f;
