@@ -55,6 +55,8 @@ import me.ava.android.ui.transcript.TranscriptActivity
 import me.ava.android.ui.transcripts.TranscriptsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -68,6 +70,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import transcript.Data
+import transcript.TranscriptStateHolder
 
 @RunWith(RobolectricTestRunner::class)
 class TranscriptsJobsTest {
@@ -81,6 +84,8 @@ class TranscriptsJobsTest {
     private val saved = mutableListOf<Transcript>()
     private lateinit var server: HttpServer
     private lateinit var readStore: TranscriptReadStore
+    private lateinit var users: UserRepository
+    private lateinit var listViewModel: () -> TranscriptsViewModel
 
     /**
      * The backend's saved transcripts: newest first, `limit` of them older than `before`; each
@@ -134,21 +139,19 @@ class TranscriptsJobsTest {
         val tracker = AnalyticsTracker(arrayListOf(), object : DownloadChecker {
             override suspend fun isDownloadEnabled() = false
         }, io, false)
-        val users = UserRepository(preferences, RemoteUserStore(client, settings, auth, FirebaseAuth.getInstance()), readStore, io)
+        users = UserRepository(preferences, RemoteUserStore(client, settings, auth, FirebaseAuth.getInstance()), readStore, io)
         val profiles = ProfileRepository(preferences, UserRemoteSource(client, "1.0", settings, auth, preferences),
             ParseAccountDataSource(context, ParseAccountHolder, preferences), auth, tracker, AppContext(context), io)
+        listViewModel = {
+            val store = TranscriptStateHolder(context)
+            val search = SearchViewModel(store, users, io)
+            TranscriptsViewModel(store, search, SearchLauncher(store, profiles, tracker), SearchAllUseCase(store, users, search, tracker, io), tracker, context)
+        }
         startKoin {
             androidContext(context)
             modules(module {
                 single { users }
-                scope<TranscriptsActivity> {
-                    scoped { transcript.TranscriptStateHolder(androidContext()) }
-                    scoped { SearchViewModel(get(), users, io) }
-                    viewModel {
-                        TranscriptsViewModel(get(), get(), SearchLauncher(get(), profiles, tracker),
-                            SearchAllUseCase(get(), users, get(), tracker, io), tracker, get())
-                    }
-                }
+                scope<TranscriptsActivity> { viewModel { listViewModel() } }
                 scope<TranscriptActivity> { viewModel { TranscriptViewModel(get(), get()) } }
             })
         }
@@ -224,5 +227,39 @@ class TranscriptsJobsTest {
         compose.onNodeWithText("Rename").performClick()
         compose.waitUntil(10_000) { routes.document("r02").get().result.get("title") == "Budget talk" }
         detail.close()
+    }
+
+    @Test
+    fun pagesFollowTheCursorAndReadMarksOutliveARefetch() = runBlocking {
+        (1..3).forEach { save(it, "hello $it") }
+        val ids = { page: app.language.Page -> page.items.map { (it as Transcript).roomId } }
+        val first = users.fetchWithRetry("", 2, false).getOrThrow()
+        assertEquals(listOf("r03", "r02"), ids(first))
+        assertTrue(first.hasMore)
+        users.updateUser(users.users[1])
+        val second = users.fetchWithRetry(first.nextIndex!!, 2, false).getOrThrow()
+        assertEquals(listOf("r01"), ids(second))
+        assertFalse(second.hasMore)
+        assertEquals(listOf("r03", "r02", "r01"), users.users.map { it.roomId })
+
+        val again = users.fetchWithRetry("", 2, false).getOrThrow()
+        assertEquals(listOf(false, true), again.items.map { (it as Transcript).isRead })
+        server.stop(0)
+        assertEquals("Failed after 3 attempts", users.fetchWithRetry("", 2, false).exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun aSearchMatchesTitlesAndBlocsAndTheSameTrimmedQueryReusesItsResults() = runBlocking {
+        (1..3).forEach { save(it, if (it == 2) "our Budget" else "hello $it") }
+        val viewModel = listViewModel()
+        viewModel.search.loadInitial()
+        val shown = { (viewModel.store.stateFlow.value as Data).transcripts.map { it.id } }
+        for ((query, found) in listOf("budget" to listOf("r02"), "talk 3" to listOf("r03"), " talk 3 " to listOf("r03"), "hello" to listOf())) {
+            SearchJob(viewModel, query).run()
+            viewModel.search.searchJob?.join()
+            assertEquals(query, found, shown())
+            // The cache is emptied: only results kept from the last search can still show.
+            if (query == "talk 3") users.users.clear()
+        }
     }
 }
