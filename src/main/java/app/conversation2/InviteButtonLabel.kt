@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.sizes.AppDimens
+import me.ava.android.R
 
 /**
  * Label shown inside the invite button.
@@ -21,11 +21,11 @@ fun RowScope.InviteButtonLabel(showInvite: Boolean) {
         )
 
     // The onPrimary color is used so the label contrasts with the button behind it.
-    val invitationColor = LocalAppColors.current.onPrimary
+    val invitationColor = AppDimens.LocalColors.current.onPrimary
 
     Text(
         text = inviteText,
         color = invitationColor,
-        style = LocalAppTypography.current.labelLarge,
+        style = AppDimens.LocalTypography.current.labelLarge,
     )
 }

@@ -5,10 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
-import app.ui.component.chip
-import app.ui.theme.LocalColors
-import app.ui.theme.LocalTypography
-import app.ui.util.Color2
+import androidx.compose.ui.graphics.Color
+import app.sizes.AppDimens
 import app.viewstate.ApiDomainViewState
 
 /**
@@ -27,15 +25,15 @@ internal class ItemRenderer(val variant: Int) : @Composable (Any, Boolean) -> Un
                 val domain = item as ApiDomainViewState
                 val text = domain.name + ": " + domain.url
                 val style = if (isCurrent) {
-                    LocalTypography.current.labelLarge.copy(textDecoration = TextDecoration.Underline)
+                    AppDimens.LocalTypography.current.labelLarge.copy(textDecoration = TextDecoration.Underline)
                 } else {
-                    LocalTypography.current.bodySmall
+                    AppDimens.LocalTypography.current.bodySmall
                 }
                 // domain.color is stored without a leading '#', which is added here before
                 // parsing.
                 Text(
                     text = text,
-                    color = Color2.fromHex("#" + domain.color),
+                    color = Color(android.graphics.Color.parseColor("#" + domain.color)),
                     style = style
                 )
             }
@@ -44,9 +42,9 @@ internal class ItemRenderer(val variant: Int) : @Composable (Any, Boolean) -> Un
                 val status = item as AccountStatus
 
                 val style = if (isCurrent) {
-                    LocalTypography.current.titleMedium
+                    AppDimens.LocalTypography.current.titleMedium
                 } else {
-                    LocalTypography.current.titleSmall
+                    AppDimens.LocalTypography.current.titleSmall
                 }
 
                 // The first status shows no label.
@@ -64,15 +62,15 @@ internal class ItemRenderer(val variant: Int) : @Composable (Any, Boolean) -> Un
                     val chipText = stringResource(textRes)
                     val fontSize = style.fontSize
                     val textColor = if (isCurrent) {
-                        LocalColors.current.accent
+                        AppDimens.LocalColors.current.accent
                     } else {
-                        LocalColors.current.textSecondary
+                        AppDimens.LocalColors.current.secondary
                     }
                     // The chip takes size, weight and family from the chosen style, so the current
                     // row differs from the others only through style and color.
-                    chip(
-                        null, chipText, null, null, textColor, fontSize, null, style.fontWeight, style.fontFamily,
-                        0L, null, null, 0L, 0, false, 0, null, null, style, null
+                    Text(
+                        text = chipText, color = textColor, fontSize = fontSize, fontWeight = style.fontWeight,
+                        fontFamily = style.fontFamily, style = style
                     )
                 }
             }
