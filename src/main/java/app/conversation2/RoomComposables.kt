@@ -2,7 +2,6 @@
 
 package app.conversation2
 
-import U.O0_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.RepeatMode
@@ -22,6 +21,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,11 +41,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import app.avatar.Avatar
-import app.speakers.SpeakerViewState
+import app.sizes.AppDimens
+import app.viewstate.ParticipantViewState
 import app.state.ConnectionStatus
 import app.state.DebugViewState
-import app.theme.LocalAppColors
-import app.theme.LocalAppDimens
 import app.websocket.ScribeStatus
 import ui.state.ConnectionState
 import ui.state.SpeakersViewState
@@ -84,8 +83,8 @@ fun SpeakerPanel(
     Row(
         modifier =
             modifier
-                .height(LocalAppDimens.current.speakerBarHeight)
-                .padding(horizontal = LocalAppDimens.current.horizontalPadding),
+                .height(AppDimens.LocalDimens.current.ConversationHeaderHeight)
+                .padding(horizontal = AppDimens.LocalDimens.current.L),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val speakers = speakerState.realSpeakers
@@ -95,10 +94,10 @@ fun SpeakerPanel(
             // Copied so the placeholder never lands in speakerState.realSpeakers.
             val newSpeakers = speakers.toMutableList()
             val scribeStatus = speakerState.scribeStatus
-            // While the scribe is ONGOING or LEAVING, an EMPTY placeholder takes the second avatar
+            // While the scribe is ONGOING or LEAVING, an empty participant takes the second avatar
             // slot.
             if (scribeStatus == ScribeStatus.ONGOING || scribeStatus == ScribeStatus.LEAVING) {
-                newSpeakers.add(index = 1, element = SpeakerViewState.EMPTY)
+                newSpeakers.add(index = 1, element = ParticipantViewState())
             }
 
             SpeakerAvatars(
@@ -149,13 +148,13 @@ fun ConnectionItem(
     modifier: Modifier = Modifier,
     connectionState: ConnectionState,
     enabled: Boolean = false,
-    tint: Color = LocalAppColors.current.iconTint,
+    tint: Color = AppDimens.LocalColors.current.iconTint,
     onValueChange: (ConnectionState) -> Unit,
     onPositioned: (LayoutCoordinates) -> Unit = {},
 ) {
-    // The outer box is larger than the button by smallSpacing, so the highlight circle shows as a
+    // The outer box is larger than the button by the XS spacing, so the highlight circle shows as a
     // ring around it.
-    val size = LocalAppDimens.current.iconButtonSize + LocalAppDimens.current.smallSpacing
+    val size = AppDimens.LocalDimens.current.ConversationHeaderButton + AppDimens.LocalDimens.current.XS
 
     Box(
         modifier = modifier.size(size),
@@ -184,18 +183,17 @@ fun ConnectionItem(
             modifier =
                 Modifier
                     .onGloballyPositioned { onPositioned(it) }
-                    .size(LocalAppDimens.current.iconButtonSize)
+                    .size(AppDimens.LocalDimens.current.ConversationHeaderButton)
                     .clip(CircleShape)
                     .clickable { onValueChange(connectionState) }
-                    .background(LocalAppColors.current.iconButtonBackground)
-                    .padding(LocalAppDimens.current.iconPadding),
+                    .background(AppDimens.LocalColors.current.iconButtonBackground)
+                    .padding(AppDimens.LocalDimens.current.M),
             contentAlignment = Alignment.Center,
         ) {
-            O0_2.a(
+            Icon(
                 painterResource(connectionState.iconRes),
                 stringResource(connectionState.labelRes),
-                null,
-                tint,
+                tint = tint,
             )
         }
     }
@@ -207,12 +205,12 @@ fun ConnectionItem(
  * The composable shows up to three avatars and, when more than one speaker besides
  * the scribe is present, appends a [Text] showing the size of [speakers].
  *
- * @param speakers The list of [SpeakerViewState] items to render as avatars.
+ * @param speakers The list of [ParticipantViewState] items to render as avatars.
  * @param onClick Callback invoked when the group is clicked.
  */
 @Composable
 fun SpeakerAvatars(
-    speakers: List<SpeakerViewState>,
+    speakers: List<ParticipantViewState>,
     onClick: () -> Unit,
 ) {
     // A percent of 100 rounds both ends fully; clipping first keeps the background and click
@@ -221,9 +219,9 @@ fun SpeakerAvatars(
         modifier =
             Modifier
                 .clip(RoundedCornerShape(percent = 100))
-                .background(LocalAppColors.current.speakerGroupBackground)
+                .background(AppDimens.LocalColors.current.speakerGroupBackground)
                 .clickable { onClick() }
-                .padding(LocalAppDimens.current.smallSpacing),
+                .padding(AppDimens.LocalDimens.current.XS),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box {
@@ -231,12 +229,12 @@ fun SpeakerAvatars(
             val presentSpeakers = speakers.take(n = 3)
 
             presentSpeakers.forEachIndexed { speakerIndex, speaker ->
-                val avatarSize = LocalAppDimens.current.avatarSize
+                val avatarSize = AppDimens.LocalDimens.current.AvatarSize
                 // Each avatar overlaps the previous one by a quarter of its size.
-                val targetOffset = speakerIndex * 0.75f * LocalAppDimens.current.avatarSize
+                val targetOffset = speakerIndex * 0.75f * AppDimens.LocalDimens.current.AvatarSize
                 // Each avatar starts at the previous slot and slides into its own; with a 40dp
                 // avatar, index 2 moves from 30dp to 60dp.
-                val startOffset = (speakerIndex - 1) * 0.75f * LocalAppDimens.current.avatarSize
+                val startOffset = (speakerIndex - 1) * 0.75f * AppDimens.LocalDimens.current.AvatarSize
                 // Clamped so the first avatar, whose start works out to -30dp, starts at 0.
                 val iconOffset = remember { mutableStateOf(maxOf(startOffset, 0.dp)) }
                 // A single iteration plays once from the start offset to the target.
