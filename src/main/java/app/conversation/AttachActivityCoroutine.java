@@ -33,8 +33,8 @@ public final class AttachActivityCoroutine extends kotlin.coroutines.jvm.interna
     kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(result);
 
-    // Runs without suspending, so attachment completes in this single step.
-    viewModel.sessionManager.attach(activity);
+    // Runs without suspending: with the microphone permission the recorder starts here.
+    viewModel.getSessionManager().startIfPermitted(activity);
     return kotlin.Unit.INSTANCE;
 
   }

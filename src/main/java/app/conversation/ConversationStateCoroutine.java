@@ -36,7 +36,7 @@ public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.inte
 
     // Tag loading starts only when the current state asks for a forced close. Otherwise the
     // coroutine ends without doing anything.
-    if (((ConversationViewState) stateFlow.getValue()).forceClose) {
+    if (((ConversationViewState) stateFlow.getValue()).getForceClose()) {
       ConversationActivity activity2 = activity;
       ConversationViewModel viewModel = activity2.getViewModel();
       kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);

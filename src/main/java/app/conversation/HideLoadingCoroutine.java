@@ -30,7 +30,7 @@ public final class HideLoadingCoroutine extends kotlin.coroutines.jvm.internal.S
     kotlin.ResultKt.throwOnFailure(result);
 
     // Always sets loading to false, whatever the previous state was.
-    viewModel.repository.setLoading(false);
+    viewModel.getStateHolder().setLoading(false);
     return unit;
   }
 }

@@ -30,7 +30,7 @@ public final class ResetConversationCoroutine extends kotlin.coroutines.jvm.inte
     kotlin.ResultKt.throwOnFailure(result);
 
     // Runs without suspending, so the coroutine finishes in one step.
-    viewModel.sessionManager.reset();
+    viewModel.getSessionManager().resetState();
     return kotlin.Unit.INSTANCE;
 
   }

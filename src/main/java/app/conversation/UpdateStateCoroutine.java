@@ -31,7 +31,7 @@ public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.S
     kotlin.ResultKt.throwOnFailure(result);
 
     // Sends the leaver-notification-opened event once per run. No view state is touched here.
-    viewModel.analytics.track(LeaverNotificationOpenedEvent.INSTANCE);
+    viewModel.getAnalytics().track(LeaverNotificationOpenedEvent.INSTANCE);
 
     return kotlin.Unit.INSTANCE;
 
