@@ -6,7 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.core.app.NotificationCompat
+import kotlinx.coroutines.delay
 import app.login.NotificationChannel
 import me.ava.android.R
 
@@ -35,5 +42,32 @@ object NotificationHelper {
             .setAutoCancel(true)
             .build()
         manager.notify(uriLink.hashCode(), notification)
+    }
+
+    /**
+     * Shows [content] with [data]. While [data] is missing and nothing is [refreshing], [onRefresh]
+     * runs after [retryDelayMillis], at most [retryLimit] times until data arrives.
+     */
+    @Composable
+    fun <T> RefreshableContent(
+        data: T?,
+        refreshing: Boolean,
+        retryLimit: Int,
+        retryDelayMillis: Int,
+        onRefresh: () -> Unit,
+        modifier: Modifier?,
+        content: @Composable (T?) -> Unit
+    ) {
+        val attempts = remember { mutableIntStateOf(0) }
+        LaunchedEffect(data, refreshing) {
+            if (data != null) {
+                attempts.intValue = 0
+            } else if (!refreshing && attempts.intValue < retryLimit) {
+                delay(retryDelayMillis.toLong())
+                attempts.intValue++
+                onRefresh()
+            }
+        }
+        Box(modifier ?: Modifier) { content(data) }
     }
 }

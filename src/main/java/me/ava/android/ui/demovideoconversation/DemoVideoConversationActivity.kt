@@ -25,7 +25,7 @@ import viewmodel2.ActivityHost
 
 class DemoVideoConversationActivity : ActivityHost() {
 
-    private val viewModel: DemoVideoViewModel by viewModel()
+    val viewModel: DemoVideoViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,12 +53,12 @@ class DemoVideoConversationActivity : ActivityHost() {
                                 context, R.layout.exo_player_view_cinema, null
                             ).apply {
                                 findViewById<PlayerView>(R.id.demoplayerview)
-                                findViewById<ImageView>(R.id.scribeButton).setOnClickListener {
+                                findViewById<ImageView>(R.id.scribeButton)!!.setOnClickListener {
                                     viewModel.showDialog(context)
                                 }
                             }
                         }, update = {
-                            it.findViewById<PlayerView>(R.id.demoplayerview).apply {
+                            it.findViewById<PlayerView>(R.id.demoplayerview)!!.apply {
                                 // update runs on every recomposition and rebinds whatever player
                                 // the current state holds.
                                 player = viewState.player
