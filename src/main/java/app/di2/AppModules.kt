@@ -188,11 +188,11 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 if (eager) {
                     module.eagerInstances.add(boundFactory)
                 }
-                // Also bind the definition to hf.a_2 under its index key
+                // Also bind the definition to Resettable under its index key
                 val boundType = cleanup.Resettable::class
                 val definition = boundFactory.beanDefinition
                 // Appending keeps the types already listed in f. The definition stays registered
-                // under its own class and also gains hf.a_2.
+                // under its own class and also gains Resettable.
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 val qualifier = definition.qualifier
                 val keyBuilder = StringBuilder()
@@ -301,10 +301,10 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                // Also bind the definition to Qd.b_2 under its index key
+                // Also bind the definition to ErrorSink under its index key
                 val boundType = app.debug.ErrorSink::class
                 // This must run before instanceFactory is reassigned, because it reads the
-                // definition of the af.h_2 singleton. Reordering would bind Qd.b_2 to another
+                // definition of the DebugController singleton. Reordering would bind ErrorSink to another
                 // type.
                 val definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
@@ -329,7 +329,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, Qe.n_2::class, null, ModuleDefinitions(16), scoped)))
                 val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, transcript.TranscriptStateHolder::class, null, ModuleDefinitions(17), scoped))
                 module.indexPrimaryType(scopedFactory)
-                // Also bind the definition to hf.a_2 under its index key
+                // Also bind the definition to Resettable under its index key
                 val boundType = cleanup.Resettable::class
                 val definition = scopedFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
@@ -396,10 +396,10 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 // the TranscriptActivity branch.
                 scopes.add(scopeQualifier)
                 val innerQualifier = TypeQualifier(jd.e_2::class)
-                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, v_2::class, null, ModuleDefinitions(21), scoped)))
+                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, Ue.v_2::class, null, ModuleDefinitions(21), scoped)))
                 val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, We.b_2::class, null, ModuleDefinitions(22), scoped))
                 module.indexPrimaryType(scopedFactory)
-                // Also bind the definition to hf.a_2 under its index key
+                // Also bind the definition to Resettable under its index key
                 val boundType = cleanup.Resettable::class
                 val definition = scopedFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
@@ -430,17 +430,17 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 val module = arg as Module
                 val singleton = Kind.Singleton
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                // x0_2 and U0_2 below are bound to Pd.b_2 the same way as U_2. g0_2, C0_2, q0_2
-                // and k0_2 are not.
+                // UserRepository and ProfileRepository below are bound to PageCacheHandle the same way as SessionController. BillingService, TtsController, analytics.SessionManager
+                // and MultiSourceLoader are not.
                 var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.SessionController::class, null, DefinitionFactory(0), singleton)).also { module.indexPrimaryType(it) }
                 val eager = module._createdAtStart
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                // Also bind the definition to Pd.b_2 under its index key
+                // Also bind the definition to PageCacheHandle under its index key
                 var boundType = cache.PageCacheHandle::class
                 // Read instanceFactory.beanDefinition here, before instanceFactory is reassigned on the next
-                // definition. Moving this block lower would attach Pd.b_2 to the wrong singleton.
+                // definition. Moving this block lower would attach PageCacheHandle to the wrong singleton.
                 var definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 var qualifier = definition.qualifier
@@ -479,7 +479,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 keyBuilder.append(boundType.getFullName()).append(':')
                 key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
                 bindings.put(key, instanceFactory)
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, V_2::class, null, DefinitionFactory(7), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vd.V_2::class, null, DefinitionFactory(7), factory)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.AnalyticsTracker::class, null, DefinitionFactory(8), factory)))
                 instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.TtsController::class, null, ModuleDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
                 if (eager) {
@@ -561,7 +561,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 val module = arg as Module
                 val singleton = Kind.Singleton
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                // Only the two Xd singletons that follow are also bound to Rd.a_2. Intercom is
+                // Only the two platform singletons that follow are also bound to AnalyticsListener. Intercom is
                 // not.
                 var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Intercom::class, null, DefinitionFactory(11), singleton)).also { module.indexPrimaryType(it) }
                 val eager = module._createdAtStart
@@ -572,10 +572,10 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 if (eager) {
                     module.eagerInstances.add(instanceFactory)
                 }
-                // Also bind the definition to Rd.a_2 under its index key
+                // Also bind the definition to AnalyticsListener under its index key
                 var boundType = tracking.AnalyticsListener::class
-                // Same ordering rule as above: this reads the Xd.c_2 definition, so it has to stay
-                // before the Xd.b_2 assignment.
+                // Same ordering rule as above: this reads the Platform definition, so it has to stay
+                // before the PlatformAdapter assignment.
                 var definition = instanceFactory.beanDefinition
                 definition.secondaryTypes = definition.secondaryTypes + boundType
                 var qualifier = definition.qualifier
