@@ -1,20 +1,20 @@
 package app.login
 
-import account.AccountResult
+import com.facebook.login.LoginResult
+import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.CancellableContinuation
 import viewmodel2.ActivityHost
-import u5.C_2
 import kotlin.coroutines.resume
 
 suspend fun FirebaseAuthService.signInCoroutine(
     activity: ActivityHost,
-    result: C_2,
-    continuation: CancellableContinuation<Result<AccountResult>>
+    result: LoginResult,
+    continuation: CancellableContinuation<Result<AuthResult>>
 ) {
     // Only one of onSuccess and onFailure runs, so the continuation is resumed exactly once.
     handleFacebookAccessToken(
-        activity = activity,
-        token = result.a
+        activityHost = activity,
+        token = result.accessToken
     )
         .onSuccess { continuation.resume(Result.success(it)) }
         .onFailure { continuation.resume(Result.failure(it)) }
