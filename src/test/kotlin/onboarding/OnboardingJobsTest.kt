@@ -88,6 +88,7 @@ class OnboardingJobsTest {
 
     @Test
     fun phoneSignInSendsACodeAndRejectsAShortOrWrongOne() = runBlocking {
+        auth.signOut()
         state.setCountry(Country.US)
         state.showPhoneNumberInput("2025550123", null, true)
         val phone = PhoneSignInController(context, state, accounts, PhoneRepository(context), firebase, tracker)
