@@ -50,7 +50,7 @@ class RoomActions(
         val emptyConfig = SessionConfigMapper.create(webRtc.conversationConfig)
         // Only the audio part is sent; it is null when the config has no audio.
         val clearedAudio = emptyConfig.audio?.copy()
-        session.updateConnection(
+        session.sendMessage(
             ConnectionParamsUpdate(audio = clearedAudio)
         )
         // The voice selection is cleared after the connection update is sent.
@@ -83,6 +83,6 @@ class RoomActions(
         val updatedAudio = SessionConfigMapper.create(webRtc.conversationConfig)
             .audio
             ?.copy(translation = Translation(id))
-        session.updateConnection(ConnectionParamsUpdate(audio = updatedAudio))
+        session.sendMessage(ConnectionParamsUpdate(audio = updatedAudio))
     }
 }

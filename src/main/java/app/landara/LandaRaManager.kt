@@ -1,8 +1,8 @@
 package app.landara
 
-import analytics.AuthorizerClient
+import account.UserRemoteSource
 import analytics.UserLoader
-import app.core.SettingsComposables
+import app.core.isPaidTier
 import profiling.HearingType
 import app.links.ExternalLinks
 import viewmodel2.ActivityHost
@@ -13,7 +13,7 @@ import viewmodel2.ActivityHost
 class LandaRaManager(
     private val landaRaState: LandaRaState,
     private val userWordsRepository: UserLoader,
-    private val settingsRepository: AuthorizerClient,
+    private val settingsRepository: UserRemoteSource,
     private val routingEngine: ExternalLinks,
 ) {
 
@@ -57,8 +57,8 @@ class LandaRaManager(
      */
     suspend fun handleLandaRaToggle(activity: ActivityHost) {
         // A failed status fetch yields null, which counts as free tier.
-        val isFree = settingsRepository.fetchStatus().getOrNull()
-            ?.let { !SettingsComposables.isPaidTier(it) } ?: true
+        val isFree = settingsRepository.fetchMe().getOrNull()?.user?.subscription
+            ?.let { !isPaidTier(it) } ?: true
 
         if (isFree) {
             val isUserIdentified = settingsRepository.preferences.isUserIdentified()
