@@ -1,6 +1,7 @@
 package app.content
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,9 +13,13 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -29,8 +34,10 @@ import transcript.TranscriptItemViewState
 /**
  * The loaded transcripts list: the save-transcripts banner while saving is off, the search field,
  * the edit bar, a row a transcript (bold while unread; tapped, it opens, or in edit mode toggles its
- * selection) and, while more pages may follow, a spinner that asks for the next one.
+ * selection) and, while more pages may follow, a spinner that asks for the next one. Pulled down,
+ * the list loads again from its first page.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TranscriptsContent(
     state: Data,
@@ -44,6 +51,7 @@ fun TranscriptsContent(
     onNextPage: () -> Unit,
     onOpen: (TranscriptItemViewState) -> Unit,
     onSaveTranscripts: () -> Unit,
+    onRefresh: () -> Unit,
 ) {
     val colors = AppDimens.LocalColors.current
     val dimens = AppDimens.LocalDimens.current
@@ -67,27 +75,31 @@ fun TranscriptsContent(
         if (state.transcripts.isEmpty() && !state.page.isLoading) {
             Text(stringResource(R.string.renderer_message), Modifier.padding(dimens.L), color = colors.bodyText)
         }
-        LazyColumn(Modifier.weight(1f)) {
-            items(state.transcripts, key = { it.id }) { item ->
-                Row(
-                    Modifier.fillMaxWidth().clickable { if (state.isEditing) onToggle(item) else onOpen(item) }.padding(dimens.S),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    if (state.isEditing) Checkbox(item.isSelected, { onToggle(item) })
-                    Column(Modifier.weight(1f)) {
-                        Text(item.title.orEmpty(), color = colors.primaryText, fontWeight = if (item.isRead) FontWeight.Normal else FontWeight.Bold)
-                        Text(listOfNotNull(item.date, item.time, item.duration).joinToString(" · "), color = colors.bodyText)
-                        Text(item.snapshot, color = colors.text, maxLines = 2)
+        val refresh = rememberPullRefreshState(state.page.isFirstLoading, onRefresh)
+        Box(Modifier.weight(1f).pullRefresh(refresh)) {
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(state.transcripts, key = { it.id }) { item ->
+                    Row(
+                        Modifier.fillMaxWidth().clickable { if (state.isEditing) onToggle(item) else onOpen(item) }.padding(dimens.S),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        if (state.isEditing) Checkbox(item.isSelected, { onToggle(item) })
+                        Column(Modifier.weight(1f)) {
+                            Text(item.title.orEmpty(), color = colors.primaryText, fontWeight = if (item.isRead) FontWeight.Normal else FontWeight.Bold)
+                            Text(listOfNotNull(item.date, item.time, item.duration).joinToString(" · "), color = colors.bodyText)
+                            Text(item.snapshot, color = colors.text, maxLines = 2)
+                        }
+                    }
+                    Divider(color = colors.divider)
+                }
+                if (state.page.isLoading) {
+                    item {
+                        CircularProgressIndicator(Modifier.padding(dimens.S))
+                        LaunchedEffect(state.transcripts.size) { onNextPage() }
                     }
                 }
-                Divider(color = colors.divider)
             }
-            if (state.page.isLoading) {
-                item {
-                    CircularProgressIndicator(Modifier.padding(dimens.S))
-                    LaunchedEffect(state.transcripts.size) { onNextPage() }
-                }
-            }
+            PullRefreshIndicator(state.page.isFirstLoading, refresh, Modifier.align(Alignment.TopCenter))
         }
     }
     if (state.isDeleteModalVisible) {

@@ -35,7 +35,8 @@ fun TranscriptsScreen(
     onExpand: () -> Unit,
     onFilter: () -> Unit,
     onSearch: (TranscriptItemViewState) -> Unit,
-    onClose: () -> Unit
+    onClose: () -> Unit,
+    onRefresh: () -> Unit,
 ) {
     BlueBackgroundScreen {
         Column(
@@ -63,7 +64,8 @@ fun TranscriptsScreen(
                             onExpand,
                             onFilter,
                             onSearch,
-                            onClose
+                            onClose,
+                            onRefresh,
                         )
                     }
                     is Error -> Unit

@@ -7,10 +7,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewModelScope
 import app.sizes.AppDimens
 import app.transcripts.AwaitLoadAction
+import app.transcripts.ConnectJob
 import app.transcripts.LoadTranscriptsJob
 import app.transcripts.ObserveJob
 import app.transcripts.OpenTranscriptActivity
 import app.transcripts.ReloadJob
+import app.transcripts.RestartSyncJob
 import app.transcripts.SelectAllItems
 import app.transcripts.StartRecordingJob
 import app.transcripts.StopRecordingJob
@@ -31,7 +33,7 @@ import viewmodel2.ActivityHost
 /**
  * The saved transcripts list; ExternalLinks.openTranscripts starts it for a result (request code 3243).
  * Owns the Koin scope that the list's definitions live in. An opened transcript comes back marked
- * read, so the list is shown again from the repository's cache when it closes.
+ * read, so the list's first page is fetched again when it closes.
  */
 class TranscriptsActivity : ActivityHost(), AndroidScopeComponent {
     override val scope: Scope by activityScope()
@@ -43,7 +45,7 @@ class TranscriptsActivity : ActivityHost(), AndroidScopeComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            launchJob { viewModel.search.fetchAll() }
+            launchJob { ConnectJob(viewModel).run() }
         }
         launchJob { LoadTranscriptsJob(viewModel).run() }
         launchJob { ObserveJob(viewModel).run() }
@@ -62,6 +64,7 @@ class TranscriptsActivity : ActivityHost(), AndroidScopeComponent {
                     { launchJob(AwaitLoadAction(viewModel)) },
                     { item -> launchJob(OpenTranscriptActivity(viewModel, this, launcher, item)) },
                     { launchJob { ReloadJob(viewModel).run() } },
+                    { launchJob { RestartSyncJob(viewModel).run() } },
                 )
             }
         }
