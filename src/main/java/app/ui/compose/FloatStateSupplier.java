@@ -6,9 +6,9 @@ package app.ui.compose;
  */
 public final class FloatStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int selector;
-    public final K4.h_2 state;
+    public final androidx.compose.runtime.State state;
 
-    public FloatStateSupplier(K4.h_2 state, int selector) {
+    public FloatStateSupplier(androidx.compose.runtime.State state, int selector) {
         this.selector = selector;
         this.state = state;
     }
