@@ -1,15 +1,15 @@
 package app.identification;
 
-import builder.ModuleBuilder;
+import org.koin.core.module.Module;
 import app.util3.ConfigBlockLambda;
 
 public abstract class IdentificationDefaults {
-  public static final ModuleBuilder defaultConfig;
+  public static final Module defaultConfig;
 
   static {
     // Built once at class initialization; all callers share this one builder.
     ConfigBlockLambda arg = new ConfigBlockLambda(20);
-    ModuleBuilder builder = new ModuleBuilder(false);
+    Module builder = new Module(false);
     arg.invoke(builder);
     defaultConfig = builder;
   }
