@@ -191,8 +191,11 @@ class TranscriptsJobsTest {
 
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         compose.onNodeWithText("Edit").performClick()
+        compose.waitUntil(10_000) { listState(list)!!.isEditing }
         compose.onNodeWithText("Talk 25").performClick()
+        compose.waitUntil(10_000) { listState(list)!!.transcripts.first().isSelected }
         compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { listState(list)!!.isDeleteModalVisible }
         compose.onAllNodesWithText("Delete").onLast().performClick()
         compose.waitUntil(10_000) { titles(list).firstOrNull() == "r24" }
         assertEquals(true, routes.document("r25").get().result.get("deleted"))
