@@ -1,17 +1,22 @@
 package app.ui.compose;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import ui.SoundIndicatorColor;
 
 /**
- * Mirrors state into two boolean flags. onlineFlag is true only for Mode.Online and scribeFlag
- * only for Mode.Scribe, so any other mode leaves both false.
+ * Mirrors state into two boolean flags. onlineFlag is true only for SoundIndicatorColor.Online and scribeFlag
+ * only for SoundIndicatorColor.Scribe, so any other mode leaves both false.
  */
-public final class StateUpdateCoroutine extends lb.i_2 implements kotlin.jvm.functions.Function2 {
-    public final Mode state;
-    public final f0.a0_2 onlineFlag;
-    public final f0.a0_2 scribeFlag;
+public final class StateUpdateCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final SoundIndicatorColor state;
+    public final MutableState onlineFlag;
+    public final MutableState scribeFlag;
 
-    public StateUpdateCoroutine(Mode state, f0.a0_2 onlineFlag, f0.a0_2 scribeFlag, Continuation continuation) {
+    public StateUpdateCoroutine(SoundIndicatorColor state, MutableState onlineFlag, MutableState scribeFlag, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.onlineFlag = onlineFlag;
@@ -20,28 +25,28 @@ public final class StateUpdateCoroutine extends lb.i_2 implements kotlin.jvm.fun
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        f0.a0_2 onlineFlag = this.onlineFlag;
-        f0.a0_2 scribeFlag = this.scribeFlag;
+        MutableState onlineFlag = this.onlineFlag;
+        MutableState scribeFlag = this.scribeFlag;
         return new StateUpdateCoroutine(this.state, onlineFlag, scribeFlag, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        StateUpdateCoroutine stateUpdateCoroutine = (StateUpdateCoroutine) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        StateUpdateCoroutine stateUpdateCoroutine = (StateUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         stateUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kb.a_2 coroutineSingletons = kb.a_2.COROUTINE_SUSPENDED;
-        e5.l.Q(result);
-        Boolean online = Boolean.valueOf(this.state == Mode.Online);
-        f0.a0_2 onlineFlag = this.onlineFlag;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        Boolean online = Boolean.valueOf(this.state == SoundIndicatorColor.Online);
+        MutableState onlineFlag = this.onlineFlag;
         onlineFlag.setValue(online);
-        Boolean scribe = Boolean.valueOf(this.state == Mode.Scribe);
-        f0.a0_2 scribeFlag = this.scribeFlag;
+        Boolean scribe = Boolean.valueOf(this.state == SoundIndicatorColor.Scribe);
+        MutableState scribeFlag = this.scribeFlag;
         scribeFlag.setValue(scribe);
         return kotlin.Unit.INSTANCE;
     }

@@ -4,22 +4,21 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kb.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import e5.l;
 
-import lb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Lc.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-import w0.p_2;
+import androidx.compose.ui.focus.FocusRequester;
 
-public final class ObserveCoroutine extends i_2 implements n_2 {
-    public final p_2 observer;
+public final class ObserveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester observer;
 
-    public ObserveCoroutine(p_2 observer, Continuation continuation) {
+    public ObserveCoroutine(FocusRequester observer, Continuation continuation) {
         super(2, continuation);
         this.observer = observer;
     }
@@ -37,17 +36,17 @@ public final class ObserveCoroutine extends i_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy and runs its body at once with Unit.INSTANCE as the resumed value.
-        return ((ObserveCoroutine) create((E_2) obj,
+        return ((ObserveCoroutine) create((CoroutineScope) obj,
                 (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        l.Q(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
 
-        // The body never suspends: it calls observer.b() once and returns.
-        this.observer.b();
+        // The body never suspends: it calls observer.requestFocus() once and returns.
+        this.observer.requestFocus();
 
         return Unit.INSTANCE;
     }
