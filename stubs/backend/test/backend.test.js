@@ -21,6 +21,20 @@ test('a temporary account, once saved with its uid, is the user of users/me', as
   assert.deepStrictEqual([eligible, verify.status], [false, 402]);
 });
 
+test('the saved transcripts of an account page in, newest first, for the uid the app sends', async () => {
+  const { result: account } = await parse('functions/getTemporaryUser', { username: 'Saver' });
+  const uid = `uid-${account.objectId}`;
+  await parse(`classes/Account/${account.objectId}`, { firebaseAuthUID: uid }, 'PUT');
+  for (const n of [1, 2, 3]) await parse('classes/Transcript', { avaId: account.avaId, roomId: `${account.avaId}-${n}`, startTimestampMs: n, title: `Talk ${n}` });
+  const get = async (path, who = uid) => (await fetch(`${BASE}/api/v1/users/me/transcripts${path}${path.includes('?') ? '&' : '?'}avaId=${account.avaId}&firebaseAuthID=${who}`,
+    { headers: { Authorization: `Bearer ${uid}` } })).json();
+  const first = await get('?limit=2');
+  const rest = await get(`?limit=2&before=${first[1].roomId}`);
+  const one = await get(`/${first[0].roomId}`);
+  const stranger = await get('?limit=2', 'someone-else');
+  assert.deepStrictEqual([first.map((t) => t.title), rest.map((t) => t.title), one.title, stranger.ok], [['Talk 3', 'Talk 2'], ['Talk 1'], 'Talk 3', false]);
+});
+
 function participant(speakerId) {
   const socket = new WebSocket(`${BASE.replace('http', 'ws')}/ws`);
   const inbox = [];
