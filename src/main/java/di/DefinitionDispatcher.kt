@@ -16,9 +16,9 @@ import cache.PageCacheHandle
 import com.google.firebase.auth.FirebaseAuth
 import app.util3.ConfigBlockLambda
 import app.login.ConnectionFlow
-import conversation.CallAudioRouter
+import app.export.ExportManager
 import app.call.CallSession
-import conversation.CallStateCoordinator
+import app.call.PermissionManager
 import app.call.ChatSession
 import app.call.ConversationSession
 import app.call.ConversationStarter
@@ -36,7 +36,6 @@ import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.EmptyCoroutineContext
 import app.debug.DebugController
 import app.debug.ErrorSink
-import kotlin.jvm.functions.Function2
 import rtc.IceServerFetcher
 import app.links.ExternalLinks
 import app.prefs.DownloadStatusStore
@@ -47,7 +46,7 @@ import app.di3.LocaleProvider
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import app.transcript.TranscriptFormatter
 import app.httpcache.HttpCacheLambda
-import app.transcription.AudioSink
+import recording.AudioSink
 import kotlinx.serialization.json.Json
 import org.koin.core.qualifier.StringQualifier
 import app.audio.RecordingHost
@@ -78,7 +77,7 @@ import app.landara.LandaRaManager
 /**
  * Runs one of several definition bodies, chosen by [index]. Most of them resolve
  * their dependencies from the given scope and build one instance; any index not
- * listed builds a [CallAudioRouter].
+ * listed builds an [ExportManager].
  */
 class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any?> {
   /**
@@ -89,7 +88,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
    */
   override fun invoke(p1: Any?, p2: Any?): Any? {
     // No range check is made: any index outside 0..28, negative ones included, reaches the else
-    // branch and builds a CallAudioRouter instead of failing.
+    // branch and builds an ExportManager instead of failing.
     when (index) {
       0 -> {
           val scope = p1 as Scope
@@ -282,18 +281,18 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       23 -> {
           val scope = p1 as Scope
-          return CallStateCoordinator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
+          return PermissionManager(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       24 -> {
           val scope = p1 as Scope
-          // Most types resolved here are built by other bodies in this file: CallStateCoordinator,
+          // Most types resolved here are built by other bodies in this file: PermissionManager,
           // RecordingController, LanguageViewModel, ConversationStarter, ReviewNavigator,
           // RoomActions, EditMessageUseCase, MessageSender, ChatSession, app.call.TtsController,
-          // CallSession, CallAudioRouter and GoogleSignOutManager. Building this one therefore
+          // CallSession, ExportManager and GoogleSignOutManager. Building this one therefore
           // resolves most of the graph.
           val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
           val settingsStateHolder = scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null)
-          val callStateCoordinator = scope.get<CallStateCoordinator>(CallStateCoordinator::class, null, null)
+          val callStateCoordinator = scope.get<PermissionManager>(PermissionManager::class, null, null)
           val recordingController = scope.get<RecordingController>(RecordingController::class, null, null)
           val languageViewModel = scope.get<LanguageViewModel>(LanguageViewModel::class, null, null)
           val conversationStarter = scope.get<ConversationStarter>(ConversationStarter::class, null, null)
@@ -306,7 +305,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val ttsPlaybackController = scope.get<app.call.TtsController>(app.call.TtsController::class, null, null)
           val callSession = scope.get<CallSession>(CallSession::class, null, null)
           val voiceSettingsManager = scope.get<VoiceSettingsManager>(VoiceSettingsManager::class, null, null)
-          val callAudioRouter = scope.get<CallAudioRouter>(CallAudioRouter::class, null, null)
+          val callAudioRouter = scope.get<ExportManager>(ExportManager::class, null, null)
           val streamController = scope.get<StreamController>(StreamController::class, null, null)
           val googleSignOutManager = scope.get<GoogleSignOutManager>(GoogleSignOutManager::class, null, null)
           val conversationSession = scope.get<ConversationSession>(ConversationSession::class, null, null)
@@ -372,7 +371,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       else -> {
           // Reached by every index not listed above, not only by a dedicated one.
           val scope = p1 as Scope
-          return CallAudioRouter(scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null))
+          return ExportManager(scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null))
       }
     }
   }

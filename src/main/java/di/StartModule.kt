@@ -3,6 +3,7 @@ package di
 import app.di.LauncherViewModel
 import app.di.ScreenLambda
 import app.di.ServiceDefinitions
+import app.di2.from
 import app.login.AppleSignInFlow
 import app.login.FirebaseAuthService
 import app.login.state.LoginViewModel
@@ -15,7 +16,6 @@ import app.update.ScreenState
 import app.update.Session
 import app.viewmodel.ViewModelFactory
 import cleanup.Resettable
-import org.koin.core.definition.Definition
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -26,9 +26,6 @@ import session.SessionManager
  * launch, the sign-in and onboarding helpers, the profile helpers and the launcher's view model.
  */
 object StartModule {
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> from(definitions: (Any?, Any?) -> Any?): Definition<T> = { definitions(this, it) as T }
 
     @JvmField
     val module = module {

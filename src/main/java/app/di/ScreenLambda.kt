@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import app.common.AppUtils
 import session.SessionManager
 import app.sizes.AppDimens
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Reflection
 import org.koin.core.scope.Scope
 

@@ -24,6 +24,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
 import java.util.AbstractMap
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
@@ -37,16 +38,10 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.serializerOrNull
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.ScopedInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.core.qualifier.StringQualifier
-import org.koin.core.qualifier.TypeQualifier
-import org.koin.core.registry.ScopeRegistry
-import org.koin.ext.getFullName
 import app.di.ServiceDefinitions
 import app.di3.ModuleDefinitions
 import app.di4.DefinitionFactory
@@ -60,112 +55,54 @@ import me.ava.android.ui.transcripts.TranscriptsActivity
 
 import okhttp3.OkHttpClient
 
+/** A definition body of the app's definition classes, as Koin calls it. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> from(definitions: (Any?, Any?) -> Any?): Definition<T> = { definitions(this, it) as T }
+
 /**
  * Lambda bodies selected by [index]: module declarations, serializer lookups,
  * JSON settings and HTTP client configuration.
  */
+@OptIn(InternalSerializationApi::class)
 class AppModules(val index: Int) : (Any?) -> Any? {
 
-    // Declares the core module definitions and includes the start module
+    // Declares the data/network definitions and includes the start module
     private fun buildCoreModule(arg: Any?): Any {
-        // Unlike the other singletons here, ParseAccountHolder is declared before the shared
-        // Factory kind is read.
         val module = arg as Module
-        val singleton = Kind.Singleton
-        val rootQualifier = ScopeRegistry.rootScopeQualifier
-        var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ParseAccountHolder::class, null, DefinitionFactory(24), singleton)).also { module.indexPrimaryType(it) }
-        val eager = module._createdAtStart
-        // Same rule as the other blocks: c only collects singleton factories, and only when the
-        // module's a flag is set.
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        val factory = Kind.Factory
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Json::class, null, DefinitionFactory(16), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.TurnCredentialsFetcher::class, null, DefinitionFactory(28), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.AuthSource::class, null, DefinitionFactory(29), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.SubscriptionDataSource::class, null, DefinitionDispatcher(0), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.ParseAccountDataSource::class, null, DefinitionDispatcher(1), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.CloudFunctionsClient::class, null, DefinitionDispatcher(2), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.UserPreferences::class, null, DefinitionDispatcher(3), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.SettingsRepository::class, null, DefinitionDispatcher(4), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.TranscriptReadStore::class, null, DefinitionDispatcher(6), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.prefs.DownloadStatusStore::class, null, DefinitionDispatcher(5), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HttpClient::class, null, DefinitionDispatcher(7), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, app.websocket2.SessionEnv::class, null, DefinitionDispatcher(8), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, rtc.IceServerFetcher::class, null, DefinitionDispatcher(9), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.WebRtcProtocolHandler::class, null, DefinitionDispatcher(10), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.MessageCommandQueue::class, null, DefinitionDispatcher(11), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.session2.SessionManager::class, null, DefinitionDispatcher(12), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.transcription.TranscriptionSession::class, null, DefinitionDispatcher(13), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.UserDataSource::class, null, DefinitionFactory(14), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.UserRemoteSource::class, null, DefinitionFactory(15), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ee.a_2::class, null, DefinitionFactory(17), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, account.LandaRaDataSource::class, null, DefinitionFactory(18), factory)))
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.RemoteUserStore::class, null, DefinitionFactory(19), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.audio.SoundDetectionService::class, null, DefinitionFactory(20), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.gateway.ConfigFetcher::class, null, DefinitionFactory(21), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ge.c_2::class, null, DefinitionFactory(22), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ie.b_2::class, null, DefinitionFactory(23), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.landara.LandaRaState::class, null, DefinitionFactory(25), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.AppContext::class, null, DefinitionFactory(26), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, account.PlaceSearchDataSource::class, null, DefinitionFactory(27), singleton)).also { module.indexPrimaryType(it) }
-        if (eager) {
-            module.eagerInstances.add(instanceFactory)
-        }
-        // The array always holds exactly one module.
-        val includedModules = arrayOf<Module>(StartModule.module)
-        // Inclusion happens after every definition above is declared, so the start module is attached
-        // last.
-        module.includedModules.addAll(includedModules)
+        module.single(definition = from<ParseAccountHolder>(DefinitionFactory(24)))
+        module.factory(definition = from<Json>(DefinitionFactory(16)))
+        module.factory(definition = from<account.TurnCredentialsFetcher>(DefinitionFactory(28)))
+        module.factory(definition = from<account.AuthSource>(DefinitionFactory(29)))
+        module.factory(definition = from<account.SubscriptionDataSource>(DefinitionDispatcher(0)))
+        module.factory(definition = from<account.ParseAccountDataSource>(DefinitionDispatcher(1)))
+        module.factory(definition = from<account.CloudFunctionsClient>(DefinitionDispatcher(2)))
+        module.single(definition = from<app.prefs.UserPreferences>(DefinitionDispatcher(3)))
+        module.single(definition = from<app.prefs.SettingsRepository>(DefinitionDispatcher(4)))
+        module.single(definition = from<app.prefs.TranscriptReadStore>(DefinitionDispatcher(6)))
+        module.single(definition = from<app.prefs.DownloadStatusStore>(DefinitionDispatcher(5)))
+        module.factory(definition = from<HttpClient>(DefinitionDispatcher(7)))
+        module.factory(definition = from<app.websocket2.SessionEnv>(DefinitionDispatcher(8)))
+        module.factory(definition = from<rtc.IceServerFetcher>(DefinitionDispatcher(9)))
+        module.single(definition = from<app.session2.WebRtcProtocolHandler>(DefinitionDispatcher(10)))
+        module.single(definition = from<app.session2.MessageCommandQueue>(DefinitionDispatcher(11)))
+        module.single(definition = from<app.session2.SessionManager>(DefinitionDispatcher(12)))
+        module.single(definition = from<app.transcription.TranscriptionSession>(DefinitionDispatcher(13)))
+        module.single(definition = from<account.UserDataSource>(DefinitionFactory(14)))
+        module.factory(definition = from<account.UserRemoteSource>(DefinitionFactory(15)))
+        module.factory(definition = from<ee.a_2>(DefinitionFactory(17)))
+        module.factory(definition = from<account.LandaRaDataSource>(DefinitionFactory(18)))
+        module.single(definition = from<account.RemoteUserStore>(DefinitionFactory(19)))
+        // The sound detection is also the AudioSink that the recorder feeds
+        module.single(definition = from<app.audio.SoundDetectionService>(DefinitionFactory(20))) bind recording.AudioSink::class
+        module.single(definition = from<app.gateway.ConfigFetcher>(DefinitionFactory(21)))
+        module.single(definition = from<ge.c_2>(DefinitionFactory(22)))
+        module.single(definition = from<ie.b_2>(DefinitionFactory(23)))
+        module.single(definition = from<Yd.h_2>(DefinitionFactory(25)))
+        module.single(definition = from<app.AppContext>(DefinitionFactory(26)))
+        module.single(definition = from<account.PlaceSearchDataSource>(DefinitionFactory(27)))
+        // Inclusion happens after every definition above is declared, so the start module is
+        // attached last.
+        module.includes(StartModule.module)
         return Unit
     }
 
@@ -177,38 +114,10 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         return when (index) {
             0 -> {
                 val module = arg as Module
-                val factory = Kind.Factory
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, n_2::class, null, De.g_2(9), factory)))
-                val singleton = Kind.Singleton
-                val boundFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.paywall.PaywallViewModel::class, null, ServiceDefinitions(16), singleton)).also { module.indexPrimaryType(it) }
-                // The flag is read once. Only singleton factories are ever added to c, and only
-                // when it is true; Factory definitions never go there.
-                val eager = module._createdAtStart
-                if (eager) {
-                    module.eagerInstances.add(boundFactory)
-                }
-                // Also bind the definition to Resettable under its index key
-                val boundType = cleanup.Resettable::class
-                val definition = boundFactory.beanDefinition
-                // Appending keeps the types already listed in f. The definition stays registered
-                // under its own class and also gains Resettable.
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                val qualifier = definition.qualifier
-                val keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                // The key is the bound type's full name and ':', then the qualifier's value
-                // (an empty string when the definition has no qualifier), then ':', then
-                // definition.a. Types with the same qualifier and scope therefore differ only by
-                // the type part.
-                val key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                // put replaces any factory already stored under an equal key, so a later binding
-                // to the same type, qualifier and scope wins.
-                module.mappings.put(key, boundFactory)
-                val instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.billing.ui.PurchaseHandler::class, null, ServiceDefinitions(17), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
+                module.factory(definition = from<n_2>(De.g_2(9)))
+                // The paywall state is also reset with the other screen states
+                module.single(definition = from<app.paywall.PaywallViewModel>(ServiceDefinitions(16))) bind cleanup.Resettable::class
+                module.single(definition = from<app.billing.ui.PurchaseHandler>(ServiceDefinitions(17)))
                 Unit
             }
 
@@ -223,127 +132,50 @@ class AppModules(val index: Int) : (Any?) -> Any? {
 
             2 -> {
                 val module = arg as Module
-                val singleton = Kind.Singleton
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
                 // Plain types such as String and Boolean are told apart only by these named
                 // qualifiers. Without one, any other String or Boolean singleton would collide
                 // with them.
-                var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, String::class, StringQualifier("APP_VERSION"), ModuleDefinitions(4), singleton)).also { module.indexPrimaryType(it) }
-                val eager = module._createdAtStart
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Boolean::class, StringQualifier("DEBUG_MODE"), ServiceDefinitions(22), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                val factory = Kind.Factory
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FirebaseAuth::class, null, ServiceDefinitions(26), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.login.ConnectionFlow::class, null, ServiceDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.audio.AudioEngine::class, null, ServiceDefinitions(28), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, r::class, null, De.g_2(10), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ef.a_2::class, null, De.g_2(11), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.settings.SettingsStateHolder::class, null, ServiceDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, ff.account.SubscriptionDataSource::class, null, ModuleDefinitions(0), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Ud.c_2::class, null, ModuleDefinitions(1), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, if_.b_2::class, null, ModuleDefinitions(2), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Ze.a_2::class, null, ModuleDefinitions(3), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Ze.f_2::class, null, ModuleDefinitions(5), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                // The two E_2 definitions, and the two Lc.A_2 definitions below, differ only by
-                // their string qualifiers. Dropping a qualifier would make both register under the
-                // same type.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineScope::class, StringQualifier("COROUTINE_IO"), ModuleDefinitions(6), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineScope::class, StringQualifier("COROUTINE_UI"), ModuleDefinitions(7), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineExceptionHandler::class, null, ModuleDefinitions(8), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineDispatcher::class, StringQualifier("DISPATCHER_UI"), ModuleDefinitions(9), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CoroutineDispatcher::class, StringQualifier("DISPATCHER_IO"), ModuleDefinitions(10), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, app.context.AppContextHolder::class, null, ServiceDefinitions(18), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.di3.LocaleProvider::class, null, ServiceDefinitions(19), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vibrator::class, null, ServiceDefinitions(20), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AvaNotificationService::class, null, ServiceDefinitions(21), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.call.NotificationScheduler::class, null, ServiceDefinitions(23), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, af.n_2::class, null, De.g_2(12), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, debugstate.DebugStateHolder::class, null, ServiceDefinitions(24), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, app.debug.DebugController::class, null, ServiceDefinitions(25), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                // Also bind the definition to ErrorSink under its index key
-                val boundType = app.debug.ErrorSink::class
-                // This must run before instanceFactory is reassigned, because it reads the
-                // definition of the DebugController singleton. Reordering would bind ErrorSink to another
-                // type.
-                val definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                val qualifier = definition.qualifier
-                val keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                val key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                module.mappings.put(key, instanceFactory)
+                module.single(StringQualifier("APP_VERSION"), definition = from<String>(ModuleDefinitions(4)))
+                module.single(StringQualifier("DEBUG_MODE"), definition = from<Boolean>(ServiceDefinitions(22)))
+                module.factory(definition = from<FirebaseAuth>(ServiceDefinitions(26)))
+                module.single(definition = from<app.login.ConnectionFlow>(ServiceDefinitions(27)))
+                module.single(definition = from<app.audio.AudioEngine>(ServiceDefinitions(28)))
+                module.factory(definition = from<r>(De.g_2(10)))
+                module.factory(definition = from<ef.a_2>(De.g_2(11)))
+                module.single(definition = from<app.settings.SettingsStateHolder>(ServiceDefinitions(29)))
+                module.single(definition = from<app.settings.VoiceSettingsManager>(ModuleDefinitions(0)))
+                module.single(definition = from<app.links.ExternalLinks>(ModuleDefinitions(1)))
+                module.single(definition = from<account2.WordCounter>(ModuleDefinitions(2)))
+                module.single(definition = from<app.landara.LandaRaState>(ModuleDefinitions(3)))
+                module.single(definition = from<app.landara.LandaRaManager>(ModuleDefinitions(5)))
+                // The two CoroutineScope definitions, and the two CoroutineDispatcher definitions
+                // below, differ only by their string qualifiers. Dropping a qualifier would make
+                // both register under the same type.
+                module.factory(StringQualifier("COROUTINE_IO"), definition = from<CoroutineScope>(ModuleDefinitions(6)))
+                module.factory(StringQualifier("COROUTINE_UI"), definition = from<CoroutineScope>(ModuleDefinitions(7)))
+                module.factory(definition = from<CoroutineExceptionHandler>(ModuleDefinitions(8)))
+                module.factory(StringQualifier("DISPATCHER_UI"), definition = from<CoroutineDispatcher>(ModuleDefinitions(9)))
+                module.factory(StringQualifier("DISPATCHER_IO"), definition = from<CoroutineDispatcher>(ModuleDefinitions(10)))
+                module.factory(definition = from<app.context.AppContextHolder>(ServiceDefinitions(18)))
+                module.single(definition = from<app.di3.LocaleProvider>(ServiceDefinitions(19)))
+                module.factory(definition = from<Vibrator>(ServiceDefinitions(20)))
+                module.factory(definition = from<AvaNotificationService>(ServiceDefinitions(21)))
+                module.single(definition = from<app.call.NotificationScheduler>(ServiceDefinitions(23)))
+                module.factory(definition = from<af.n_2>(De.g_2(12)))
+                module.single(definition = from<debugstate.DebugStateHolder>(ServiceDefinitions(24)))
+                // The debug controller is also the app's ErrorSink
+                module.single(definition = from<app.debug.DebugController>(ServiceDefinitions(25))) bind app.debug.ErrorSink::class
                 Unit
             }
 
             3 -> {
                 val module = arg as Module
-                val scopeQualifier = TypeQualifier(TranscriptActivity::class)
-                val scoped = Kind.Scoped
-                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(scopeQualifier, jd.d_2::class, null, ModuleDefinitions(15), scoped)))
-                val scopes = module.scopes
-                // The scope qualifier is added to e only after its first scoped definition has
-                // been declared.
-                scopes.add(scopeQualifier)
-                val innerQualifier = TypeQualifier(jd.d_2::class)
-                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, Qe.n_2::class, null, ModuleDefinitions(16), scoped)))
-                val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, transcript.TranscriptStateHolder::class, null, ModuleDefinitions(17), scoped))
-                module.indexPrimaryType(scopedFactory)
-                // Also bind the definition to Resettable under its index key
-                val boundType = cleanup.Resettable::class
-                val definition = scopedFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                val qualifier = definition.qualifier
-                val keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                val key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                module.mappings.put(key, scopedFactory)
-                val factory = Kind.Factory
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Te.b_2::class, null, ModuleDefinitions(18), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Te.f_2::class, null, ModuleDefinitions(19), factory)))
-                // Like the TranscriptActivity qualifier above, the inner qualifier is recorded in
-                // e only after its definitions are declared.
-                scopes.add(innerQualifier)
+                // The screen's definitions live in the activity's own scope, where its viewModel()
+                // looks them up.
+                module.scope<TranscriptActivity> {
+                    scoped(definition = from<app.transcript.TranscriptViewModel>(ModuleDefinitions(16)))
+                    scoped(definition = from<transcript.TranscriptStateHolder>(ModuleDefinitions(17))) bind cleanup.Resettable::class
+                }
                 Unit
             }
 
@@ -388,34 +220,14 @@ class AppModules(val index: Int) : (Any?) -> Any? {
 
             9 -> {
                 val module = arg as Module
-                val scopeQualifier = TypeQualifier(TranscriptsActivity::class)
-                val scoped = Kind.Scoped
-                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(scopeQualifier, jd.e_2::class, null, ModuleDefinitions(20), scoped)))
-                val scopes = module.scopes
-                // The scope qualifier is added to e after its first scoped definition, matching
-                // the TranscriptActivity branch.
-                scopes.add(scopeQualifier)
-                val innerQualifier = TypeQualifier(jd.e_2::class)
-                module.indexPrimaryType(ScopedInstanceFactory(BeanDefinition(innerQualifier, Ue.v_2::class, null, ModuleDefinitions(21), scoped)))
-                val scopedFactory = ScopedInstanceFactory(BeanDefinition(innerQualifier, We.b_2::class, null, ModuleDefinitions(22), scoped))
-                module.indexPrimaryType(scopedFactory)
-                // Also bind the definition to Resettable under its index key
-                val boundType = cleanup.Resettable::class
-                val definition = scopedFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                val qualifier = definition.qualifier
-                val keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                val key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                module.mappings.put(key, scopedFactory)
-                val factory = Kind.Factory
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Xe.l::class, null, ModuleDefinitions(23), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Xe.f_2::class, null, ModuleDefinitions(24), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Xe.c_2::class, null, ModuleDefinitions(25), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(innerQualifier, Xe.m::class, null, ModuleDefinitions(26), factory)))
-                // The jd.e_2 inner qualifier is recorded last, after its scoped and factory
-                // definitions.
-                scopes.add(innerQualifier)
+                // As for TranscriptActivity, the list's definitions live in the activity's scope.
+                module.scope<TranscriptsActivity> {
+                    scoped(definition = from<app.transcripts.TranscriptsViewModel>(ModuleDefinitions(21)))
+                    scoped(definition = from<transcript.TranscriptStateHolder>(ModuleDefinitions(22))) bind cleanup.Resettable::class
+                    factory(definition = from<app.search.SearchViewModel>(ModuleDefinitions(23)))
+                    factory(definition = from<app.search.SearchAllUseCase>(ModuleDefinitions(24)))
+                    factory(definition = from<app.search.SearchLauncher>(ModuleDefinitions(25)))
+                }
                 Unit
             }
 
@@ -428,73 +240,20 @@ class AppModules(val index: Int) : (Any?) -> Any? {
 
             11 -> {
                 val module = arg as Module
-                val singleton = Kind.Singleton
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
-                // UserRepository and ProfileRepository below are bound to PageCacheHandle the same way as SessionController. BillingService, TtsController, analytics.SessionManager
-                // and MultiSourceLoader are not.
-                var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.SessionController::class, null, DefinitionFactory(0), singleton)).also { module.indexPrimaryType(it) }
-                val eager = module._createdAtStart
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                // Also bind the definition to PageCacheHandle under its index key
-                var boundType = cache.PageCacheHandle::class
-                // Read instanceFactory.beanDefinition here, before instanceFactory is reassigned on the next
-                // definition. Moving this block lower would attach PageCacheHandle to the wrong singleton.
-                var definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                var qualifier = definition.qualifier
-                var keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                var key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                val bindings = module.mappings
-                bindings.put(key, instanceFactory)
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.BillingService::class, null, DefinitionFactory(3), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.UserRepository::class, null, DefinitionFactory(4), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                boundType = cache.PageCacheHandle::class
-                definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                qualifier = definition.qualifier
-                keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                bindings.put(key, instanceFactory)
-                val factory = Kind.Factory
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.ParseAccountRepository::class, null, DefinitionFactory(5), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.ProfileRepository::class, null, DefinitionFactory(6), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                boundType = cache.PageCacheHandle::class
-                definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                qualifier = definition.qualifier
-                keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                bindings.put(key, instanceFactory)
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, Vd.V_2::class, null, DefinitionFactory(7), factory)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.AnalyticsTracker::class, null, DefinitionFactory(8), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.TtsController::class, null, ModuleDefinitions(27), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, speech.SpeechInitializer::class, null, ModuleDefinitions(28), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.SessionManager::class, null, ModuleDefinitions(29), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, analytics.UserLoader::class, null, DefinitionFactory(1), factory)))
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, analytics.MultiSourceLoader::class, null, DefinitionFactory(2), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
+                // SessionController, UserRepository and ProfileRepository are also page caches that
+                // a sign-out clears; the others are not.
+                module.single(definition = from<analytics.SessionController>(DefinitionFactory(0))) bind cache.PageCacheHandle::class
+                module.single(definition = from<analytics.BillingService>(DefinitionFactory(3)))
+                module.single(definition = from<analytics.UserRepository>(DefinitionFactory(4))) bind cache.PageCacheHandle::class
+                module.factory(definition = from<analytics.ParseAccountRepository>(DefinitionFactory(5)))
+                module.single(definition = from<analytics.ProfileRepository>(DefinitionFactory(6))) bind cache.PageCacheHandle::class
+                module.factory(definition = from<Vd.V_2>(DefinitionFactory(7)))
+                module.factory(definition = from<analytics.AnalyticsTracker>(DefinitionFactory(8)))
+                module.single(definition = from<analytics.TtsController>(ModuleDefinitions(27)))
+                module.factory(definition = from<speech.SpeechInitializer>(ModuleDefinitions(28)))
+                module.single(definition = from<analytics.SessionManager>(ModuleDefinitions(29)))
+                module.factory(definition = from<analytics.UserLoader>(DefinitionFactory(1)))
+                module.single(definition = from<analytics.MultiSourceLoader>(DefinitionFactory(2)))
                 Unit
             }
 
@@ -559,43 +318,11 @@ class AppModules(val index: Int) : (Any?) -> Any? {
 
             20 -> {
                 val module = arg as Module
-                val singleton = Kind.Singleton
-                val rootQualifier = ScopeRegistry.rootScopeQualifier
-                // Only the two platform singletons that follow are also bound to AnalyticsListener. Intercom is
+                // Only the two platform singletons are also bound as AnalyticsListener. Intercom is
                 // not.
-                var instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, Intercom::class, null, DefinitionFactory(11), singleton)).also { module.indexPrimaryType(it) }
-                val eager = module._createdAtStart
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, platforms.Platform::class, null, DefinitionFactory(12), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                // Also bind the definition to AnalyticsListener under its index key
-                var boundType = tracking.AnalyticsListener::class
-                // Same ordering rule as above: this reads the Platform definition, so it has to stay
-                // before the PlatformAdapter assignment.
-                var definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                var qualifier = definition.qualifier
-                var keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                var key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                val bindings = module.mappings
-                bindings.put(key, instanceFactory)
-                instanceFactory = SingleInstanceFactory(BeanDefinition(rootQualifier, platforms.PlatformAdapter::class, null, DefinitionFactory(13), singleton)).also { module.indexPrimaryType(it) }
-                if (eager) {
-                    module.eagerInstances.add(instanceFactory)
-                }
-                boundType = tracking.AnalyticsListener::class
-                definition = instanceFactory.beanDefinition
-                definition.secondaryTypes = definition.secondaryTypes + boundType
-                qualifier = definition.qualifier
-                keyBuilder = StringBuilder()
-                keyBuilder.append(boundType.getFullName()).append(':')
-                key = keyBuilder.append(if (qualifier != null) qualifier.value else "").append(':').append(definition.scopeQualifier).toString()
-                bindings.put(key, instanceFactory)
+                module.single(definition = from<Intercom>(DefinitionFactory(11)))
+                module.single(definition = from<platforms.Platform>(DefinitionFactory(12))) bind tracking.AnalyticsListener::class
+                module.single(definition = from<platforms.PlatformAdapter>(DefinitionFactory(13))) bind tracking.AnalyticsListener::class
                 Unit
             }
 

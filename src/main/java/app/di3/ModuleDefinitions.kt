@@ -1,6 +1,25 @@
 package app.di3
 
 import account.AuthSource
+import account.UserRemoteSource
+import account2.WordCounter
+import analytics.AnalyticsTracker
+import analytics.SessionController
+import analytics.UserLoader
+import app.audio.AudioEngine
+import app.connection.SessionControllerHolder
+import app.debug.DebugController
+import app.landara.LandaRaManager
+import app.landara.LandaRaState
+import app.links.ExternalLinks
+import app.search.SearchAllUseCase
+import app.search.SearchLauncher
+import app.search.SearchViewModel
+import app.transcript.TranscriptViewModel
+import app.transcripts.TranscriptsViewModel
+import app.session2.WebRtcProtocolHandler
+import app.settings.SettingsStateHolder
+import app.settings.VoiceSettingsManager
 import account.CloudFunctionsClient
 import analytics.SessionManager
 import analytics.TtsController
@@ -11,32 +30,8 @@ import io.ktor.client.HttpClient
 import speech.SpeechInitializer
 import transcript.TranscriptStateHolder
 import android.content.Context
-import app.analytics.EventLogger
-import app.backup.BackupManager
-import app.billing.BillingManager
-import app.core.AppController
-import app.core.AppStateHolder
-import app.data.ConfigRepository
-import app.data.ContentRepository
 import analytics.ProfileRepository
-import app.data.PurchaseRepository
 import analytics.UserRepository
-import app.items.ItemsViewModel
-import app.items.domain.ItemsReader
-import app.items.domain.ItemsSynchronizer
-import app.permissions.PermissionChecker
-import app.purchases.PurchaseManager
-import app.purchases.PurchaseState
-import app.records.RecordsViewModel
-import app.records.domain.RecordsLoader
-import app.records.domain.RecordsPreferences
-import app.records.domain.RecordsSaver
-import app.records.domain.RecordsStatsProvider
-import app.records.storage.RecordsLocalStore
-import app.scopes.ItemsScopeState
-import app.scopes.RecordsScopeState
-import app.session.SessionTracker
-import app.sync.SyncManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -56,63 +51,61 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val scope = p1 as Scope
                 val application = scope.get<Application>()
-                val appStateHolder = scope.get<AppStateHolder>()
-                val accountRepository = scope.get<AccountRepository>()
-                val configRepository = scope.get<ConfigRepository>()
-                val userRepository = scope.get<UserRepository>()
-                val sessionTracker = scope.get<SessionTracker>()
-                val sessionRepository = scope.get<SessionRepository>()
-                val profileRepository = scope.get<ProfileRepository>()
-                val eventLogger = scope.get<EventLogger>()
-                val syncManager = scope.get<SyncManager>()
-                val permissionChecker = scope.get<PermissionChecker>()
-                val billingManager = scope.get<BillingManager>()
+                val settingsStateHolder = scope.get<SettingsStateHolder>()
+                val sessionManager = scope.get<SessionManager>()
+                val webRtcProtocolHandler = scope.get<WebRtcProtocolHandler>()
+                val sessionController = scope.get<SessionController>()
+                val ttsController = scope.get<TtsController>()
+                val analyticsTracker = scope.get<AnalyticsTracker>()
+                val authorizerClient = scope.get<UserRemoteSource>()
+                val audioEngine = scope.get<AudioEngine>()
+                val externalLinks = scope.get<ExternalLinks>()
+                val sessionControllerHolder = scope.get<SessionControllerHolder>()
+                val debugController = scope.get<DebugController>()
                 val ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
-                // Arguments follow AppController's parameter order, not the order they were
-                // fetched in; sessionTracker comes before sessionRepository, and configRepository
-                // comes after both.
-                AppController(
+                // Arguments follow VoiceSettingsManager's parameter order.
+                VoiceSettingsManager(
                     application,
-                    appStateHolder,
-                    accountRepository,
-                    sessionTracker,
-                    sessionRepository,
-                    configRepository,
-                    userRepository,
-                    profileRepository,
-                    permissionChecker,
-                    syncManager,
-                    eventLogger,
-                    billingManager,
+                    settingsStateHolder,
+                    sessionManager,
+                    webRtcProtocolHandler,
+                    sessionController,
+                    ttsController,
+                    analyticsTracker,
+                    authorizerClient,
+                    audioEngine,
+                    externalLinks,
+                    sessionControllerHolder,
+                    debugController,
                     ioScope
                 )
             }
             1 -> {
                 val scope = p1 as Scope
-                SyncManager(
-                    scope.get<UserRepository>(),
+                ExternalLinks(
+                    scope.get<AnalyticsTracker>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
             2 -> {
                 val scope = p1 as Scope
-                BackupManager(
-                    scope.get<UserRepository>(),
+                WordCounter(
+                    scope.get<AnalyticsTracker>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
             3 -> {
-                PurchaseState()
+                LandaRaState()
             }
             // version name string
             4 -> "2.1.7"
             5 -> {
                 val scope = p1 as Scope
-                PurchaseManager(
-                    scope.get<PurchaseState>(),
-                    scope.get<PurchaseRepository>(),
-                    scope.get<ProfileRepository>(),
-                    scope.get<SyncManager>()
+                LandaRaManager(
+                    scope.get<LandaRaState>(),
+                    scope.get<UserLoader>(),
+                    scope.get<UserRemoteSource>(),
+                    scope.get<ExternalLinks>()
                 )
             }
             6 -> {
@@ -155,15 +148,10 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             // finds the first MDC thread context element
             13 -> (p1 as ThreadContextElement<*>?) ?: (p2 as? ThreadContextElement<*>)
-            15 -> {
-                ItemsScopeState()
-            }
             16 -> {
                 val scope = p1 as Scope
-                ItemsViewModel(
-                    scope.get<TranscriptStateHolder>(),
-                    scope.get<ItemsReader>(),
-                    scope.get<ItemsSynchronizer>(),
+                TranscriptViewModel(
+                    scope.get<UserRepository>(),
                     scope.get<Application>()
                 )
             }
@@ -171,80 +159,46 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 TranscriptStateHolder(scope.get<Context>())
             }
-            18 -> {
-                val scope = p1 as Scope
-                ItemsReader(
-                    scope.get<TranscriptStateHolder>(),
-                    scope.get<ContentRepository>()
-                )
-            }
-            19 -> {
-                val scope = p1 as Scope
-                val context = scope.get<Context>()
-                val itemsLocalStore = scope.get<TranscriptStateHolder>()
-                val contentRepository = scope.get<ContentRepository>()
-                val profileRepository = scope.get<ProfileRepository>()
-                val userRepository = scope.get<UserRepository>()
-                val syncManager = scope.get<SyncManager>()
-                // userRepository is passed before profileRepository, the reverse of the order they
-                // were fetched in.
-                ItemsSynchronizer(
-                    context,
-                    itemsLocalStore,
-                    contentRepository,
-                    userRepository,
-                    profileRepository,
-                    syncManager
-                )
-            }
-            20 -> {
-                RecordsScopeState()
-            }
             21 -> {
                 val scope = p1 as Scope
-                RecordsViewModel(
-                    scope.get<RecordsLocalStore>(),
-                    scope.get<RecordsLoader>(),
-                    scope.get<RecordsStatsProvider>(),
-                    scope.get<RecordsPreferences>(),
-                    scope.get<RecordsSaver>(),
-                    scope.get<UserRepository>(),
+                TranscriptsViewModel(
+                    scope.get<TranscriptStateHolder>(),
+                    scope.get<SearchViewModel>(),
+                    scope.get<SearchLauncher>(),
+                    scope.get<SearchAllUseCase>(),
+                    scope.get<AnalyticsTracker>(),
                     scope.get<Application>()
                 )
             }
             22 -> {
                 val scope = p1 as Scope
-                RecordsLocalStore(scope.get<Context>())
+                TranscriptStateHolder(scope.get<Context>())
             }
             23 -> {
                 val scope = p1 as Scope
-                RecordsLoader(
-                    scope.get<RecordsLocalStore>(),
-                    scope.get<ContentRepository>(),
+                SearchViewModel(
+                    scope.get<TranscriptStateHolder>(),
+                    scope.get<UserRepository>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
             24 -> {
                 val scope = p1 as Scope
-                RecordsSaver(
-                    scope.get<RecordsLocalStore>(),
-                    scope.get<ContentRepository>(),
-                    scope.get<RecordsLoader>(),
+                SearchAllUseCase(
+                    scope.get<TranscriptStateHolder>(),
                     scope.get<UserRepository>(),
+                    scope.get<SearchViewModel>(),
+                    scope.get<AnalyticsTracker>(),
                     scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 )
             }
             25 -> {
                 val scope = p1 as Scope
-                RecordsStatsProvider(
-                    scope.get<RecordsLocalStore>(),
+                SearchLauncher(
+                    scope.get<TranscriptStateHolder>(),
                     scope.get<ProfileRepository>(),
-                    scope.get<UserRepository>()
+                    scope.get<AnalyticsTracker>()
                 )
-            }
-            26 -> {
-                val scope = p1 as Scope
-                RecordsPreferences(scope.get<UserRepository>())
             }
             27 -> {
                 val scope = p1 as Scope

@@ -22,12 +22,10 @@ import app.audio.AudioEngine
 import app.audio.SoundDetectionService
 import app.di2.AppModules
 import app.gateway.ConfigFetcher
-import app.landara.LandaRaState
 import app.prefs.DownloadStatusStore
 import app.prefs.SettingsRepository
 import app.prefs.TranscriptReadStore
 import app.prefs.UserPreferences
-import app.session2.MessageCommandQueue
 import app.session2.WebRtcProtocolHandler
 import app.transcription.TranscriptionSession
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -72,9 +70,9 @@ class DefinitionFactory(
             SessionController(
                 scope.get<AuthSource>(),
                 scope.get<UserPreferences>(),
-                scope.get<ProfileRepository>(),
+                scope.get<UserRemoteSource>(),
                 scope.get<WebRtcProtocolHandler>(),
-                scope.get<MessageCommandQueue>(),
+                scope.get<app.session2.SessionManager>(),
                 scope.get<TranscriptionSession>(),
                 scope.get<BillingService>(),
                 scope.get<AudioEngine>(),
@@ -278,7 +276,7 @@ class DefinitionFactory(
 
         24 -> ParseAccountHolder
 
-        25 -> LandaRaState()
+        25 -> LocalCache()
 
         26 -> {
             val scope = p1 as Scope

@@ -1,14 +1,20 @@
 package app.paywall
 
 import android.content.Context
+import cleanup.Resettable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import me.ava.android.R
 
 /** The paywall's state; null while it loads. */
-class PaywallViewModel(private val context: Context) {
+class PaywallViewModel(private val context: Context) : Resettable {
     private val mutableState = MutableStateFlow<PaywallUiState?>(null)
     val state: StateFlow<PaywallUiState?> = mutableState
+
+    /** Back to loading, as after a sign-out. */
+    override fun reset() {
+        mutableState.value = null
+    }
 
     fun clearError() {
         mutableState.value = null
