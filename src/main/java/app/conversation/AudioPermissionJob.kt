@@ -4,9 +4,9 @@ import android.content.IntentFilter
 import audio.AudioDeviceMonitor
 import audio.HeadsetReceiver
 import audio.RecordingListener
-import app.call.CollectStatusJob
-import app.call.ConnectionCheckCoroutine
-import app.call.ObserveFlowsJob
+import app.call.collectStatus
+import app.call.connectionCheck
+import app.call.observeFlows
 import callbacks.AudioDeviceListener
 import viewmodel2.ActivityHost
 import kotlinx.coroutines.launch
@@ -48,15 +48,14 @@ suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: A
     // Previous observers are cancelled before relaunching, so repeated calls don't duplicate them.
     TextUtils2.cancelAll(jobs)
 
-    val observeFlows = ObserveFlowsJob(audioManager, activityHost, null)
 
     val scope = audioManager.scope
 
-    jobs.add(scope.launch(block = observeFlows))
+    jobs.add(scope.launch { audioManager.observeFlows(activityHost) })
 
-    jobs.add(scope.launch(block = CollectStatusJob(audioManager, null)))
+    jobs.add(scope.launch { audioManager.collectStatus() })
 
     // The connection check is not kept in jobs, so the next cancelAll leaves it running.
-    scope.launch(block = ConnectionCheckCoroutine(audioManager, null))
+    scope.launch { audioManager.connectionCheck() }
 
 }

@@ -1,6 +1,7 @@
 package app.conversation
 
 import app.viewstate.AudioSourceItem
+import app.call.startConversation
 import viewmodel2.ActivityHost
 
 /** Sets the audio source, then starts the conversation for the activity. */
@@ -12,7 +13,7 @@ internal class ConnectionDisposer(
     suspend operator fun invoke() {
         session.playbackController.setAudioSource(connection)
         with(session.audioManager) {
-            pendingCall = null
+            pendingSessionId = null
             // The label picks this class's key over any key member of the audio manager.
             startConversation(this@ConnectionDisposer.key)
         }
