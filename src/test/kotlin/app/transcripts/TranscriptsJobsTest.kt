@@ -181,8 +181,7 @@ class TranscriptsJobsTest {
         assertEquals("r25", titles(list).first())
 
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(20)
-        compose.waitUntil(10_000) { titles(list).size == 25 }
-        assertEquals(false, listState(list)!!.page.isLoading)
+        compose.waitUntil(10_000) { listState(list)!!.let { it.transcripts.size == 25 && !it.page.isLoading } }
 
         compose.onNode(hasSetTextAction()).performTextInput("Budget")
         compose.waitUntil(10_000) { titles(list) == listOf("r07") }
