@@ -375,36 +375,6 @@ object AppUtils {
         }
     }
 
-    fun computePopupPosition(
-        view: View,
-        coordinates: O0.r?
-    ): Id.g_2 {
-        // Without coordinates, a default Id.g_2 is returned.
-        if (coordinates == null) return Id.g_2()
-        val rect = Rect()
-        view.getWindowVisibleDisplayFrame(rect)
-        val bounds = O0.Z.e(coordinates)
-        val top = rect.top
-        // Distances are measured from the visible frame's top. With a frame of 0..2000 and bounds
-        // 300..400, there are 300 above and 1600 below, so the popup anchors TopCenter. A tie
-        // anchors BottomCenter.
-        val spaceAbove = bounds.b - top
-        val spaceBelow = rect.bottom - top - bounds.d
-        val left = bounds.a
-        val right = bounds.c
-        val centerX = right - (right - left) / 2
-        // Bounds 100..300 give a centre of 200; with a frame centre of 540, the offset is -340.
-        val offsetX = centerX - rect.centerX()
-        return if (spaceAbove < spaceBelow) {
-            // The low 32 bits of q() give the vertical offset: positive for TopCenter, negated for
-            // BottomCenter.
-            val offset = h5.f_2.g(offsetX.toInt(), (coordinates.q() and 0xffffffffL).toInt())
-            Id.g_2(offset, Id.a_2.TopCenter, centerX)
-        } else {
-            Id.g_2(h5.f_2.g(offsetX.toInt(), -((0xffffffffL and coordinates.q()).toInt())), Id.a_2.BottomCenter, centerX)
-        }
-    }
-
     fun beginTraceSection(section: String) {
         // Trace.beginSection throws for names longer than 127 characters, so longer names are cut
         // to their first 127.
