@@ -29,12 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.components.LoadingSpinner
-import app.sizes.ActionButtonBackground
-import app.sizes.ActionButtonContent
-import app.sizes.ActionButtonIcon
-import app.sizes.HintTextColor
-import app.sizes.LocalAppDimens
-import app.util2.AppUtils
+import app.sizes.AppDimens
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.state.ConnectionMode
@@ -116,9 +111,9 @@ fun ConnectionBanner(
             val height = when (state) {
                 // Timeout states add a hint line and an action row below the main row, so they use
                 // taller dimens.
-                ConnectionMode.SCRIBE_REQUESTED_TIMEOUT -> LocalAppDimens.current.scribeTimeoutBannerHeight
-                ConnectionMode.CONVERSATION_TIMEOUT -> LocalAppDimens.current.conversationTimeoutBannerHeight
-                else -> LocalAppDimens.current.bannerHeight
+                ConnectionMode.SCRIBE_REQUESTED_TIMEOUT -> AppDimens.LocalDimens.current.BannerHeightScheduleScribe
+                ConnectionMode.CONVERSATION_TIMEOUT -> AppDimens.LocalDimens.current.BannerHeightTimeout
+                else -> AppDimens.LocalDimens.current.BannerHeight
             }
             onTimeout(height)
         }
@@ -130,15 +125,15 @@ fun ConnectionBanner(
         showRetry.value = state
     }
 
-    val cornerRadius = AppUtils.getConversationDimens().cornerRadius
+    val cornerRadius = AppDimens.LocalDimens.current.ConversationSheetCornerBanner
     // Matched by ordinal, so reordering or inserting ConnectionMode entries changes these colours
     // and the spinner and icon choices below.
     val backgroundColor = when (showRetry.value.ordinal) {
-        2 -> AppUtils.getConversationColors().bannerBackgroundAlert
-        4, 8 -> AppUtils.getConversationColors().bannerBackgroundWarning
-        5, 6 -> AppUtils.getConversationColors().bannerBackgroundProgress
-        7 -> AppUtils.getConversationColors().bannerBackgroundInfo
-        else -> AppUtils.getConversationColors().bannerBackgroundDefault
+        2 -> AppDimens.LocalColors.current.error
+        4, 8 -> AppDimens.LocalColors.current.recording
+        5, 6 -> AppDimens.LocalColors.current.primary
+        7 -> AppDimens.LocalColors.current.scribe
+        else -> AppDimens.LocalColors.current.tooltipBackground
     }
 
     Column(
@@ -149,8 +144,8 @@ fun ConnectionBanner(
                 .background(backgroundColor)
                 // Swallows clicks so they do not reach the content below the banner
                 .clickable(enabled = false) { }
-                .padding(horizontal = AppUtils.getConversationDimens().contentPadding)
-                .padding(bottom = AppUtils.getConversationDimens().bottomPadding),
+                .padding(horizontal = AppDimens.LocalDimens.current.L)
+                .padding(bottom = AppDimens.LocalDimens.current.S),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
@@ -164,15 +159,15 @@ fun ConnectionBanner(
                     modifier =
                         Modifier
                             .align(Alignment.CenterStart)
-                            .padding(end = AppUtils.getConversationDimens().itemSpacing),
-                    strokeWidth = AppUtils.getConversationDimens().strokeWidth,
-                    size = AppUtils.getConversationDimens().iconSize
+                            .padding(end = AppDimens.LocalDimens.current.S),
+                    strokeWidth = AppDimens.LocalDimens.current.IndicatorStroke,
+                    size = AppDimens.LocalDimens.current.IconSize
                 )
             }
             Row(
                 modifier =
                     Modifier
-                        .height(AppUtils.getConversationDimens().rowHeight)
+                        .height(AppDimens.LocalDimens.current.BannerHeight)
                         .align(Alignment.Center),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -188,8 +183,8 @@ fun ConnectionBanner(
                     Icon(
                         painterResource(iconRes),
                         contentDescription = stringResource(showRetry.value.textRes),
-                        modifier = Modifier.padding(end = AppUtils.getConversationDimens().itemSpacing),
-                        tint = AppUtils.getConversationColors().bannerContent
+                        modifier = Modifier.padding(end = AppDimens.LocalDimens.current.S),
+                        tint = AppDimens.LocalColors.current.onPrimary
                     )
                 }
                 // SCRIBE_CONNECTING's string takes one format argument. It is an empty string
@@ -202,8 +197,8 @@ fun ConnectionBanner(
                 }
                 Text(
                     text,
-                    color = AppUtils.getConversationColors().bannerContent,
-                    style = AppUtils.getConversationTypography().body
+                    color = AppDimens.LocalColors.current.onPrimary,
+                    style = AppDimens.LocalTypography.current.bodySmall
                 )
             }
             if (showRetry.value == ConnectionMode.SCRIBE_REQUESTED_TIMEOUT ||
@@ -218,9 +213,9 @@ fun ConnectionBanner(
                         Modifier
                             .align(Alignment.CenterEnd)
                             .clickable { onConnect(showRetry.value) }
-                            .padding(AppUtils.getConversationDimens().itemSpacing)
-                            .size(AppUtils.getConversationDimens().iconSize),
-                    tint = AppUtils.getConversationColors().iconTint
+                            .padding(AppDimens.LocalDimens.current.S)
+                            .size(AppDimens.LocalDimens.current.IconSize),
+                    tint = AppDimens.LocalColors.current.onPrimary
                 )
             }
         }
@@ -229,16 +224,16 @@ fun ConnectionBanner(
             ConnectionMode.SCRIBE_REQUESTED_TIMEOUT -> {
                 Text(
                     stringResource(2131951752),
-                    color = HintTextColor,
-                    style = AppUtils.getConversationTypography().caption
+                    color = AppDimens.LocalColors.current.hint,
+                    style = AppDimens.LocalTypography.current.captionSmall
                 )
                 Row(
                     modifier =
                         Modifier
-                            .padding(top = AppUtils.getConversationDimens().itemSpacing)
+                            .padding(top = AppDimens.LocalDimens.current.S)
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(100))
-                            .background(ActionButtonBackground, RoundedCornerShape(100))
+                            .background(AppDimens.LocalColors.current.onPrimary, RoundedCornerShape(100))
                             .clickable {
                                 onRetry()
                             },
@@ -251,16 +246,16 @@ fun ConnectionBanner(
                         modifier =
                             Modifier
                                 .padding(
-                                    horizontal = AppUtils.getConversationDimens().buttonHorizontalPadding,
-                                    vertical = AppUtils.getConversationDimens().buttonVerticalPadding
+                                    horizontal = AppDimens.LocalDimens.current.L,
+                                    vertical = AppDimens.LocalDimens.current.S
                                 )
-                                .size(AppUtils.getConversationDimens().contentPadding),
-                        tint = ActionButtonIcon
+                                .size(AppDimens.LocalDimens.current.L),
+                        tint = AppDimens.LocalColors.current.primary
                     )
                     Text(
                         stringResource(2131951792),
-                        color = ActionButtonContent,
-                        style = AppUtils.getConversationTypography().caption
+                        color = AppDimens.LocalColors.current.primary,
+                        style = AppDimens.LocalTypography.current.captionSmall
                     )
                 }
             }
@@ -271,14 +266,14 @@ fun ConnectionBanner(
                     modifier =
                         Modifier
                             .clip(RoundedCornerShape(100))
-                            .background(ActionButtonBackground, RoundedCornerShape(100))
+                            .background(AppDimens.LocalColors.current.onPrimary, RoundedCornerShape(100))
                             .clickable { onDismiss() }
                             .padding(
-                                horizontal = AppUtils.getConversationDimens().iconSize,
-                                vertical = AppUtils.getConversationDimens().itemSpacing
+                                horizontal = AppDimens.LocalDimens.current.IconSize,
+                                vertical = AppDimens.LocalDimens.current.S
                             ),
-                    color = ActionButtonContent,
-                    style = AppUtils.getConversationTypography().caption
+                    color = AppDimens.LocalColors.current.primary,
+                    style = AppDimens.LocalTypography.current.captionSmall
                 )
             }
 

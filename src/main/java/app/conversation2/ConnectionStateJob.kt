@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import ui.state.ConnectionMode
-import values.IntValue
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds the logic for what will happen when the connection mode changes.
@@ -16,7 +16,7 @@ internal class ConnectionStateJob(
     private val scope: CoroutineScope,
     private val isConnected: MutableState<Boolean>,
     private val isPending: MutableState<Boolean>,
-    private val onConnect: (IntValue) -> Unit,
+    private val onConnect: (Dp) -> Unit,
     private val timeoutMillis: Long,
     private val context: Context,
     private val timerText: MutableState<String>

@@ -2,14 +2,15 @@ package app.conversation2
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import values.IntValue
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Waits [LONG_DELAY], then invokes [callback] and clears [isLoading].
  */
 internal class DelayedCallbackAltJob(
     private val isLoading: MutableState<Boolean>,
-    private val callback: (IntValue) -> Unit
+    private val callback: (Dp) -> Unit
 ) {
 
     /**
@@ -18,8 +19,8 @@ internal class DelayedCallbackAltJob(
     suspend operator fun invoke() {
 
         delay(LONG_DELAY)
-        // The callback always receives IntValue(0).
-        callback(IntValue(0))
+        // The callback always receives 0.dp, the banner height once hidden.
+        callback(0.dp)
         isLoading.value = false
     }
 }

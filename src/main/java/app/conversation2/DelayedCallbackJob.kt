@@ -2,14 +2,15 @@ package app.conversation2
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import values.IntValue
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Waits [SHORT_DELAY], then invokes [callback] and clears [isLoading].
  */
 internal class DelayedCallbackJob(
     private val isLoading: MutableState<Boolean>,
-    private val callback: (IntValue) -> Unit
+    private val callback: (Dp) -> Unit
 ) {
 
     /**
@@ -19,8 +20,8 @@ internal class DelayedCallbackJob(
     suspend operator fun invoke() {
 
         delay(SHORT_DELAY)
-        // The callback always receives IntValue(0).
-        callback(IntValue(0))
+        // The callback always receives 0.dp, the banner height once hidden.
+        callback(0.dp)
         isLoading.value = false
     }
 }
