@@ -36,8 +36,8 @@ fun ThresholdContent(
         // stepper value. Remembering it keyed on the state object keeps the lambda stable across
         // recompositions.
         AppUtils.TimedButton(
-            Modifier.padding(start = AppDimens.LocalDimens.current.xl).width(120.dp),
-            if (speakersListState.isEditNumberBannerTimerEnabled) Timeouts.defaultTimeoutMs else -1L,
+            Modifier.padding(start = AppDimens.LocalDimens.current.XL).width(120.dp),
+            if (speakersListState.isEditNumberBannerTimerEnabled) Timeouts.TIMEOUT_MS else -1L,
             CommonWidgets.stringRes(android.R.string.ok),
             remember(onSelectSpeaker, visibleInitialSeconds) { { onSelectSpeaker(visibleInitialSeconds.value) } },
             onDismissWarn
