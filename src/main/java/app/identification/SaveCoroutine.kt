@@ -1,6 +1,6 @@
 package app.identification
 
-import app.onboarding.HearingType
+import profiling.HearingType
 
 /**
  * Stores the given hearing type through the view model's subscription flow.
