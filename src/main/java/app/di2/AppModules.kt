@@ -10,7 +10,11 @@ import android.os.Vibrator
 
 import com.google.firebase.auth.FirebaseAuth
 
-import app.settings.r
+import app.debug.MainViewModel
+import app.settings.AccountViewModel
+import app.subscription.SubscriptionViewModel
+import demovideo.DemoVideoViewModel
+import org.koin.core.module.dsl.factoryOf
 
 import io.intercom.android.sdk.Intercom
 
@@ -114,7 +118,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         return when (index) {
             0 -> {
                 val module = arg as Module
-                module.factory(definition = from<n_2>(De.g_2(9)))
+                module.factoryOf(::SubscriptionViewModel)
                 // The paywall state is also reset with the other screen states
                 module.single(definition = from<app.paywall.PaywallViewModel>(ServiceDefinitions(16))) bind cleanup.Resettable::class
                 module.single(definition = from<app.billing.ui.PurchaseHandler>(ServiceDefinitions(17)))
@@ -140,8 +144,8 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.factory(definition = from<FirebaseAuth>(ServiceDefinitions(26)))
                 module.single(definition = from<app.login.ConnectionFlow>(ServiceDefinitions(27)))
                 module.single(definition = from<app.audio.AudioEngine>(ServiceDefinitions(28)))
-                module.factory(definition = from<r>(De.g_2(10)))
-                module.factory(definition = from<ef.a_2>(De.g_2(11)))
+                module.factoryOf(::AccountViewModel)
+                module.factoryOf(::DemoVideoViewModel)
                 module.single(definition = from<app.settings.SettingsStateHolder>(ServiceDefinitions(29)))
                 module.single(definition = from<app.settings.VoiceSettingsManager>(ModuleDefinitions(0)))
                 module.single(definition = from<app.links.ExternalLinks>(ModuleDefinitions(1)))
@@ -161,7 +165,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.factory(definition = from<Vibrator>(ServiceDefinitions(20)))
                 module.factory(definition = from<AvaNotificationService>(ServiceDefinitions(21)))
                 module.single(definition = from<app.call.NotificationScheduler>(ServiceDefinitions(23)))
-                module.factory(definition = from<af.n_2>(De.g_2(12)))
+                module.factoryOf(::MainViewModel)
                 module.single(definition = from<debugstate.DebugStateHolder>(ServiceDefinitions(24)))
                 // The debug controller is also the app's ErrorSink
                 module.single(definition = from<app.debug.DebugController>(ServiceDefinitions(25))) bind app.debug.ErrorSink::class
