@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.state.DebugViewState;
 import debugstate.DebugStateHolder;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -24,7 +25,7 @@ public final class MainViewModel extends AndroidViewModel {
         // This is the repository's own flow, so updates to it reach store directly.
         this.store = stateRepository.getState();
         // The refresh runs on the background dispatcher, not on the thread that builds the model.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
-                (scope, continuation) -> RefreshContinuationKt.refreshContinuation(this, continuation), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> RefreshContinuationKt.refreshContinuation(this, continuation));
     }
 }

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.subscription.SubscriptionViewModel
 import profiling.HearingType as PlanTier
 import app.billing.ui.PurchaseHandler
 import viewmodel2.ActivityHost

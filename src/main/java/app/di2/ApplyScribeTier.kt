@@ -1,5 +1,6 @@
 package app.di2
 
+import app.subscription.SubscriptionViewModel
 import profiling.HearingType as PlanTier
 import viewmodel2.ActivityHost
 

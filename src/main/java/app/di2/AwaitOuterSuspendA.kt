@@ -1,5 +1,6 @@
 package app.di2
 
+import app.subscription.SubscriptionViewModel
 import app.billing.ui.PurchaseHandler
 
 /**

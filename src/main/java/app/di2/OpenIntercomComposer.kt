@@ -1,6 +1,7 @@
 package app.di2
 
-import app.dialogs.DialogController
+import app.subscription.SubscriptionViewModel
+import app.links.ExternalLinks
 import app.billing.ui.PurchaseHandler
 import io.intercom.android.sdk.Intercom
 
@@ -9,6 +10,6 @@ import io.intercom.android.sdk.Intercom
  */
 public suspend fun SubscriptionViewModel.OpenIntercomComposer() {
   val inner: PurchaseHandler = this.purchaseHandler
-  val it: DialogController = inner.dialogs
+  val it: ExternalLinks = inner.dialogs
   Intercom.client().displayMessageComposer()
 }

@@ -1,6 +1,7 @@
 package app.di2
 
-import app.dialogs.DialogController
+import app.subscription.SubscriptionViewModel
+import app.links.ExternalLinks
 import app.billing.ui.PurchaseHandler
 import viewmodel2.ActivityHost
 
@@ -9,6 +10,6 @@ import viewmodel2.ActivityHost
  */
 public suspend fun SubscriptionViewModel.OpenSubscriptionsStore(activity: ActivityHost) {
   val inner: PurchaseHandler = this.purchaseHandler
-  val it: DialogController = inner.dialogs
-  DialogController.openUrl(activity, "https://play.google.com/store/account/subscriptions?package=com.example.app")
+  val it: ExternalLinks = inner.dialogs
+  ExternalLinks.openUrl(activity, "https://play.google.com/store/account/subscriptions?package=com.example.app")
 }

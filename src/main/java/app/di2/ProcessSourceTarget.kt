@@ -1,6 +1,7 @@
 package app.di2
 
-import app.billing.products.ProductRequest
+import app.subscription.SubscriptionViewModel
+import app.billing.ProductRequest
 import app.billing.ui.PurchaseHandler
 import viewmodel2.ActivityHost
 

@@ -183,7 +183,7 @@ class VoiceSettingsManager(
         // The choice is saved and tracked before playback, so it persists even if synthesis fails.
         voiceSource.store.saveSelectedVoice(voice)
         stateHolder.setSelectedVoice(voice)
-        analytics.trackEvent(UpdatedVoiceEvent)
+        analytics.trackEvent(UpdatedVoiceEvent.INSTANCE)
 
         // Millisecond timestamp, so two samples started in the same millisecond get the same id.
         val requestId = System.currentTimeMillis().toString()

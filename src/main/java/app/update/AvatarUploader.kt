@@ -46,10 +46,10 @@ class AvatarUploader(
                 if (response.isFailure) {
                     stateHolder.setLoading(false)
                     // The loading flag is cleared before switching to the main dispatcher to run
-                    // ShowToastLambdaAlt.
+                    // ShowToastLambda.
                     withContext(
                         Dispatchers.Main,
-                        ShowToastLambdaAlt(
+                        ShowToastLambda(
                             this, null
                         ) as suspend CoroutineScope.() -> Unit
                     )

@@ -1,7 +1,7 @@
 package app.update
 
 import analytics.ProfileRepository
-import app.R
+import me.ava.android.R
 import app.speech.viewmodel.UiTask
 import app.links.ExternalLinks
 import viewmodel2.ActivityHost
@@ -21,7 +21,7 @@ class ProfileFetcher(
             // The avaId is wrapped twice, first into the share message and then into the share
             // format string.
             val format = activity.getString(R.string.dictionary_widget_profile_share_format, textToShare)
-            externalLinks.shareText(activity, format)
+            ExternalLinks.shareText(activity, format)
         }
 
         // On failure nothing is shared; UiTask is posted to the UI thread instead.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Shows one toast from the owner's context. The arity of 2 passed to super matches invoke's two
  * arguments.
  */
-public final class ShowToastLambda extends SuspendLambda implements Function2 {
+public final class ShowToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarUploader owner;
 
     public ShowToastLambda(AvatarUploader owner, Continuation continuation) {

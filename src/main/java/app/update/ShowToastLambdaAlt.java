@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Shows one toast from the owner's context and never suspends. Arity 2 matches the two arguments
  * of invoke.
  */
-public final class ShowToastLambdaAlt extends SuspendLambda implements Function2 {
+public final class ShowToastLambdaAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AvatarUploader owner;
 
     public ShowToastLambdaAlt(AvatarUploader owner, Continuation continuation) {

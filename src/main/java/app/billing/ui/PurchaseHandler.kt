@@ -74,7 +74,7 @@ class PurchaseHandler(
       onFailure = { Result.failure(it) },
     )
     refreshed.onSuccess { subscription ->
-      analytics.trackEvent(ResumeSubscriptionEvent)
+      analytics.trackEvent(ResumeSubscriptionEvent.INSTANCE)
       publishSubscriptionState(subscription)
       viewModel.setRestoreLoading(false)
       Toast.makeText(context, context.getString(R.string.subscription_operation_completed), Toast.LENGTH_SHORT).show()
@@ -106,8 +106,8 @@ class PurchaseHandler(
   private suspend fun publishSubscriptionState(response: Subscription) {
     // A failed price lookup becomes null, so the state is still published and shows the loading
     // text instead.
-    val monthlyPrice = billingService.sendMessage(SubscriptionId.MONTHLY_SUBSCRIPTION_ID).getOrNull()
-    val yearlyPrice = billingService.sendMessage(SubscriptionId.YEARLY_SUBSCRIPTION_ID).getOrNull()
+    val monthlyPrice = billingService.sendMessage(SubscriptionId.MONTHLY_SUBSCRIPTION_ID).getOrNull() as String?
+    val yearlyPrice = billingService.sendMessage(SubscriptionId.YEARLY_SUBSCRIPTION_ID).getOrNull() as String?
     val userId = billingService.cachedCount
     val purchases = billingService.cachedAt
     val isLoggedIn = (subscriptionApi.dispatchers as UserPreferences).isUserIdentified()

@@ -1,11 +1,15 @@
 // Stand-in for Google Play Billing (not served here): a store that sells nothing and that nobody
-// has paid. The connection is set up at once; product queries find no product, purchase queries
-// find no purchase, and a purchase flow is refused as unavailable.
+// has paid. The connection is set up at once; product queries find only what a test put on sale
+// with offer(), purchase queries find no purchase, and a purchase flow is refused as unavailable.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
 
@@ -22,7 +26,17 @@ public class BillingClient {
 
   private static final BillingResult OK = new BillingResult(BillingResponseCode.OK, "");
 
+  private static final Map<String, ProductDetails> catalogue = new LinkedHashMap<>();
+
   private BillingClient() {}
+
+  /** Puts a subscription on sale at a price as the store formats it; only a test calls this. */
+  public static synchronized void offer(String productId, String formattedPrice) {
+    ProductDetails.PricingPhases phases = new ProductDetails.PricingPhases(
+        Collections.singletonList(new ProductDetails.PricingPhase(formattedPrice)));
+    catalogue.put(productId, new ProductDetails(productId,
+        Collections.singletonList(new ProductDetails.SubscriptionOfferDetails(productId + "-offer", phases))));
+  }
 
   public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -41,7 +55,14 @@ public class BillingClient {
   public void endConnection() {}
 
   public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-    listener.onProductDetailsResponse(OK, new ArrayList<>());
+    List<ProductDetails> found = new ArrayList<>();
+    synchronized (BillingClient.class) {
+      for (QueryProductDetailsParams.Product product : params.products) {
+        ProductDetails details = catalogue.get(product.productId);
+        if (details != null) found.add(details);
+      }
+    }
+    listener.onProductDetailsResponse(OK, found);
   }
 
   public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {

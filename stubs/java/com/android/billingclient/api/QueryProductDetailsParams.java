@@ -1,30 +1,39 @@
 // Stand-in for Google Play Billing (not served here): which products to look up.
 package com.android.billingclient.api;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-  private QueryProductDetailsParams() {}
+  final List<Product> products;
+
+  private QueryProductDetailsParams(List<Product> products) { this.products = products; }
 
   public static Builder newBuilder() { return new Builder(); }
 
   public static final class Builder {
-    public Builder setProductList(List<Product> productList) { return this; }
+    private List<Product> products = new ArrayList<>();
 
-    public QueryProductDetailsParams build() { return new QueryProductDetailsParams(); }
+    public Builder setProductList(List<Product> productList) { products = productList; return this; }
+
+    public QueryProductDetailsParams build() { return new QueryProductDetailsParams(products); }
   }
 
   public static final class Product {
-    private Product() {}
+    final String productId;
+
+    private Product(String productId) { this.productId = productId; }
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
-      public Builder setProductId(String productId) { return this; }
+      private String productId;
+
+      public Builder setProductId(String productId) { this.productId = productId; return this; }
 
       public Builder setProductType(String productType) { return this; }
 
-      public Product build() { return new Product(); }
+      public Product build() { return new Product(productId); }
     }
   }
 }
