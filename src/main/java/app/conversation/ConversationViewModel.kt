@@ -167,7 +167,8 @@ class ConversationViewModel(
         }
     }
 
-    fun submitTranscriptAccuracy(activity: ActivityHost, transcriptAccuracy: TranscriptAccuracy) {
+    /** The accuracy chosen in the accuracy sheet (basic, premium or scribe). */
+    fun onEvent(activity: ActivityHost, transcriptAccuracy: TranscriptAccuracy) {
         // Each launch is fire-and-forget on the IO pool, so two calls may finish in either order.
         viewModelScope.launch(Dispatchers.IO) {
             chatController.applyMode(activity, transcriptAccuracy)
@@ -180,7 +181,7 @@ class ConversationViewModel(
         }
     }
 
-    fun onActivityDestroyed(activity: ActivityHost) {
+    fun stopTranscription(activity: ActivityHost) {
         viewModelScope.launch(Dispatchers.IO) {
             sessionManager.resetState()
         }
@@ -190,15 +191,17 @@ class ConversationViewModel(
         permissionManager.launcher = null
     }
 
-    fun openFrom(activity: ActivityHost, from: ScheduleFrom) {
+    /** "Schedule a scribe for later": the status page, opened from [from]. */
+    fun startFlow(activity: ActivityHost, from: ScheduleFrom) {
         viewModelScope.launch(Dispatchers.IO) {
             showToast(activity, from)
         }
     }
 
-    fun updateEnabled(enabled: Boolean) {
+    /** Turns the spoken voice of typed messages on or off. */
+    fun setVoiceEnabled(enabled: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            GateJob(this@ConversationViewModel, enabled)
+            stateHolder.setSpeaking(enabled)
         }
     }
 
@@ -212,7 +215,7 @@ class ConversationViewModel(
         recorder.reset()
         chatController.cleanup()
 
-        // Repeats the release from onActivityDestroyed. A second pass finds null and does nothing.
+        // Repeats the release from stopTranscription. A second pass finds null and does nothing.
         permissionManager.launcher?.unregister()
         permissionManager.launcher = null
 
