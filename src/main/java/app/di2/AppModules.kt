@@ -93,15 +93,11 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         module.single(definition = from<app.transcription.TranscriptionSession>(DefinitionDispatcher(13)))
         module.single(definition = from<account.UserDataSource>(DefinitionFactory(14)))
         module.factory(definition = from<account.UserRemoteSource>(DefinitionFactory(15)))
-        module.factory(definition = from<ee.a_2>(DefinitionFactory(17)))
         module.factory(definition = from<account.LandaRaDataSource>(DefinitionFactory(18)))
         module.single(definition = from<account.RemoteUserStore>(DefinitionFactory(19)))
         // The sound detection is also the AudioSink that the recorder feeds
         module.single(definition = from<app.audio.SoundDetectionService>(DefinitionFactory(20))) bind recording.AudioSink::class
         module.single(definition = from<app.gateway.ConfigFetcher>(DefinitionFactory(21)))
-        module.single(definition = from<ge.c_2>(DefinitionFactory(22)))
-        module.single(definition = from<ie.b_2>(DefinitionFactory(23)))
-        module.single(definition = from<Yd.h_2>(DefinitionFactory(25)))
         module.single(definition = from<app.AppContext>(DefinitionFactory(26)))
         module.single(definition = from<account.PlaceSearchDataSource>(DefinitionFactory(27)))
         // Inclusion happens after every definition above is declared, so the start module is
@@ -251,7 +247,6 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.single(definition = from<analytics.UserRepository>(DefinitionFactory(4))) bind cache.PageCacheHandle::class
                 module.factory(definition = from<analytics.ParseAccountRepository>(DefinitionFactory(5)))
                 module.single(definition = from<analytics.ProfileRepository>(DefinitionFactory(6))) bind cache.PageCacheHandle::class
-                module.factory(definition = from<Vd.V_2>(DefinitionFactory(7)))
                 module.factory(definition = from<analytics.AnalyticsTracker>(DefinitionFactory(8)))
                 module.single(definition = from<analytics.TtsController>(ModuleDefinitions(27)))
                 module.factory(definition = from<speech.SpeechInitializer>(ModuleDefinitions(28)))

@@ -61,7 +61,9 @@ class DefinitionFactory(
     private val kind: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * Any kind outside 0 to 28 falls through to `else` and builds AuthSource.
+     * Any kind outside 0 to 28 falls through to `else` and builds AuthSource. Kinds 7, 17, 22, 23
+     * and 25 built classes that the app no longer has (a notification controller and scheduler, a
+     * reminder scheduler, a feature use case and a local cache); nothing asks for them.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
@@ -142,13 +144,6 @@ class DefinitionFactory(
             )
         }
 
-        7 -> {
-            val scope = p1 as Scope
-            NotificationController(
-                scope.get<NotificationScheduler>(),
-            )
-        }
-
         8 -> {
             val scope = p1 as Scope
             // Every AnalyticsListener binding is collected, not just one, so adding a tracker needs
@@ -219,14 +214,6 @@ class DefinitionFactory(
             Json(builderAction = AppModules(22) as JsonBuilder.() -> Unit)
         }
 
-        17 -> {
-            val scope = p1 as Scope
-
-            FeatureUseCase(
-                scope.get<FeatureSource>(),
-            )
-        }
-
         18 -> LandaRaDataSource()
 
         19 -> {
@@ -256,27 +243,7 @@ class DefinitionFactory(
             )
         }
 
-        22 -> {
-            val scope = p1 as Scope
-
-            NotificationScheduler(
-                scope.get<Context>(),
-                scope.get<AppConfig>(),
-            )
-        }
-
-        23 -> {
-            val scope = p1 as Scope
-
-            ReminderScheduler(
-                scope.get<Context>(),
-                scope.get<AppConfig>(),
-            )
-        }
-
         24 -> ParseAccountHolder
-
-        25 -> LocalCache()
 
         26 -> {
             val scope = p1 as Scope
