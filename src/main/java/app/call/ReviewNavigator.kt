@@ -1,0 +1,32 @@
+package app.call
+
+import analytics.AnalyticsTracker
+import analytics.ProfileRepository
+import analytics.SessionController
+import analytics.SessionManager
+import app.audio.AudioEngine
+import app.engine.RecordingEngine
+import app.links.ExternalLinks
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import ui.state.ConversationStateHolder
+
+/**
+ * Ends the conversation and follows the session's events while its transcript is reviewed; the
+ * jobs are its extension functions (stopConversation, syncChat).
+ */
+class ReviewNavigator(
+    val reviewState: ConversationStateHolder,
+    val repository: SessionController,
+    val profileRepository: ProfileRepository,
+    val sessionManager: SessionManager,
+    val analytics: AnalyticsTracker,
+    val recordingHost: RecordingEngine,
+    val notificationScheduler: NotificationScheduler,
+    val navigator: ExternalLinks,
+    val audioEngine: AudioEngine,
+    val scope: CoroutineScope,
+) {
+    /** The running syncChat collection, replaced on each start. */
+    var pendingJob: Job? = null
+}
