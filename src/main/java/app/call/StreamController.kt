@@ -1,9 +1,9 @@
 package app.call
 
 import analytics.AnalyticsTracker
-import analytics.ProfileApiClient
 import analytics.ProfileRepository
 import analytics.SessionController
+import analytics.SessionManager
 import analytics.events.TranscriptPermissionSecondPromptEvent
 import app.links.ExternalLinks
 import app.websocket.ConnectionParamsUpdate
@@ -18,7 +18,7 @@ class StreamController(
     private val stateHolder: ConversationStateHolder,
     private val repository: ProfileRepository,
     private val eventSink: AnalyticsTracker,
-    private val timer:ProfileApiClient,
+    private val timer:SessionManager,
     private val sessionManager: SessionController,
     externalLinks: ExternalLinks,
 ) {
@@ -50,20 +50,18 @@ class StreamController(
             stateHolder.setSaveTranscript(true)
             repository.saveTranscriptFlag(true)
                 .onSuccess {
-                    sessionManager.sendMessage(
-                        ConnectionParamsUpdate(
-                            saveTranscript = true
+                    runCatching {
+                        sessionManager.sendMessage(
+                            ConnectionParamsUpdate(
+                                saveTranscript = true
+                            )
                         )
-                    ).onSuccess {
-                        // Drop the cached token and reconnect.
+                    }.onSuccess {
+                        // Drop the cached token and reconnect: disconnect opens the session again
+                        // with the current conversation config.
                         delay(1.seconds)
                         timer.cachedToken = null
                         sessionManager.disconnect()
-                        withContext(Dispatchers.Main) {
-                            delay(250)
-                            sessionManager.refreshConfig()
-                            sessionManager.connect()
-                        }
                     }
                 }
             // Reached only after the reconnect steps above finish. If either call fails, the

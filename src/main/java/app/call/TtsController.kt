@@ -8,14 +8,17 @@ import analytics.events.TtsSpeechFullModeEvent
 import analytics.events.TtsStopEvent
 import analytics.events.TtsUsedEvent
 import android.os.Vibrator
-import audio.AudioEngine
+import app.audio.AudioEngine
+import app.speech.model.FailedState
+import app.speech.model.Finished
+import app.speech.model.SpeechRequest
+import app.speech.model.Utterance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
-import playback.DefaultAudioEngine
 import transcript2.ConversationMessage
 import ui.state.ConversationStateHolder
-import util.CoroutineUtils
 
 class TtsController(
     internal val viewState: ConversationStateHolder,
@@ -31,11 +34,11 @@ class TtsController(
     private var currentMessage: ConversationMessage? = null
 
     suspend fun applyResult() {
-        val res = player.awaitStatus()
+        val res = runCatching { player.awaitStatus() }
 
-        res.onSuccess { viewState.busy = it }
+        res.onSuccess { viewState.setBusy(it) }
         // A failed status read clears busy.
-        res.onFailure { viewState.busy = false }
+        res.onFailure { viewState.setBusy(false) }
     }
 
     /**
@@ -46,7 +49,7 @@ class TtsController(
         // Blank text is only spoken when repeating the previous message
         if (text.isNotBlank() || reuseMsg) {
             if (reuseMsg) {
-                events.trackEvent(TtsRepeatEvent)
+                events.trackEvent(TtsRepeatEvent.INSTANCE)
             }
 
             viewState.setSpeaking(false)
@@ -70,9 +73,8 @@ class TtsController(
 
             currentMessage = localMessage
 
-            // Throws unless the engine is a DefaultAudioEngine.
-            val audioEngine = prefs as DefaultAudioEngine
-            val paused = audioEngine.recordingFlow.value
+            val audioEngine = prefs
+            val paused = audioEngine.isRecordingFlow.value
             val playbackRate = audioEngine.getVolumeRatio()
 
             // Make sure the speech is audible
@@ -85,7 +87,7 @@ class TtsController(
 
             if (showMarkers) {
                 viewState.upsertMessage(localMessage)
-                viewState.inputText = ""
+                viewState.setInputText("")
             }
 
             // Empty pieces are dropped, so "a  b" counts 2 chunks and blank text counts 0.
@@ -97,20 +99,36 @@ class TtsController(
             // Cancelling the previous job keeps only one playback block running.
             val existingJob = collectJob
             existingJob?.cancel()
-            collectJob = scope.launch(block = ReviewActionSuspendLambda(this, localMessage, playbackRate, paused))
+            collectJob = scope.launch { play(localMessage, playbackRate, paused) }
         }
     }
 
+    /**
+     * Speaks the message with its words highlighted as they are said. Recording pauses meanwhile,
+     * so the speech is not captioned; the volume read before the raise comes back at the end.
+     */
+    private suspend fun play(message: ConversationMessage, volume: Float, recording: Boolean) {
+        if (recording) prefs.pauseRecording()
+        val language = repository.requestRemote().code
+        player.speak(SpeechRequest(message.transcriptId, message.getText("", false)), language)
+            .takeWhile { it !is Finished && it !is FailedState }
+            .collect { if (it is Utterance) viewState.updateMessageHighlight(message.transcriptId, it.start until it.end) }
+        viewState.updateMessageHighlight(message.transcriptId, null)
+        viewState.setLoading(false)
+        prefs.setVolume(volume)
+        if (recording) prefs.startRecording()
+    }
+
     suspend fun restart(text: String) {
-        events.trackEvent(TtsSpeechFullModeEvent)
+        events.trackEvent(TtsSpeechFullModeEvent.INSTANCE)
         viewState.setSpeaking(false)
         // Without markers the message is not shown and the input text is kept.
         speak(text, false, false)
     }
 
     suspend fun stop(showMarkers: Boolean) {
-        events.trackEvent(TtsStopEvent)
-        player.engine.transcriber.stop()
+        events.trackEvent(TtsStopEvent.INSTANCE)
+        player.engine.tts.stop()
 
         val existingJob = collectJob
         existingJob?.cancel()
@@ -120,21 +138,21 @@ class TtsController(
         viewState.setActive(false)
 
         if (showMarkers) {
-            viewState.inputText = ""
+            viewState.setInputText("")
         }
 
         // currentMessage is kept after stopping, so a later repeat can still replay it.
         val segment = currentMessage
         if (segment != null) {
-            CoroutineUtils.clearHighlight(viewState, segment.transcriptId)
+            viewState.updateMessageHighlight(segment.transcriptId, null)
         }
     }
 
     suspend fun setRate(f: Float) {
-        val updated = viewState.audioHolder.value.copy(volume = f)
+        val updated = viewState.audioStateFlow.value.copy(volume = f)
         viewState.audioStateFlow.value = updated
 
-        val audioEngine = prefs as DefaultAudioEngine
+        val audioEngine = prefs
         audioEngine.setVolume(f)
 
         // Speak the current message again once the volume is loud enough
