@@ -18,7 +18,7 @@ import app.serialization2.TranscriptAccuracy as CallMode
 import app.settings.SettingsStateHolder
 import app.websocket.ScribeStatus as CallState
 import app.websocket.ScribeEnd
-import kd.AudioEngine
+import app.audio.AudioEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.ava.android.ui.conversation.ConversationActivity
 import profiling.HearingType as PaywallFeature
-import qd.ErrorSink
+import app.debug.ErrorSink
 import ui.state.ConversationStateHolder
 import ui.state.PlayerAction
 import viewmodel2.ActivityHost
@@ -64,7 +64,7 @@ class CallSession(
     }
 
     fun hasActiveTimer(): Boolean {
-        return timer.getCachedAt() > 0L
+        return timer.cachedAt > 0L
     }
 
     suspend fun enableCallAudio(playerAction: PlayerAction) {
@@ -77,7 +77,7 @@ class CallSession(
      * ScribeEnd to the controller.
      */
     suspend fun endCall() {
-        eventBus.trackEvent(RemoveScribeCta)
+        eventBus.trackEvent(RemoveScribeCta.removeScribeCta)
         callView.setScribeEnabled(false)
         callStatus.sendMessage(ScribeEnd())
     }
@@ -114,7 +114,7 @@ class CallSession(
         // With no active timer, the modal is shown only when the profile's scribe flag is enabled;
         // otherwise the Scribe paywall opens.
         if (!hasActiveTimer()) {
-            val me: Me? = messageRepo.fetchMe(false).getOrNull()
+            val me: Me? = messageRepo.getUser(false).getOrNull()
             val scribe = me?.user?.features
             if (scribe != null && scribe.enableScribe) {
                 callView.setScribeModal(true, true)
@@ -130,7 +130,7 @@ class CallSession(
             return
         }
         callView.setCallState(CallState.PENDING)
-        callStatus.fetchStatus()
+        callStatus.requestScribe()
         // Any earlier timeout is cancelled, so at most one pending endCall stays scheduled. If
         // fetching the remaining time fails, no new timeout is set.
         timeoutJob?.cancel(null)
@@ -162,30 +162,30 @@ class CallSession(
         callView.setAccuracySheet(false, false)
         when (callMode) {
             CallMode.Basic -> {
-                eventBus.trackEvent(BasicAccuracyClickedEvent)
+                eventBus.trackEvent(BasicAccuracyClickedEvent.INSTANCE)
                 if (!callStatus.isConnected()) {
                     callView.showConnectionError()
                 } else {
-                    callStatus.startRecording()
+                    callStatus.stopRecording()
                 }
             }
             CallMode.Premium -> {
-                eventBus.trackEvent(PremiumAccuracyClickedEvent)
-                // The timer is refreshed before hasPremium is read. Connection is checked first,
+                eventBus.trackEvent(PremiumAccuracyClickedEvent.INSTANCE)
+                // The timer is refreshed before isSubscribed is read. Connection is checked first,
                 // so an offline user sees the error, not the paywall.
-                timer.refresh()
+                timer.syncCache()
                 if (!callStatus.isConnected()) {
                     callView.showConnectionError()
                     return
                 }
-                if (!timer.hasPremium()) {
+                if (!timer.isSubscribed()) {
                     notifier.openIdentification(activityHost, PaywallFeature.Premium, false)
                     return
                 }
-                callStatus.startPremiumSession()
+                callStatus.startRecording()
             }
             CallMode.Scribe -> {
-                eventBus.trackEvent(ScribeAccuracyClickedEvent)
+                eventBus.trackEvent(ScribeAccuracyClickedEvent.INSTANCE)
                 // A null action means no toolbar event is tracked for this path.
                 handleRemoteEnd(null, activityHost)
             }
