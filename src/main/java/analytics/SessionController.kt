@@ -57,7 +57,7 @@ class SessionController(
     private val transport: AuthSource,
     private val voiceService: UserPreferences,
     private val authorizer: UserRemoteSource,
-    private val sessionConfig: WebRtcProtocolHandler,
+    internal val sessionConfig: WebRtcProtocolHandler,
     private val channel: MessageChannel,
     private val sessionHolder: TranscriptionSession,
     private val tokenProvider: BillingService,

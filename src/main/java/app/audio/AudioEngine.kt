@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * the remote one (16-bit PCM, mask 12) serves remote models. Both record at 16 kHz.
  */
 class AudioEngine(
-    private val context: Context,
+    val context: Context,
     private val transcriber: app.audio.SoundDetectionService,
     private val scope: CoroutineScope,
 ) : RecordingEngine {

@@ -97,10 +97,10 @@ class CallSession(
                 isRetained = true
                 conversation = activity
             } else {
-                notifier.openOnboarding(activity)
+                ExternalLinks.openOnboarding(activity)
             }
         }.onFailure {
-            notifier.openOnboarding(activity)
+            ExternalLinks.openOnboarding(activity)
         }
     }
 

@@ -22,7 +22,7 @@ class ConversationStarter(
     val client: SessionController,
     val repository: ProfileRepository,
     val languageRepository: SessionManager,
-    val connectionFlow: ConnectionFlow,
+    val networkWatcher: ConnectionFlow,
     val notificationScheduler: NotificationScheduler,
     val audioEngine: AudioEngine,
     val debugLogger: ErrorSink,
@@ -33,4 +33,24 @@ class ConversationStarter(
     var pendingSessionId: String? = null
 
     val jobs = ArrayList<Job>()
+
+    /** Whether the network watch is registered. */
+    class Status {
+        var started = false
+    }
+
+    val status = Status()
+
+    /** Stops following the network, the account and the session. */
+    fun stop() {
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+    }
+
+    /** Unregisters the network watch that the conversation's start registered. */
+    fun release() {
+        if (!status.started) return
+        status.started = false
+        networkWatcher.connectivityManager.unregisterNetworkCallback(networkWatcher.networkCallback)
+    }
 }

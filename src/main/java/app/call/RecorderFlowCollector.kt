@@ -1,12 +1,8 @@
 package app.call
 
-import app.connection.ConnectionState
-import app.connection.SoundCategoryScore
-import app.lists.ListUtils
-import app.session2.SessionManager
-import app.settings.Mappers
-import app.viewstate.SettingsViewState
-import app.voice.ui.AudioComposeUtils
+import app.audio.ConnectionState
+import app.audio.toAudioDevice
+import sound.SoundCategoryScore
 import rtc.PeerConnectionClient
 import app.websocket.WebrtcTrackMuteState
 import analytics.events.SoundDetectedEvent
@@ -27,11 +23,11 @@ class RecorderFlowCollector(val owner: RecordingController, val kind: Int) :
                 owner.audioState.setRecording(isActive)
                 // The mute state is sent only while the model is active. Without a peer client the
                 // stream id is empty.
-                if ((owner.dataSource.modelFlow.flow.value).isActive()) {
-                    val channel = (owner.messageSender.channel as SessionManager).state.iceServerReceiver
+                if (owner.dataSource.selectedModelFlow.value.isRemote()) {
+                    val channel = owner.messageSender.sessionConfig.connection
                     val state = WebrtcTrackMuteState(
-                        streamId = (channel as PeerConnectionClient?)?.sessionId ?: "",
-                        isMuted = !isActive
+                        streamId = (channel as PeerConnectionClient?)?.streamId ?: "",
+                        muted = !isActive
                     )
                     owner.messageSender.sendMessage(state)
                 }
@@ -39,30 +35,30 @@ class RecorderFlowCollector(val owner: RecordingController, val kind: Int) :
             1 -> {
                 val currentState = value as ConnectionState?
                 if (currentState != null) {
-                    val settings = (owner.chatStore.state.flow.value) as SettingsViewState
-                    val device = Mappers.toAudioDevice(currentState)
+                    val settings = owner.chatStore.state.value
+                    val device = currentState.toAudioDevice()
                     val inputs = settings.availableAudioInputs
-                    owner.chatStore.stateFlow.value = settings.copy(
+                    owner.chatStore.setState(settings.copy(
                         selectedAudioInput = device,
-                        availableAudioInputs = if (inputs.isEmpty()) AudioComposeUtils.singletonListOf(device) else inputs
-                    )
+                        availableAudioInputs = if (inputs.isEmpty()) listOf(device) else inputs
+                    ))
                 }
             }
             2 -> {
                 val states = value as List<ConnectionState>
-                val settings = (owner.chatStore.state.flow.value) as SettingsViewState
-                owner.chatStore.stateFlow.value = settings.copy(
-                    selectedAudioInput = settings.selectedAudioInput ?: ListUtils.firstOrNull(states)?.let { Mappers.toAudioDevice(it) },
-                    availableAudioInputs = states.map { Mappers.toAudioDevice(it) }
-                )
+                val settings = owner.chatStore.state.value
+                owner.chatStore.setState(settings.copy(
+                    selectedAudioInput = settings.selectedAudioInput ?: states.firstOrNull()?.toAudioDevice(),
+                    availableAudioInputs = states.map { it.toAudioDevice() }
+                ))
             }
             else -> {
                 val event = value as SoundCategoryScore
                 // Every score is tracked, but only active ones reach the view state.
                 owner.eventDispatcher.trackEvent(SoundDetectedEvent(event))
-                if (event.status.isActive) {
-                    val currentState = ((owner.audioState.audioStateFlow.flow.value) as AudioViewState).copy(soundDetected = event)
-                    owner.audioState.audioViewFlow.value = currentState
+                if (event.detection.category.displayed) {
+                    val currentState = owner.audioState.audioStateFlow.value.copy(soundDetected = event)
+                    owner.audioState.audioStateFlow.value = currentState
                 }
             }
         }

@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import analytics.SessionController
 import android.Manifest
 import app.audio.AudioEngine
-import app.audio.channel.AudioChannelFactory
 import app.links.ExternalLinks
 import app.settings.SettingsStateHolder
 import app.settings.VoiceSettingsManager
-import app.transcription.AudioSink
+import app.audio.SoundDetectionService
 import app.util3.TextUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ui.state.AccuracyViewState
 import ui.state.ConversationStateHolder
@@ -23,12 +23,12 @@ class RecordingController(
     val mediaStore: VoiceSettingsManager,
     val dataSource: AudioEngine,
     val messageSender: SessionController,
-    val transcriber: AudioSink,
+    val transcriber: SoundDetectionService,
     private val externalLinks: ExternalLinks,
     val eventDispatcher: AnalyticsTracker,
     val scope: CoroutineScope
 ) {
-    val jobs: MutableList<Job> = mutableListOf()
+    val jobs = ArrayList<Job>()
 
     /**
      * Stops recording and cancels every collector and the level poller, so none of them writes
@@ -39,10 +39,10 @@ class RecordingController(
         audioState.setRecording(false)
         // This is read after setRecording(false), so the bottom bar is built from the updated
         // flag.
-        val isRecording = audioState.audioStateFlow.flow.value.isRecording
-        val accuracyState = (audioState.accuracyFlow.flow.value) as AccuracyViewState
+        val isRecording = audioState.audioStateFlow.value.isRecording
+        val accuracyState = audioState.accuracyFlow.value
         audioState.bottomBarState.value = ui.state.BottomBarViewState(
-            ui.state.BottomBarBuilder.build(isRecording, accuracyState.hasScribeAccess, accuracyState.transcriptAccuracy),
+            ui.state.PlayerAction.compactModeItems(isRecording, accuracyState.hasScribeAccess, accuracyState.transcriptAccuracy),
             ui.state.BottomBarMode.COMPACT
         )
         // Clears the meter so it does not keep showing the last polled level.
@@ -55,7 +55,7 @@ class RecordingController(
      * it.
      */
     suspend fun handleToggle(activity: ActivityHost) {
-        val isAvailable = AudioChannelFactory.awaitFirst(dataSource.recordingFlow)
+        val isAvailable = dataSource.isRecordingFlow.first()
         if (isAvailable) {
             resetState()
         } else {
@@ -67,7 +67,7 @@ class RecordingController(
         // Zero is PackageManager.PERMISSION_GRANTED. Without it the app settings page opens and
         // nothing starts.
         if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != 0) {
-            externalLinks.openAppSettings(activity, "com.example.app")
+            ExternalLinks.openAppSettings(activity, activity.packageName)
             return
         }
         // Collectors are launched before recording starts so they see its first state changes.
@@ -81,12 +81,12 @@ class RecordingController(
         // collectors.
         TextUtils2.cancelAll(jobs)
         jobs.add(scope.launch {
-            dataSource.recordingFlow.collect(RecorderFlowCollector(this@RecordingController, 0))
+            dataSource.isRecordingFlow.collect(RecorderFlowCollector(this@RecordingController, 0))
         })
         jobs.add(scope.launch {
             // Polls the input level every 100 ms while recording is allowed and active
             while (true) {
-                val isEnabled = dataSource.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0 && dataSource.recordingFlow.flow.value as Boolean
+                val isEnabled = dataSource.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0 && dataSource.isRecordingFlow.value
                 val level = if (isEnabled) (dataSource.audioLevel.value).toDouble() else 0.0
                 audioState.setVolume(level)
                 kotlinx.coroutines.delay(100)

@@ -67,7 +67,7 @@ class RoomActions(
         id: String
     ) {
         // Without a connection nothing is changed, not even the voice selection.
-        if (!connectionFlow.stateFlow.value) {
+        if (!connectionFlow.isConnected.value) {
             view.reportNotConnected()
             return
         }

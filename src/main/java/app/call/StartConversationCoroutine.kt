@@ -8,6 +8,7 @@ import viewmodel2.ActivityHost
 import app.login.LogLevel
 import app.onboarding.Empty
 import app.account.ConversationConfig
+import app.links.ExternalLinks
 import app.util3.CrashlyticsLogger
 import app.websocket.Platform
 import notifications.Unauthorized
@@ -66,7 +67,7 @@ internal suspend fun ConversationStarter.startConversation(host: ActivityHost) {
         // error is still logged below.
         if (throwable !is NetworkException && throwable !is ApiException) {
             if (throwable is Empty) {
-                this.navigator.openOnboarding(host)
+                ExternalLinks.openOnboarding(host)
             } else {
                 val z = throwable is Unauthorized
                 val z2 = throwable is ValidationException
