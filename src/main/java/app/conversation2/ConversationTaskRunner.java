@@ -25,6 +25,7 @@ import app.settings.Mappers;
 import kotlin.jvm.functions.Function0;
 import sensors.SensorController;
 import ui.state.ConversationStateHolder;
+import util.CoroutineUtils;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public final class ConversationTaskRunner implements Function0 {
                 // scope on the IO dispatcher. The work runs in that coroutine, not inline here.
                 CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope, Dispatchers.getIO(), null, new HideLoadingCoroutine(conversationViewModel, null), 2, null);
+                BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HideLoadingCoroutine(conversationViewModel, null));
                 break;
             case 8:
                 conversationViewModel.repository.setBannerVisible(false);
@@ -110,17 +111,17 @@ public final class ConversationTaskRunner implements Function0 {
                 CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder3 = Dispatchers.getDefault();
                 // Kinds 10 and 11 launch the same load coroutine.
-                BuildersKt.launch$default(viewModelScope2, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope2, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 11:
                 CoroutineScope viewModelScope3 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder5 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope3, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope3, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> LoadDataCoroutineKt.loadDataCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 12:
                 CoroutineScope viewModelScope4 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder7 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope4, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> new IdleWaiter(conversationViewModel).invoke((Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope4, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new IdleWaiter(conversationViewModel).invoke((Continuation) continuation));
                 break;
             case 13:
                 Mappers.setMutedState(conversationViewModel.mediaController, true);
@@ -135,12 +136,12 @@ public final class ConversationTaskRunner implements Function0 {
                 // Kinds 16 and 20 both launch the pause coroutine.
                 CoroutineScope viewModelScope5 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder9 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope5, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope5, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 17:
                 CoroutineScope viewModelScope6 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder11 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope6, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> ShowMessageComposerCoroutineKt.showMessageComposer(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope6, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ShowMessageComposerCoroutineKt.showMessageComposer(conversationViewModel, (Continuation) continuation));
                 break;
             case 18:
                 conversationViewModel.setVoiceEnabled(false);
@@ -148,17 +149,17 @@ public final class ConversationTaskRunner implements Function0 {
             case 19:
                 CoroutineScope viewModelScope7 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder13 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope7, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PresentComposerCoroutineKt.presentComposer(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope7, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> PresentComposerCoroutineKt.presentComposer(conversationViewModel, (Continuation) continuation));
                 break;
             case 20:
                 CoroutineScope viewModelScope8 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder15 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope8, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope8, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> PauseRecordingCoroutineKt.pauseRecordingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 21:
                 CoroutineScope viewModelScope9 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder17 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope9, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> StopRecordingCoroutineKt.stopRecordingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope9, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> StopRecordingCoroutineKt.stopRecordingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 22:
                 conversationViewModel.playbackController.state.setPlaying(false);
@@ -169,7 +170,7 @@ public final class ConversationTaskRunner implements Function0 {
             case 24:
                 CoroutineScope viewModelScope10 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder19 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope10, Dispatchers.getIO(), null, (Function2) (scope, continuation) -> DrainPendingCoroutineKt.drainPendingCoroutine(conversationViewModel, (Continuation) continuation), 2, null);
+                BuildersKt.launch(viewModelScope10, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DrainPendingCoroutineKt.drainPendingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 25:
                 conversationViewModel.repository.setSheetVisible(false,false);
@@ -180,7 +181,7 @@ public final class ConversationTaskRunner implements Function0 {
             case 27:
                 CoroutineScope viewModelScope11 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder21 = Dispatchers.getDefault();
-                BuildersKt.launch$default(viewModelScope11, Dispatchers.getIO(), null, new ResetConversationCoroutine(conversationViewModel, null), 2, null);
+                BuildersKt.launch(viewModelScope11, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetConversationCoroutine(conversationViewModel, null));
                 break;
             // Any kind outside 0-27, negative values included, shows the keyboard.
             default:
