@@ -10,7 +10,11 @@ import android.os.Vibrator
 
 import com.google.firebase.auth.FirebaseAuth
 
-import app.settings.r
+import app.debug.MainViewModel
+import app.settings.AccountViewModel
+import app.subscription.SubscriptionViewModel
+import demovideo.DemoVideoViewModel
+import org.koin.core.module.dsl.factoryOf
 
 import io.intercom.android.sdk.Intercom
 
@@ -89,15 +93,11 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         module.single(definition = from<app.transcription.TranscriptionSession>(DefinitionDispatcher(13)))
         module.single(definition = from<account.UserDataSource>(DefinitionFactory(14)))
         module.factory(definition = from<account.UserRemoteSource>(DefinitionFactory(15)))
-        module.factory(definition = from<ee.a_2>(DefinitionFactory(17)))
         module.factory(definition = from<account.LandaRaDataSource>(DefinitionFactory(18)))
         module.single(definition = from<account.RemoteUserStore>(DefinitionFactory(19)))
         // The sound detection is also the AudioSink that the recorder feeds
         module.single(definition = from<app.audio.SoundDetectionService>(DefinitionFactory(20))) bind recording.AudioSink::class
         module.single(definition = from<app.gateway.ConfigFetcher>(DefinitionFactory(21)))
-        module.single(definition = from<ge.c_2>(DefinitionFactory(22)))
-        module.single(definition = from<ie.b_2>(DefinitionFactory(23)))
-        module.single(definition = from<Yd.h_2>(DefinitionFactory(25)))
         module.single(definition = from<app.AppContext>(DefinitionFactory(26)))
         module.single(definition = from<account.PlaceSearchDataSource>(DefinitionFactory(27)))
         // Inclusion happens after every definition above is declared, so the start module is
@@ -114,7 +114,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
         return when (index) {
             0 -> {
                 val module = arg as Module
-                module.factory(definition = from<n_2>(De.g_2(9)))
+                module.factoryOf(::SubscriptionViewModel)
                 // The paywall state is also reset with the other screen states
                 module.single(definition = from<app.paywall.PaywallViewModel>(ServiceDefinitions(16))) bind cleanup.Resettable::class
                 module.single(definition = from<app.billing.ui.PurchaseHandler>(ServiceDefinitions(17)))
@@ -140,8 +140,8 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.factory(definition = from<FirebaseAuth>(ServiceDefinitions(26)))
                 module.single(definition = from<app.login.ConnectionFlow>(ServiceDefinitions(27)))
                 module.single(definition = from<app.audio.AudioEngine>(ServiceDefinitions(28)))
-                module.factory(definition = from<r>(De.g_2(10)))
-                module.factory(definition = from<ef.a_2>(De.g_2(11)))
+                module.factoryOf(::AccountViewModel)
+                module.factoryOf(::DemoVideoViewModel)
                 module.single(definition = from<app.settings.SettingsStateHolder>(ServiceDefinitions(29)))
                 module.single(definition = from<app.settings.VoiceSettingsManager>(ModuleDefinitions(0)))
                 module.single(definition = from<app.links.ExternalLinks>(ModuleDefinitions(1)))
@@ -161,7 +161,7 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.factory(definition = from<Vibrator>(ServiceDefinitions(20)))
                 module.factory(definition = from<AvaNotificationService>(ServiceDefinitions(21)))
                 module.single(definition = from<app.call.NotificationScheduler>(ServiceDefinitions(23)))
-                module.factory(definition = from<af.n_2>(De.g_2(12)))
+                module.factoryOf(::MainViewModel)
                 module.single(definition = from<debugstate.DebugStateHolder>(ServiceDefinitions(24)))
                 // The debug controller is also the app's ErrorSink
                 module.single(definition = from<app.debug.DebugController>(ServiceDefinitions(25))) bind app.debug.ErrorSink::class
@@ -247,7 +247,6 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.single(definition = from<analytics.UserRepository>(DefinitionFactory(4))) bind cache.PageCacheHandle::class
                 module.factory(definition = from<analytics.ParseAccountRepository>(DefinitionFactory(5)))
                 module.single(definition = from<analytics.ProfileRepository>(DefinitionFactory(6))) bind cache.PageCacheHandle::class
-                module.factory(definition = from<Vd.V_2>(DefinitionFactory(7)))
                 module.factory(definition = from<analytics.AnalyticsTracker>(DefinitionFactory(8)))
                 module.single(definition = from<analytics.TtsController>(ModuleDefinitions(27)))
                 module.factory(definition = from<speech.SpeechInitializer>(ModuleDefinitions(28)))
