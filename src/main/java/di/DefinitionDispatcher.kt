@@ -9,6 +9,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.audio.AudioEngine
@@ -44,7 +45,6 @@ import app.prefs.TranscriptReadStore
 import app.prefs.UserPreferences
 import app.di3.LocaleProvider
 import me.ava.android.service.datastore.parse.ParseAccountHolder
-import app.transcript.TranscriptFormatter
 import app.httpcache.HttpCacheLambda
 import recording.AudioSink
 import kotlinx.serialization.json.Json
@@ -128,7 +128,8 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val context = scope.get<Context>(Context::class, null, null)
           val serialStore = scope.get<Json>(Json::class, null, null)
           val configBuilder = OkHttpConfig()
-          configBuilder.config(ConfigBlockLambda(18))
+          @Suppress("UNCHECKED_CAST")
+          configBuilder.config(ConfigBlockLambda(18) as OkHttpClient.Builder.() -> Unit)
           val config = configBuilder
           // HttpCacheLambda receives the finished config, so the config has to be built before
           // this line.
@@ -173,7 +174,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       13 -> {
           val scope = p1 as Scope
-          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<SettingsRepository>(SettingsRepository::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
+          return TranscriptionSession(scope.get<Context>(Context::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<SettingsRepository>(SettingsRepository::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       14 -> {
           // Joins context elements into a comma-separated string.
@@ -240,7 +241,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       18 -> {
           val scope = p1 as Scope
-          val messageClient = scope.get<TranscriptFormatter>(TranscriptFormatter::class, null, null)
+          val messageClient = scope.get<CallConnectionManager>(CallConnectionManager::class, null, null)
           val stateHolder = scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null)
           val profileRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
           val sessionManager = scope.get<SessionManager>(SessionManager::class, null, null)

@@ -3,7 +3,6 @@ package app.conversation
 import android.content.Context
 import analytics.AnalyticsConfig
 import analytics.AnalyticsTracker
-import analytics.AppConfig
 import analytics.BillingService
 import analytics.MultiSourceLoader
 import analytics.ProfileRepository
@@ -11,9 +10,9 @@ import analytics.SessionController
 import analytics.SessionManager
 import app.landara.LandaRaState
 import app.call.ConversationSession
-import app.call.ConversationStarter
+import app.call.NotificationScheduler
 import app.call.StreamController
-import engine.AudioEngine
+import app.audio.AudioEngine
 import app.form.FormViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.links.ExternalLinks
@@ -24,7 +23,6 @@ import ui.state.ConversationStateHolder
 import ui.state.MessageViewState
 import app.speech.viewmodel.SubscriptionFlow
 import app.speech.viewmodel.TypeformOpener
-import ui.EmptyState
 import voice.VoiceBridge
 
 // Koin definitions and small selectors, picked by kind; dependencies are resolved in the listed order.
@@ -40,21 +38,21 @@ class DefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Named arguments fix the parameter binding, while the get calls run top to bottom
                 // in the listed order.
                 StreamController(
-                    stateHolder = scope.get<ConversationStateHolder>(),
-                    externalLinks = scope.get<ExternalLinks>(),
-                    profileRepository = scope.get<ProfileRepository>(),
-                    sessionManager = scope.get<SessionManager>(),
-                    sessionController = scope.get<SessionController>(),
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
+                    scope.get<ConversationStateHolder>(),
+                    scope.get<ProfileRepository>(),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<SessionManager>(),
+                    scope.get<SessionController>(),
+                    scope.get<ExternalLinks>(),
                 )
             }
 
             1 -> {
                 val scope = p1 as Scope
                 ConversationSession(
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
-                    sessionController = scope.get<SessionController>(),
-                    conversationStarter = scope.get<ConversationStarter>(),
+                    dispatcher = scope.get<AnalyticsTracker>(),
+                    sender = scope.get<SessionController>(),
+                    session = scope.get<NotificationScheduler>(),
                 )
             }
 
@@ -68,7 +66,6 @@ class DefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             // Kinds 3 and 5 build nothing. They return the message id, for use as a key.
             3 -> (p2 as MessageViewState).messageId
-            4 -> EmptyState()
 
             5 -> (p2 as MessageViewState).messageId
             6 -> VoiceBridge()
@@ -90,28 +87,28 @@ class DefinitionFactory(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // This needs kind 10's TypeformOpener and kind 8's FormViewModel, so both must be
                 // registered in the same scope.
                 SubscriptionFlow(
-                    formViewModel = scope.get<FormViewModel>(),
-                    repository = scope.get<ProfileRepository>(),
-                    billingService = scope.get<BillingService>(),
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
-                    multiSourceLoader = scope.get<MultiSourceLoader>(),
-                    externalLinks = scope.get<ExternalLinks>(),
-                    typeformOpener = scope.get<TypeformOpener>(),
-                    audioEngine = scope.get<AudioEngine>(),
-                    ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO")),
+                    scope.get<FormViewModel>(),
+                    scope.get<ProfileRepository>(),
+                    scope.get<BillingService>(),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<MultiSourceLoader>(),
+                    scope.get<ExternalLinks>(),
+                    scope.get<TypeformOpener>(),
+                    scope.get<AudioEngine>(),
+                    scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO")),
                 )
             }
 
             10 -> {
                 val scope = p1 as Scope
                 TypeformOpener(
-                    formViewModel = scope.get<FormViewModel>(),
-                    context = scope.get<Context>(),
-                    appConfig = scope.get<AppConfig>(),
-                    repository = scope.get<ProfileRepository>(),
-                    multiSourceLoader = scope.get<MultiSourceLoader>(),
-                    analyticsTracker = scope.get<AnalyticsTracker>(),
-                    externalLinks = scope.get<ExternalLinks>(),
+                    scope.get<Context>(),
+                    scope.get<FormViewModel>(),
+                    scope.get<ProfileRepository>(),
+                    scope.get<BillingService>(),
+                    scope.get(),
+                    scope.get<AnalyticsTracker>(),
+                    scope.get<ExternalLinks>(),
                 )
             }
 
