@@ -59,7 +59,7 @@ class SessionController(
     private val authorizer: UserRemoteSource,
     internal val sessionConfig: WebRtcProtocolHandler,
     private val channel: MessageChannel,
-    private val sessionHolder: TranscriptionSession,
+    internal val sessionHolder: TranscriptionSession,
     private val tokenProvider: BillingService,
     private val store: AudioEngine,
     scope: CoroutineScope

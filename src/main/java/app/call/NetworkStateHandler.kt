@@ -1,7 +1,7 @@
 package app.call
 
 import viewmodel2.ActivityHost
-import connectivity.ConnectionState
+import transcript2.ConnectionAction as ConnectionState
 import kotlinx.coroutines.launch
 
 class NetworkStateHandler(
@@ -11,24 +11,19 @@ class NetworkStateHandler(
     suspend fun handle(hasNetwork: Boolean, connectionState: ConnectionState) {
         "hasNetwork: $hasNetwork " + "connectionState: $connectionState".also { message ->    }
         val audioEngine = starter.audioEngine
-        val sessionMgr = starter.session
-        // Without network the session is torn down in order: state, client, connection, recorder,
-        // then audio falls back to the current device.
+        val sessionMgr = starter.client
+        // Without network the session is torn down (state, channel, connection, recognizer), then
+        // audio falls back to the on-device model.
         if (!hasNetwork) {
-            sessionMgr.connectionState.value = ConnectionState.Disconnected
-            sessionMgr.client.disconnect(true)
-            sessionMgr.activeConnection = null
-            starter.recorder.stop()
-            audioEngine.applyRouting(sessionMgr.sessionHolder.currentDevice())
+            sessionMgr.clear()
+            audioEngine.applyRouting(sessionMgr.sessionHolder.resolveModel())
         } else if (hasNetwork && connectionState == ConnectionState.Disconnected) {
-            audioEngine.applyRouting(sessionMgr.sessionHolder.currentDevice())
-            // A new conversation starts only from Disconnected; Connecting only re-routes audio,
+            audioEngine.applyRouting(sessionMgr.sessionHolder.resolveModel())
+            // A new conversation starts only from Disconnected; Reconnecting only re-routes audio,
             // so no second start is launched.
-            starter.scope.launch(block = StartConversationCoroutine(starter, host))
-        } else if (hasNetwork && connectionState == ConnectionState.Connecting) {
-            audioEngine.applyRouting(sessionMgr.sessionHolder.currentDevice())
-        } else if (hasNetwork) {
-            val connected = ConnectionState.Connected
+            starter.scope.launch { starter.startConversation(host) }
+        } else if (hasNetwork && connectionState == ConnectionState.Reconnecting) {
+            audioEngine.applyRouting(sessionMgr.sessionHolder.resolveModel())
         }
     }
 }

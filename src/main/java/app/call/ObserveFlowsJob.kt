@@ -5,12 +5,11 @@ import kotlinx.coroutines.flow.combine
 import viewmodel2.ActivityHost
 
 internal suspend fun ConversationStarter.observeFlows(activityHost: ActivityHost) {
-    val firebaseUser = settings.firebaseUser
-    val connectionStatus = controller.connectionStatus
+    val firebaseUser = networkWatcher.isConnected
+    val connectionStatus = client.stateView
     // Each source must emit once before combine emits. Collected values are discarded.
     combine(
         firebaseUser,
         connectionStatus,
-        observeFlowsBody(activityHost),
-    ).collect()
+    ) { hasNetwork, state -> NetworkStateHandler(this, activityHost).handle(hasNetwork, state) }.collect()
 }

@@ -1,27 +1,25 @@
 package app.call
 
 import android.os.Build
-import app.api.ApiException
+import com.google.android.gms.common.api.ApiException
 import ui.state.ConnectionMode
 import app.debug.DebugController
 import viewmodel2.ActivityHost
-import app.login.LogLevel
-import app.onboarding.Empty
+import app.debug.LogLevel
+import errors.Empty
 import app.account.ConversationConfig
 import app.links.ExternalLinks
 import app.util3.CrashlyticsLogger
 import app.websocket.Platform
-import notifications.Unauthorized
 import transcript2.NetworkException
-import transport.ValidationException
 
 internal suspend fun ConversationStarter.startConversation(host: ActivityHost) {
     val platform = Platform.ANDROID
     val holder = this.stateHolder
     // Set to reconnecting and disconnected before any network call, whatever the outcome.
-    holder.mutableState.value = holder.state.value.copy(
-        connectionMode = ConnectionMode.RECONNECTING,
-        isConnected = false
+    holder.uiStateFlow.value = holder.uiState.value.copy(
+        connection = ConnectionMode.RECONNECTING,
+        isOnline = false
     )
     val result: Result<Unit>
     val sessionId = this.pendingSessionId
@@ -42,7 +40,7 @@ internal suspend fun ConversationStarter.startConversation(host: ActivityHost) {
             val avaId = account.avaId
             val userName = account.userName
             val language = this.languageRepository.requestRemote()
-            val audioInputState = this.audioEngine.audioInputState.value
+            val audioInputState = this.audioEngine.audioInputFlow.value
             val str5 = Build.VERSION.RELEASE
             val str6 = Build.MODEL
             this.context.packageManager.hasSystemFeature("org.chromium.arc.device_management")
@@ -54,11 +52,11 @@ internal suspend fun ConversationStarter.startConversation(host: ActivityHost) {
                 audioInput = audioInputState,
                 channels = 1,
                 firebaseId = firebaseAuthUID,
-                osVersion = str5,
+                os = str5,
                 device = str6,
-                os = platform
+                type = platform
             )
-            result = this.client.registerTranscript(conversationConfig)
+            result = this.client.connect(conversationConfig)
         }
     }
     val throwable = result.exceptionOrNull()
@@ -68,9 +66,6 @@ internal suspend fun ConversationStarter.startConversation(host: ActivityHost) {
         if (throwable !is NetworkException && throwable !is ApiException) {
             if (throwable is Empty) {
                 ExternalLinks.openOnboarding(host)
-            } else {
-                val z = throwable is Unauthorized
-                val z2 = throwable is ValidationException
             }
         }
         CrashlyticsLogger.logRecord(
