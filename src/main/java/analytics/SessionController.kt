@@ -57,9 +57,9 @@ class SessionController(
     private val transport: AuthSource,
     private val voiceService: UserPreferences,
     private val authorizer: UserRemoteSource,
-    private val sessionConfig: WebRtcProtocolHandler,
+    internal val sessionConfig: WebRtcProtocolHandler,
     private val channel: MessageChannel,
-    private val sessionHolder: TranscriptionSession,
+    internal val sessionHolder: TranscriptionSession,
     private val tokenProvider: BillingService,
     private val store: AudioEngine,
     scope: CoroutineScope
