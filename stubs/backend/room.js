@@ -3,8 +3,11 @@
 // and track/scribe state reach every participant of the room (edits: the others; room status:
 // all). WebRTC offers are answered by a stand-in peer that only receives audio (no media flows).
 // Types are matched without case, "_" or "-", so CONNECTION_PARAMS and connectionParams are one.
+// The edits also build the room's transcript, saved for its owner (the first to join) when the
+// last participant leaves, if the owner's user document has flags.saveTranscript on.
 const crypto = require('crypto');
 const accounts = require('./accounts');
+const documents = require('./documents');
 
 const PING_MS = Number(process.env.WS_PING_MS || 10000);
 const METADATA_TIMEOUT_MS = Number(process.env.WS_METADATA_TIMEOUT_MS || 30000);
@@ -55,8 +58,40 @@ function leave(p, reason) {
   if (!room) return;
   room.members.delete(p);
   p.room = null;
-  if (room.members.size === 0) rooms.delete(room.id);
-  else broadcastStatus(room, reason);
+  if (room.members.size === 0) {
+    rooms.delete(room.id);
+    saveTranscript(room).catch((e) => console.error(`transcript of room ${room.id} not saved: ${e.message}`));
+  } else broadcastStatus(room, reason);
+}
+
+// The transcript as the app reads it (its Transcript, Bloc and Speaker), under the owner, with
+// the route document where the app deletes and renames it; a room saved again is updated.
+async function saveTranscript(room) {
+  const blocs = [...room.blocs.values()].filter((b) => b.transcript);
+  const user = blocs.length ? await documents.get(`users/${room.ownerId}`) : null;
+  if (user?.flags?.saveTranscript !== true) return;
+  const saved = await new Parse.Query('Transcript').equalTo('avaId', room.ownerId).equalTo('roomId', room.id).first(accounts.M);
+  const transcript = saved || new Parse.Object('Transcript', { avaId: room.ownerId, roomId: room.id, title: room.title });
+  transcript.set({ blocs, speakers: [...room.speakers.values(), ...room.namedSpeakers.values()],
+    startTimestampMs: room.startTimestampMs, endTimestampMs: Date.now() });
+  await transcript.save(null, accounts.M);
+  if (!saved) await documents.set(`users/${room.ownerId}/routes/${room.id}`, { title: room.title });
+}
+
+// One edit of a bloc (the message the edit's transcriptId names), as the app applies it.
+function applyEdit(room, data) {
+  const mutation = data?.mutation, id = data?.transcriptId, d = mutation?.data || {};
+  if (!id || !mutation) return;
+  const bloc = room.blocs.get(id) || { speakerId: null, transcript: '', speechLang: null };
+  const index = d.index ?? 0;
+  if (mutation.type === 'changeSpeaker') bloc.speakerId = d.speakerId ?? bloc.speakerId;
+  else if (mutation.type === 'updateField' && d.field === 'speechLang') bloc.speechLang = d.value;
+  else if (mutation.type === 'insert' && index <= bloc.transcript.length) {
+    bloc.transcript = bloc.transcript.slice(0, index) + (d.text || '') + bloc.transcript.slice(index);
+    bloc.speechLang ??= d.lang || null;
+  } else if (mutation.type === 'delete') bloc.transcript = bloc.transcript.slice(0, index) + bloc.transcript.slice(index + (d.length || 0));
+  else return;
+  room.blocs.set(id, bloc);
 }
 
 async function join(p, params) {
@@ -68,11 +103,13 @@ async function join(p, params) {
   if (p.room?.id !== roomId) {
     leave(p, 'participantLeft');
     if (!rooms.has(roomId)) rooms.set(roomId, { id: roomId, conversationId: params.sessionId || crypto.randomUUID(),
-      startTimestampMs: Date.now(), title: '', members: new Set(), namedSpeakers: new Map(),
+      startTimestampMs: Date.now(), title: '', members: new Set(), namedSpeakers: new Map(), ownerId: p.speakerId,
+      blocs: new Map(), speakers: new Map(),
       scribe: { status: 'NONE', scribes: [] }, numOfSpeakers: null });
     p.room = rooms.get(roomId);
     p.room.members.add(p);
   }
+  p.room.speakers.set(p.speakerId, speakerOf(p, null));
   broadcastStatus(p.room, 'connectionParams');
 }
 
@@ -96,6 +133,7 @@ function answerSdp(offer) {
 
 // Edits go to the room's other participants as transcriptOperations.
 function relayEdit(p, data) {
+  applyEdit(p.room, data);
   for (const other of p.room.members) if (other !== p) send(other, { type: 'transcriptOperations', data });
 }
 
@@ -107,6 +145,7 @@ const handlers = {
   assignblocdifferentspeaker: (p, m) => {
     const data = { mutation: { id: crypto.randomUUID(), parent: m.blocId, type: 'changeSpeaker',
       data: { speakerId: m.speakerId } }, origin: p.hash, transcriptId: p.room.conversationId };
+    if (p.room.blocs.has(m.blocId)) p.room.blocs.get(m.blocId).speakerId = m.speakerId;
     for (const other of p.room.members) send(other, { type: 'transcriptOperations', data });
   },
   assignvoicingspeakermyself: (p, m) => { p.voicingSpeakerId = m.speakerId; broadcastStatus(p.room, 'speakerAssigned'); },

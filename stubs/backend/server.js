@@ -2,6 +2,7 @@
 //   /api/...                REST (users/me, delete, getLocation, saveTranscript, organisation trial, saved transcripts)
 //   /turnCredentials, /reportIssue, /verifyGoogleSubscription, /enrollBetaFeature, /fastLogin,
 //   /default/get-endpoints  the app's cloud functions over HTTP
+//   /documents/<path>       the Firestore stand-in's documents (GET, PUT a whole one, PATCH dotted fields)
 //   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
 //   ws://.../ws             the conversation websocket (room.js)
 // Sign-in is a stand-in too: a token is taken as given; the user is the token's user_id/sub
@@ -14,6 +15,7 @@ const { WebSocketServer } = require('ws');
 const { ParseServer } = require('parse-server');
 const FSFilesAdapter = require('@parse/fs-files-adapter');
 const accounts = require('./accounts');
+const documents = require('./documents');
 const room = require('./room');
 
 const HOST = '127.0.0.1';
@@ -81,6 +83,7 @@ async function main() {
   app.get('/api/v1.1/users/me', authed(async (req, res) => {
     const account = await queriedAccount(req);
     if (!account) return fail(res, 404, 'no such account');
+    await documents.ensureUser(account.get('avaId'));
     res.json({ ok: true, user: accounts.meUser(account), webappUrl: null, wsUrl: `ws://${req.get('host')}/ws` });
   }));
 
@@ -101,8 +104,9 @@ async function main() {
   app.post('/api/v1/users/me/saveTranscript', authed(async (req, res) => {
     const account = await accounts.findAccount('firebaseAuthUID', tokenUid(req.token));
     if (!account) return fail(res, 404, 'no such account');
-    account.set('saveTranscript', req.query.saveTranscript === 'true');
-    await account.save(null, M);
+    // Stored where the app reads it: flags.saveTranscript of the user document.
+    await documents.ensureUser(account.get('avaId'));
+    await documents.update(`users/${account.get('avaId')}`, { 'flags.saveTranscript': req.query.saveTranscript === 'true' });
     res.json({ ok: true });
   }));
 
@@ -115,26 +119,56 @@ async function main() {
   }));
 
   // The transcripts the user saved (class Transcript, one object a room), newest first: up to
-  // limit of them, older than the one whose roomId is before.
-  const transcriptJson = (t) => { const { objectId, avaId, createdAt, updatedAt, ACL, ...rest } = t.toJSON(); return rest; };
-  const transcripts = (account) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId'));
+  // limit of them, older than the one whose roomId is before. The user's route document of each
+  // (users/{avaId}/routes/{roomId}, where the app deletes and renames it) hides it or gives its title.
+  const transcripts = (account, routes) => new Parse.Query('Transcript').equalTo('avaId', account.get('avaId'))
+    .notContainedIn('roomId', Object.keys(routes).filter((id) => routes[id]?.deleted === true));
+  const transcriptJson = (t, routes) => {
+    const { objectId, avaId, createdAt, updatedAt, ACL, ...rest } = t.toJSON();
+    const title = routes[rest.roomId]?.title;
+    return typeof title === 'string' ? { ...rest, title } : rest;
+  };
+  const routesOf = (account) => documents.list(`users/${account.get('avaId')}/routes`);
   app.get('/api/v1/users/me/transcripts', authed(async (req, res) => {
     const account = await queriedAccount(req, 'firebaseAuthID');
     if (!account) return fail(res, 404, 'no such account');
-    const query = transcripts(account).descending('startTimestampMs').limit(Number(req.query.limit) || 20);
+    const routes = await routesOf(account);
+    const query = transcripts(account, routes).descending('startTimestampMs').limit(Number(req.query.limit) || 20);
     if (req.query.before) {
-      const last = await transcripts(account).equalTo('roomId', req.query.before).first(M);
+      const last = await transcripts(account, routes).equalTo('roomId', req.query.before).first(M);
       if (!last) return fail(res, 404, 'no such transcript');
       query.lessThan('startTimestampMs', last.get('startTimestampMs'));
     }
-    res.json((await query.find(M)).map(transcriptJson));
+    res.json((await query.find(M)).map((t) => transcriptJson(t, routes)));
   }));
 
   app.get('/api/v1/users/me/transcripts/:id', authed(async (req, res) => {
     const account = await queriedAccount(req, 'firebaseAuthID');
-    const transcript = account && await transcripts(account).equalTo('roomId', req.params.id).first(M);
+    const routes = account && await routesOf(account);
+    const transcript = account && await transcripts(account, routes).equalTo('roomId', req.params.id).first(M);
     if (!transcript) return fail(res, 404, 'no such transcript');
-    res.json(transcriptJson(transcript));
+    res.json(transcriptJson(transcript, routes));
+  }));
+
+  // The Firestore stand-in's documents, by path (users/ava-1, users/ava-1/routes/room-1, ...).
+  const documentRoute = (route) => async (req, res) => {
+    try {
+      await route(req.params.path.join('/'), req, res);
+    } catch (e) {
+      fail(res, 500, e.message);
+    }
+  };
+  app.get('/documents/*path', documentRoute(async (path, req, res) => {
+    const data = await documents.get(path);
+    return data ? res.json(data) : fail(res, 404, 'no such document');
+  }));
+  app.put('/documents/*path', documentRoute(async (path, req, res) => {
+    await documents.set(path, req.body || {});
+    res.json(req.body || {});
+  }));
+  app.patch('/documents/*path', documentRoute(async (path, req, res) => {
+    const data = await documents.update(path, req.body || {});
+    return data ? res.json(data) : fail(res, 404, 'no such document');
   }));
 
   // TURN REST credentials: username "<expiry>:<user>", password HMAC-SHA1 of it with the TURN secret.
@@ -192,7 +226,8 @@ async function main() {
   const classes = { Account: [{ avaId: 'String', firebaseAuthUID: 'String' }],
     Organization: [{ name: 'String', placeId: 'String', searchable: 'Boolean' }],
     Subscription: [{ ongoingSubscription: 'String' }, readOnly],
-    Transcript: [{ avaId: 'String', roomId: 'String', startTimestampMs: 'Number' }] };
+    Transcript: [{ avaId: 'String', roomId: 'String', startTimestampMs: 'Number' }],
+    Document: [{ path: 'String', data: 'Object' }] };
   for (const [name, [fields, clp]] of Object.entries(classes)) {
     const schema = new Parse.Schema(name);
     const exists = await schema.get().then(() => true, () => false);

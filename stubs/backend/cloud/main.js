@@ -21,3 +21,6 @@ Parse.Cloud.define('eligibleOrgTrial', async ({ params }) =>
 // { userId } -> { ok }
 Parse.Cloud.define('refillPremiumASRCredit', async ({ params }) =>
   ({ ok: await accounts.refillPremiumAsrCredit(await accounts.findAccount('avaId', params.userId)) }));
+
+// However an account is made (these functions or the app's own save), its user document exists.
+Parse.Cloud.afterSave('Account', ({ object }) => require('../documents').ensureUser(object.get('avaId')));

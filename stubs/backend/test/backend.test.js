@@ -60,3 +60,46 @@ test('in a room of two, one participant\'s typed message reaches the other, and 
   assert.match((await b.next('webrtcRemoteUserAnswer')).answer.sdp, /m=audio 9 UDP\/TLS\/RTP\/SAVPF 111[\s\S]*a=recvonly/);
   a.socket.close(); b.socket.close();
 });
+
+// A new account with its uid, and REST/document calls as the app makes them.
+async function signedUp(name) {
+  const { result: account } = await parse('functions/getTemporaryUser', { username: name });
+  const uid = `uid-${account.objectId}`;
+  await parse(`classes/Account/${account.objectId}`, { firebaseAuthUID: uid }, 'PUT');
+  const call = async (method, path, body) => (await fetch(`${BASE}${path}`, { method, body: body && JSON.stringify(body),
+    headers: { Authorization: `Bearer ${uid}`, 'Content-Type': 'application/json' } })).json();
+  const transcripts = (path = '?limit=20') => call('GET', `/api/v1/users/me/transcripts${path}&avaId=${account.avaId}&firebaseAuthID=${uid}`);
+  return { account, call, transcripts };
+}
+
+test('a new account has its user document, whose save flag the REST setting writes', async () => {
+  const { account, call } = await signedUp('Flag');
+  const before = await call('GET', `/documents/users/${account.avaId}`);
+  await call('POST', '/api/v1/users/me/saveTranscript?saveTranscript=true');
+  const after = await call('PATCH', `/documents/users/${account.avaId}`, { paidPremiumTimeInMs: 5 });
+  const missing = await call('PATCH', `/documents/users/nobody-${account.avaId}`, { deleted: true });
+  assert.deepStrictEqual([before.flags.saveTranscript, after.flags.saveTranscript, after.paidPremiumTimeInMs, missing.ok], [false, true, 5, false]);
+});
+
+test('a room whose owner saves transcripts is saved when it ends, and its route document renames and deletes it', async () => {
+  const { account, call, transcripts } = await signedUp('Owner');
+  await call('POST', '/api/v1/users/me/saveTranscript?saveTranscript=true');
+  const roomId = `room-${account.avaId}`;
+  const a = participant(account.avaId);
+  await a.next('connectionSucceed');
+  a.send({ type: 'connectionParams', roomId, speakerId: account.avaId, username: 'Owner', audio: { lang: 'en' } });
+  await a.next('roomStatusUpdate');
+  const edit = (type, data) => a.send({ type: 'transcriptEdit', data: { mutation: { id: type, parent: 'lucy', type, data }, transcriptId: 'b1' } });
+  edit('changeSpeaker', { index: 0, speakerId: account.avaId });
+  edit('insert', { index: 0, text: 'hello world', lang: 'en' });
+  edit('delete', { index: 5, length: 6, lang: 'en' });
+  a.socket.close();
+  let list = [];
+  for (let i = 0; i < 50 && !list.length; i++) list = await new Promise((r) => setTimeout(r, 100)).then(() => transcripts());
+  const route = `/documents/users/${account.avaId}/routes/${roomId}`;
+  await call('PATCH', route, { title: 'Renamed' });
+  const renamed = await transcripts();
+  await call('PATCH', route, { deleted: true });
+  assert.deepStrictEqual([list[0].blocs, list[0].speakers[0].avaName, renamed[0].title, (await transcripts()).length],
+    [[{ speakerId: account.avaId, transcript: 'hello', speechLang: 'en' }], account.avaName, 'Renamed', 0]);
+});
