@@ -74,8 +74,8 @@ class ProfileParts(answer: (path: String, request: RecordedRequest) -> MockRespo
     }
 
     /** Signs a new user in and stores their account. */
-    suspend fun signIn(avaId: String) {
-        prefs.setAccount(Account(avaId = avaId, firebaseAuthUID = firebase.signInAnonymously().result.user.uid))
+    suspend fun signIn(avaId: String, avaName: String = "") {
+        prefs.setAccount(Account(avaId = avaId, avaName = avaName, firebaseAuthUID = firebase.signInAnonymously().result.user.uid))
     }
 
     fun close() {
