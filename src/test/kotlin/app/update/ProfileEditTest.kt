@@ -9,6 +9,7 @@ import app.viewmodel.ViewModelFactory
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.parse.Parse
 import com.parse.ParseObject
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.runBlocking
 import me.ava.android.service.datastore.parse.ParseAccount
 import me.ava.android.service.datastore.parse.ParseAccountHolder
@@ -58,6 +59,26 @@ class ProfileEditTest {
         assertEquals("tom5", screen.state.value.primaryText)
         assertNull(screen.state.value.selection)
         assertTrue(saves.last().contains("tom5"))
+        parts.close()
+    }
+
+    @Test
+    fun theSaveTranscriptChoiceIsKeptAndDeletingTheAccountAsksTheBackend() = runBlocking {
+        val deletes = ArrayList<String>()
+        val parts = ProfileParts { path, request ->
+            if (path != "/api/v1/users/me/delete") null
+            else reply("{\"ok\":true}").also { deletes += "${request.method} ${request.requestUrl!!.queryParameter("avaId")} ${request.getHeader("Authorization")}" }
+        }
+        parts.signIn("ava-6")
+        val user = FirebaseFirestore.getInstance().collection("users").document("ava-6")
+        user.set(mapOf("flags" to mapOf("saveTranscript" to false)))
+
+        assertTrue(parts.profiles.saveTranscriptFlag(true).isSuccess)
+        assertTrue(parts.prefs.getSaveTranscript())
+        assertEquals(true, user.get().result.get("flags.saveTranscript"))
+
+        assertTrue(parts.profiles.deleteUser().isSuccess)
+        assertEquals(listOf("POST ava-6 Bearer token-${parts.firebase.uid}"), deletes)
         parts.close()
     }
 }
