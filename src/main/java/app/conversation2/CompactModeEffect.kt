@@ -1,7 +1,7 @@
 package app.conversation2
 
 import ui.state.AudioViewState
-import app.ui.state.DisplayMode
+import ui.state.BottomBarMode as DisplayMode
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

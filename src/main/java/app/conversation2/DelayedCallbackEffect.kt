@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 class DelayedCallbackEffect(private val stage: AudioViewState, private val callback: (Boolean) -> Unit) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The check happens after the wait, so cancelling during the delay skips the callback.
-        delay(TimeoutMillis)
+        delay(ConversationScreens.timeoutNanos)
         if (stage.isRecording) {
             callback(false)
         }

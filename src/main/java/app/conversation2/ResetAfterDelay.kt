@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 /**
- * Clears the flag after TIMEOUT_MILLIS, and cancellation leaves it unchanged.
+ * Clears the flag after ConversationScreens.timeoutNanos (in milliseconds), and cancellation leaves it unchanged.
  */
 suspend fun ResetAfterDelay(
     targetState: MutableState<Boolean>
 ) {
-    delay(TimeoutConstants.TIMEOUT_MILLIS)
+    delay(ConversationScreens.timeoutNanos)
     targetState.value = false
 }

@@ -18,4 +18,6 @@ data class ConversationViewState(
     val hasGooglePermissionGranted: Boolean = true,
     val isSettingsModalVisible: Boolean = false,
     val displaySpeakerIdFirstUsedModal: Boolean = false,
+    val conversationRequestHidden: Boolean = false,
+    val removeEmptySpace: Boolean = false,
 )
