@@ -5,7 +5,7 @@ import analytics.LocationService
 import analytics.ProfileRepository
 import analytics.events.ProfilingEndEvent
 import app.form.FormViewModel
-import app.form.UrlForm
+import app.form.Form
 import app.links.ExternalLinks
 import android.content.Context
 import android.net.Uri
@@ -153,7 +153,7 @@ class TypeformOpener(
                 val url = builder.build()
 
                 // The built URL is published through the view model state rather than opened here.
-                analytics.state.value = UrlForm(url.toString())
+                analytics.state.value = Form(url.toString())
             }
             .onFailure {
                 host.runOnUiThread {
