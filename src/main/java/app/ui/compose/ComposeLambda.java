@@ -180,7 +180,7 @@ public final class ComposeLambda implements Function2 {
                 ActivityHost host = (TranscriptActivity) first;
                 // The same settingsState feeds both the darkTheme flag and the content lambda.
                 V0_2 settingsState = f0.d_2.y(host.getScreenViewModel().uiState, composer, 0);
-                AppDimens.Theme(((SettingsViewState) settingsState.getValue()).darkTheme, null, null, false,
+                AppDimens.Theme(((SettingsViewState) settingsState.getValue()).isDarkTheme(), null, null, false,
                         n0.b_2.b(946867959, new ContentLambda(host, 3, (String) second, settingsState), composer), composer, 27648, 6);
                 return unit;
             }

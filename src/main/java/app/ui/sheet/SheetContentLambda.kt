@@ -24,14 +24,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.sizes.LocalDebugColors
-import app.sizes.LocalDebugSpacing
-import app.sizes.LocalDebugTypography
+import app.sizes.AppDimens
 import app.state.ChipState
 import app.state.DebugErrorMessageViewState
-import app.state.DebugErrorMessageViewState.Level
+import debugstate.ErrorLevel
 import app.state.WsMessage
-import app.util2.AppUtils
 import androidx.compose.material3.Text as ChipText
 
 /**
@@ -70,25 +67,25 @@ internal class SheetContentLambda(
                         .fillMaxWidth()
                         .heightIn(min = 400.dp)
                         .border(
-                            color = AppUtils.getConversationColors().sheetBorder,
-                            width = AppUtils.getConversationDimens().sheetBorderWidth
+                            color = AppDimens.LocalColors.current.divider,
+                            width = AppDimens.LocalDimens.current.Divider
                         )
                         .verticalScroll(scrollState)
                         .padding(
-                            horizontal = AppUtils.getConversationDimens().sheetPadding,
-                            vertical = AppUtils.getConversationDimens().sheetSpacing
+                            horizontal = AppDimens.LocalDimens.current.L,
+                            vertical = AppDimens.LocalDimens.current.S
                         )
-                        .padding(top = AppUtils.getConversationDimens().sheetSpacing)
+                        .padding(top = AppDimens.LocalDimens.current.S)
                         .navigationBarsPadding()
                 ) {
                     Text(
                         text = s.message,
                         modifier = Modifier.padding(
-                            horizontal = AppUtils.getConversationDimens().sheetPadding,
-                            vertical = AppUtils.getConversationDimens().sheetPadding
+                            horizontal = AppDimens.LocalDimens.current.L,
+                            vertical = AppDimens.LocalDimens.current.L
                         ),
-                        color = AppUtils.getConversationColors().sheetText,
-                        style = AppUtils.getConversationTypography().bodyMedium
+                        color = AppDimens.LocalColors.current.text,
+                        style = AppDimens.LocalTypography.current.bodyMedium
                     )
                 }
             }
@@ -101,19 +98,19 @@ internal class SheetContentLambda(
                 if (list.isEmpty()) {
                     Text(
                         "No error",
-                        color = LocalDebugColors.current.text,
-                        style = LocalDebugTypography.current.body
+                        color = AppDimens.LocalColors.current.text,
+                        style = AppDimens.LocalTypography.current.bodyMedium
                     )
                 } else {
                     Row(
-                        horizontalArrangement = Arrangement.spacedBy(LocalDebugSpacing.current.small),
+                        horizontalArrangement = Arrangement.spacedBy(AppDimens.LocalDimens.current.S),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // the badge uses the error colour as soon as one message is an error
-                        val badgeColor = if (list.any { it.level == Level.Error }) {
-                            LocalDebugColors.current.error
+                        val badgeColor = if (list.any { it.level == ErrorLevel.Error }) {
+                            AppDimens.LocalColors.current.error
                         } else {
-                            LocalDebugColors.current.normal
+                            AppDimens.LocalColors.current.secondary
                         }
                         // The badge is a fixed 28dp circle with the count centred in white.
                         Box(
@@ -125,13 +122,13 @@ internal class SheetContentLambda(
                             Text(
                                 list.size.toString(),
                                 color = Color.White,
-                                style = LocalDebugTypography.current.label
+                                style = AppDimens.LocalTypography.current.labelMedium
                             )
                         }
                         Text(
                             "Show",
-                            color = LocalDebugColors.current.text,
-                            style = LocalDebugTypography.current.body
+                            color = AppDimens.LocalColors.current.text,
+                            style = AppDimens.LocalTypography.current.bodyMedium
                         )
                     }
                 }
@@ -143,8 +140,8 @@ internal class SheetContentLambda(
                 val v = state as WsMessage? ?: return
                 Text(
                     v.raw,
-                    color = LocalDebugColors.current.text,
-                    style = LocalDebugTypography.current.body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
             }
 
@@ -157,16 +154,16 @@ internal class SheetContentLambda(
                     Modifier
                         .statusBarsPadding()
                         .shadow(
-                            elevation = LocalDebugSpacing.current.medium,
+                            elevation = AppDimens.LocalDimens.current.M,
                             shape = RoundedCornerShape(100),
-                            spotColor = LocalDebugColors.current.shadow
+                            spotColor = AppDimens.LocalColors.current.shadow
                         )
-                        .background(LocalDebugColors.current.chipBackground, RoundedCornerShape(100))
+                        .background(AppDimens.LocalColors.current.chipBackground, RoundedCornerShape(100))
                         .padding(
-                            horizontal = LocalDebugSpacing.current.large,
-                            vertical = LocalDebugSpacing.current.medium
+                            horizontal = AppDimens.LocalDimens.current.L,
+                            vertical = AppDimens.LocalDimens.current.M
                         ),
-                    color = LocalDebugColors.current.chipText
+                    color = AppDimens.LocalColors.current.chipText
                 )
             }
         }
