@@ -46,10 +46,9 @@ import app.prefs.UserPreferences
 import app.di3.LocaleProvider
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import app.httpcache.HttpCacheLambda
-import recording.AudioSink
+import app.audio.SoundDetectionService
 import kotlinx.serialization.json.Json
 import org.koin.core.qualifier.StringQualifier
-import app.audio.RecordingHost
 import account.AuthSource
 import account.CloudFunctionsClient
 import account.ParseAccountDataSource
@@ -237,7 +236,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       17 -> {
           val scope = p1 as Scope
-          return ReviewNavigator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<RecordingHost>(RecordingHost::class, null, null), scope.get<NotificationScheduler>(NotificationScheduler::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
+          return ReviewNavigator(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SessionController>(SessionController::class, null, null), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<SessionManager>(SessionManager::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<NotificationScheduler>(NotificationScheduler::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null), scope.get<AudioEngine>(AudioEngine::class, null, null), scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null))
       }
       18 -> {
           val scope = p1 as Scope
@@ -269,7 +268,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val audioEngine = scope.get<AudioEngine>(AudioEngine::class, null, null)
           val externalLinks = scope.get<ExternalLinks>(ExternalLinks::class, null, null)
           val sessionController = scope.get<SessionController>(SessionController::class, null, null)
-          val audioSink = scope.get<AudioSink>(AudioSink::class, null, null)
+          val audioSink = scope.get<SoundDetectionService>(SoundDetectionService::class, null, null)
           val analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
           val dispatcher = scope.get<CoroutineScope>(CoroutineScope::class, StringQualifier("COROUTINE_IO"), null)
           // The constructor takes audioEngine, sessionController and audioSink before
@@ -349,7 +348,7 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           // getAll collects every registered PageCacheHandle, so all such bindings are passed
           // instead of a single one being chosen.
-          return GoogleSignOutManager(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), scope.getAll<PageCacheHandle>(PageCacheHandle::class), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<FirebaseAuth>(FirebaseAuth::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null))
+          return GoogleSignOutManager(scope.get<ConversationStateHolder>(ConversationStateHolder::class, null, null), scope.get<SettingsStateHolder>(SettingsStateHolder::class, null, null), ArrayList(scope.getAll<PageCacheHandle>(PageCacheHandle::class)), scope.get<ProfileRepository>(ProfileRepository::class, null, null), scope.get<FirebaseAuth>(FirebaseAuth::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<ExternalLinks>(ExternalLinks::class, null, null))
       }
       28 -> {
           val scope = p1 as Scope

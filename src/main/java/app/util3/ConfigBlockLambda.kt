@@ -37,7 +37,6 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.plugins.retry
 import io.ktor.client.request.HttpRequestBuilder
 import kotlin.reflect.KClass
-import launch.ConversationLauncher
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
@@ -79,8 +78,7 @@ class ConfigBlockLambda(@JvmField val selector: Int) : (Any?) -> Any? {
                 module.factory(definition = from<ConversationViewModel>(DefinitionDispatcher(24)))
                 // The state holder is also reset with the other screen states.
                 module.single(definition = from<ConversationStateHolder>(ModuleDefinitions(2))) bind Resettable::class
-                // The starter is also the app's ConversationLauncher.
-                module.single(definition = from<ConversationStarter>(DefinitionDispatcher(16))) bind ConversationLauncher::class
+                module.single(definition = from<ConversationStarter>(DefinitionDispatcher(16)))
                 module.single(definition = from<ReviewNavigator>(DefinitionDispatcher(17)))
                 module.single(definition = from<MessageSender>(DefinitionDispatcher(18)))
                 module.single(definition = from<EditMessageUseCase>(DefinitionDispatcher(19)))
