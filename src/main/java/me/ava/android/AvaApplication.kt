@@ -4,7 +4,9 @@ import account2.WordCounter
 import android.app.Application
 import app.conversation.ConversationViewModel
 import app.prefs.SettingsRepository
+import com.google.firebase.firestore.FirebaseFirestore
 import com.parse.Parse
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import app.ui.compose.DispatchingFunction
 import org.koin.android.ext.android.get
@@ -31,5 +33,7 @@ class AvaApplication : Application() {
         // Parse is served under the backend's /parse; the backend's address is a setting.
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
         Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
+        // So are the Firestore documents (the stand-in's /documents).
+        URI(backendUrl).let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Cloud Firestore (not served here): reads, writes and listens to one document of the
-// in-process database. Writes complete at once.
+// Stand-in for Cloud Firestore (not served here): reads, writes and listens to one document (see
+// FirebaseFirestore for where the documents are kept).
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Map;
 
 public class DocumentReference {
@@ -25,38 +24,22 @@ public class DocumentReference {
     return new CollectionReference(firestore, path + "/" + collectionPath);
   }
 
-  public Task<DocumentSnapshot> get() { return Tasks.forResult(firestore.snapshot(this)); }
+  public Task<DocumentSnapshot> get() { return firestore.run(() -> firestore.snapshot(this)); }
 
   @SuppressWarnings("unchecked")
   public Task<Void> set(Object data) {
-    synchronized (firestore) {
-      firestore.documents.put(path, new HashMap<>((Map<String, Object>) data));
-    }
-    firestore.changed(this);
-    return Tasks.forResult(null);
+    return firestore.run(() -> {
+      firestore.write(this, "PUT", (Map<String, Object>) data);
+      return null;
+    });
   }
 
   /** Sets one field, a dotted path reaching into maps; the document must exist. */
-  @SuppressWarnings("unchecked")
   public Task<Void> update(String field, Object value) {
-    synchronized (firestore) {
-      Map<String, Object> data = firestore.documents.get(path);
-      if (data == null) {
-        return Tasks.forException(new FirebaseFirestoreException(
-            "No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));
-      }
-      String[] parts = field.split("\\.");
-      Map<String, Object> map = data;
-      for (int i = 0; i < parts.length - 1; i++) {
-        Object next = map.get(parts[i]);
-        Map<String, Object> child = next instanceof Map ? new HashMap<>((Map<String, Object>) next) : new HashMap<>();
-        map.put(parts[i], child);
-        map = child;
-      }
-      map.put(parts[parts.length - 1], value);
-    }
-    firestore.changed(this);
-    return Tasks.forResult(null);
+    return firestore.run(() -> {
+      firestore.write(this, "PATCH", Collections.singletonMap(field, value));
+      return null;
+    });
   }
 
   public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
@@ -67,7 +50,10 @@ public class DocumentReference {
     synchronized (firestore) {
       firestore.listeners.computeIfAbsent(path, k -> new ArrayList<>()).add(listener);
     }
-    listener.onEvent(firestore.snapshot(this), null);
+    firestore.run(() -> {
+      firestore.tell(this, listener);
+      return null;
+    });
     return () -> {
       synchronized (firestore) {
         firestore.listeners.get(path).remove(listener);
