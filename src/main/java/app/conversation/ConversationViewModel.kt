@@ -102,6 +102,12 @@ class ConversationViewModel(
 
     val editMessageState = stateHolder.editMessage
 
+    // The scribe's status and participants, as the speakers state holds them.
+    val scribeState = stateHolder.speakersFlow
+
+    // The account's caption accuracy (its plan).
+    val accountState = stateHolder.accuracyFlow
+
     /** A fresh start (not a recreation) resets the recording session. */
     fun updateChatState(fresh: Boolean) {
         if (fresh) viewModelScope.launch(Dispatchers.IO, block = ResetConversationCoroutine(this, null) as suspend CoroutineScope.() -> Unit)

@@ -1,6 +1,10 @@
 package app.sizes
 
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.SideEffect
 import androidx.compose.material3.MaterialTheme
 import android.os.Build
 import androidx.compose.material3.darkColorScheme
@@ -48,6 +52,23 @@ object AppDimens {
                 } else if (darkTheme) darkColorScheme(primary = palette.primary, background = palette.background)
                 else lightColorScheme(primary = palette.primary, background = palette.background),
                 content = content,
+            )
+        }
+    }
+
+    /**
+     * Sets the activity's system bars: dark icons on the status bar with [darkIcons], the
+     * navigation bar after [darkTheme].
+     */
+    @JvmStatic
+    @Composable
+    fun SystemBarsStyle(darkIcons: Boolean, darkTheme: Boolean) {
+        val activity = LocalContext.current as? ComponentActivity ?: return
+        SideEffect {
+            val transparent = android.graphics.Color.TRANSPARENT
+            activity.enableEdgeToEdge(
+                if (darkIcons) SystemBarStyle.light(transparent, transparent) else SystemBarStyle.dark(transparent),
+                if (darkTheme) SystemBarStyle.dark(transparent) else SystemBarStyle.light(transparent, transparent),
             )
         }
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.viewModelScope
-import app.account.Plan
+import app.serialization2.TranscriptAccuracy as Plan
 import app.activity.ActivityModeListener
 import app.conversation.ConversationActivityAction
 import app.conversation.ConversationLoadCoroutine
@@ -42,7 +42,7 @@ import app.prompt.PromptState
 import app.prompt.ui.PromptSheet
 import app.screens.AppScaffold
 import app.screens.ConversationScreen
-import app.session.SessionStatus
+import app.websocket.ScribeStatus as SessionStatus
 import app.sizes.AppDimens
 import app.subscription.SubscriptionAction
 import app.subscription.ui.SubscriptionScreen
@@ -50,6 +50,7 @@ import app.transcript.TranscriptAction
 import app.transcript.TranscriptActivityAction
 import app.transcript.TranscriptLoadEffect
 import app.transcript.state.TranscriptViewState
+import ui.SoundIndicatorColor as CaptionMode
 import app.transcript.ui.TranscriptScreen
 import app.ui.actions.NoArgAction
 import app.ui.bars.TopBars
@@ -58,12 +59,12 @@ import app.ui.host.ComposeHost
 import app.ui.compose2.ScreenContentLambda
 import app.ui.screens.StateActionLambda
 import app.ui.screens.StateContentLambda
-import app.ui.state.AccountViewState
+import ui.state.AccuracyViewState as AccountViewState
 import ui.state.AudioViewState
 import ui.state.BottomBarViewState
 import ui.state.ConversationViewState
 import ui.state.EditMessageViewState
-import app.ui.state.ScribeViewState
+import ui.state.SpeakersViewState as ScribeViewState
 import ui.state.SpeakersViewState
 import app.ui3.ThresholdContent
 import app.user.UserSession
@@ -110,7 +111,7 @@ class ContentLambda(
     operator fun invoke() {
         when (caseIndex) {
             0 -> {
-                val modifier = Modifier.padding(top = AppDimens.LocalDimens.current.contentTopPadding)
+                val modifier = Modifier.padding(top = AppDimens.LocalDimens.current.L)
                 val list = captured1 as List<*>
                 val onItem = captured3 as Function1<*, *>
                 val onDismiss = captured2 as Function0<*>
@@ -122,7 +123,7 @@ class ContentLambda(
                 LazyColumn(modifier, content = itemHandler)
             }
             1 -> {
-                val bodyStyle = AppDimens.LocalTypography.current.body
+                val bodyStyle = AppDimens.LocalTypography.current.bodyMedium
                 val colors = AppDimens.LocalColors.current
                 val textColor = colors.bodyText
                 // Remembered without keys, so the span keeps the text colour and body style
@@ -256,25 +257,25 @@ class ContentLambda(
             4 -> {
                 val activity = captured1 as ConversationActivity
 
-                val conversation = activity.viewModel().conversationState.collectAsState()
-                val speakers = activity.viewModel().speakersState.collectAsState()
-                val audio = activity.viewModel().audioState.collectAsState()
-                val bottomBar = activity.viewModel().bottomBarState.collectAsState()
-                val scribe = activity.viewModel().scribeState.collectAsState()
-                val screenAction = activity.viewModel().screenActionState.collectAsState()
-                val pipAction = activity.viewModel().pipActionState.collectAsState()
-                val account = activity.viewModel().accountState.collectAsState()
-                val landaRa = activity.viewModel().landaRaState.collectAsState()
-                val permission = activity.viewModel().permissionState.collectAsState()
-                val editMessage = activity.viewModel().editMessageState.collectAsState()
+                val conversation = activity.viewModel.conversationState.collectAsState()
+                val speakers = activity.viewModel.speakersState.collectAsState()
+                val audio = activity.viewModel.audioState.collectAsState()
+                val bottomBar = activity.viewModel.bottomBarState.collectAsState()
+                val scribe = activity.viewModel.scribeState.collectAsState()
+                val screenAction = activity.viewModel.screenActionState.collectAsState()
+                val pipAction = activity.viewModel.pipActionState.collectAsState()
+                val account = activity.viewModel.accountState.collectAsState()
+                val landaRa = activity.viewModel.landaRaState.collectAsState()
+                val permission = activity.viewModel.permissionState.collectAsState()
+                val editMessage = activity.viewModel.editMessageState.collectAsState()
 
                 // The screen and picture-in-picture actions are remembered without keys. They hold
                 // the screenAction and pipAction holders, not their current values.
                 val onScreenAction = remember { StateActionLambda(screenAction, 11) }
                 val onPipAction = remember { StateActionLambda(pipAction, 12) }
 
-                val plan = (account.value as AccountViewState).plan
-                val status = (scribe.value as ScribeViewState).status
+                val plan = (account.value as AccountViewState).transcriptAccuracy
+                val status = (scribe.value as ScribeViewState).scribeStatus
                 val online = (conversation.value as ConversationViewState).isOnline
                 // Mode is chosen in priority order. An ongoing scribe session wins, then an online
                 // connection on the Premium plan gives Online, and everything else gives Offline.
@@ -288,7 +289,7 @@ class ContentLambda(
                     else CaptionMode.Offline
                 }
 
-                val connectivityNotice = (conversation.value as ConversationViewState).connectivityNotice
+                val connectivityNotice = (conversation.value as ConversationViewState).connection
                 // Keyed on the conversation holder itself rather than its value, so a new
                 // ConversationStateCoroutine is built only when that holder or the activity
                 // changes. The effect's key is connectivityNotice.
@@ -326,7 +327,7 @@ class ContentLambda(
                     // picture-in-picture. It is set right after the start, so later
                     // recompositions in that mode see it as true.
                     if (!pipJobStarted.value) {
-                        val viewModel = activity.viewModel()
+                        val viewModel = activity.viewModel
                         viewModel.viewModelScope.launch(Dispatchers.IO, block = EnterPictureInPictureJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
                         pipJobStarted.value = true
                     }
@@ -337,7 +338,7 @@ class ContentLambda(
                     // first composition outside picture-in-picture starts nothing. Clearing the
                     // flag lets the next entry start a new enter job.
                     if (pipJobStarted.value) {
-                        val viewModel = activity.viewModel()
+                        val viewModel = activity.viewModel
                         viewModel.viewModelScope.launch(Dispatchers.IO, block = ExitPictureInPictureJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
                         pipJobStarted.value = false
                     }
@@ -345,7 +346,7 @@ class ContentLambda(
                     // Outside picture-in-picture but in multi-window mode, neither the
                     // conversation screen nor the prompt sheet is composed.
                     if (!inMultiWindow) {
-                        val viewModel = activity.viewModel()
+                        val viewModel = activity.viewModel
                         val promptState = captured3 as State<*>
                         ConversationScreen.Conversation(activity,
                             viewModel, promptState.value as PromptState, (captured2 as State<*>).value as SettingsViewState,
@@ -379,7 +380,7 @@ class ContentLambda(
             }
             5 -> {
                 val scribeState = captured1 as ScribeViewState
-                val size = scribeState.participants.size
+                val size = scribeState.realSpeakers.size
                 // countState is recreated whenever the participant count changes, starting from
                 // the new size. For example, going from 3 to 4 participants replaces a state
                 // holding 3 with one holding 4, and anything written into the old one is lost.
@@ -387,7 +388,7 @@ class ContentLambda(
 
                 // Counts only participants with a non-empty name. Names "A", "" and "B" give 2,
                 // while size is 3.
-                val namedCount = (scribeState.participants as Iterable<ParticipantViewState>).filter { (it.name.length > 0) }.size
+                val namedCount = (scribeState.realSpeakers as Iterable<ParticipantViewState>).filter { (it.name.length > 0) }.size
                 val state = captured1 as ScribeViewState
                 val onSelect = captured3 as (Int) -> Unit
                 val onDismiss = captured2 as () -> Unit

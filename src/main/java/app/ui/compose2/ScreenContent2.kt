@@ -18,13 +18,12 @@ import app.sizes.AppDimens
 import app.ui.compose.ContentLambda
 import app.ui.compose.ScreenHeader
 import app.viewstate.SettingsViewState
-import chat.ChatViewModel
 import details.DetailRows
 import me.ava.android.ui.conversation.ConversationActivity
 import me.ava.android.ui.profile.ProfileActivity
 import me.ava.android.ui.subscription.SubscriptionActivity
-import transcript.LoadedState
-import transcript.Transcript
+import transcript.Data as LoadedState
+import transcript.TranscriptItemViewState as Transcript
 import viewmodel2.ActivityHost
 
 /** Composable screen parts; [kind] selects which one is drawn from [data]. */
@@ -47,7 +46,7 @@ class ScreenContent2(
                 ScreenHeader(msg, stringResource(2131951939), 77.dp)
             }
             1 -> {
-                Spacer(Modifier.padding(top = AppDimens.LocalDimens.current.sectionPadding))
+                Spacer(Modifier.padding(top = AppDimens.LocalDimens.current.L))
                 val emailLabel = stringResource(2131952623)
                 val state = data as PasswordState
                 // Rows come in a fixed order: email, password, sign-up, validity, error. All of
@@ -71,7 +70,7 @@ class ScreenContent2(
                 val settingsState = activity.settingsViewModel().state.collectAsState()
                 val statusState = activity.profileViewModel().status.collectAsState()
                 AppDimens.Theme(settingsState.value.isDarkTheme, null, null, false) {
-                    ProfileScreenBody(activity, settingsState, profileState, statusState)()
+                    ProfileScreenContent(activity, settingsState, profileState, statusState)()
                 }
             }
 
@@ -92,14 +91,14 @@ class ScreenContent2(
                 val textString = if (readCount == 1) stringResource(2131952853) else stringResource(2131952852)
                 Text(
                     textString,
-                    color = AppDimens.LocalColors.current.textColor,
-                    style = AppDimens.LocalTypography.current.label
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.labelLarge
                 )
             }
             6 -> {
                 val activity: ActivityHost = data as ConversationActivity
                 val settingsState = activity.settingsViewModel().state.collectAsState()
-                val chatState = ((activity.viewModelLazy as Lazy<*>).value as ChatViewModel).uiState.collectAsState()
+                val chatState = (activity as ConversationActivity).contentState.store.collectAsState()
                 AppDimens.Theme(settingsState.value.isDarkTheme, null, null, false) {
                     ContentLambda(activity, 4, chatState, settingsState)()
                 }
@@ -110,17 +109,17 @@ class ScreenContent2(
                 // Toggling the flag swaps the loading box for the caption.
                 if (isDeleteAccountDialogLoading) {
                     val spacing = AppDimens.LocalDimens.current
-                    Box(Modifier.fillMaxWidth().padding(spacing.sectionPadding), contentAlignment = Alignment.Center) {
+                    Box(Modifier.fillMaxWidth().padding(spacing.L), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(
                             color = AppDimens.LocalColors.current.indicatorColor,
-                            strokeWidth = spacing.indicatorStroke
+                            strokeWidth = spacing.IndicatorStroke
                         )
                     }
                 } else {
                     Text(
                         stringResource(2131952720),
-                        color = AppDimens.LocalColors.current.textColor,
-                        style = AppDimens.LocalTypography.current.body
+                        color = AppDimens.LocalColors.current.text,
+                        style = AppDimens.LocalTypography.current.bodyMedium
                     )
                 }
             }

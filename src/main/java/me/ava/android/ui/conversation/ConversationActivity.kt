@@ -4,6 +4,7 @@ import app.links.NotificationAction
 import app.ui.compose2.ScreenContent2
 import app.util3.CrashlyticsLogger
 import app.conversation.ConversationViewModel
+import app.debug.MainViewModel
 import app.conversation.PipAction
 import app.conversation.PipActionReceiver
 import me.ava.android.R
@@ -28,6 +29,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ConversationActivity : ActivityHost() {
 
     val viewModel: ConversationViewModel by viewModel()
+
+    // The debug panel's model, read by the screen and its actions.
+    val contentState: MainViewModel by viewModel()
 
     companion object {
         // Matched in onActivityResult.
