@@ -1,19 +1,19 @@
 package app.activity
 
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.core.app.MultiWindowModeChangedInfo
 import androidx.core.app.PictureInPictureModeChangedInfo
 import androidx.core.util.Consumer
-import me.ava.android.ui.conversation.ConversationActivity
 
 /**
  * The effect that follows the activity's window mode into [state] while it is composed: kind 0
  * picture-in-picture, any other kind multi-window.
  */
 class ActivityModeListener(
-    private val activity: ConversationActivity,
+    private val activity: ComponentActivity,
     private val state: MutableState<Boolean>,
     private val kind: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
