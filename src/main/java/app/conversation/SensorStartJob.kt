@@ -3,17 +3,17 @@ package app.conversation
 import analytics.events.TypingMessageFullScreenEvent
 
 suspend fun SensorStartJob(viewModel: ConversationViewModel, text: String) {
-    val controller = viewModel.typingController
+    val controller = viewModel.settingsStore
     // With blank or empty text this posts no event, changes no state and registers no sensor.
     if (!text.isBlank()) {
 
-        controller.eventBus.post(TypingMessageFullScreenEvent.INSTANCE)
+        controller.analytics.post(TypingMessageFullScreenEvent.INSTANCE)
 
-        val stateHolder = controller.stateHolder
+        val stateHolder = controller.view
         stateHolder.setTypingText(text)
         stateHolder.setTypingFullScreen(true)
 
-        val detector = controller.sendMessage
+        val detector = controller.sensorController
         val sensorManager = detector.sensorManager
         // Accelerometer at normal delay
         sensorManager.registerListener(detector, sensorManager.getDefaultSensor(1), 3)
