@@ -8,4 +8,8 @@ data class EditWord(
     val messageId: String,
     val word: String,
     val offset: IntRange
-)
+) {
+    /** A discarded word is wrapped in '~' (see EditMessageUseCase.discardWord). */
+    val isDiscarded: Boolean
+        get() = word.length > 1 && word.startsWith("~") && word.endsWith("~")
+}

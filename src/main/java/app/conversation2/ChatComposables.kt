@@ -60,12 +60,12 @@ import app.viewstate.ParticipantViewState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import menu.MenuPosition
-import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalIsDarkTheme
-import theme.LocalMotion
-import theme.LocalTypography
-import transcript.TranscriptWord
+import app.sizes.AppColors
+import app.sizes.AppDimens.LocalColors
+import app.sizes.AppDimens.LocalDimens
+import app.sizes.AppDimens.LocalTypography
+import theme.LocalAppDurations
+import transcript2.EditWord as TranscriptWord
 import transcript.rememberMessageText
 import ui.state.MessageViewState
 import kotlin.time.Duration.Companion.seconds
@@ -95,7 +95,7 @@ fun MessageActionsMenu(
                 onDismiss()
             }
         )
-        HorizontalDivider(thickness = LocalDimens.current.dividerThickness, color = LocalColors.current.divider)
+        HorizontalDivider(thickness = LocalDimens.current.Divider, color = LocalColors.current.divider)
         IconLabel(
             text = stringResource(2131951808),
             icon = Icons.AutoMirrored.Rounded.VolumeUp,
@@ -104,7 +104,7 @@ fun MessageActionsMenu(
                 onDismiss()
             }
         )
-        HorizontalDivider(thickness = LocalDimens.current.dividerThickness, color = LocalColors.current.divider)
+        HorizontalDivider(thickness = LocalDimens.current.Divider, color = LocalColors.current.divider)
         if (canAssign) {
             // Read during composition because a composition local cannot be read inside onClick.
             val hapticFeedback = LocalHapticFeedback.current
@@ -117,7 +117,7 @@ fun MessageActionsMenu(
                     onDismiss()
                 }
             )
-            HorizontalDivider(thickness = LocalDimens.current.dividerThickness, color = LocalColors.current.divider)
+            HorizontalDivider(thickness = LocalDimens.current.Divider, color = LocalColors.current.divider)
         }
         IconLabel(
             text = stringResource(2131951763),
@@ -153,8 +153,8 @@ fun MessageCard(
     onHighlightMessageClick: (MessageViewState) -> Unit,
     onAssignMessageClick: (MessageViewState) -> Unit,
     onDeleteMessageClick: (MessageViewState) -> Unit,
-    textStyle: TextStyle = LocalTypography.current.body,
-    headerTextStyle: TextStyle = LocalTypography.current.label,
+    textStyle: TextStyle = LocalTypography.current.bodyMedium,
+    headerTextStyle: TextStyle = LocalTypography.current.labelLarge,
     alignEnd: Boolean
 ) {
     var showWordMenu by remember { mutableStateOf(false) }
@@ -169,20 +169,20 @@ fun MessageCard(
     if (text.isBlank()) return
 
     val scope = rememberCoroutineScope()
-    val isDarkTheme = LocalIsDarkTheme.current
+    val isDarkTheme = LocalColors.current == AppColors.dark
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.spacingSmall),
+        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.S),
         horizontalAlignment = Alignment.Start
     ) {
         if (participant != null && isRtl) {
-            // Arguments are positional. isEditing becomes isExpanded, isEditable becomes isHost,
+            // Arguments are positional. isEditing becomes isExpanded, isLocal becomes isHost,
             // isHighlighted becomes isMyself, onItsMeClick becomes onEdit and onNotMeClick becomes
             // onDelete.
             ExpandedContent(
                 participant,
                 isEditing,
-                message.isEditable,
+                message.isLocal,
                 isHighlighted,
                 alpha,
                 onItsMeClick,
@@ -191,22 +191,22 @@ fun MessageCard(
             )
         }
         val bubbleColor: Color? = if (participant != null) {
-            if (isDarkTheme) participant.darkColor else participant.lightColor
+            if (isDarkTheme) participant.darkTranscriptColorBg else participant.lightTranscriptColorBg
         } else {
             null
         }
         val backgroundColor = bubbleColor ?: LocalColors.current.messageBackground
-        // Recomputed only when latestRange changes. The message counts as fresh while less than
+        // Recomputed only when highlightEdit changes. The message counts as fresh while less than
         // FRESH_MESSAGE_DURATION_MS has passed since updatedAt. For example, updatedAt 10000 and
         // now 11500 is fresh, while now 12500 is not.
-        val isFresh = remember(message.latestRange) {
+        val isFresh = remember(message.highlightEdit) {
             mutableStateOf(message.updatedAt + FRESH_MESSAGE_DURATION_MS > System.currentTimeMillis())
         }
         // The highlight also stays at full alpha while the message menu is open, so the
         // long-pressed bubble stays marked.
         val backgroundAlpha = animateFloatAsState(
             targetValue = if (!isFresh.value && !showMessageMenu) 0f else 1f,
-            animationSpec = repeatable(iterations = 1, animation = tween(LocalMotion.current.durationShort)),
+            animationSpec = repeatable(iterations = 1, animation = tween(LocalAppDurations.current.medium)),
             label = "Update background"
         )
         // The timer runs in the card's own coroutine scope, not the effect's. A later change of
@@ -226,7 +226,7 @@ fun MessageCard(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = LocalDimens.current.spacingVertical)
+                .padding(vertical = LocalDimens.current.XS)
                 .drawBehind { drawRect(color = backgroundColor, alpha = backgroundAlpha.value) }
                 .pointerInput(text) {
                     detectTapGestures(
@@ -266,13 +266,13 @@ fun MessageCard(
                         }
                     )
                 }
-                .padding(horizontal = LocalDimens.current.spacingHorizontal)
+                .padding(horizontal = LocalDimens.current.L)
             val messageText = rememberMessageText(
                 text,
-                message.isEditable,
+                message.isLocal,
                 participant,
-                message.highlightRange,
-                message.latestRange,
+                message.highlightVoicing,
+                message.highlightEdit,
                 alpha,
                 textStyle
             )
@@ -340,7 +340,7 @@ fun WordActionsMenu(
                 onDismiss()
             }
         )
-        VerticalDivider(thickness = LocalDimens.current.dividerThickness, color = LocalColors.current.divider)
+        VerticalDivider(thickness = LocalDimens.current.Divider, color = LocalColors.current.divider)
         StyledText(
             text = stringResource(2131951763),
             color = LocalColors.current.error,
@@ -364,13 +364,13 @@ fun ExpandedContent(
     onDelete: (ParticipantViewState) -> Unit,
     textStyle: TextStyle
 ) {
-    val isDarkTheme = LocalIsDarkTheme.current
+    val isDarkTheme = LocalColors.current == AppColors.dark
     var showActions by remember { mutableStateOf(false) }
     FlowRow(
         modifier = Modifier
             .animateContentSize()
             .fillMaxWidth()
-            .padding(horizontal = LocalDimens.current.spacingHorizontal),
+            .padding(horizontal = LocalDimens.current.L),
         horizontalArrangement = Arrangement.Start,
         verticalArrangement = Arrangement.Center
     ) {
@@ -379,7 +379,7 @@ fun ExpandedContent(
             modifier = Modifier
                 .alpha(alpha)
                 .clickable(enabled = isHost) { showActions = !showActions },
-            color = (if (isDarkTheme) participant.darkColor else participant.lightColor) ?: Color.Unspecified,
+            color = (if (isDarkTheme) participant.darkNameColor else participant.lightNameColor) ?: Color.Unspecified,
             style = textStyle
         )
         // The button appears in expanded mode or after a host taps the name.
@@ -404,11 +404,11 @@ fun StyledText(
         modifier = modifier
             .clickable { onClick() }
             .padding(
-                horizontal = LocalDimens.current.spacingLarge,
-                vertical = LocalDimens.current.spacingSmall
+                horizontal = LocalDimens.current.L,
+                vertical = LocalDimens.current.S
             ),
         color = color,
-        style = LocalTypography.current.menuItem
+        style = LocalTypography.current.labelLarge
     )
 }
 
@@ -425,8 +425,8 @@ fun IconLabel(
             .fillMaxWidth()
             .clickable { onClick() }
             .padding(
-                horizontal = LocalDimens.current.spacingLarge,
-                vertical = LocalDimens.current.spacingSmall
+                horizontal = LocalDimens.current.L,
+                vertical = LocalDimens.current.S
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -435,16 +435,16 @@ fun IconLabel(
             text = text,
             modifier = Modifier
                 .weight(1f)
-                .padding(end = LocalDimens.current.spacingMedium),
+                .padding(end = LocalDimens.current.M),
             color = color,
             maxLines = 1,
             minLines = 1,
-            style = LocalTypography.current.menuItem
+            style = LocalTypography.current.labelLarge
         )
         Icon(
             imageVector = icon,
             contentDescription = null,
-            modifier = Modifier.size(LocalDimens.current.spacingLarge),
+            modifier = Modifier.size(LocalDimens.current.L),
             tint = color
         )
     }
