@@ -1,7 +1,7 @@
 package app.conversation2
 
 import androidx.compose.animation.animateContentSize
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -52,36 +52,36 @@ internal fun LazyItemScope.ListItemContent(
 
     // Bottom padding is spacing scaled by currentItem.value. With 0 the item has no bottom
     // padding.
-    ChatComposables.MessageCard(
+    MessageCard(
         modifier =
             Modifier
-                .padding(bottom = currentItem.value * strokeWidth.spacing)
+                .padding(bottom = currentItem.value * strokeWidth.S)
                 .animateItem()
                 .animateContentSize()
-                .d(1f),
-        item = current,
-        participantViewState = participantViewState[current.speakerId],
-        selected = remember(participantViewState.size) {
+                .fillMaxWidth(1f),
+        message = current,
+        participant = participantViewState[current.speakerId],
+        isExpanded = remember(participantViewState.size) {
             // Recomputed only when the participant count changes. It is true for non-local
             // messages when there is more than one participant.
             !current.isLocal && participantViewState.size > 1
         },
-        enabled = enabled,
-        sectionTop = currentItem.value,
-        sectionBottom = showDividers && !theyAreTheSame,
-        showGoLive = true,
-        onClick = onClick,
-        onLongPress = onLongClick,
-        onSendInviteClick = onAction,
-        onClearAllAction = onSwipe,
-        onRemoveAction = onRemove,
-        onActionResult = onDrag,
-        onPushLeft = onExpand,
-        onInternalLinkClick = onCollapse,
-        onDropDownAction = onRetry,
-        onExpandAction = onSelect,
-        onRetryClick = onDismiss,
-        onRetrySendClick = onFocus,
-        isRightToLeftEnabled = current.isRtl
+        isHighlighted = enabled,
+        alpha = currentItem.value,
+        isEditing = showDividers && !theyAreTheSame,
+        alignEnd = true,
+        onToggleViewMode = onClick,
+        onItsMeClick = onLongClick,
+        onNotMeClick = onAction,
+        onDiscardWordClick = onSwipe,
+        onUndiscardWordClick = onRemove,
+        onEditWordClick = onDrag,
+        onDeleteWordClick = onExpand,
+        onEditMessageClick = onCollapse,
+        onVoiceMessageClick = onRetry,
+        onHighlightMessageClick = onSelect,
+        onAssignMessageClick = onDismiss,
+        onDeleteMessageClick = onFocus,
+        isRtl = current.isRtl
     )
 }
