@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import screen.ScreenContext;
+import ui.SoundIndicatorColor;
 import app.viewstate.SettingsViewState;
 import ui.state.AudioViewState;
-import state.ConversationMode;
+import ui.state.BottomBarMode;
 import ui.state.ConversationViewState;
 import ui.state.SpeakersViewState;
 
@@ -20,7 +20,7 @@ import ui.state.SpeakersViewState;
  */
 public final class ConversationBodyWithFlags implements Function2 {
 
-    public final Modifier2 layoutModifier;
+    public final Modifier layoutModifier;
 
     public final ConversationViewState messageList;
 
@@ -30,9 +30,9 @@ public final class ConversationBodyWithFlags implements Function2 {
 
     public final AudioViewState inputState;
 
-    public final ScreenContext sendAction;
+    public final SoundIndicatorColor sendAction;
 
-    public final ConversationMode listState;
+    public final BottomBarMode listState;
 
     public final boolean enabledFlag;
 
@@ -89,7 +89,7 @@ public final class ConversationBodyWithFlags implements Function2 {
      * actionSlotOne2 after itemSlotThirteen. Swapping them swaps their roles in
      * conversationContent.
      */
-    public ConversationBodyWithFlags(Modifier2 layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, SpeakersViewState attachments, AudioViewState inputState, ScreenContext sendAction, ConversationMode listState, boolean enabledFlag, boolean visibleFlag, Function1 headerSlot, Function0 footerSlot, Function0 bannerSlot, Function0 actionSlotOne, Function1 itemSlotOne, Function1 itemSlotTwo, Function1 itemSlotThree, Function1 itemSlotFour, Function1 itemSlotFive, Function1 itemSlotSix, Function1 itemSlotSeven, Function1 itemSlotEight, Function1 itemSlotNine, Function1 itemSlotTen, Function1 itemSlotEleven, Function1 itemSlotTwelve, Function1 itemSlotThirteen, Function0 actionSlotOne2, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
+    public ConversationBodyWithFlags(Modifier layoutModifier, ConversationViewState messageList, SettingsViewState draftStore, SpeakersViewState attachments, AudioViewState inputState, SoundIndicatorColor sendAction, BottomBarMode listState, boolean enabledFlag, boolean visibleFlag, Function1 headerSlot, Function0 footerSlot, Function0 bannerSlot, Function0 actionSlotOne, Function1 itemSlotOne, Function1 itemSlotTwo, Function1 itemSlotThree, Function1 itemSlotFour, Function1 itemSlotFive, Function1 itemSlotSix, Function1 itemSlotSeven, Function1 itemSlotEight, Function1 itemSlotNine, Function1 itemSlotTen, Function1 itemSlotEleven, Function1 itemSlotTwelve, Function1 itemSlotThirteen, Function0 actionSlotOne2, Function0 actionSlotTwo, Function0 actionSlotThree, int flagsOne, int flagsTwo, int flagsThree) {
         this.layoutModifier = layoutModifier;
         this.messageList = messageList;
         this.draftStore = draftStore;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Map;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.viewstate.SettingsViewState;
@@ -16,7 +16,7 @@ import app.viewstate.SettingsViewState;
  */
 public final class ConversationFooter implements Function2 {
 
-    public final Modifier2 layoutModifier;
+    public final Modifier layoutModifier;
 
     public final SettingsViewState draftStore;
 
@@ -56,7 +56,7 @@ public final class ConversationFooter implements Function2 {
 
     public final int flagsTwo;
 
-    public ConversationFooter(Modifier2 layoutModifier, SettingsViewState draftStore, List messageList, Map attachments, boolean enabledFlag, Function1 sendSlot, Function1 attachSlot, Function1 micSlot, Function1 emojiSlot, Function1 stickerSlot, Function1 gifSlot, Function1 voiceSlot, Function1 actionSlotOne, Function1 actionSlotTwo, Function1 actionSlotThree, Function1 actionSlotFour, Function1 actionSlotFive, Function1 actionSlotSix, int flagsOne, int flagsTwo) {
+    public ConversationFooter(Modifier layoutModifier, SettingsViewState draftStore, List messageList, Map attachments, boolean enabledFlag, Function1 sendSlot, Function1 attachSlot, Function1 micSlot, Function1 emojiSlot, Function1 stickerSlot, Function1 gifSlot, Function1 voiceSlot, Function1 actionSlotOne, Function1 actionSlotTwo, Function1 actionSlotThree, Function1 actionSlotFour, Function1 actionSlotFive, Function1 actionSlotSix, int flagsOne, int flagsTwo) {
         this.layoutModifier = layoutModifier;
         this.draftStore = draftStore;
         this.messageList = messageList;
