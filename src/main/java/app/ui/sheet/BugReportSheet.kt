@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -30,17 +32,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.scope.basicTextField
 import app.ui.components.ActionButton
-import app.ui.compose.ScrollDefaults
 import app.ui.compose.VerticalScrollbar
-import app.util.AppUtils
+import app.settings2.Priority
+import app.sizes.AppDimens
 
 /** Modal bug-report form: title, steps, actual and expected behaviour, a priority
- *  dropdown and a submit button. Submission routes via [BugReportSubmitter]. */
+ *  dropdown and a submit button. Submission goes to [submitter]. */
 class BugReportSheet(
     private val context: Context,
-    private val launcher: BugReportSheetLauncher,
-    private val submitter: BugReportSubmitter,
-    private val store: BugReportStore,
+    private val submitter: (String, String, String, String, Priority) -> Unit,
     private val title: MutableState<String>,
     private val stepsToReproduce: MutableState<String>,
     private val actualBehavior: MutableState<String>,
@@ -60,36 +60,36 @@ class BugReportSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 600.dp)
-                .background(AppUtils.colors().surface, AppUtils.dimens().cornerRadius)
-                .padding(horizontal = AppUtils.dimens().padding)
-                .padding(top = AppUtils.dimens().spacing)
+                .background(AppDimens.LocalColors.current.surface, RoundedCornerShape(AppDimens.LocalDimens.current.ConversationSheetCorner))
+                .padding(horizontal = AppDimens.LocalDimens.current.S)
+                .padding(top = AppDimens.LocalDimens.current.L)
                 .imePadding()
         ) {
             // One scroll state drives both the edge fade on the form and the scrollbar beside it.
             // It is created in the Row so both children read the same instance.
-            val scrollState = ScrollDefaults.rememberScrollState()
+            val scrollState = rememberScrollState()
 
             // weight(1f) gives the form all width left over after the fixed-width scrollbar, so
             // the scrollbar is never pushed off the row.
             Column(
-                modifier = ScrollDefaults.edgeFadeModifier(Modifier.weight(1f), scrollState)
+                modifier = Modifier.weight(1f).verticalScroll(scrollState)
                     .imePadding()
             ) {
                 // Vertical padding only, so labels line up with the left edge of the fields below
                 // them.
-                val labelModifier = Modifier.padding(vertical = AppUtils.dimens().padding)
+                val labelModifier = Modifier.padding(vertical = AppDimens.LocalDimens.current.S)
                 // Order matters: the bottom spacing sits outside the border so gaps between fields
                 // stay unframed, and the last padding sits inside it so text keeps clear of the
                 // outline.
                 val fieldModifier = Modifier
                     .fillMaxWidth()
-                    .padding(bottom = AppUtils.dimens().fieldSpacing)
+                    .padding(bottom = AppDimens.LocalDimens.current.M)
                     .border(
-                        AppUtils.dimens().borderWidth,
-                        AppUtils.colors().border,
-                        RoundedCornerShape(AppUtils.dimens().padding)
+                        AppDimens.LocalDimens.current.Divider,
+                        AppDimens.LocalColors.current.divider,
+                        RoundedCornerShape(AppDimens.LocalDimens.current.S)
                     )
-                    .padding(AppUtils.dimens().padding)
+                    .padding(AppDimens.LocalDimens.current.S)
                 // These options are shared by all four text fields, giving sentence capitalisation
                 // and autocorrect on plain text input.
                 val keyboardOptions = KeyboardOptions(
@@ -102,8 +102,8 @@ class BugReportSheet(
                 Text(
                     text = "Title:",
                     modifier = labelModifier,
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 // The Next action runs the default behaviour, which moves focus to the following
                 // field.
@@ -111,8 +111,8 @@ class BugReportSheet(
                     value = title.value,
                     placeholder = "Write a title",
                     onValueChange = { title.value = it },
-                    textStyle = AppUtils.typography().body,
-                    textColor = AppUtils.colors().textPrimary,
+                    textStyle = AppDimens.LocalTypography.current.bodyMedium,
+                    textColor = AppDimens.LocalColors.current.text,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = KeyboardActions(onNext = { defaultKeyboardAction(ImeAction.Next) }))
 
@@ -120,15 +120,15 @@ class BugReportSheet(
                 Text(
                     text = "Given that:",
                     modifier = labelModifier,
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 basicTextField(modifier = fieldModifier,
                     value = stepsToReproduce.value,
                     placeholder = "List actions that led to the bug",
                     onValueChange = { stepsToReproduce.value = it },
-                    textStyle = AppUtils.typography().body,
-                    textColor = AppUtils.colors().textPrimary,
+                    textStyle = AppDimens.LocalTypography.current.bodyMedium,
+                    textColor = AppDimens.LocalColors.current.text,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = KeyboardActions(onNext = { defaultKeyboardAction(ImeAction.Next) }))
 
@@ -136,15 +136,15 @@ class BugReportSheet(
                 Text(
                     text = "What happened:",
                     modifier = labelModifier,
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 basicTextField(modifier = fieldModifier,
                     value = actualBehavior.value,
                     placeholder = "Describe exactly what the issue looks like",
                     onValueChange = { actualBehavior.value = it },
-                    textStyle = AppUtils.typography().body,
-                    textColor = AppUtils.colors().textPrimary,
+                    textStyle = AppDimens.LocalTypography.current.bodyMedium,
+                    textColor = AppDimens.LocalColors.current.text,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = KeyboardActions(onNext = { defaultKeyboardAction(ImeAction.Next) }))
 
@@ -152,15 +152,15 @@ class BugReportSheet(
                 Text(
                     text = "What should have happened:",
                     modifier = labelModifier,
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 basicTextField(modifier = fieldModifier,
                     value = expectedBehavior.value,
                     placeholder = "Describe what you actually expected to happen",
                     onValueChange = { expectedBehavior.value = it },
-                    textStyle = AppUtils.typography().body,
-                    textColor = AppUtils.colors().textPrimary,
+                    textStyle = AppDimens.LocalTypography.current.bodyMedium,
+                    textColor = AppDimens.LocalColors.current.text,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = KeyboardActions(onNext = { defaultKeyboardAction(ImeAction.Next) }))
 
@@ -168,8 +168,8 @@ class BugReportSheet(
                 Text(
                     text = "Priority:",
                     modifier = labelModifier,
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 // Clipping comes before border and clickable so the press ripple stays within the
                 // rounded corners. The enum name is shown exactly as declared.
@@ -177,24 +177,24 @@ class BugReportSheet(
                     text = priority.value.name,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = AppUtils.dimens().fieldSpacing)
-                        .clip(RoundedCornerShape(AppUtils.dimens().padding))
+                        .padding(bottom = AppDimens.LocalDimens.current.M)
+                        .clip(RoundedCornerShape(AppDimens.LocalDimens.current.S))
                         .border(
-                            AppUtils.dimens().borderWidth,
-                            AppUtils.colors().border,
-                            RoundedCornerShape(AppUtils.dimens().padding)
+                            AppDimens.LocalDimens.current.Divider,
+                            AppDimens.LocalColors.current.divider,
+                            RoundedCornerShape(AppDimens.LocalDimens.current.S)
                         )
                         .clickable { includeLogs.value = true }
-                        .padding(AppUtils.dimens().padding),
-                    color = AppUtils.colors().textPrimary,
-                    style = AppUtils.typography().body
+                        .padding(AppDimens.LocalDimens.current.S),
+                    color = AppDimens.LocalColors.current.text,
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 DropdownMenu(
                     expanded = includeLogs.value,
                     onDismissRequest = { includeLogs.value = false },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(AppUtils.colors().menuBackground, RectangleShape)
+                        .background(AppDimens.LocalColors.current.sheetBackground, RectangleShape)
                 ) {
                     // One item per Priority entry, in declaration order. Picking one stores it and
                     // closes the menu in the same click.
@@ -211,13 +211,10 @@ class BugReportSheet(
                 // Fields are not checked here; blank or whitespace-only strings reach submitReport
                 // exactly as typed, together with the current priority.
                 ActionButton(
-                    modifier = Modifier.padding(vertical = AppUtils.dimens().spacing),
+                    modifier = Modifier.padding(vertical = AppDimens.LocalDimens.current.L),
                     text = "Report issue",
                     onClick = {
-                        submitter.submitReport(
-                            context,
-                            launcher,
-                            store,
+                        submitter(
                             title.value,
                             stepsToReproduce.value,
                             actualBehavior.value,
@@ -232,12 +229,12 @@ class BugReportSheet(
             VerticalScrollbar(
                 scrollState,
                 Modifier
-                    .width(AppUtils.dimens().scrollbarWidth)
+                    .width(AppDimens.LocalDimens.current.ScrollbarWidth)
                     .clip(RoundedCornerShape(100))
                     .fillMaxHeight(),
                 0.dp,
                 0.dp,
-                AppUtils.colors().scrollbarColor()
+                AppDimens.LocalColors.current.scrollbar
             )
         }
     }
