@@ -38,7 +38,7 @@ import app.httpcache.HttpCacheLambda
 import app.identification.IdentificationState
 import app.login.state.LoginViewState
 import app.pip.PictureInPicture
-import app.prompt.PromptState
+import app.state.DebugViewState as PromptState
 import app.prompt.ui.PromptSheet
 import app.screens.AppScaffold
 import app.screens.ConversationScreen
@@ -356,7 +356,7 @@ class ContentLambda(
                             mode, onScreenAction)
                         // The prompt sheet is composed only while the prompt is visible. Hiding it
                         // drops the actions remembered in its group.
-                        if ((promptState.value as PromptState).visible) {
+                        if ((promptState.value as PromptState).isVisible) {
                             val prompt = promptState.value as PromptState
                             // Created once with the activity and the promptState holder. The
                             // holder stays the same object, so the action can still reach later

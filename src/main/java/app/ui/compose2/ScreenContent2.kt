@@ -70,7 +70,7 @@ class ScreenContent2(
                 val settingsState = activity.settingsViewModel().state.collectAsState()
                 val statusState = activity.profileViewModel().status.collectAsState()
                 AppDimens.Theme(settingsState.value.isDarkTheme, null, null, false) {
-                    ProfileScreenContent(activity, settingsState, profileState, statusState)()
+                    ProfileScreenBody(activity, settingsState, profileState, statusState)()
                 }
             }
 
