@@ -181,7 +181,7 @@ public final class ComposeLambda implements Function2 {
                 // The same settingsState feeds both the darkTheme flag and the content lambda.
                 V0_2 settingsState = f0.d_2.y(host.getScreenViewModel().uiState, composer, 0);
                 AppDimens.Theme(((SettingsViewState) settingsState.getValue()).isDarkTheme(), null, null, false,
-                        n0.b_2.b(946867959, new ContentLambda(host, 3, (String) second, settingsState), composer), composer, 27648, 6);
+                        n0.b_2.b(946867959, new ScreenBodyLambda(host, 3, (String) second, settingsState), composer), composer, 27648, 6);
                 return unit;
             }
             case 3: {
@@ -288,7 +288,7 @@ public final class ComposeLambda implements Function2 {
                 // This passes false where kind 2 passes the settings darkTheme value.
                 FormState formState = (FormState) f0.d_2.y(identificationActivity.getViewModel().uiState, composer, 0).getValue();
                 AppDimens.Theme(false, null, null, false,
-                        n0.b_2.b(1145694143, new ContentLambda(formState, 6, identificationActivity, (IdentificationOptions) second), composer), composer, 24576, 15);
+                        n0.b_2.b(1145694143, new ScreenBodyLambda(formState, 6, identificationActivity, (IdentificationOptions) second), composer), composer, 24576, 15);
                 return unit;
             }
             case 7: {

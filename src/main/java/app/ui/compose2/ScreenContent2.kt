@@ -20,7 +20,6 @@ import app.ui.compose.ScreenHeader
 import app.viewstate.SettingsViewState
 import details.DetailRows
 import me.ava.android.ui.conversation.ConversationActivity
-import me.ava.android.ui.profile.ProfileActivity
 import me.ava.android.ui.subscription.SubscriptionActivity
 import transcript.Data as LoadedState
 import transcript.TranscriptItemViewState as Transcript
@@ -62,18 +61,6 @@ class ScreenContent2(
                 val content = data as @Composable () -> Unit
                 content()
             }
-            3 -> {
-                val activity = data as ProfileActivity
-                // Profile and status both come from the profile view model. The settings state
-                // supplies the theme mode handed to the theme.
-                val profileState = activity.profileViewModel().profile.collectAsState()
-                val settingsState = activity.settingsViewModel().state.collectAsState()
-                val statusState = activity.profileViewModel().status.collectAsState()
-                AppDimens.Theme(settingsState.value.isDarkTheme, null, null, false) {
-                    ProfileScreenBody(activity, settingsState, profileState, statusState)()
-                }
-            }
-
             4 -> {
                 val activity = data as SubscriptionActivity
                 val subscriptionState = SubscriptionActivity.viewModelOf(activity).state.collectAsState()
