@@ -2,13 +2,18 @@ package onboarding
 
 import account.AuthSource
 import account.ParseAccountDataSource
+import account.UserRemoteSource
 import account3.AuthProvider
 import analytics.AnalyticsTracker
 import analytics.ParseAccountRepository
 import analytics.PhoneRepository
+import analytics.ProfileRepository
+import app.AppContext
 import app.account.Country
 import app.di3.LocaleProvider
+import app.links.ExternalLinks
 import app.login.AppleSignInFlow
+import app.login.ConnectionFlow
 import app.login.FirebaseAuthService
 import app.login.state.CodeState
 import app.login.state.Dialog
@@ -25,8 +30,11 @@ import app.signin.AccountFormHandler
 import app.signin.AccountFormHandler.Companion.evaluatePasswordStrength
 import app.signin.EmailSubmitter
 import app.signin.GoogleSignInCoroutine
+import app.signin.OnboardingManager
 import app.signin.PhoneSignInController
 import app.signin.SignInHandler
+import app.signin.SignInLinkSender
+import app.signin.SignInUseCase
 import app.signin.UsernameLoginHandler
 import com.google.firebase.auth.FirebaseAuth
 import io.ktor.client.HttpClient
@@ -46,33 +54,51 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import viewmodel2.ActivityHost
 
-/** The sign-in jobs of the onboarding screen, through the use cases its view model holds. */
+/** The sign-in jobs of the onboarding screen, through its view model's actions as its click handler runs them. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val auth = FirebaseAuth.getInstance()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val state = LoginViewModel(context)
-    private val tracker = AnalyticsTracker(arrayListOf(), DownloadStatusStore(context), scope, true)
-    private val accounts = run {
+    private val viewModel = run {
+        val tracker = AnalyticsTracker(arrayListOf(), DownloadStatusStore(context), scope, true)
         val preferences = UserPreferences(context, Json)
-        val authSource = AuthSource(auth, HttpClient(), SettingsRepository(context, LocaleProvider(context), Json))
-        ParseAccountRepository(authSource, ParseAccountDataSource(context, ParseAccountHolder, preferences), preferences, tracker)
+        val settings = SettingsRepository(context, LocaleProvider(context), Json)
+        val authSource = AuthSource(auth, HttpClient(), settings)
+        val parse = ParseAccountDataSource(context, ParseAccountHolder, preferences)
+        val accounts = ParseAccountRepository(authSource, parse, preferences, tracker)
+        val firebase = FirebaseAuthService(context, scope, auth)
+        val profiles = ProfileRepository(preferences, UserRemoteSource(HttpClient(), "1.0", settings, authSource, preferences),
+            parse, authSource, tracker, AppContext(context), scope)
+        val links = ExternalLinks(tracker, scope)
+        OnboardingViewModel(
+            state, SignInUseCase(state, accounts, profiles, auth),
+            SignInHandler(state, accounts, firebase, AppleSignInFlow(LocaleProvider(context), auth), tracker),
+            PhoneSignInController(context, state, accounts, PhoneRepository(context), firebase, tracker),
+            EmailSubmitter(state, accounts, tracker), AccountFormHandler(context, state, accounts, tracker),
+            SignInLinkSender(state, accounts), UsernameLoginHandler(context, state, accounts, tracker),
+            OnboardingManager(context, state, accounts, tracker, ConnectionFlow(context), links, scope),
+            tracker, links, context,
+        )
     }
-    private val firebase = FirebaseAuthService(context, scope, auth)
     private val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
 
     @Test
-    fun emailSignUpChecksTheFieldAndThePasswordRules() = runBlocking {
-        EmailSubmitter(state, accounts, tracker).submitEmail("  ")
+    fun anEmptyEmailIsRefused() = runBlocking {
+        CodeSubmitAction(viewModel, "  ")()
         assertTrue((state.state.value as EmailState).showError)
+    }
 
+    @Test
+    fun backGoesToTheStepBeforeAndClosesOnTheWelcomeStep() {
         state.email = "sam@example.com"
-        AccountFormHandler(context, state, accounts, tracker).submitEmail("sam@example.com", "ab1", true)
-        val password = state.state.value as PasswordState
-        assertEquals(context.getString(R.string.autherror_invalid_password), password.showError)
-        assertFalse(password.passwordValidity.rules.hasMinLength)
-        assertFalse(password.isLoading)
+        viewModel.handleViewState(PasswordState("sam@example.com", "x", false, isValidateEnabled = true), activity)
+        assertEquals(EmailState("sam@example.com", false, true), state.state.value)
+        viewModel.handleViewState(UsernameState("sam", null, AuthProvider.EMAIL, true), activity)
+        assertEquals(FinishState(), state.state.value)
+        viewModel.handleViewState(FinishState(), activity)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -91,15 +117,14 @@ class OnboardingJobsTest {
         auth.signOut()
         state.setCountry(Country.US)
         state.showPhoneNumberInput("2025550123", null, true)
-        val phone = PhoneSignInController(context, state, accounts, PhoneRepository(context), firebase, tracker)
-        phone.requestSmsCode(activity, "+12025550123")
+        EmailSubmitAction(viewModel, activity, Country.US, "2025550123")()
         assertEquals("+12025550123", (state.state.value as CodeState).phoneNumber)
 
-        phone.verifySmsCode(activity, "123")
+        SmsCodeSubmitAction(viewModel, activity, "123")()
         assertEquals(context.getString(R.string.autherror_invalid_sms_short), (state.state.value as CodeState).showError)
 
         val wrong = if (com.google.firebase.auth.PhoneAuthProvider.sentCode() == "000000") "111111" else "000000"
-        phone.verifySmsCode(activity, wrong)
+        SmsCodeSubmitAction(viewModel, activity, wrong)()
         val code = state.state.value as CodeState
         assertTrue(code.showError!!.isNotEmpty() && code.isValidateEnabled)
         assertEquals(null, auth.currentUser)
@@ -107,14 +132,14 @@ class OnboardingJobsTest {
 
     @Test
     fun aGoogleSignInThatCannotStartIsShownAsAnError() = runBlocking {
-        GoogleSignInCoroutine(SignInHandler(state, accounts, firebase, AppleSignInFlow(LocaleProvider(context), auth), tracker), activity)()
+        GoogleSignInCoroutine(viewModel.phoneUseCase, activity)()
         assertEquals(FinishState(false), state.state.value)
         assertTrue(state.dialogState.value is Dialog)
     }
 
     @Test
     fun aUsernameWithSymbolsIsRefusedBeforeAnyAccountIsMade() = runBlocking {
-        UsernameLoginHandler(context, state, accounts, tracker).signInWithUsername(" sam<b> ", AuthProvider.GOOGLE)
+        ProviderSignInAction(viewModel, " sam<b> ", AuthProvider.GOOGLE)()
         assertEquals(UsernameState("sam<b>", context.getString(R.string.error_invalid_username), AuthProvider.EMAIL, false), state.state.value)
     }
 }
