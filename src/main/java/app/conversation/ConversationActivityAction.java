@@ -1,18 +1,22 @@
 package app.conversation;
 
+import androidx.lifecycle.ViewModelKt;
 import app.debug.MainViewModel;
-import app.debug.CloseMonitorContinuation;
-import app.debug.ReleaseContinuation;
-import state.DebugRepository;
+import app.debug.CloseMonitorContinuationKt;
+import app.debug.ReleaseContinuationKt;
+import debugstate.DebugStateHolder;
 import app.state.DebugViewState;
-import Oc.C0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import me.ava.android.ui.conversation.ConversationActivity;
 
 /**
  * Zero-argument action whose behaviour is picked by kind. Kind 0 closes the monitor, kind 1
  * releases, and any other value rewrites the debug state.
  */
-public final class ConversationActivityAction implements tb.a_2 {
+public final class ConversationActivityAction implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
   public final ConversationActivity activity;
@@ -24,34 +28,40 @@ public final class ConversationActivityAction implements tb.a_2 {
 
   @Override
   public Object invoke() {
-    app.coroutine.lazy.C_2 unit = app.coroutine.lazy.C_2.a;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
     ConversationActivity activity2 = this.activity;
     MainViewModel viewModel;
-    q2.a_2 scope;
-    C0_2 stateFlow;
+    CoroutineScope scope;
+    MutableStateFlow<DebugViewState> stateFlow;
     DebugViewState viewState;
-    DebugRepository repo;
+    DebugStateHolder repo;
 
     switch (this.kind) {
       case 0:
-        viewModel = ConversationActivity.getContentState(activity2);
-        scope = androidx.lifecycle.e0_2.j(viewModel);
+        viewModel = activity2.getContentState();
+        scope = ViewModelKt.getViewModelScope(viewModel);
         // Work is launched in the view model's scope, so this call returns before it completes.
-        Lc.G_2.A(scope, Sc.d_2.c, null, new CloseMonitorContinuation(viewModel,null), 2);
+        MainViewModel closeOwner = viewModel;
+        BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
+            (coroutineScope, continuation) -> CloseMonitorContinuationKt.closeMonitorContinuation(closeOwner, continuation), 2, null);
         break;
       case 1:
-        viewModel = ConversationActivity.getContentState(activity2);
-        scope = androidx.lifecycle.e0_2.j(viewModel);
-        Lc.G_2.A(scope, Sc.d_2.c, null, new ReleaseContinuation(viewModel,null), 2);
+        viewModel = activity2.getContentState();
+        scope = ViewModelKt.getViewModelScope(viewModel);
+        MainViewModel releaseOwner = viewModel;
+        BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
+            (coroutineScope, continuation) -> ReleaseContinuationKt.releaseContinuation(releaseOwner, continuation), 2, null);
         break;
       default:
-        repo = ConversationActivity.getContentState(activity2).repository;
-        stateFlow = repo.stateFlow;
-        viewState = (DebugViewState)((C0_2) repo.viewState.stateFlow).getValue();
+        repo = activity2.getContentState().repository;
+        stateFlow = repo.getMutableState();
+        viewState = repo.getState().getValue();
         // Writes a copy of the current debug view state back into stateFlow. It reads the value
         // once, so a concurrent update between read and write can be lost.
-        stateFlow.l(null, DebugViewState.copy(viewState, false, false, null, null, null, null, null, null, null, null, null, null, 4093));
+        stateFlow.setValue(viewState.copy(viewState.isEnabled(), false, viewState.getAsrModel(), viewState.getAvaName(),
+            viewState.getAvaId(), viewState.getInternetConnection(), viewState.getWsConnection(), viewState.getWebRtcConnection(),
+            viewState.getConversation(), viewState.getBackendDomain(), viewState.getErrors(), viewState.getLastRoomStatusUpdate()));
         break;
       }
 

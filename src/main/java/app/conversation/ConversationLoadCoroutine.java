@@ -38,7 +38,7 @@ public final class ConversationLoadCoroutine extends kotlin.coroutines.jvm.inter
       kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
       // The reset runs as its own coroutine in the view model's scope, so this one completes
       // immediately.
-      kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new ResetConversationCoroutine(viewModel, null), 2, null);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetConversationCoroutine(viewModel, null));
     }
 
     return kotlin.Unit.INSTANCE;

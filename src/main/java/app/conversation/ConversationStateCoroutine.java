@@ -10,9 +10,9 @@ import ui.state.ConversationViewState;
  */
 public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
   public final ConversationActivity activity;
-  public final androidx.compose.runtime.MutableState stateFlow;
+  public final androidx.compose.runtime.State stateFlow;
 
-  public ConversationStateCoroutine(ConversationActivity activity, androidx.compose.runtime.MutableState stateFlow, Continuation continuation) {
+  public ConversationStateCoroutine(ConversationActivity activity, androidx.compose.runtime.State stateFlow, Continuation continuation) {
     super(2, continuation);
     this.activity = activity;
     this.stateFlow = stateFlow;
@@ -20,7 +20,7 @@ public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.inte
 
   @Override
   public final Continuation create(Object value, Continuation continuation) {
-    androidx.compose.runtime.MutableState stateFlow = this.stateFlow;
+    androidx.compose.runtime.State stateFlow = this.stateFlow;
     return new ConversationStateCoroutine(activity, stateFlow, continuation);
   }
 
@@ -42,7 +42,7 @@ public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.inte
       kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
       // Launched separately in the view model's scope, so this coroutine returns without waiting
       // for the load.
-      kotlinx.coroutines.BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, (kotlin.jvm.functions.Function2) (coroutineScope, continuation) -> LoadTagsCoroutineKt.loadTagsCoroutine(viewModel, activity2, (Continuation) continuation), 2, null);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> LoadTagsCoroutineKt.loadTagsCoroutine(viewModel, activity2, continuation));
     }
 
     return kotlin.Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.conversation
 
 import androidx.lifecycle.viewModelScope
-import app.debug.SendReportContinuation
+import app.debug.sendReportContinuation
 import app.settings2.Priority
-import kotlin.jvm.functions.Function5
+import app.settings2.ReportIssue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.ava.android.ui.conversation.ConversationActivity
@@ -18,18 +18,12 @@ class ConversationTitleHandler(
     override fun invoke(title: String, gt: String, wh: String, wshh: String, priority: Priority) {
         val viewModel = activity.contentState
         // The IO dispatcher keeps the work off the main thread; viewModelScope cancels it on
-        // clear.
-        viewModel.viewModelScope.launch(
-            context = Dispatchers.IO,
-            block = SendReportContinuation(
-                viewModel = viewModel,
-                activity = activity,
-                psri = title,
-                psri1 = gt,
-                gpid = wh,
-                wifi = wshh,
-                priority = priority
-            ),
-        )
+        // clear. The room, conversation and its title are filled in by the debug controller.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            sendReportContinuation(
+                viewModel, activity, title, gt, wh, wshh,
+                ReportIssue("", "", title, priority.ordinal, gt, wh, wshh, mapOf()),
+            )
+        }
     }
 }

@@ -108,6 +108,12 @@ class ConversationViewModel(
     // The account's caption accuracy (its plan).
     val accountState = stateHolder.accuracyFlow
 
+    // The microphone level, read by the screen's level meter.
+    val screenActionState = stateHolder.volume
+
+    // The latest volume samples, drawn as a waveform in picture-in-picture.
+    val pipActionState = stateHolder.transcript
+
     /** A fresh start (not a recreation) resets the recording session. */
     fun updateChatState(fresh: Boolean) {
         if (fresh) viewModelScope.launch(Dispatchers.IO, block = ResetConversationCoroutine(this, null) as suspend CoroutineScope.() -> Unit)

@@ -16,11 +16,11 @@ import runtime.ComposerConstants;
 import androidx.compose.runtime.ComposerImpl;
 import runtime.EmptyMarker;
 import runtime.StringFormatter;
-import screen.ScreenContext;
+import ui.SoundIndicatorColor;
 import app.viewstate.SettingsViewState;
 import ui.state.AudioViewState;
 import ui.state.BottomBarViewState;
-import state.ConversationMode;
+import ui.state.BottomBarMode;
 import ui.state.ConversationViewState;
 import ui.state.SpeakersViewState;
 
@@ -38,7 +38,7 @@ public final class ConversationScreen implements Function2 {
 
     public final AudioViewState inputState;
 
-    public final ScreenContext sendAction;
+    public final SoundIndicatorColor sendAction;
 
     public final SpeakersViewState attachments;
 
@@ -48,7 +48,7 @@ public final class ConversationScreen implements Function2 {
 
     public final Function0 scrollState;
 
-    public ConversationScreen(BottomBarViewState bottomBarViewState, ConversationViewState conversationViewState, SettingsViewState settingsViewState, AudioViewState audioViewState, ScreenContext screenContext, SpeakersViewState speakersViewState, ConversationViewModel conversationViewModel, ConversationActivity conversationActivity, Function0 function0) {
+    public ConversationScreen(BottomBarViewState bottomBarViewState, ConversationViewState conversationViewState, SettingsViewState settingsViewState, AudioViewState audioViewState, SoundIndicatorColor screenContext, SpeakersViewState speakersViewState, ConversationViewModel conversationViewModel, ConversationActivity conversationActivity, Function0 function0) {
         this.chatState = bottomBarViewState;
         this.messageList = conversationViewState;
         this.draftStore = settingsViewState;
@@ -73,7 +73,7 @@ public final class ConversationScreen implements Function2 {
             Modifier2 o = androidx.compose.foundation.layout.a_2.o(j, 0.0f, 0.0f, 0.0f, ((AppSize) composerImpl.consume(AppDimens.localSize)).conversationBottomBarHeight, 7);
             // The mode is read from chatState on every run that is not skipped. Unlike the
             // handlers, it is never cached.
-            ConversationMode conversationMode = chatState.mode;
+            BottomBarMode conversationMode = chatState.mode;
             // Each handler below is created only while its slot still holds the empty marker.
             // Later runs reuse the stored instance, so the handlers keep the view model and
             // activity captured at first composition even if these fields change.

@@ -1,6 +1,6 @@
 package app.debug
 
-// Starts the WebSocket session held by the debug controller, if there is one.
+// Closes the WebSocket session held by the debug controller, if there is one.
 internal suspend fun closeMonitorContinuation(owner: MainViewModel) {
-    owner.coordinator.sessionTracker?.start()
+    owner.coordinator.sessionTracker?.disconnect()
 }

@@ -22,8 +22,9 @@ import app.conversation.ConversationActivityAction
 import app.conversation.ConversationLoadCoroutine
 import app.conversation.ConversationStateCoroutine
 import app.conversation.ConversationTitleHandler
-import app.conversation.EnterPictureInPictureJob
-import app.conversation.ExitPictureInPictureJob
+import app.conversation.CopyDebugInfoAction
+import app.conversation.loadList
+import app.conversation.refresh
 import app.pip.PictureInPicture
 import app.state.DebugViewState as PromptState
 import app.prompt.ui.PromptSheet
@@ -195,23 +196,24 @@ class ContentLambda(
                 // and prompt sheet leave the composition, and the values they remembered are
                 // dropped.
                 if (inPictureInPicture) {
-                    // The flag makes EnterPictureInPictureJob start only once per stay in
-                    // picture-in-picture. It is set right after the start, so later
+                    // The flag makes the entry report (picture-in-picture ongoing) start only once
+                    // per stay in picture-in-picture. It is set right after the start, so later
                     // recompositions in that mode see it as true.
                     if (!pipJobStarted.value) {
                         val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = EnterPictureInPictureJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.refresh() }
                         pipJobStarted.value = true
                     }
 
                     PictureInPicture.PipContent(conversation.value as ConversationViewState, scribe.value as ScribeViewState, mode, onPipAction)
                 } else {
-                    // ExitPictureInPictureJob starts only after an enter job has started, so the
-                    // first composition outside picture-in-picture starts nothing. Clearing the
-                    // flag lets the next entry start a new enter job.
+                    // The exit report (picture-in-picture ended, with the captions) starts only
+                    // after an entry report has started, so the first composition outside
+                    // picture-in-picture starts nothing. Clearing the flag lets the next entry
+                    // start a new one.
                     if (pipJobStarted.value) {
                         val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch(Dispatchers.IO, block = ExitPictureInPictureJob(viewModel, null) as suspend CoroutineScope.() -> Unit)
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadList() }
                         pipJobStarted.value = false
                     }
 
@@ -233,7 +235,7 @@ class ContentLambda(
                             // Created once with the activity and the promptState holder. The
                             // holder stays the same object, so the action can still reach later
                             // prompt values.
-                            val promptAction = remember { IndexedAction(17, activity, promptState) }
+                            val promptAction = remember { CopyDebugInfoAction(activity, promptState) }
                             val conversationAction0 = remember { ConversationActivityAction(activity, 0) }
                             val conversationAction1 = remember { ConversationActivityAction(activity, 1) }
                             val titleHandler = remember { ConversationTitleHandler(activity) }
