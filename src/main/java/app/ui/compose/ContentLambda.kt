@@ -29,6 +29,9 @@ import app.state.DebugViewState as PromptState
 import app.prompt.ui.PromptSheet
 import app.screens.ConversationScreen
 import app.websocket.ScribeStatus as SessionStatus
+import app.paywall.ContentEvent
+import app.paywall.NoneEvent
+import app.paywall.PaywallUiState
 import app.sizes.AppDimens
 import app.subscription.SubscriptionAction
 import app.subscription.ui.SubscriptionScreen
@@ -51,7 +54,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.ava.android.ui.conversation.ConversationActivity
 import me.ava.android.ui.subscription.SubscriptionActivity
-import me.ava.android.ui.subscription.presenter.SubscriptionViewState
 
 /**
  * Several composable bodies sharing one class; [caseIndex] selects which body runs.
@@ -87,12 +89,14 @@ class ContentLambda(
                     TopBars.CloseTopBar(null, onClose)
 
                     val viewState = captured2 as State<*>
-                    val value = viewState.value as SubscriptionViewState?
-                    if (value == SubscriptionViewState.Loading) {
+                    // The paywall's state: null while it loads, ContentEvent with the plans, NoneEvent
+                    // after a failed load.
+                    val value = viewState.value as PaywallUiState?
+                    if (value == null) {
                         CommonComponents.LoadingIndicator(Modifier.fillMaxSize(), colors.primary)
-                    } else if (value is SubscriptionViewState.Data) {
+                    } else if (value is ContentEvent) {
                         val subscriptionAction1 = remember { SubscriptionAction(activity, 1) }
-                        val activityCallback = remember { ActivityCallback(activity, 3) }
+                        val onPurchase = remember { DispatchingFunction(activity, 3) }
                         val subscriptionAction2 = remember { SubscriptionAction(activity, 2) }
                         val subscriptionAction3 = remember { SubscriptionAction(activity, 3) }
                         val subscriptionAction4 = remember { SubscriptionAction(activity, 4) }
@@ -100,12 +104,12 @@ class ContentLambda(
                         val subscriptionAction6 = remember { SubscriptionAction(activity, 6) }
                         val subscriptionAction7 = remember { SubscriptionAction(activity, 7) }
                         // Argument order matters. SubscriptionContent receives action 1, then the
-                        // activity callback, then actions 2 to 7. Reordering them changes which
+                        // purchase of a plan, then actions 2 to 7. Reordering them changes which
                         // SubscriptionAction each parameter receives.
                         SubscriptionScreen.SubscriptionContent(
                             value,
                             subscriptionAction1,
-                            activityCallback,
+                            onPurchase,
                             subscriptionAction2,
                             subscriptionAction3,
                             subscriptionAction4,
@@ -114,9 +118,9 @@ class ContentLambda(
                             subscriptionAction7,
                         )
                     } else {
-                        // Anything that is not Loading, Data or Error, null included, ends up here
-                        // and throws NoWhenBranchMatchedException.
-                        if (value != SubscriptionViewState.Error) {
+                        // Anything that is not loading, ContentEvent or NoneEvent ends up here and
+                        // throws NoWhenBranchMatchedException.
+                        if (value != NoneEvent) {
                             throw NoWhenBranchMatchedException()
                         }
                         // Retry uses its own index, 8, separate from the close action (0) and the
