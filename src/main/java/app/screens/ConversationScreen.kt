@@ -1,10 +1,17 @@
 package app.screens
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import app.conversation.ConversationViewModel
-import app.conversation2.ConversationScreen as ConversationScreenBody
+import app.conversation2.ActivityActionHandler
+import app.conversation2.ConversationActionHandler
+import app.conversation2.ConversationEventHandler
+import app.conversation2.ConversationScreens
+import app.conversation2.ConversationTaskRunner
+import app.sizes.AppDimens
 import app.state.DebugViewState
 import app.viewstate.LandaRaState
 import app.viewstate.SettingsViewState
@@ -21,8 +28,9 @@ import ui.state.SpeakersViewState
 /** The conversation screen outside picture-in-picture. */
 object ConversationScreen {
     /**
-     * The captions with their controls, drawn by the conversation body, which reads the mic level
-     * through [onScreenAction].
+     * Pads the content above the bottom bar, builds one remembered handler per slot, and hands
+     * everything to conversationScreen; the level meter reads the mic level through
+     * [onScreenAction].
      */
     @Composable
     fun Conversation(
@@ -42,9 +50,32 @@ object ConversationScreen {
         mode: SoundIndicatorColor,
         onScreenAction: () -> Any?,
     ) {
-        val body = remember(bottomBar, conversation, settings, audio, mode, speakers, viewModel, activity) {
-            ConversationScreenBody(bottomBar, conversation, settings, audio, mode, speakers, viewModel, activity, onScreenAction)
-        }
-        body.invoke(currentComposer, 0)
+        // The bottom padding equals the bar's height, so the content ends where the bar begins.
+        val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
+        // Each handler is remembered without keys, so it keeps the view model and activity of the
+        // first composition. Their order follows conversationScreen's parameters.
+        ConversationScreens.conversationScreen(
+            modifier, conversation, settings, audio, mode, bottomBar.mode, speakers,
+            remember { ConversationActionHandler(viewModel, 23) },
+            remember { ActivityActionHandler(viewModel, activity, 7) },
+            remember { ActivityActionHandler(viewModel, activity, 8) },
+            remember { ConversationActionHandler(viewModel, 24) },
+            remember { ActivityActionHandler(viewModel, activity, 9) },
+            remember { ConversationActionHandler(viewModel, 25) },
+            remember { ConversationActionHandler(viewModel, 26) },
+            remember { ConversationActionHandler(viewModel, 27) },
+            remember { ConversationActionHandler(viewModel, 28) },
+            remember { ConversationActionHandler(viewModel, 29) },
+            remember { ConversationEventHandler(viewModel, 0) },
+            remember { ConversationEventHandler(viewModel, 1) },
+            remember { ConversationEventHandler(viewModel, 2) },
+            remember { ConversationEventHandler(viewModel, 3) },
+            remember { ConversationEventHandler(viewModel, 4) },
+            remember { ConversationEventHandler(viewModel, 5) },
+            remember { ConversationEventHandler(viewModel, 6) },
+            onScreenAction,
+            remember { ConversationTaskRunner(viewModel, 28) },
+            remember { ConversationTaskRunner(viewModel, 27) },
+        )
     }
 }
