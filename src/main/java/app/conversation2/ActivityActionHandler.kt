@@ -1,6 +1,6 @@
 package app.conversation2
 
-import analytics.events.EntryPoint
+import analytics.events.ScheduleFrom
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.PrepareJob
@@ -32,17 +32,17 @@ class ActivityActionHandler(
             // on IO.
             2 -> viewModel.stopTranscription(activity)
             3 -> viewModel.viewModelScope.launch(Dispatchers.IO) { startSessionCoroutine(viewModel, activity) }
-            4 -> with(ExternalLinks) { activity.openUrl(activity.getString(R.string.accurate_transcription_and_scribe_terms)) }
+            4 -> ExternalLinks.openUrl(activity, activity.getString(R.string.accurate_transcription_and_scribe_terms))
             5 -> viewModel.viewModelScope.launch(Dispatchers.IO) { PrepareJob(viewModel, activity) }
             6 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.updateInput(activity) }
-            7 -> viewModel.startFlow(activity, EntryPoint.Banner)
+            7 -> viewModel.startFlow(activity, ScheduleFrom.Banner)
             8 -> viewModel.viewModelScope.launch(Dispatchers.IO) { TimeoutRequester(viewModel, activity)() }
             else -> {
                 // Without microphone access the app's own settings are opened
                 if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
-                    with(ExternalLinks) { activity.openAppSettings("com.google.android.googlequicksearchbox") }
+                    ExternalLinks.openAppSettings(activity, "com.google.android.googlequicksearchbox")
                 } else {
-                    with(ExternalLinks) { activity.openAppSettings("me.ava.android") }
+                    ExternalLinks.openAppSettings(activity, "me.ava.android")
                 }
             }
         }

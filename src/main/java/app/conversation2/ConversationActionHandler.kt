@@ -29,7 +29,7 @@ import app.conversation.switchModeCoroutine
 import app.conversation.TokenRefresher
 import transcript2.EditWord
 import app.ui.state.ActionKind
-import app.ui.state.BottomBarMode
+import ui.state.BottomBarMode
 import ui.state.BottomBarViewState
 import ui.state.ConnectionMode
 import ui.state.PlayerAction
@@ -117,7 +117,7 @@ class ConversationActionHandler(
             24 -> {
                 val reset = p1 as Boolean
                 val stateHolder = viewModel.stateHolder
-                val accuracy = stateHolder.accuracy.value
+                val accuracy = stateHolder.accuracyFlow.value
                 val isFull = stateHolder.bottomBarState.value.mode == BottomBarMode.FULL
                 val audioState = stateHolder.audio.value
                 // Toggle between the full and the compact bottom bar
@@ -125,15 +125,15 @@ class ConversationActionHandler(
                 // Items follow the new mode: leaving FULL builds compact items, entering FULL
                 // builds full ones.
                 val itemsA = if (isFull) {
-                    PlayerAction.compactItems(audioState.modalVisible, accuracy.hasScribeAccess, accuracy.hasTranscriptAccuracy)
+                    PlayerAction.compactModeItems(audioState.isRecording, accuracy.hasScribeAccess, accuracy.transcriptAccuracy)
                 } else {
-                    PlayerAction.fullItems(accuracy.hasScribeAccess, stateHolder.speakers.value.activeState)
+                    PlayerAction.fullModeItems(accuracy.hasScribeAccess, stateHolder.speakersFlow.value.scribeStatus)
                 }
                 // Mode and items are replaced in one write, so they never disagree.
-                stateHolder.bottomBar.value = BottomBarViewState(itemsA, mode)
+                stateHolder.bottomBarState.value = BottomBarViewState(itemsA, mode)
                 if (reset) {
-                    // Session takes a copy of textState with isExpanded false.
-                    stateHolder.session.value = stateHolder.textState.value.copy(isExpanded = false)
+                    // The text panel is collapsed.
+                    stateHolder.setTextVisible(false)
                 }
             }
             25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, p1 as String) }
