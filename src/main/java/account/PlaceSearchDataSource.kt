@@ -11,7 +11,7 @@ import me.ava.android.service.datastore.parse.ParseOrganization
 import app.rest.Organization
 import java.util.concurrent.CancellationException
 
-internal class PlaceSearchDataSource(
+class PlaceSearchDataSource(
   private val httpClient: HttpClient
 ) {
 

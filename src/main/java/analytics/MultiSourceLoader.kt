@@ -7,7 +7,8 @@ import cache.PageCacheHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import listener.Callback
+import app.onboarding.Market
+import app.rest.Organization
 import app.prefs.UserPreferences
 import java.util.concurrent.CancellationException
 
@@ -22,7 +23,7 @@ class MultiSourceLoader(
      * Results from the organization search come before local results, and the two sources' lists
      * are concatenated in that order.
      */
-    suspend fun loadAll(key: String, callback: Callback): Result<List<Any?>> {
+    suspend fun loadAll(key: String, callback: Market): Result<List<Organization>> {
         return try {
             // Both sources start at once; awaitAll fails as soon as either throws.
             val deferreds = listOf(
@@ -30,7 +31,7 @@ class MultiSourceLoader(
                     store.searchOrganizations(key)
                 },
                 scope.async {
-                    localSource.loadFromLocal(key, callback)
+                    UserRequestAction(this@MultiSourceLoader, key, callback)()
                 }
             )
             // A failed source contributes no items instead of failing the whole load

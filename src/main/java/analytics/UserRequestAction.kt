@@ -1,6 +1,7 @@
 package analytics
 
-import request.RequestPayload
+import app.onboarding.Market
+import app.rest.Organization
 
 /**
  * Action that:
@@ -16,19 +17,19 @@ import request.RequestPayload
 class UserRequestAction(
     val owner: MultiSourceLoader,
     val key: String,
-    val payload: RequestPayload
+    val payload: Market
 ) {
     /**
      * Executes the action.
      *
      * @return the store's result, or the first failure on the way.
      */
-    suspend operator fun invoke(): Result<Any?> {
+    suspend operator fun invoke(): Result<List<Organization>> {
         // Each step returns its first failure unchanged, so later sources are not called.
-        val ava = owner.database.fetchToken().getOrElse { return Result.failure(it) }
+        val ava = owner.database.getToken().getOrElse { return Result.failure(it) }
         val account = owner.localSource.getAccount().getOrElse { return Result.failure(it) }
         // Needs the token plus the account's avaId and profile, so it runs last before the store.
-        val location = owner.secondarySource.getLocation(ava, account.avaId, account.profile)
+        val location = owner.remoteSource.getLocation(ava, account.avaId, account.firebaseAuthUID)
             .getOrElse { return Result.failure(it) }
         return owner.store.searchPlaces(key, location)
     }

@@ -1,7 +1,7 @@
 package profiling
 
 /**
- * What sent the user to identification (the paid feature they asked for, or onboarding); the identification
+ * What sent the user to identification (the paid feature they asked for, onboarding, or an organisation's trial); the identification
  * screen receives its name as the "profiling_source" extra.
  */
-enum class HearingType { Scribe, Premium, Translate, LandaRa, Onboarding }
+enum class HearingType { Scribe, Premium, Translate, LandaRa, Onboarding, TrialUp }

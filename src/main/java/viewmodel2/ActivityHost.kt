@@ -19,4 +19,12 @@ open class ActivityHost : ComponentActivity() {
     fun showMuteError() {
         Toast.makeText(this, R.string.mute_error, Toast.LENGTH_LONG).show()
     }
+
+    fun showProfilingError() {
+        Toast.makeText(this, R.string.profiling_error, Toast.LENGTH_LONG).show()
+    }
+
+    fun showTypeformError() {
+        Toast.makeText(this, R.string.typeform_error, Toast.LENGTH_LONG).show()
+    }
 }

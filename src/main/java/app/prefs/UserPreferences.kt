@@ -130,6 +130,13 @@ class UserPreferences(
     suspend fun getMarket(): Market? =
         getPreferences()[marketKey]?.let { value -> Market.entries.find { it.code == value } }
 
+    /** The market the user's finished profiling form was for. */
+    suspend fun setMarket(market: Market) {
+        context.dataStore.edit { preferences ->
+            preferences[marketKey] = market.code
+        }
+    }
+
     /** Forgets everything stored for the signed-in user (sign-out). */
     suspend fun clearUserPreferences() {
         context.dataStore.edit { it.clear() }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 class FetchVoicesContinuation(
     private val viewModel: SubscriptionFlow,
-    private val sessionId: String?
+    private val sessionId: String
 ) {
 
     suspend operator fun invoke() {
@@ -22,7 +22,7 @@ class FetchVoicesContinuation(
             viewModel.pendingEvents.clear()
             viewModel.pendingEvents.addAll(voices)
 
-            viewModel.navigator.onVoicesLoaded(
+            viewModel.navigator.searchOrganizations(
                 viewModel.currentMarket,
                 sessionId,
                 voices

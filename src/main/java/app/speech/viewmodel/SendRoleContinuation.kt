@@ -1,6 +1,6 @@
 package app.speech.viewmodel
 
-import app.speech.profile.Role
+import profile.Role
 
 class SendRoleContinuation(
     private val viewModel: SubscriptionFlow,

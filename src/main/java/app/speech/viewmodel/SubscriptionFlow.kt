@@ -9,21 +9,21 @@ import analytics.events.MarketProfiledEvent
 import analytics.events.ProfilingEndEvent
 import analytics.events.ProfilingStepEvent
 import analytics.events.RoleProfiledEvent
-import form.FormAction
 import app.form.FormViewModel
+import app.form.Idle
 import app.form.OrganizationName
-import form.RoleForm
+import app.form.Role
 import app.form.StartForm
 import app.links.ExternalLinks
-import model.Market
-import model.SubscriptionPlan
-import model.SubscriptionState
+import app.onboarding.Market
+import profile.Role as SubscriptionPlan
+import profiling.HearingType as SubscriptionState
 import app.prefs.UserPreferences
 import app.rest.Organization
 import viewmodel2.ActivityHost
-import user.HearingProfile
+import account3.AccountStatus as HearingProfile
 import android.content.Intent
-import audio.AudioEngine
+import app.audio.AudioEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,22 +34,22 @@ import me.ava.android.ui.subscription.SubscriptionActivity
  * to its start value and cancels purchaseJob.
  */
 class SubscriptionFlow(
-    private val navigator: FormViewModel,
-    private val profileRepository: ProfileRepository,
+    val navigator: FormViewModel,
+    val profileRepository: ProfileRepository,
     private val trialUseCase: BillingService,
-    private val eventBus: AnalyticsTracker,
-    private val tracker: MultiSourceLoader,
+    val eventBus: AnalyticsTracker,
+    val tracker: MultiSourceLoader,
     externalLinks: ExternalLinks,
     private val purchaseManager: TypeformOpener,
     private val loader: AudioEngine,
-    private val scope: CoroutineScope
+    val scope: CoroutineScope
 ) {
     var currentState: SubscriptionState = SubscriptionState.Onboarding
         private set
-    private var currentMarket: Market = Market.Individual
-    private var currentSubscription: Organization? = null
-    private var purchaseJob: Job? = null
-    private val pendingEvents = mutableListOf<Any>()
+    var currentMarket: Market = Market.Individual
+    var currentSubscription: Organization? = null
+    var purchaseJob: Job? = null
+    val pendingEvents = mutableListOf<Organization>()
 
     suspend fun applyProfileState(state: SubscriptionState) {
         loader.pauseRecording()
@@ -61,7 +61,7 @@ class SubscriptionFlow(
             val hearingProfile = profile.hearingProfile
             val trialActive = trialUseCase.isProUser()
             // The third argument is true when the user is not pro.
-            navigator.setState(
+            navigator.state.value = (
                 StartForm(
                     hearingProfile,
                     isFirstTime,
@@ -73,7 +73,7 @@ class SubscriptionFlow(
         result.onFailure {
             // Without a loaded profile the form starts as a first run with an unknown hearing profile
             val trialActive = trialUseCase.isProUser()
-            navigator.setState(
+            navigator.state.value = (
                 StartForm(
                     HearingProfile.Unknown,
                     true,
@@ -91,17 +91,17 @@ class SubscriptionFlow(
         eventBus.trackEvent(MarketProfiledEvent(forme))
         val result = profileRepository.loadState()
         result.onSuccess { profile ->
-            eventBus.setUserProperties(profile.copy(settings = null), mapOf("Market" to forme.key))
+            eventBus.setUserProperties(profile.copy(), mapOf("Market" to forme.code))
         }
         // Individual goes to the role form. Every other market starts an empty organization form.
         when(forme) {
-            Market.Individual -> navigator.setState(RoleForm)
-            else -> navigator.setState(
+            Market.Individual -> navigator.state.value = Role(forme)
+            else -> navigator.state.value = (
                 OrganizationName(
                     market = forme,
-                    organizationName = "",
-                    phones = emptyList(),
-                    isGoodPlatform = false
+                    query = "",
+                    organizations = emptyList(),
+                    isLoading = false
                 )
             )
         }
@@ -130,7 +130,7 @@ class SubscriptionFlow(
             activity
         )
         // Launched in scope and not awaited, so this returns without waiting for sendRole.
-        scope.launch { profileRepository.sendRole(plan) }
+        scope.launch { SendRoleContinuation(this@SubscriptionFlow, plan)() }
     }
 
 
@@ -139,13 +139,13 @@ class SubscriptionFlow(
         val userPrefs = profileRepository.dispatchers as UserPreferences
         val isPremiumUser = userPrefs.isUserIdentified()
         if (!isPremiumUser) {
-            navigator.setState(FormAction)
+            navigator.state.value = Idle
         } else {
             val currentMarket = userPrefs.getMarket()
             if (currentMarket != Market.Individual) {
                 // Organization markets switch to TrialUp, so the step event below reports TrialUp.
                 currentState = SubscriptionState.TrialUp
-                navigator.setState(FormAction)
+                navigator.state.value = Idle
             } else {
                 val trialActive = trialUseCase.isSubscribed()
                 // Credits are refilled only for a Premium state without a subscription. Every
@@ -154,7 +154,7 @@ class SubscriptionFlow(
                     val result = trialUseCase.refillCredits()
                     if (result.isSuccess) {
                         eventBus.trackEvent(ProfilingEndEvent(true))
-                        navigator.clearState(onboarding = false, initialized = true)
+                        navigator.setStartFlags(isLoading = false, isRefillCredits = true)
                     }
                     if (result.isFailure) {
                         eventBus.trackEvent(ProfilingEndEvent(false))
@@ -178,11 +178,11 @@ class SubscriptionFlow(
             return
         }
         // Marks onboarding before the refill. Success clears it again, and failure leaves it set.
-        navigator.clearState(onboarding = true, initialized = true)
+        navigator.setStartFlags(isLoading = true, isRefillCredits = true)
         val result = trialUseCase.refillCredits()
             if (result.isSuccess) {
                 eventBus.trackEvent(ProfilingEndEvent(true))
-                navigator.clearState(onboarding = false, initialized = true)
+                navigator.setStartFlags(isLoading = false, isRefillCredits = true)
             }
             if (result.isFailure) {
                 eventBus.trackEvent(ProfilingEndEvent(false))

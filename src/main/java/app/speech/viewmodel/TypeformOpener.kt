@@ -1,7 +1,7 @@
 package app.speech.viewmodel
 
 import analytics.AnalyticsTracker
-import analytics.LocationService
+import analytics.PhoneRepository
 import analytics.ProfileRepository
 import analytics.events.ProfilingEndEvent
 import app.form.FormViewModel
@@ -12,9 +12,10 @@ import android.net.Uri
 import account3.AuthProvider
 import analytics.BillingService
 import viewmodel2.ActivityHost
-import forms.HearingType
-import forms.FormConfig
-import forms.Role
+import app.onboarding.Market
+import me.ava.android.R
+import profile.Role
+import profiling.HearingType
 import location.CityInfo
 
 /**
@@ -26,12 +27,12 @@ class TypeformOpener(
     val analytics: FormViewModel,
     val repository: ProfileRepository,
     val session: BillingService,
-    val service: LocationService,
+    val service: PhoneRepository,
     val events: AnalyticsTracker,
     externalLinks: ExternalLinks
 ) {
     var enabled: Boolean = false
-    var form: FormConfig? = null
+    var form: Market? = null
 
     /**
      * When disabled, profiling is recorded as failed and the user is routed to the conversation
@@ -41,7 +42,7 @@ class TypeformOpener(
         val typeform = enabled
 
         if (typeform.not()) {
-            events.trackEvent(ProfilingEndEvent(success = false))
+            events.trackEvent(ProfilingEndEvent(false))
             ExternalLinks.openConversation(host)
 
             return
@@ -53,7 +54,7 @@ class TypeformOpener(
             ExternalLinks.openUrl(host, url)
         }
 
-        analytics.setStartFlags(preLoading = true, postLoading = false)
+        analytics.setStartFlags(isLoading = true, isRefillCredits = false)
 
         // The current user is only fetched once the upgrade step succeeded
         session.upgradeIfEligible()
@@ -64,18 +65,18 @@ class TypeformOpener(
             .onSuccess {
                 repository.refreshAll()
 
-                events.trackEvent(ProfilingEndEvent(success = true))
-                analytics.setStartFlags(preLoading = false, postLoading = false)
+                events.trackEvent(ProfilingEndEvent(true))
+                analytics.setStartFlags(isLoading = false, isRefillCredits = false)
 
                 // The local copy lets the compiler smart-cast the mutable property to non-null.
                 val journey = form
 
                 if (journey != null) {
-                    repository.formApi.complete(journey)
+                    repository.dispatchers.setMarket(journey)
                 }
             }
             .onFailure {
-                events.trackEvent(ProfilingEndEvent(success = false))
+                events.trackEvent(ProfilingEndEvent(false))
                 ExternalLinks.openConversation(host)
 
                 // The error is shown through the UI thread because this suspend call may resume on
@@ -88,7 +89,7 @@ class TypeformOpener(
 
     suspend fun openForm(
         hearing: HearingType,
-        form: FormConfig,
+        form: Market,
         company: String?,
         role: Role?,
         host: ActivityHost
@@ -127,7 +128,7 @@ class TypeformOpener(
                 builder = builder.appendQueryParameter("hp", user.hearingProfile.key.toString())
 
                 // Falls back to the location service when the city lookup gave no country
-                val country = city?.countryCode ?: service.locationProvider.getCountry().name
+                val country = city?.countryCode ?: service.fetchDefaultCountry().name
                 builder = builder.appendQueryParameter("ctry", country)
 
                 city?.cityName?.let { value ->
@@ -136,7 +137,7 @@ class TypeformOpener(
                     }
                 }
 
-                builder = builder.appendQueryParameter("mkt", form.market)
+                builder = builder.appendQueryParameter("mkt", form.code)
 
                 company?.let { value ->
                     if (value.isNotEmpty()) {
@@ -145,9 +146,9 @@ class TypeformOpener(
                 }
 
                 // Unlike company, role is appended with no empty check.
-                role?.let { value -> builder = builder.appendQueryParameter("role", value.key) }
+                role?.let { value -> builder = builder.appendQueryParameter("role", value.value) }
                 builder = builder.appendQueryParameter("chn", "inb")
-                builder = builder.appendQueryParameter("src", hearing.value)
+                builder = builder.appendQueryParameter("src", hearing.name)
                 builder = builder.appendQueryParameter("med", "android")
 
                 val url = builder.build()
