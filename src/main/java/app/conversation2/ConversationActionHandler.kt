@@ -61,7 +61,7 @@ class ConversationActionHandler(
                 val p = p1 as ParticipantViewState
                 // Selecting yourself is ignored here; kind 26 selects without this check.
                 if (!p.isMyself) {
-                    viewModel.stateHolder.selectItem(true, p)
+                    viewModel.stateHolder.editSpeaker(true, p)
                 }
             }
             2 -> {
@@ -137,7 +137,7 @@ class ConversationActionHandler(
                 }
             }
             25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, p1 as String) }
-            26 -> viewModel.stateHolder.selectItem(true, p1 as ParticipantViewState)
+            26 -> viewModel.stateHolder.editSpeaker(true, p1 as ParticipantViewState)
             // Kinds 27 and above launch on viewModelScope's main dispatcher, not IO, and every
             // kind of 29 or more reaches the final branch.
             27 -> viewModel.viewModelScope.launch { viewModel.sendWordCoroutine(p1 as EditWord) }
