@@ -328,7 +328,7 @@ class SessionController(
             0,
             transcriptId,
             assignEdit.getMutationId(),
-            transcript.getText(language.code, false),
+            transcript.getText(language.shortCode, false),
             language.code
         )
         val finalEdit = TranscriptEdit(

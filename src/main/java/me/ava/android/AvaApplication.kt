@@ -5,7 +5,6 @@ import android.app.Application
 import app.conversation.ConversationViewModel
 import app.prefs.SettingsRepository
 import com.google.firebase.firestore.FirebaseFirestore
-import com.parse.Parse
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import app.ui.compose.DispatchingFunction
@@ -32,7 +31,7 @@ class AvaApplication : Application() {
         startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
         // Parse is served under the backend's /parse; the backend's address is a setting.
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
-        Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
+        startParse(this, backendUrl)
         // So are the Firestore documents (the stand-in's /documents).
         URI(backendUrl).let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
     }

@@ -66,7 +66,7 @@ public class FirebaseAuth {
   }
 
   synchronized Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
-    usersByKey.put(credential.getProvider() + ":" + (credential.password != null ? credential.email : credential.token), user);
+    usersByKey.put(credential.password != null ? "email:" + credential.email : credential.getProvider() + ":" + credential.token, user);
     if (credential.password != null) passwords.put(credential.email, credential.password);
     if (credential.email != null) user.email = credential.email;
     return signedIn(user);

@@ -1,0 +1,194 @@
+package app.backend
+
+import account.AuthSource
+import account.CloudFunctionsClient
+import account.ParseAccountDataSource
+import account.SubscriptionDataSource
+import account.TurnCredentialsFetcher
+import account.UserDataSource
+import account.UserRemoteSource
+import account2.WordCounter
+import account3.Account
+import analytics.BillingService
+import analytics.ParseAccountRepository
+import analytics.SessionController
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.account.ConversationConfig
+import app.account.EmailSignIn
+import app.audio.AudioEngine
+import app.audio.SoundDetectionService
+import app.call.MessageSender
+import app.gateway.ConfigFetcher
+import app.landara.LandaRaState
+import app.profile.ProfileParts
+import app.rest.OngoingSubscription
+import app.profile.ProfileParts.Companion.onIo
+import app.serialization2.Speaker
+import app.session2.MessageCommandQueue
+import app.session2.RealtimeSessionTest
+import app.session2.SessionManager
+import app.session2.WebRtcProtocolHandler
+import app.transcription.TranscriptionSession
+import app.websocket.ConnectionParamsUpdate
+import app.websocket2.SessionEnv
+import com.parse.Parse
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.serialization.kotlinx.json.json
+import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import me.ava.android.service.datastore.parse.ParseAccountHolder
+import me.ava.android.startParse
+import okhttp3.mockwebserver.MockResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import rtc.IceServerFetcher
+import transcript2.ConnectionAction
+import transcript2.Insert
+import transcript2.RoomInfo
+import ui.state.ConversationStateHolder
+
+/**
+ * The jobs that reach the backend, through the app's own classes, against the backend stand-in
+ * (stubs/backend, started here when it is not up), with the backend setting pointed at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackendJobsTest {
+
+    /** The account parts as the app builds them (their own local server stays unused). */
+    private val parts = ProfileParts { _, _ -> null as MockResponse? }
+    private val accounts = ParseAccountRepository(parts.auth, ParseAccountDataSource(parts.app, ParseAccountHolder, parts.prefs), parts.prefs, parts.tracker)
+    /** The app's IO scope: a failing child (here the on-device recognizer, whose native code can't load) leaves the rest running. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+
+    @Before
+    fun pointAtTheBackend() = runBlocking {
+        parts.settings.getSettingsDataStore(parts.app).edit { it[stringPreferencesKey("backendUrl")] = BACKEND }
+        // One Parse a process: another test's is let go first.
+        destroyParse()
+        startParse(parts.app, parts.settings.getBackendUrl())
+    }
+
+    @After
+    fun close() {
+        scope.cancel()
+        parts.close()
+        destroyParse()
+    }
+
+    /** Sign-up as the app runs it: a temporary account, the anonymous sign-in, then the chosen name. */
+    private suspend fun signUp(name: String): Account {
+        accounts.createTemporaryUser().getOrThrow()
+        parts.firebase.signInAnonymously()
+        return accounts.createAccount(name).getOrThrow()
+    }
+
+    @Test
+    fun theProfileComesFromUsersMeForTheSignedUpAccount() {
+        val account = onIo { signUp("Bo") }
+        val me = onIo { parts.profiles.getUser(forceRefresh = true) }.getOrThrow()
+
+        assertEquals(listOf(account.avaId, account.avaName), listOf(me.user?.parse?.avaId, me.user?.parse?.avaName))
+        assertEquals(OngoingSubscription.FREE, me.user?.subscription?.ongoingSubscription)
+    }
+
+    @Test
+    fun eachSignUpGetsANameOfItsOwnAndSigningInByEmailFindsTheAccount() {
+        val first = onIo { signUp("Ann Lee") }
+        val second = onIo { signUp("Ann Lee") }
+        assertNotEquals(first.avaName, second.avaName)
+        assertTrue(second.avaName, listOf(first, second).all { it.avaName.matches(Regex("annlee\\d*")) })
+
+        // The second links an email, which its account keeps; a new install signs in with it.
+        val email = "ann.${second.avaId}@example.org"
+        onIo { accounts.linkAccount(email, "secret1"); accounts.updateEmails(EmailSignIn("", email)); accounts.saveAccount(null) }
+        onIo { accounts.createTemporaryUser() }
+        val signIn = onIo { accounts.updateAccountDetails(EmailSignIn("secret1", email)) }.getOrThrow()
+
+        assertEquals(listOf(second.avaId, second.avaName), listOf(signIn.account.avaId, signIn.account.avaName))
+    }
+
+    /** One participant of the conversation, wired as the app's definitions wire it. */
+    private inner class Participant {
+        val http = HttpClient(OkHttp) { install(WebSockets); install(ContentNegotiation) { json(parts.json) } }
+        val handler = WebRtcProtocolHandler(parts.json, MessageCommandQueue(parts.json), RealtimeSessionTest.Sink())
+        val languages = analytics.SessionManager(parts.auth, parts.settings, CloudFunctionsClient(parts.client, parts.settings), Unit, scope)
+        val engine = AudioEngine(parts.app, SoundDetectionService(parts.app, languages, scope), scope)
+        val channel = SessionManager(SessionEnv(http, parts.tracker, Dispatchers.IO),
+            IceServerFetcher(parts.app, TurnCredentialsFetcher(http, parts.settings), parts.auth, parts.tracker, engine, parts.settings), handler, parts.prefs)
+        val billing = BillingService(parts.prefs, UserDataSource(), ConfigFetcher(parts.app, scope), SubscriptionDataSource(http, "1", parts.firebase, parts.settings), parts.auth)
+        val controller = SessionController(parts.auth, parts.prefs, UserRemoteSource(http, "1", parts.settings, parts.auth, parts.prefs), handler, channel,
+            TranscriptionSession(parts.app, engine, parts.settings, engine, scope), billing, engine, scope)
+
+        /** Signs up and starts the conversation, as the conversation screen does for the stored account. */
+        suspend fun start(name: String): Account {
+            val account = signUp(name)
+            controller.connect(ConversationConfig(speakerId = account.avaId, username = account.userName, currentLanguage = "en-US")).getOrThrow()
+            withTimeout(20_000) { controller.stateView.first { it == ConnectionAction.Reconnected } }
+            return account
+        }
+
+        suspend fun room(size: Int) = withTimeout(20_000) { handler.eventFlow.filterIsInstance<RoomInfo>().first { it.participants.size == size } }
+    }
+
+    @Test
+    fun inARoomOfTwoOnesTypedMessageReachesTheOther() {
+        val bea = Participant()
+        onIo { bea.start("Bea") }
+        val ann = Participant()
+        val annAccount = onIo { ann.start("Ann") }
+        // Bea joins Ann's room; Ann's own speaker is picked from the room, as the conversation's room collector does.
+        bea.controller.sendMessage(ConnectionParamsUpdate(roomId = ann.handler.conversationConfig.roomId))
+        val room = onIo { ann.room(2) }
+        ann.controller.speaker = room.participants.filterIsInstance<Speaker>().first { it.myself == true }
+        val received = scope.async { withTimeout(20_000) { bea.handler.eventFlow.filterIsInstance<Insert>().first() } }
+
+        onIo {
+            MessageSender(ann.channel, ConversationStateHolder(parts.app, LandaRaState()), parts.profiles, ann.languages, ann.controller,
+                parts.tracker, WordCounter(parts.tracker, scope), scope).sendMessage(" Hello Bea ")
+        }
+
+        assertEquals("Hello Bea", onIo { received.await() }.message)
+        val message = onIo { withTimeout(20_000) { bea.controller.messageFlow.first() } }
+        assertEquals(annAccount.avaId, message.speakerId)
+        listOf(ann, bea).forEach { it.controller.clear() }
+    }
+
+    companion object {
+        private val BACKEND = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+
+        /** Starts the backend stand-in unless it answers already (test.sh and .ci/run stop it). */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val log = File("target/backend-start.log")
+            val started = ProcessBuilder("stubs/backend/start.sh").redirectErrorStream(true).redirectOutput(log).start().waitFor()
+            check(started == 0) { log.readText() }
+        }
+
+        private fun destroyParse() {
+            // Its offline queue, which finds no connectivity service here, is dropped first.
+            Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
+            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        }
+    }
+}
