@@ -1,6 +1,7 @@
 package analytics
 
 import android.location.Geocoder
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +10,7 @@ import me.ava.android.service.datastore.parse.ParseProfile
 import account.UserRemoteSource
 import account.ParseAccountDataSource
 import account.AuthSource
+import account.await
 import app.AppContext
 import cache.PageCacheHandle
 import analytics.events.HearingProfiledEvent
@@ -166,6 +168,22 @@ class ProfileRepository(
             dispatchers.setSaveTranscript(saveTranscript)
         }
         return result
+    }
+
+    /** Ends the account's Firebase session and drops the cached user, before the local sign-out. */
+    suspend fun signOutAll(): Result<Unit> = runCatching {
+        FirebaseAuth.getInstance().signOut()
+        cachedUser = null
+    }
+
+    /** The account's mute flag, kept on its user document like the save flag. */
+    suspend fun setMuted(muted: Boolean): Result<Unit> {
+        val account = dispatchers.getAccount().getOrElse { return Result.failure(it) }
+        return FirebaseFirestore.getInstance().collection("users")
+            .document(account.avaId)
+            .update("flags.muted", muted)
+            .await()
+            .map { }
     }
 
     suspend fun saveHearingProfile(status: AccountStatus): Result<Unit> {

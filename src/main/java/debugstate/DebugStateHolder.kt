@@ -29,4 +29,9 @@ class DebugStateHolder {
     fun setValue(update: (DebugViewState) -> DebugViewState) {
         mutableState.value = update(state.value)
     }
+
+    /** The conversation's connection, as the session reports it. */
+    fun setStatus(status: ConnectionStatus) {
+        setValue { it.copy(conversation = status) }
+    }
 }

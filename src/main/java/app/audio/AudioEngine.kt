@@ -6,6 +6,7 @@ import app.engine.RecordingEngine
 import app.log.debugLog
 import app.log.recordLog
 import app.speech.RingBuffer
+import app.speech.model.SpeechState
 import android.content.Context
 import android.media.AudioDeviceInfo
 import android.media.AudioFormat
@@ -39,8 +40,10 @@ class AudioEngine(
     private val audioManager: Lazy<AudioManager> = lazy { context.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val audioInputState = MutableStateFlow<ConnectionState?>(null)
     override val audioInputFlow: StateFlow<ConnectionState?> = audioInputState.asStateFlow()
-    private val samplesState = MutableStateFlow<List<FloatArray>>(emptyList())
-    override val samplesFlow: StateFlow<List<FloatArray>> = samplesState.asStateFlow()
+    private val audioInputsState = MutableStateFlow<List<ConnectionState>>(emptyList())
+    override val availableAudioInputs: StateFlow<List<ConnectionState>> = audioInputsState.asStateFlow()
+    /** Whether the speakerphone carries the output, as the last setAudioInput left it. */
+    val isSpeakerphoneOn = MutableStateFlow(false)
     private val recordingState = MutableStateFlow(false)
     override val isRecordingFlow: StateFlow<Boolean> = recordingState.asStateFlow()
     val audioLevel = MutableStateFlow(0.0)
@@ -404,10 +407,12 @@ class AudioEngine(
                     }
                 } else {
                     if (audioInput.type == AudioDeviceType.BT) {
+                        isSpeakerphoneOn.value = false
                         getAudioManager().isSpeakerphoneOn = false
                         getAudioManager().isBluetoothScoOn = true
                         getAudioManager().startBluetoothSco()
                     } else {
+                        isSpeakerphoneOn.value = true
                         getAudioManager().isSpeakerphoneOn = true
                         getAudioManager().isBluetoothScoOn = false
                         getAudioManager().stopBluetoothSco()
@@ -423,5 +428,23 @@ class AudioEngine(
             }
             audioInputState.value = audioInput
         }
+    }
+    /** Lists the inputs the audio manager reports, each under its product name. */
+    fun refreshAudioInputs() {
+        audioInputsState.value = getAudioManager().getDevices(AudioManager.GET_DEVICES_INPUTS).map { device ->
+            val type = when (device.type) {
+                AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLUETOOTH_A2DP -> AudioDeviceType.BT
+                AudioDeviceInfo.TYPE_WIRED_HEADSET -> AudioDeviceType.WIRED
+                AudioDeviceInfo.TYPE_USB_DEVICE, AudioDeviceInfo.TYPE_USB_HEADSET -> AudioDeviceType.USB
+                else -> AudioDeviceType.BUILTIN
+            }
+            ConnectionState(device.id, device.productName.toString(), type, device)
+        }
+    }
+
+    /** Keeps each report of a spoken voice sample on the output it started on. */
+    @Suppress("UNUSED_PARAMETER")
+    fun playAudio(state: SpeechState, speakerphoneOn: Boolean) {
+        getAudioManager().isSpeakerphoneOn = speakerphoneOn
     }
 }

@@ -35,14 +35,14 @@ import viewmodel2.ActivityHost
 class CallSession(
     val context: Context,
     val callView: ConversationStateHolder,
-    private val settings: SettingsStateHolder,
+    val callScope: SettingsStateHolder,
     val callStatus: SessionController,
     val timer: BillingService,
     val messageRepo: ProfileRepository,
     val eventBus: AnalyticsTracker,
     private val callRepo: CallRepository,
-    private val settingsStore: AudioEngine,
-    private val contactRepo: ErrorSink,
+    val settingsStore: AudioEngine,
+    val contactRepo: ErrorSink,
     private val notifier: ExternalLinks,
     val appScope: CoroutineScope,
 ) {

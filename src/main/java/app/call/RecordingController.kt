@@ -96,7 +96,7 @@ class RecordingController(
             dataSource.audioInputFlow.collect(RecorderFlowCollector(this@RecordingController, 1))
         })
         jobs.add(scope.launch {
-            dataSource.samplesFlow.collect(RecorderFlowCollector(this@RecordingController, 2))
+            dataSource.availableAudioInputs.collect(RecorderFlowCollector(this@RecordingController, 2))
         })
         jobs.add(scope.launch {
             // Kind 3 falls into the collector's sound-score branch.

@@ -10,6 +10,8 @@ import app.links.ExternalLinks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import ui.state.ConversationStateHolder
+import ui.state.MessageViewState
+import viewmodel2.ActivityHost
 
 /**
  * Ends the conversation and follows the session's events while its transcript is reviewed; the
@@ -29,4 +31,15 @@ class ReviewNavigator(
 ) {
     /** The running syncChat collection, replaced on each start. */
     var pendingJob: Job? = null
+
+    /**
+     * Ends the conversation to review it: recording stops, the session closes, the leaver
+     * notification takes the conversation's words and the transcripts open.
+     */
+    suspend fun runReviewFlow(host: ActivityHost, messages: List<MessageViewState>) {
+        recordingHost.pauseRecording()
+        stopConversation()
+        notificationScheduler.updateFromMessages(messages)
+        ExternalLinks.openTranscripts(host, false)
+    }
 }

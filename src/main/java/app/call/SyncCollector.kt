@@ -4,6 +4,8 @@ import account3.Credits
 import app.audio.AudioEngine
 import app.audio.AudioRoute
 import app.debug.DebugController
+import app.events.Disconnected
+import app.events.Idle
 import app.serialization2.TranscriptAccuracy as PlanMode
 import app.state.ConnectionStatus
 import app.websocket.ScribeStatus
@@ -11,8 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import transcript2.ConnectionAction
 import transcript2.RoomInfo
 import transcript2.ScribeEvent
-import transcript2.ScribeFailed
-import transcript2.ScribeStopped
 
 /**
  * One collector type serves three flows. kind picks the cast, so it must match the element type of
@@ -42,7 +42,7 @@ internal class SyncCollector(
                 // The flags are cleared only when a conversation id exists. With none, isRetained
                 // stays true for a later attempt.
                 session.conversation?.let { uuid ->
-                    session.handleRemoteEnd(cleverId = null, uuid = uuid)
+                    session.handleRemoteEnd(null, uuid)
                     session.isRetained = false
                     session.conversation = null
                 }
@@ -92,14 +92,15 @@ internal class SyncCollector(
                 // Perform a queued termination, but only while still connected.
                 if (session.isRetained && session.callStatus.isConnected()) {
                     session.conversation?.let { uuid ->
-                        session.handleRemoteEnd(cleverId = null, uuid = uuid)
+                        session.handleRemoteEnd(null, uuid)
                         session.isRetained = false
                         session.conversation = null
                     }
                 }
             }
 
-            is ScribeStopped, is ScribeFailed -> {
+            // The session is idle or closed: the scribe has stopped or failed.
+            is Idle, is Disconnected -> {
                 // Resetting the session mode too means handleRefresh no longer ends the call when
                 // premium time reaches zero.
                 session.mode = PlanMode.Basic
@@ -132,7 +133,8 @@ internal class SyncCollector(
 			// No premium time left while in Premium mode: exit the screen and stop recording.
 			if (totalPremium > 0 || session.mode != PlanMode.Premium || session.isMuted) return@with
 			val hadAutoRefill = session.timer.isSubscribed()
-			screenExit(isAutoRefillEnabled = true, hadAutoRefill)
+			// The refill screen shows, marked as a refill when auto refill was on.
+			setAccuracyRefill(true, hadAutoRefill)
 			session.callStatus.stopRecording()
 		}
 	}

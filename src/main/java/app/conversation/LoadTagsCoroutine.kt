@@ -6,5 +6,5 @@ suspend fun ConversationViewModel.loadTagsCoroutine(conversation: ActivityHost) 
     val manager = transcriptionManager
     // This is a snapshot, so later transcript updates miss this load.
     val messages = transcriptFlow.value.messages
-    manager.loadTags(conversation, messages)
+    manager.runReviewFlow(conversation, messages)
 }

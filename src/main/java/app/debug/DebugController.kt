@@ -30,7 +30,7 @@ import app.websocket2.WebSocketClientSession
  * warnings and errors land in the debug list.
  */
 class DebugController(
-    private val stateHolder: DebugStateHolder,
+    val stateHolder: DebugStateHolder,
     private val repository: ProfileRepository,
     private val apiService: SessionManager,
     private val scope: CoroutineScope,

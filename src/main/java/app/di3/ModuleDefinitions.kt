@@ -7,7 +7,6 @@ import analytics.AnalyticsTracker
 import analytics.SessionController
 import analytics.UserLoader
 import app.audio.AudioEngine
-import app.connection.SessionControllerHolder
 import app.debug.DebugController
 import app.landara.LandaRaManager
 import app.landara.LandaRaState
@@ -57,10 +56,9 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val sessionController = scope.get<SessionController>()
                 val ttsController = scope.get<TtsController>()
                 val analyticsTracker = scope.get<AnalyticsTracker>()
-                val authorizerClient = scope.get<UserRemoteSource>()
+                val profileRepository = scope.get<ProfileRepository>()
                 val audioEngine = scope.get<AudioEngine>()
                 val externalLinks = scope.get<ExternalLinks>()
-                val sessionControllerHolder = scope.get<SessionControllerHolder>()
                 val debugController = scope.get<DebugController>()
                 val ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
                 // Arguments follow VoiceSettingsManager's parameter order.
@@ -72,10 +70,10 @@ class ModuleDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                     sessionController,
                     ttsController,
                     analyticsTracker,
-                    authorizerClient,
+                    profileRepository,
                     audioEngine,
                     externalLinks,
-                    sessionControllerHolder,
+                    sessionController,
                     debugController,
                     ioScope
                 )

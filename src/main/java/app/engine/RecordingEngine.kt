@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface RecordingEngine {
     val audioInputFlow: StateFlow<ConnectionState?>
-    val samplesFlow: StateFlow<List<FloatArray>>
+    val availableAudioInputs: StateFlow<List<ConnectionState>>
     val isRecordingFlow: StateFlow<Boolean>
     val selectedModelFlow: StateFlow<AudioRoute>
     var recordingListener: AudioSampleListener?

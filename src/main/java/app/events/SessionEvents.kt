@@ -1,7 +1,9 @@
 package app.events
 
+import transcript2.ScribeEvent
+
 /** No realtime session has been opened yet. */
-object Idle
+object Idle : ScribeEvent()
 
 /** The realtime session was closed. */
-object Disconnected
+object Disconnected : ScribeEvent()

@@ -168,6 +168,13 @@ class UserPreferences(
         }
     }
 
+    /** The voice chosen in the settings, read back by getVoice. */
+    suspend fun saveSelectedVoice(voice: Voice) {
+        context.dataStore.edit { preferences ->
+            preferences[voiceKey] = decoder.encodeToString(Voice.serializer(), voice)
+        }
+    }
+
     suspend fun setSaveTranscript(save: Boolean) {
         context.dataStore.edit { preferences ->
             preferences[saveTranscriptKey] = save

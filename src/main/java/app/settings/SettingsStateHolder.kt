@@ -169,6 +169,13 @@ class SettingsStateHolder {
         )
     }
 
+    /** An unlimited plan or premium time left shows the speaker identification setting. */
+    fun setFullExtensions(hasFullExtensions: Boolean) {
+        _state.value = _state.value.copy(
+            isSpeakerIdVisible = hasFullExtensions
+        )
+    }
+
     fun setHearingProfile(hearingProfile: AccountStatus) {
         _state.value = _state.value.copy(
             hearingProfile = hearingProfile.hearingProfile

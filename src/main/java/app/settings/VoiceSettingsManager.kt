@@ -2,7 +2,7 @@ package app.settings
 
 import account2.GoogleSignOutManager
 import analytics.AnalyticsTracker
-import analytics.AuthorizerClient
+import analytics.ProfileRepository
 import analytics.SessionController
 import analytics.SessionManager
 import analytics.TtsController
@@ -10,7 +10,6 @@ import analytics.events.UpdatedVoiceEvent
 import android.app.Application
 import android.content.Intent
 import app.audio.AudioEngine
-import app.connection.SessionControllerHolder
 import app.device.AudioMode
 import app.model.AudioSourceInput as AudioSource
 import app.language.Language
@@ -18,17 +17,19 @@ import app.links.ExternalLinks
 import account3.AccountStatus as HearingProfile
 import app.session2.WebRtcProtocolHandler
 import app.settings2.ApiDomain
+import app.speech.model.FailedState
+import app.speech.model.Finished
 import app.speech.model.SpeechRequest
 import app.speech.model.Voice as Voice2
 import app.debug.DebugController
 import app.viewstate.ApiDomainViewState
-import app.viewstate.AudioSourceItem
 import app.viewstate.SettingsViewState
 import app.viewstate.VoiceViewState
-import app.websocket.ConnectionParams
+import app.websocket.SessionConfigMapper
 import app.websocket.ConnectionParamsUpdate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.ava.android.ui.conversation.ConversationActivity
@@ -46,10 +47,10 @@ class VoiceSettingsManager(
     val session: SessionController,
     val voiceSource: TtsController,
     val analytics: AnalyticsTracker,
-    val audioRepository: AuthorizerClient,
+    val audioRepository: ProfileRepository,
     val inputManager: AudioEngine,
     val navigator: ExternalLinks,
-    val sessionController: SessionControllerHolder,
+    val sessionController: SessionController,
     val sessionTracker: DebugController,
     val scope: CoroutineScope
 ) {
@@ -60,7 +61,7 @@ class VoiceSettingsManager(
 
         audioRepository.signOutAll().onSuccess {
             if (googleSignOut != null) {
-                googleSignOut.signOut(activity)
+                googleSignOut.signOut2(activity)
             } else {
                 val intent = Intent(activity, ConversationActivity::class.java)
                 intent.putExtra("EXTRA_LOGOUT", true)
@@ -121,7 +122,7 @@ class VoiceSettingsManager(
         stateHolder.setSelectedLanguage(voiceRepository.requestRemote())
         stateHolder.setAudioMode(voiceRepository.api.getAudioMode())
 
-        audioRepository.getProfile().onSuccess { profile ->
+        audioRepository.loadAccount().onSuccess { profile ->
             stateHolder.setHearingProfile(profile.hearingProfile)
         }.onFailure {
             // If the profile cannot be loaded, Hearing is shown.
@@ -157,9 +158,9 @@ class VoiceSettingsManager(
         stateHolder.setRecentLanguages(voiceRepository.api.getRecentSpokenLanguages())
     }
 
-    fun updateSelectedVoice(languageCode: String) {
+    fun updateSelectedVoice(languageCode: String?) {
         val allLanguages = Language.getCommonLanguages()
-        // Unlike selectVoice, an unknown code is not ignored: the selected voice and
+        // Unlike selectVoice, an unknown or null code is not ignored: the selected voice and
         // currentLanguage both become null.
         val language = allLanguages.find { it.code == languageCode }
         val currentState = stateHolder.state.value
@@ -181,7 +182,7 @@ class VoiceSettingsManager(
             languageCode = profileVoice.languageCode
         )
         // The choice is saved and tracked before playback, so it persists even if synthesis fails.
-        voiceSource.store.saveSelectedVoice(voice)
+        voiceSource.repository.saveSelectedVoice(voice)
         stateHolder.setSelectedVoice(voice)
         analytics.trackEvent(UpdatedVoiceEvent.INSTANCE)
 
@@ -216,10 +217,12 @@ class VoiceSettingsManager(
             id = requestId,
             message = sampleText
         )
-        val token = voiceRepository.getAuthToken()
-        voiceSource.synthesize(request, token).collect { audio ->
-            inputManager.playAudio(audio, isSpeakerphoneOn)
-        }
+        // The engine's reports end with the sample: finished or failed.
+        voiceSource.speak(request, voice.languageCode)
+            .takeWhile { it !is Finished && it !is FailedState }
+            .collect { audio ->
+                inputManager.playAudio(audio, isSpeakerphoneOn)
+            }
     }
 
     suspend fun setSpeakerEnabled(enabled: Boolean) {
@@ -254,7 +257,7 @@ class VoiceSettingsManager(
     }
 
     // Audio Source Methods
-    suspend fun setAudioSource(audioSourceItem: AudioSourceItem) {
+    suspend fun setAudioSource(audioSourceItem: AudioSource) {
         // Throws IllegalArgumentException if the item name matches no AudioSource entry.
         val audioSource = AudioSource.valueOf(audioSourceItem.name)
         voiceRepository.api.setAudioSourceInput(audioSource)
@@ -277,11 +280,11 @@ class VoiceSettingsManager(
         // shows what was actually stored.
         stateHolder.setAudioMode(voiceRepository.api.getAudioMode())
 
-        val params = ConnectionParams.from(settingsStore.config)
+        val params = SessionConfigMapper.create(settingsStore.conversationConfig)
         // The sample rate comes from the mode value. If the current config has no audio section,
         // the update is sent with audio = null.
-        val audioParams = params.audio?.copy(sampleRate = audioMode.value)
-        session.sendUpdate(ConnectionParamsUpdate(audio = audioParams))
+        val audioParams = params.audio?.copy(sampleRateHz = audioMode.value)
+        session.sendMessage(ConnectionParamsUpdate(audio = audioParams))
     }
 
     suspend fun connect(apiDomain: ApiDomainViewState, activity: ActivityHost) {
@@ -290,12 +293,12 @@ class VoiceSettingsManager(
         stateHolder.setApiDomain(domain)
         sessionTracker.setDomain(apiDomain.url)
         // Reconnect runs last, after the new domain has been stored, shown and reported to the
-        // error sink.
-        sessionController.reconnect(activity)
+        // error sink: disconnect opens the session again.
+        sessionController.disconnect()
     }
 
     suspend fun setHearingProfile(profile: HearingProfile) {
         stateHolder.setHearingProfile(profile)
-        audioRepository.updateHearingProfile(profile)
+        audioRepository.saveHearingProfile(profile)
     }
 }

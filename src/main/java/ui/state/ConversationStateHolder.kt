@@ -44,8 +44,8 @@ class ConversationStateHolder(
     val speakersState = MutableStateFlow(SpeakersViewState())
     val speakersFlow: StateFlow<SpeakersViewState> = speakersState.asStateFlow()
 
-    private val _accuracyState = MutableStateFlow<AccuracyViewState>(AccuracyViewState())
-    val accuracyFlow: StateFlow<AccuracyViewState> = _accuracyState.asStateFlow()
+    val accuracyFlow = MutableStateFlow<AccuracyViewState>(AccuracyViewState())
+    val accuracyState: StateFlow<AccuracyViewState> = accuracyFlow.asStateFlow()
     private val _volume = MutableStateFlow<Float>(0f)
     val volume: StateFlow<Float> = _volume.asStateFlow()
 
@@ -86,7 +86,7 @@ class ConversationStateHolder(
     }
 
     fun setPlanMode(state: TranscriptAccuracy) {
-        _accuracyState.value = _accuracyState.value.copy(transcriptAccuracy = state)
+        accuracyFlow.value = accuracyFlow.value.copy(transcriptAccuracy = state)
         val bottomBarViewState = bottomBarState.value
         // Accuracy-dependent items are rebuilt for the new accuracy; the rest stay as they are.
         val items = bottomBarState.value.items.map { action ->
@@ -99,7 +99,7 @@ class ConversationStateHolder(
     }
 
     fun setAccuracyMenuVisible(visible: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(isModalVisible = visible)
+        accuracyFlow.value = accuracyFlow.value.copy(isModalVisible = visible)
     }
 
     fun setShowPrompt(visible: Boolean) {
@@ -243,7 +243,7 @@ class ConversationStateHolder(
         audioStateFlow.value = AudioViewState()
         _text.value = TextState()
         speakersState.value = SpeakersViewState()
-        _accuracyState.value = AccuracyViewState()
+        accuracyFlow.value = AccuracyViewState()
         _volume.value = 0f
         _transcriptPermissionState.value = TranscriptPermissionViewState()
         editStateFlow.value = EditMessageViewState()
@@ -332,8 +332,8 @@ class ConversationStateHolder(
     }
 
     fun updateBottomBar(hasScribeAccess: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(hasScribeAccess = hasScribeAccess)
-        val accuracyViewState = _accuracyState.value
+        accuracyFlow.value = accuracyFlow.value.copy(hasScribeAccess = hasScribeAccess)
+        val accuracyViewState = accuracyFlow.value
         bottomBarState.value = bottomBarState.value.copy(
             items = if (bottomBarState.value.mode == BottomBarMode.FULL) {
                 PlayerAction.fullModeItems(
@@ -370,7 +370,7 @@ class ConversationStateHolder(
 
     fun setRecording(connected: Boolean) {
         // Uses the stored scribe access; only recording state comes from the argument.
-        val accuracyViewState = _accuracyState.value
+        val accuracyViewState = accuracyFlow.value
         bottomBarState.value = bottomBarState.value.copy(
             items = if (bottomBarState.value.mode == BottomBarMode.FULL) {
                 PlayerAction.fullModeItems(
@@ -421,7 +421,7 @@ class ConversationStateHolder(
     fun setOffline() {
         // Accuracy drops to Basic before the bottom bar is rebuilt, so compact items reflect it.
         // OFFLINE is set before setScribeStatus so that call leaves the mode alone.
-        _accuracyState.value = _accuracyState.value.copy(transcriptAccuracy = TranscriptAccuracy.Basic)
+        accuracyFlow.value = accuracyFlow.value.copy(transcriptAccuracy = TranscriptAccuracy.Basic)
         setRecording(audioStateFlow.value.isRecording)
         uiStateFlow.value = uiStateFlow.value.copy(connection = ConnectionMode.OFFLINE, isOnline = false)
         setScribeStatus(ScribeStatus.NONE)
@@ -435,11 +435,11 @@ class ConversationStateHolder(
     }
 
     fun setAccuracySheet(modalVisible: Boolean, refillVisible: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(isScribeDetailModalVisible = modalVisible, isRefillScreenVisible = refillVisible)
+        accuracyFlow.value = accuracyFlow.value.copy(isScribeDetailModalVisible = modalVisible, isRefillScreenVisible = refillVisible)
     }
 
     fun setScribeModal(visible: Boolean, outOfCredits: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(isRequestScribeModalVisible = visible, outOfScribeCredits = outOfCredits)
+        accuracyFlow.value = accuracyFlow.value.copy(isRequestScribeModalVisible = visible, outOfScribeCredits = outOfCredits)
     }
 
     fun setTextChanged(textChanged: Boolean) {
@@ -447,11 +447,11 @@ class ConversationStateHolder(
     }
 
     fun setScribeEnabled(hasScribeAccess: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(hasScribeAccess = hasScribeAccess)
+        accuracyFlow.value = accuracyFlow.value.copy(hasScribeAccess = hasScribeAccess)
     }
 
     fun setAccuracyRefill(refillVisible: Boolean, isRefill: Boolean) {
-        _accuracyState.value = _accuracyState.value.copy(isRefillScreenVisible = refillVisible, isFirstRefill = isRefill)
+        accuracyFlow.value = accuracyFlow.value.copy(isRefillScreenVisible = refillVisible, isFirstRefill = isRefill)
     }
 
     fun setScribeStatus(status: ScribeStatus) {
