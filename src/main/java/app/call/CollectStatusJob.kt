@@ -1,8 +1,8 @@
 package app.call
 
 internal suspend fun ConversationStarter.collectStatus() {
-    val sessionController = controller
+    val sessionController = client
     // Suspends while messages are collected. Each message goes to a collector bound to this
     // starter.
-    sessionController.messages.collect(CallMessageCollector(this))
+    sessionController.messageFlow.collect(CallMessageCollector(this))
 }

@@ -32,11 +32,16 @@ class ReviewNavigator(
     /** The running syncChat collection, replaced on each start. */
     var pendingJob: Job? = null
 
+    /** The countdown of a restricted conversation, started by the room's first status. */
+    var timeoutJob: Job? = null
+
     /**
      * Ends the conversation to review it: recording stops, the session closes, the leaver
      * notification takes the conversation's words and the transcripts open.
      */
     suspend fun runReviewFlow(host: ActivityHost, messages: List<MessageViewState>) {
+        timeoutJob?.cancel()
+        timeoutJob = null
         recordingHost.pauseRecording()
         stopConversation()
         notificationScheduler.updateFromMessages(messages)
