@@ -8,7 +8,7 @@ import me.ava.android.ui.conversation.ConversationActivity;
  * One-shot coroutine that hands the activity to the session manager. It holds a reference to the
  * activity until it runs.
  */
-public final class AttachActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AttachActivityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ConversationViewModel viewModel;
   public final ConversationActivity activity;
 

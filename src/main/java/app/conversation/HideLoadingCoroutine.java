@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * One-shot coroutine that clears the repository's loading flag.
  */
-public final class HideLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HideLoadingCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ConversationViewModel viewModel;
 
   public HideLoadingCoroutine(ConversationViewModel viewModel, Continuation continuation) {

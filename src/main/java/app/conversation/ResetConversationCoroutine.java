@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * One-shot coroutine that resets the view model's session manager.
  */
-public final class ResetConversationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetConversationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ConversationViewModel viewModel;
 
   public ResetConversationCoroutine(ConversationViewModel viewModel, Continuation continuation) {

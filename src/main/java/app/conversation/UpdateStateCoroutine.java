@@ -7,7 +7,7 @@ import analytics.events.LeaverNotificationOpenedEvent;
 /**
  * One-shot coroutine that records an analytics event.
  */
-public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ConversationViewModel viewModel;
 
   public UpdateStateCoroutine(ConversationViewModel viewModel, Continuation continuation) {
