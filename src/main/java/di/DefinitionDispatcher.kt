@@ -8,8 +8,7 @@ import android.os.Vibrator
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
-import io.ktor.client.engine.okhttp.OkHttpEngine
-import okhttp3.OkHttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import app.audio.AudioEngine
@@ -126,17 +125,10 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
           val scope = p1 as Scope
           val context = scope.get<Context>(Context::class, null, null)
           val serialStore = scope.get<Json>(Json::class, null, null)
-          val configBuilder = OkHttpConfig()
+          // The OkHttp builder's settings, the app Json and the context go to the client's set-up
+          val configure = HttpCacheLambda(ConfigBlockLambda(18), 5, serialStore, context)
           @Suppress("UNCHECKED_CAST")
-          configBuilder.config(ConfigBlockLambda(18) as OkHttpClient.Builder.() -> Unit)
-          val config = configBuilder
-          // HttpCacheLambda receives the finished config, so the config has to be built before
-          // this line.
-          val configure = HttpCacheLambda(config, 5, serialStore, context)
-          val clientBuilder = HttpClientConfig<OkHttpConfig>()
-          // The configure step fills the builder before the client receives it.
-          configure.invoke(clientBuilder)
-          return HttpClient(OkHttpEngine(config), clientBuilder)
+          return HttpClient(OkHttp, configure as HttpClientConfig<OkHttpConfig>.() -> Unit)
       }
       8 -> {
           val scope = p1 as Scope

@@ -1,39 +1,23 @@
 package app.httpcache
 
 import android.content.Context
-import androidx.lifecycle.viewModelScope
-import app.account.Country
-import app.login.state.CountryListViewState
-import app.login.state.PhoneNumberState
-import clientdeps.ClientDependency
-import clientsettings.ClientSettings
-import clientsetup.EngineSetup
-import events.IgnoredEvent
-import events.PrimaryEvent
-import events.ScreenEvent
-import events.SecondaryEvent
-import events.TertiaryEvent
-import grouping.ItemGrouping
-import grouplist.GroupedItemContent
-import grouplist.GroupedListSingletons
+import app.di2.AppModules as PluginConfigLambda
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.cache.HttpCache
+import io.ktor.client.plugins.cache.storage.FileStorage
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
+import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.http.content.OutgoingContent
-import itemkeys.IndexKeyLambda
-import keyselectors.KeySelectorLambda
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import lambdas.ChainedLambda
-import lambdas.ConfigureLambda
-import app.ui.compose.IndexAccessFunction
-import listactions.ListItemActions
-import listcontent.ListItemContent
-import listheader.ListHeaderSingletons
-import me.ava.android.ui.onboarding.OnboardingActivity
-import onboarding.PhoneSubmitAction
-import pluginconfig.PluginConfigLambda
-import transcript.TranscriptItemViewState
-import transcript.TranscriptViewState
-import transcriptfooter.TranscriptFooterSingletons
-import transcriptrow.TranscriptRowContent
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
 
 /**
  * Function object whose behaviour is selected by [kind]; the captured values
@@ -81,124 +65,22 @@ public class HttpCacheLambda(
             }
         }
 
-        1 -> {
-            val scope = param as I.v_2
-            val items = first as List<*>
-            val size = items.size
-            val contentType = IndexAccessFunction(items, 0)
-            val itemContent = ListItemContent(items, 1, second as (Any?) -> Any?, third as () -> Any?)
-            val composable = n0.a_2(-632812321, itemContent, true)
-            (scope as I.j_2).p(size, null, contentType, composable)
-            Unit
-        }
 
-        2 -> {
-            param as String
-            val activity = first as OnboardingActivity
-            val viewModel = activity.viewModel
-            // Country and number are read when invoked, so the latest selected state is submitted.
-            val country: Country = (second as CountryListViewState).selectedCountry
-            val phoneNumber: String = (third as PhoneNumberState).number
-            // Runs on Dispatchers.IO inside viewModelScope, so the work is cancelled when the view
-            // model is cleared.
-            viewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = PhoneSubmitAction(viewModel, activity, country, phoneNumber),
-            )
-            Unit
-        }
-
-        3 -> {
-            val offset = param as Int
-            val text = first as Z0.f_2
-            // The two checks are independent: an offset matching both TERMS and POLICY fires both
-            // callbacks.
-            if (text.d(offset, offset, "TERMS").firstOrNull() != null) {
-                (second as () -> Any?)()
-            }
-            if (text.d(offset, offset, "POLICY").firstOrNull() != null) {
-                (third as () -> Any?)()
-            }
-            Unit
-        }
-
-        4 -> {
-            val scope = param as I.v_2
-            val state = first as TranscriptViewState
-            for (item in state.items as List<TranscriptItemViewState>) {
-                val rowContent = TranscriptRowContent(
-                    item,
-                    second as (Any?) -> Any?,
-                    third as (Any?) -> Any?,
-                    state,
-                    2,
-                )
-                I.v_2.a(scope, null, n0.a_2(-402927981, rowContent, true), 3)
-            }
-            // The loading row is added after every transcript row, and only while paging is
-            // loading.
-            if (state.paging.isLoading) {
-                I.v_2.a(scope, null, TranscriptFooterSingletons.loadingItem, 3)
-            }
-            Unit
-        }
-
-        5 -> {
-            val config = param as ta.c_2
-            val settings = first as ClientSettings
-            val engineSetup = EngineSetup(settings)
-            // Chain the engine setup after the engine configuration already present
-            val previousEngineConfig = config.d
-            config.d = ChainedLambda(25, previousEngineConfig, engineSetup)
-            config.a(Da.h_2.c, ConfigureLambda(second as ClientDependency, 12))
-            config.a(Ba.g_2.c, ChainedLambda(17, settings, third as Context))
-            config.a(za.j0_2.b, PluginConfigLambda(25))
-            config.a(Fa.o_2.c, PluginConfigLambda(26))
-            config.a(Ia.j_2.d, PluginConfigLambda(27))
-            val pluginConfig = PluginConfigLambda(28)
-            config.a(za.i_2.b, ConfigureLambda(pluginConfig, 27))
-            Unit
-        }
-
-        6 -> {
-            val scope = param as I.v_2
-            // Emitted before the items so the header comes first.
-            I.v_2.a(scope, null, ListHeaderSingletons.header, 3)
-            val items = first as List<*>
-            val size = items.size
-            val contentType = IndexAccessFunction(items, 3)
-            val itemContent = ListItemContent(items, 2, second as (Any?) -> Any?, third as ListItemActions)
-            val composable = n0.a_2(-1091073711, itemContent, true)
-            (scope as I.j_2).p(size, null, contentType, composable)
-            Unit
-        }
-
-        7 -> {
-            // A null callback skips its event silently; any ScreenEvent subtype not listed here
-            // throws.
-            when (val event = param as ScreenEvent) {
-                is PrimaryEvent -> (first as ((Any?) -> Any?)?)?.invoke(event)
-                is SecondaryEvent -> (second as ((Any?) -> Any?)?)?.invoke(event)
-                is TertiaryEvent -> (third as ((Any?) -> Any?)?)?.invoke(event)
-                is IgnoredEvent -> {}
-                else -> throw NoWhenBranchMatchedException()
-            }
-            Unit
-        }
-
+        // Kind 5 (the list, phone, link and event kinds are ScreenPartLambda's): the HTTP client's set-up
         else -> {
-            val scope = param as I.v_2
-            val keySelector = KeySelectorLambda(5)
-            val items = first as List<*>
-            val size = items.size
-            // Only this variant supplies per-index keys; the other list variants pass null.
-            val key = IndexKeyLambda(1, keySelector, items)
-            val contentType = IndexAccessFunction(items, 4)
-            val itemContent = GroupedItemContent(items, second as Map<*, *>, items, third as ItemGrouping)
-            val composable = n0.a_2(-1091073711, itemContent, true)
-            (scope as I.j_2).p(size, key, contentType, composable)
-            // The footer is emitted after all items so it comes last.
-            I.v_2.a(scope, null, GroupedListSingletons.footer, 3)
+            val config = param as HttpClientConfig<OkHttpConfig>
+            val okHttpSetup = first as OkHttpClient.Builder.() -> Unit
+            val json = second as Json
+            val context = third as Context
+            // Chained after the engine configuration already present
+            config.engine { config(okHttpSetup) }
+            config.install(ContentNegotiation) { json(json) }
+            // Cached responses are kept in the app's cache directory
+            config.install(HttpCache) { publicStorage(FileStorage(context.cacheDir)) }
+            config.install(HttpTimeout, PluginConfigLambda(25) as HttpTimeoutConfig.() -> Unit)
+            config.install(Logging, PluginConfigLambda(26) as LoggingConfig.() -> Unit)
+            config.install(WebSockets, PluginConfigLambda(27) as WebSockets.Config.() -> Unit)
+            config.defaultRequest(PluginConfigLambda(28) as DefaultRequest.DefaultRequestBuilder.() -> Unit)
             Unit
         }
     }

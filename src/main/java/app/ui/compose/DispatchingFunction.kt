@@ -6,7 +6,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.viewModelScope
-import billing.SubscriptionPlan
+import app.billing.ProductRequest
 import app.di3.AppModules
 import io.ktor.client.HttpClient
 import io.ktor.http.ContentType
@@ -75,7 +75,7 @@ class DispatchingFunction(
             (target as () -> Any?).invoke()
         }
         3 -> {
-            val plan = p1 as SubscriptionPlan
+            val plan = p1 as ProductRequest
             val activity = target as SubscriptionActivity
             val viewModel = SubscriptionActivity.viewModelOf(activity)
             // The purchase runs in viewModelScope and is cancelled with the view model; this

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
-import app.httpcache.HttpCacheLambda
+import app.httpcache.ScreenPartLambda
 import app.identification.IdentificationState
 import app.login.state.LoginViewState
 import app.screens.AppScaffold
@@ -75,7 +75,7 @@ class ScreenBodyLambda(
                 // Rebuilt when list, onItem or onDismiss changed. list is compared by instance, so
                 // a new list with equal contents still rebuilds the handler.
                 val itemHandler = remember(list, onItem, onDismiss) {
-                    HttpCacheLambda(list, 1, onItem, onDismiss) as LazyListScope.() -> Unit
+                    ScreenPartLambda(list, 1, onItem, onDismiss) as LazyListScope.() -> Unit
                 }
                 LazyColumn(modifier, content = itemHandler)
             }
