@@ -1,0 +1,33 @@
+package start
+
+import android.os.Looper
+import me.ava.android.ui.launcher.LauncherActivity
+import me.ava.android.ui.onboarding.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LauncherStartTest {
+
+    /** A new user: the launcher hands the launch to the session manager, which opens onboarding. */
+    @Test
+    fun aNewUserIsSentFromTheLauncherToOnboardingAndEveryDefinitionResolves() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+
+        // Every definition the Application registered resolves (each scoped one in a scope of its kind).
+        val koin = GlobalContext.get()
+        val root = koin.scopeRegistry.rootScope
+        koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct().forEach { definition ->
+            val scope = if (definition.scopeQualifier == root.scopeQualifier) root
+            else koin.getOrCreateScope(definition.scopeQualifier.value, definition.scopeQualifier)
+            scope.get<Any>(definition.primaryType, definition.qualifier)
+        }
+    }
+}
