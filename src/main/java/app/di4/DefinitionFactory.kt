@@ -183,9 +183,11 @@ class DefinitionFactory(
         12 -> {
             val scope = p1 as Scope
             val context = scope.get<Context>()
-            val options = Options().setIntegration("All", false).setIntegration("Intercom", true).setIntegration("Mixpanel", true)
-            val analytics = Analytics.Builder(context, "YOUR_WRITE_KEY").defaultOptions(options).build()
-            Analytics.setSingletonInstance(analytics)
+            // Segment's client is one a process (a second one throws): a later Koin start reuses it
+            val analytics = segment ?: run {
+                val options = Options().setIntegration("All", false).setIntegration("Intercom", true).setIntegration("Mixpanel", true)
+                Analytics.Builder(context, "YOUR_WRITE_KEY").defaultOptions(options).build().also { Analytics.setSingletonInstance(it); segment = it }
+            }
             // The value this definition returns is the Platform wrapping the context and the new
             // client, not the client itself.
             Platform(context, analytics)
@@ -270,4 +272,7 @@ class DefinitionFactory(
         }
     }
 
+    private companion object {
+        var segment: Analytics? = null
+    }
 }

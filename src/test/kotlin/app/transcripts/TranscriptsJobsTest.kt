@@ -147,6 +147,7 @@ class TranscriptsJobsTest {
             val search = SearchViewModel(store, users, io)
             TranscriptsViewModel(store, search, SearchLauncher(store, profiles, tracker), SearchAllUseCase(store, users, search, tracker, io), tracker, context)
         }
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(module {

@@ -6,8 +6,10 @@ import app.conversation.ConversationViewModel
 import app.prefs.SettingsRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import com.parse.Parse
+import com.parse.ParseObject
 import java.net.URI
 import kotlinx.coroutines.runBlocking
+import me.ava.android.service.datastore.parse.ParseAccount
 import app.ui.compose.DispatchingFunction
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -32,6 +34,7 @@ class AvaApplication : Application() {
         startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
         // Parse is served under the backend's /parse; the backend's address is a setting.
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
+        ParseObject.registerSubclass(ParseAccount::class.java)
         Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
         // So are the Firestore documents (the stand-in's /documents).
         URI(backendUrl).let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }

@@ -100,6 +100,7 @@ class StopServiceTest {
         val scheduler = NotificationScheduler(context, profiles, tracker, idle)
         val first = Counter()
         val second = Counter()
+        stopKoin()
         startKoin {
             androidContext(context)
             modules(module {

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class DemoVideoConversationActivityTest {
     @Before
     fun koin() {
+        stopKoin()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(module { viewModel { DemoVideoViewModel(androidApplication()) } })

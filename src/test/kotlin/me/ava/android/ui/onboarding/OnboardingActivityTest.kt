@@ -54,6 +54,7 @@ class OnboardingActivityTest {
 
     private fun start(): ActivityScenario<OnboardingActivity> {
         val app = RuntimeEnvironment.getApplication()
+        stopKoin()
         startKoin {
             androidContext(app)
             modules(module {

@@ -1,4 +1,4 @@
-package start
+package me.ava.android
 
 import android.os.Looper
 import me.ava.android.ui.launcher.LauncherActivity
