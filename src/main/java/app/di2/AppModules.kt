@@ -10,6 +10,7 @@ import android.os.Vibrator
 
 import com.google.firebase.auth.FirebaseAuth
 
+import analytics.CallRepository
 import app.debug.MainViewModel
 import app.settings.AccountViewModel
 import app.subscription.SubscriptionViewModel
@@ -253,6 +254,8 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.single(definition = from<analytics.SessionManager>(ModuleDefinitions(29)))
                 module.factory(definition = from<analytics.UserLoader>(DefinitionFactory(1)))
                 module.single(definition = from<analytics.MultiSourceLoader>(DefinitionFactory(2)))
+                // The scribe time that CallSession reads
+                module.factoryOf(::CallRepository)
                 Unit
             }
 

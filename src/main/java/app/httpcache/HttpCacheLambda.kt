@@ -73,7 +73,7 @@ public class HttpCacheLambda(
             val json = second as Json
             val context = third as Context
             // Chained after the engine configuration already present
-            config.engine { config(okHttpSetup) }
+            config.engine { this.config(okHttpSetup) }
             config.install(ContentNegotiation) { json(json) }
             // Cached responses are kept in the app's cache directory
             config.install(HttpCache) { publicStorage(FileStorage(context.cacheDir)) }
