@@ -1,6 +1,9 @@
 package me.ava.android
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import me.ava.android.ui.launcher.LauncherActivity
 import me.ava.android.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +20,8 @@ class LauncherStartTest {
     /** A new user: the launcher hands the launch to the session manager, which opens onboarding. */
     @Test
     fun aNewUserIsSentFromTheLauncherToOnboardingAndEveryDefinitionResolves() {
+        // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.INTERNET)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
