@@ -32,6 +32,8 @@ class StartProgram {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The install-time permission that a device grants (Segment's client needs it)
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         var intent: Intent? = launch.setClassName(app, info.name)
