@@ -9,7 +9,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.di3.LocaleProvider
 import app.language.Language
 import app.model.AudioSourceInput
@@ -22,7 +23,9 @@ import kotlinx.serialization.builtins.ListSerializer
 class SettingsRepository(private val context: Context, private val environment: LocaleProvider, private val json: Json) :
   SettingsReader {
 
-  private val Context.settingsDataStore by preferencesDataStore("settings")
+  // DataStore allows one store a file in a process: every instance on this app's files shares it
+  private val Context.settingsDataStore
+    get() = synchronized(stores) { stores.getOrPut(filesDir.path) { PreferenceDataStoreFactory.create { preferencesDataStoreFile("settings") } } }
 
   internal fun getSettingsDataStore(context: Context): DataStore<Preferences> = context.settingsDataStore
 
@@ -129,6 +132,7 @@ class SettingsRepository(private val context: Context, private val environment: 
     const val MAX_RECENT_SPOKEN_LANGUAGES = 3
     const val DEFAULT_FONT_SIZE = 1.0f
     const val DEFAULT_BACKEND_URL = "https://api-production.service.example"
+    val stores = HashMap<String, DataStore<Preferences>>()
     const val DEFAULT_VOLUME = 1f
 
     /**
