@@ -29,7 +29,7 @@ import app.conversation.switchModeCoroutine
 import app.conversation.TokenRefresher
 import transcript2.EditWord
 import app.ui.state.ActionKind
-import app.ui.state.BottomBarMode
+import ui.state.BottomBarMode
 import ui.state.BottomBarViewState
 import ui.state.ConnectionMode
 import ui.state.PlayerAction
@@ -61,7 +61,7 @@ class ConversationActionHandler(
                 val p = p1 as ParticipantViewState
                 // Selecting yourself is ignored here; kind 26 selects without this check.
                 if (!p.isMyself) {
-                    viewModel.stateHolder.selectItem(true, p)
+                    viewModel.stateHolder.editSpeaker(true, p)
                 }
             }
             2 -> {
@@ -117,7 +117,7 @@ class ConversationActionHandler(
             24 -> {
                 val reset = p1 as Boolean
                 val stateHolder = viewModel.stateHolder
-                val accuracy = stateHolder.accuracy.value
+                val accuracy = stateHolder.accuracyFlow.value
                 val isFull = stateHolder.bottomBarState.value.mode == BottomBarMode.FULL
                 val audioState = stateHolder.audio.value
                 // Toggle between the full and the compact bottom bar
@@ -125,19 +125,19 @@ class ConversationActionHandler(
                 // Items follow the new mode: leaving FULL builds compact items, entering FULL
                 // builds full ones.
                 val itemsA = if (isFull) {
-                    PlayerAction.compactItems(audioState.modalVisible, accuracy.hasScribeAccess, accuracy.hasTranscriptAccuracy)
+                    PlayerAction.compactModeItems(audioState.isRecording, accuracy.hasScribeAccess, accuracy.transcriptAccuracy)
                 } else {
-                    PlayerAction.fullItems(accuracy.hasScribeAccess, stateHolder.speakers.value.activeState)
+                    PlayerAction.fullModeItems(accuracy.hasScribeAccess, stateHolder.speakersFlow.value.scribeStatus)
                 }
                 // Mode and items are replaced in one write, so they never disagree.
-                stateHolder.bottomBar.value = BottomBarViewState(itemsA, mode)
+                stateHolder.bottomBarState.value = BottomBarViewState(itemsA, mode)
                 if (reset) {
-                    // Session takes a copy of textState with isExpanded false.
-                    stateHolder.session.value = stateHolder.textState.value.copy(isExpanded = false)
+                    // The text panel is collapsed.
+                    stateHolder.setTextVisible(false)
                 }
             }
             25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, p1 as String) }
-            26 -> viewModel.stateHolder.selectItem(true, p1 as ParticipantViewState)
+            26 -> viewModel.stateHolder.editSpeaker(true, p1 as ParticipantViewState)
             // Kinds 27 and above launch on viewModelScope's main dispatcher, not IO, and every
             // kind of 29 or more reaches the final branch.
             27 -> viewModel.viewModelScope.launch { viewModel.sendWordCoroutine(p1 as EditWord) }

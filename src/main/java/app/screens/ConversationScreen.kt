@@ -1,0 +1,81 @@
+package app.screens
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.conversation.ConversationViewModel
+import app.conversation2.ActivityActionHandler
+import app.conversation2.ConversationActionHandler
+import app.conversation2.ConversationEventHandler
+import app.conversation2.ConversationScreens
+import app.conversation2.ConversationTaskRunner
+import app.sizes.AppDimens
+import app.state.DebugViewState
+import app.viewstate.LandaRaState
+import app.viewstate.SettingsViewState
+import app.viewstate.TranscriptPermissionViewState
+import me.ava.android.ui.conversation.ConversationActivity
+import ui.SoundIndicatorColor
+import ui.state.AccuracyViewState
+import ui.state.AudioViewState
+import ui.state.BottomBarViewState
+import ui.state.ConversationViewState
+import ui.state.EditMessageViewState
+import ui.state.SpeakersViewState
+
+/** The conversation screen outside picture-in-picture. */
+object ConversationScreen {
+    /**
+     * Pads the content above the bottom bar, builds one remembered handler per slot, and hands
+     * everything to conversationScreen; the level meter reads the mic level through
+     * [onScreenAction].
+     */
+    @Composable
+    fun Conversation(
+        activity: ConversationActivity,
+        viewModel: ConversationViewModel,
+        prompt: DebugViewState,
+        settings: SettingsViewState,
+        conversation: ConversationViewState,
+        speakers: SpeakersViewState,
+        audio: AudioViewState,
+        bottomBar: BottomBarViewState,
+        scribe: SpeakersViewState,
+        account: AccuracyViewState,
+        landaRa: LandaRaState,
+        permission: TranscriptPermissionViewState,
+        editMessage: EditMessageViewState,
+        mode: SoundIndicatorColor,
+        onScreenAction: () -> Any?,
+    ) {
+        // The bottom padding equals the bar's height, so the content ends where the bar begins.
+        val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
+        // Each handler is remembered without keys, so it keeps the view model and activity of the
+        // first composition. Their order follows conversationScreen's parameters.
+        ConversationScreens.conversationScreen(
+            modifier, conversation, settings, audio, mode, bottomBar.mode, speakers,
+            remember { ConversationActionHandler(viewModel, 23) },
+            remember { ActivityActionHandler(viewModel, activity, 7) },
+            remember { ActivityActionHandler(viewModel, activity, 8) },
+            remember { ConversationActionHandler(viewModel, 24) },
+            remember { ActivityActionHandler(viewModel, activity, 9) },
+            remember { ConversationActionHandler(viewModel, 25) },
+            remember { ConversationActionHandler(viewModel, 26) },
+            remember { ConversationActionHandler(viewModel, 27) },
+            remember { ConversationActionHandler(viewModel, 28) },
+            remember { ConversationActionHandler(viewModel, 29) },
+            remember { ConversationEventHandler(viewModel, 0) },
+            remember { ConversationEventHandler(viewModel, 1) },
+            remember { ConversationEventHandler(viewModel, 2) },
+            remember { ConversationEventHandler(viewModel, 3) },
+            remember { ConversationEventHandler(viewModel, 4) },
+            remember { ConversationEventHandler(viewModel, 5) },
+            remember { ConversationEventHandler(viewModel, 6) },
+            onScreenAction,
+            remember { ConversationTaskRunner(viewModel, 28) },
+            remember { ConversationTaskRunner(viewModel, 27) },
+        )
+    }
+}
