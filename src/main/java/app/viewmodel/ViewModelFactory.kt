@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import theme.ThemeSelection
 
-/** What the profile screen shows: the user name (primary) and display name (secondary), photo, plan and the name editor. */
+/** What the profile screen shows: the user name (primary) and display name (secondary), photo, plan, the name editor and whether the settings sheet is open. */
 data class ProfileScreenState(
     val primaryText: String = "",
     val secondaryText: String = "",
@@ -13,6 +13,7 @@ data class ProfileScreenState(
     val subscriptionName: String = "",
     val isLoading: Boolean = false,
     val selection: ThemeSelection? = null,
+    val editing: Boolean = false,
 )
 
 /** The profile screen's state holder. */
@@ -32,6 +33,11 @@ class ViewModelFactory(val context: Context) {
     fun updateInput(text: String, error: String?, loading: Boolean) {
         val selection = state.value.selection ?: return
         mutableState.value = state.value.copy(selection = selection.copy(text = text, error = error, isLoading = loading))
+    }
+
+    /** Opens or closes the settings sheet. */
+    fun setEditing(editing: Boolean) {
+        mutableState.value = state.value.copy(editing = editing)
     }
 
     fun finishEditing() {

@@ -8,5 +8,5 @@ package app.profile.tasks
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun ViewModelBinding.applyIntSetting(value: Int) {
     // Any Int is forwarded unchanged; no range check happens here.
-    settings.setValue(value)
+    settings.selectMode(value)
 }

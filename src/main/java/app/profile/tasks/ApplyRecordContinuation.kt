@@ -8,5 +8,5 @@ import app.viewstate.VoiceViewState
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun ViewModelBinding.applyRecord(item: VoiceViewState) {
     // The whole view state goes to the store, not a single field.
-    settings.setVoice(item)
+    settings.createVoice(item)
 }

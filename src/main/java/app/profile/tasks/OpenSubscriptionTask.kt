@@ -10,7 +10,6 @@ class OpenSubscriptionTask(
     private val activity: ActivityHost,
 ) {
     suspend fun run() {
-        viewModel.fetcher.notifier
         // The host serves as the Context for this explicit Intent to the subscription screen.
         activity.startActivity(Intent(activity, SubscriptionActivity::class.java))
     }

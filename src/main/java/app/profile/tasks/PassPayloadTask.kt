@@ -9,6 +9,6 @@ class PassPayloadTask(
 ) {
     suspend fun run() {
         // The host activity is the payload passed to the fetcher.
-        viewModel.fetcher.fetchAndNotify(host = payload)
+        viewModel.fetcher.fetchAndNotify(activity = payload)
     }
 }

@@ -1,10 +1,12 @@
 package app.profile.tasks
 
+import profilestate.ConfirmState
+
 /**
- * Passes the given string to the handler.
+ * The delete-account confirmation's cancel button, given the user name it showed: hides it.
  */
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun ViewModelBinding.processString(key: String) {
-    // The key is forwarded unchanged; empty strings are not filtered here.
-    handler.process(key)
+    // The name is not needed to cancel; the account stays.
+    status.value = ConfirmState(false)
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.links.ExternalLinks
-import app.settings.Mappers
+import app.settings.setMutedState
 import com.github.drjacky.imagepicker.ImagePickerActivity
 import com.github.drjacky.imagepicker.constant.ImageProvider
 import me.ava.android.R
@@ -27,7 +27,7 @@ class ProfileActionHandler(
             0 -> {
                 // The launcher may be null, and then no picker opens.
                 val launcher = activity.resultLauncher
-                val uploader = vm.avatarUploader
+                val uploader = vm.sessionDeps.repository
 
                 val mimeTypes = emptyArray<String>()
                 val intent = Intent(activity, ImagePickerActivity::class.java).apply {
@@ -53,7 +53,7 @@ class ProfileActionHandler(
 
                 // Set right after the launch call, before any result comes back, and even when no
                 // launcher was available.
-                uploader.stateHolder.setUploading(true)
+                uploader.setLoading(true)
             }
 
             1 -> {
@@ -66,19 +66,19 @@ class ProfileActionHandler(
 
             2 -> {
                 vm.viewModelScope.launch(Dispatchers.IO) {
-                    HandleActivityContinuation(vm, activity).run()
+                    vm.handleActivity(activity)
                 }
             }
 
             3 -> {
                 vm.viewModelScope.launch(Dispatchers.IO) {
-                    LogoutRedirectContinuation(vm, activity).run()
+                    vm.logoutRedirect(activity)
                 }
             }
 
             4 -> {
                 // Runs synchronously on the calling thread. Cases 4 and 6 differ only in isMuted.
-                Mappers.setMutedState(vm.preferences, isMuted = true)
+                setMutedState(vm.preferences, enabled = true)
             }
 
             5 -> {
@@ -88,7 +88,7 @@ class ProfileActionHandler(
             }
 
             6 -> {
-                Mappers.setMutedState(vm.preferences, isMuted = false)
+                setMutedState(vm.preferences, enabled = false)
             }
 
             7 -> {
@@ -116,9 +116,8 @@ class ProfileActionHandler(
             }
 
             11 -> {
-                // Writes the settings flag directly instead of going through Mappers and
-                // preferences like cases 4 and 6.
-                vm.settings.mutedFlag.set(false)
+                // Closes the voice picker in the settings state directly.
+                vm.preferences.setVoicesLoaded(false)
             }
 
             12 -> {
@@ -157,7 +156,7 @@ class ProfileActionHandler(
 
             18 -> {
                 vm.viewModelScope.launch(Dispatchers.IO) {
-                    OpenStoreListingContinuation(vm, activity).run()
+                    vm.openStoreListing(activity)
                 }
             }
 

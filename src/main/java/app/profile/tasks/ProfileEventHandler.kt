@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.ava.android.ui.profile.ProfileActivity
 import theme.ThemeSelection
-import theme.UpdateRequest
+import app.profile.UpdateRequest
 import app.viewstate.ApiDomainViewState
 import app.viewstate.AudioInputViewState
 import app.viewstate.LanguageViewState
-import viewstate.LinkRequest
+import profiling.HearingType
 import app.viewstate.VoiceViewState
 
 // Routes a single-argument profile screen callback, chosen by index, to the view model.
@@ -31,7 +31,7 @@ class ProfileEventHandler(
                 // Runs on Dispatchers.IO within viewModelScope, so the call is cancelled once the
                 // view model is cleared.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.link.setAccountStatus(status)
+                    viewModel.settings.setHearingProfile(status)
                 }
             }
 
@@ -39,15 +39,15 @@ class ProfileEventHandler(
                 val domain = value as ApiDomainViewState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.link.applyEndpoint(domain, activity)
+                    viewModel.settings.connect(domain, activity)
                 }
             }
 
             2 -> {
-                val destination = value as LinkRequest
+                val destination = value as HearingType
                 // Runs directly on the caller's thread; unlike the other branches, nothing is
                 // launched.
-                activity.linkHandler.value.open(destination, activity)
+                activity.linkHandler.value.openIdentification(activity, destination, false)
             }
 
             3 -> {
@@ -56,7 +56,7 @@ class ProfileEventHandler(
                 // No dispatcher is given, so this runs on viewModelScope's main-thread dispatcher;
                 // the state read and write below have no suspension between them.
                 viewModel.viewModelScope.launch {
-                    val store = viewModel.sessionDeps.viewModelFactory
+                    val store = viewModel.sessionDeps.repository
                     val current = store.state.value
                     // Prefill the selection with the current text of the requested entry
                     val text = when (selectionMode.ordinal) {
@@ -74,10 +74,12 @@ class ProfileEventHandler(
             }
 
             4 -> {
-                val name = value as String
+                // The delete-account confirmation's button, given the user name it showed: the account
+                // is deleted on the backend, then signed out everywhere.
+                value as String
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.nameStore.saveName(name)
+                    viewModel.screen.timer.deleteUser().onSuccess { viewModel.handleActivity(activity) }
                 }
             }
 
@@ -85,7 +87,7 @@ class ProfileEventHandler(
                 val endpointInput = value as String
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ProcessStringContinuation(viewModel, endpointInput).run()
+                    viewModel.processString(endpointInput)
                 }
             }
 
@@ -93,7 +95,7 @@ class ProfileEventHandler(
                 val request = value as VoiceViewState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ApplyRecordContinuation(viewModel, request).run()
+                    viewModel.applyRecord(request)
                 }
             }
 
@@ -102,7 +104,7 @@ class ProfileEventHandler(
                 val decibels = value as Float
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.link.setFloat(decibels)
+                    viewModel.settings.setVolume(decibels)
                 }
             }
 
@@ -134,7 +136,7 @@ class ProfileEventHandler(
                 val configuration = value as AudioInputViewState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.link.selectInput(configuration.name)
+                    viewModel.settings.selectAudioInput(configuration.name)
                 }
             }
 
@@ -142,7 +144,7 @@ class ProfileEventHandler(
                 val languageOption = value as LanguageViewState
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    SaveInputContinuation(viewModel, languageOption).run()
+                    viewModel.saveInput(languageOption)
                 }
             }
 
@@ -151,7 +153,7 @@ class ProfileEventHandler(
                 val selectedIndex = value as Int
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    ApplyIntSettingContinuation(viewModel, selectedIndex).run()
+                    viewModel.applyIntSetting(selectedIndex)
                 }
             }
         }

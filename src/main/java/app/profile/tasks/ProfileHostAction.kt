@@ -1,5 +1,6 @@
 package app.profile.tasks
 
+import app.profile.ProfileViewModel
 import viewmodel2.ActivityHost
 
 class ProfileHostAction(
@@ -8,6 +9,6 @@ class ProfileHostAction(
 ) {
     suspend fun run() {
         // Passes null as applyHost's second argument, so only the host is supplied.
-        viewModel.link.applyHost(host, null)
+        viewModel.settings.restartConversation(host, null)
     }
 }

@@ -1,10 +1,12 @@
 package app.profile.tasks
 
+import app.profile.ProfileViewModel
+
 class ProfileLoadAction(
     private val viewModel: ProfileViewModel
 ) {
     suspend fun run() {
-        // Delegates to the loader and runs in whatever coroutine context calls it.
-        viewModel.loader.load()
+        // Reloads the account and clears the avatar; runs in whatever coroutine context calls it.
+        viewModel.avatarUploader.resetAvatar()
     }
 }

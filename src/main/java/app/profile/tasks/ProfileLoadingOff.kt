@@ -1,10 +1,13 @@
 package app.profile.tasks
 
+import app.profile.ProfileViewModel
+import profilestate.ConfirmState
+
 class ProfileLoadingOff(private val viewModel: ProfileViewModel) {
     /**
-     * Clears only the name store's loading flag, not the progress flag.
+     * Hides the delete-account confirmation; the settings sheet stays.
      */
     suspend fun run() {
-        viewModel.nameStore.loading.set(false)
+        viewModel.status.value = ConfirmState(false)
     }
 }

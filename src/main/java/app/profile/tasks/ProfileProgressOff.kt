@@ -1,10 +1,12 @@
 package app.profile.tasks
 
+import app.profile.ProfileViewModel
+
 class ProfileProgressOff(private val viewModel: ProfileViewModel) {
     /**
-     * Clears only the progress flag; the name store's loading flag stays.
+     * Closes the settings sheet; the delete-account confirmation stays.
      */
     suspend fun run() {
-        viewModel.progress.flag.set(false)
+        viewModel.sessionDeps.repository.setEditing(false)
     }
 }

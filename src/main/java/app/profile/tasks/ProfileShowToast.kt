@@ -1,5 +1,6 @@
 package app.profile.tasks
 
+import app.profile.ProfileViewModel
 import viewmodel2.ActivityHost
 import app.links.ExternalLinks
 import me.ava.android.R

@@ -3,7 +3,7 @@ package app.profile.tasks
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import me.ava.android.ui.profile.ProfileActivity
-import theme.UpdateRequest
+import app.profile.UpdateRequest
 
 // Routes a two-argument profile screen callback, chosen by index, to the view model.
 class ProfileTwoArgHandler(
@@ -19,7 +19,7 @@ class ProfileTwoArgHandler(
             0 -> {
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
-                    ShowMessageContinuation(viewModel, text, request).run()
+                    viewModel.showMessage(text, request)
                 }
             }
             else -> {

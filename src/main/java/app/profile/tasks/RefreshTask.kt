@@ -7,6 +7,6 @@ class RefreshTask(
 ) {
     suspend fun run() {
         // The handler uses this as the fallback for any unmatched case index.
-        viewModel.settings.refresh()
+        viewModel.settings.refreshState()
     }
 }

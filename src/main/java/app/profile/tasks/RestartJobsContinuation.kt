@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
  * the running collector job with a fresh one.
  */
 internal suspend fun ViewModelBinding.restartJobs() {
-    screen.tokenStore.setEnabled(false)
+    screen.tokenStore.setVoicesLoaded(false)
     with(screen.config) {
-        this.launch(block = ShowMessageLambda(screen, null))
-        this.launch(block = LoadProfileLambda(screen, null))
-        this.launch(block = SubscriptionLambda(screen, null))
+        this.launch(block = ShowMessageLambda(screen))
+        this.launch(block = LoadProfileLambda(screen))
+        this.launch(block = SubscriptionLambda(screen))
         // Cancel the previous collector first, so repeated restarts never leave two collectors
         // running; a null state simply skips this step.
         screen.state?.let { it.cancel(null) }
-        screen.state = this.launch(block = CollectFlowLambda(screen, null))
+        screen.state = this.launch(block = CollectFlowLambda(screen))
     }
 }

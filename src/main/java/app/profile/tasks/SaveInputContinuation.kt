@@ -8,5 +8,5 @@ import app.viewstate.LanguageViewState
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun ViewModelBinding.saveInput(input: LanguageViewState) {
     // Only the entry's code is stored; no other field is passed on.
-    settings.setLanguage(input.code)
+    settings.selectVoice(input.code)
 }

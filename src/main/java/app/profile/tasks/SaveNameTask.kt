@@ -1,7 +1,7 @@
 package app.profile.tasks
 
 import app.profile.ProfileViewModel
-import app.update.UpdateRequest
+import app.profile.UpdateRequest
 
 class SaveNameTask(
     private val viewModel: ProfileViewModel,
@@ -10,6 +10,6 @@ class SaveNameTask(
 ) {
     suspend fun run() {
         // Name and request are forwarded as given; nothing is validated here.
-        viewModel.nameSaver.save(name, request)
+        viewModel.nameSaver.updateProfile(name, request)
     }
 }

@@ -8,6 +8,6 @@ class SetFlagTask(
 ) {
     suspend fun run() {
         // Forwards the flag value to the settings as given.
-        viewModel.settings.setFlag(enabled)
+        viewModel.settings.setSpeakerEnabled(enabled)
     }
 }

@@ -10,6 +10,6 @@ class SetFlagWithPayloadTask(
 ) {
     suspend fun run() {
         // The flag and the host go to settings together in one call.
-        viewModel.settings.setFlagWithPayload(enabled, payload)
+        viewModel.settings.setMuted(enabled, payload)
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.tasks
 
-import app.requests.UpdateRequest
+import app.profile.UpdateRequest
 
 /**
  * Shows the given message text.
@@ -10,5 +10,5 @@ import app.requests.UpdateRequest
 @Suppress("NOTHING_TO_INLINE")
 internal suspend inline fun ViewModelBinding.showMessage(message: String, request: UpdateRequest) {
     // Only the text is forwarded; the notifier's other two arguments are fixed.
-    updates.notifier.show(message, null, false)
+    sessionDeps.repository.updateInput(message, null, false)
 }

@@ -8,6 +8,6 @@ class ToggleFlagTask(
 ) {
     suspend fun run() {
         // Passes enabled straight to toggleFlag; no current state is read here.
-        viewModel.settings.toggleFlag(enabled)
+        viewModel.settings.setEchoCancellation(enabled)
     }
 }

@@ -6,7 +6,7 @@ class ToggleLoadingTask(
     private val viewModel: ProfileViewModel,
 ) {
     suspend fun run() {
-        // Always sets loading to true; it never reads or flips the current value.
-        viewModel.loading.state.setLoading(true)
+        // Always opens the settings sheet; it never reads or flips the current value.
+        viewModel.sessionDeps.repository.setEditing(true)
     }
 }

@@ -5,7 +5,7 @@ import app.profile.ProfileViewModel
 
 class UploadImageTask(
     private val viewModel: ProfileViewModel,
-    private val uri: Uri,
+    private val uri: Uri?,
 ) {
     suspend fun run() {
         // The Uri is forwarded without being opened or checked here.

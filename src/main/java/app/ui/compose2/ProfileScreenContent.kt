@@ -30,21 +30,19 @@ import app.login.state.VerificationTarget
 import app.sizes.AppDimens
 import app.ui.compose.ScreenHeaderLink
 import controls.Controls
-import core.StaticAction
 import editor.ProfileEditorSheet
 import header.ProfileSummary
 import dialogs.ConfirmDialogs
 import kotlinx.coroutines.CoroutineScope
 import me.ava.android.ui.profile.ProfileActivity
-import profileactions.ProfileAction
-import profileactions.ProfileResultAction
-import profileactions.ProfileStartEffect
-import profileactions.ProfileValueAction
+import app.profile.tasks.ProfileActionHandler
+import app.profile.tasks.ProfileEventHandler
+import app.profile.tasks.ProfileStartEffect
+import app.profile.tasks.ProfileTwoArgHandler
 import profilestate.ConfirmState
-import profilestate.ProfileState
-import profileui.ProfileUiState
+import app.viewmodel.ProfileScreenState
+import app.viewstate.SettingsViewState
 import prompts.RequestPrompts
-import shared.StaticValueAction
 
 // Holds three composable bodies; `mode` selects which one invoke() renders.
 class ProfileScreenContent private constructor(
@@ -97,9 +95,9 @@ class ProfileScreenContent private constructor(
     operator fun invoke() {
         when (mode) {
             0 -> {
-                val bodyStyle = AppDimens.LocalTypography.current.body
+                val bodyStyle = AppDimens.LocalTypography.current.bodyMedium
                 val colors = AppDimens.LocalColors.current
-                val baseColor = colors.textSecondary
+                val baseColor = colors.secondary
                 // This remember has no keys, so the span is built on first composition only.
                 // Later changes to typography or colors do not rebuild baseSpan while this stays
                 // composed.
@@ -170,17 +168,17 @@ class ProfileScreenContent private constructor(
                     .background(colors.surface)
                     .statusBarsPadding()
                     .navigationBarsPadding()
-                    .padding(top = dimens.medium, bottom = dimens.large)
+                    .padding(top = dimens.M, bottom = dimens.L)
                 Row(rowModifier, verticalAlignment = Alignment.CenterVertically) {
                     Image(
                         painterResource(2131231018),
                         stringResource(2131951650),
-                        Modifier.padding(top = dimens.small).padding(horizontal = dimens.medium)
+                        Modifier.padding(top = dimens.S).padding(horizontal = dimens.M)
                     )
                     // With fill set to true, the summary takes all width left after the fixed-size
                     // logo, button and actions.
                     ProfileSummary.summary(Modifier.weight(1f, true))
-                    val buttonModifier = Modifier.padding(top = dimens.medium).padding(horizontal = dimens.large).fillMaxWidth()
+                    val buttonModifier = Modifier.padding(top = dimens.M).padding(horizontal = dimens.L).fillMaxWidth()
                     val buttonText = stringResource(2131951671)
                     val scope = secondary as CoroutineScope
                     val sheetState = tertiary as ModalBottomSheetState
@@ -189,7 +187,7 @@ class ProfileScreenContent private constructor(
                     val onButtonClick = remember(scope, sheetState) { SheetScopeCallback(2, scope, sheetState) as () -> Unit }
                     Controls.button(buttonModifier, buttonText, onButtonClick)
                     ActionRow.actions(
-                        Modifier.padding(horizontal = dimens.medium, vertical = dimens.small),
+                        Modifier.padding(horizontal = dimens.M, vertical = dimens.S),
                         primary as () -> Unit,
                         quaternary as () -> Unit,
                     )
@@ -198,8 +196,8 @@ class ProfileScreenContent private constructor(
                     Text(
                         stringResource(2131951649, "2.1.7", 94),
                         Modifier.align(Alignment.CenterVertically),
-                        color = colors.textMuted,
-                        style = AppDimens.LocalTypography.current.caption
+                        color = colors.hint,
+                        style = AppDimens.LocalTypography.current.labelMedium
                     )
                 }
             }
@@ -207,34 +205,34 @@ class ProfileScreenContent private constructor(
                 val profileState = quaternary as State<*>
                 // The status bar style is read from profileState on every recomposition, so a
                 // change to statusBarStyle recomposes this body.
-                AppDimens.SystemBarsStyle(false, (profileState.value as ProfileState).statusBarStyle)
+                AppDimens.SystemBarsStyle(false, (profileState.value as SettingsViewState).isDarkTheme)
                 val activity = primary as ProfileActivity
                 // The start effect object is rebuilt when the activity instance changes.
-                val startEffect = remember(activity) { ProfileStartEffect(activity, null) }
+                val startEffect = remember(activity) { ProfileStartEffect(activity) }
                 // The effect key is Unit, so the effect starts once when this enters composition.
                 // Recomposition does not restart it even when a new effect object was remembered.
                 LaunchedEffect(Unit, startEffect as suspend CoroutineScope.() -> Unit)
                 val uiState = secondary as State<*>
-                val uiValue = uiState.value as ProfileUiState
+                val uiValue = uiState.value as ProfileScreenState
                 // None of these callbacks has a key. Each one captures the activity from first
                 // composition and is reused while it stays composed. The integer passed with the
-                // activity selects which handler the object runs. ProfileAction and
-                // ProfileValueAction use separate numbers, so ProfileAction 2 and
-                // ProfileValueAction 2 are different callbacks.
-                val action0 = remember { ProfileAction(activity, 0) }
-                val action1 = remember { ProfileAction(activity, 1) }
-                val valueAction3 = remember { ProfileValueAction(activity, 3) }
-                val action13 = remember { ProfileAction(activity, 13) }
-                val action14 = remember { ProfileAction(activity, 14) }
-                val action15 = remember { ProfileAction(activity, 15) }
-                val action16 = remember { ProfileAction(activity, 16) }
-                val action17 = remember { ProfileAction(activity, 17) }
-                val action18 = remember { ProfileAction(activity, 18) }
-                val action19 = remember { ProfileAction(activity, 19) }
-                val valueAction2 = remember { ProfileValueAction(activity, 2) }
+                // activity selects which handler the object runs. ProfileActionHandler and
+                // ProfileEventHandler use separate numbers, so ProfileActionHandler 2 and
+                // ProfileEventHandler 2 are different callbacks.
+                val action0 = remember { ProfileActionHandler(activity, 0) }
+                val action1 = remember { ProfileActionHandler(activity, 1) }
+                val valueAction3 = remember { ProfileEventHandler(activity, 3) }
+                val action13 = remember { ProfileActionHandler(activity, 13) }
+                val action14 = remember { ProfileActionHandler(activity, 14) }
+                val action15 = remember { ProfileActionHandler(activity, 15) }
+                val action16 = remember { ProfileActionHandler(activity, 16) }
+                val action17 = remember { ProfileActionHandler(activity, 17) }
+                val action18 = remember { ProfileActionHandler(activity, 18) }
+                val action19 = remember { ProfileActionHandler(activity, 19) }
+                val valueAction2 = remember { ProfileEventHandler(activity, 2) }
                 // The callbacks are passed in a fixed positional order, so the list must match the
                 // parameters of the called function.
-                android.support.v4.media.session.b_2.i(
+                ProfileSummary.page(
                     uiValue, action0, action1, valueAction3, action13, action14, action15, action16, action17,
                     action18, action19, valueAction2
                 )
@@ -242,31 +240,30 @@ class ProfileScreenContent private constructor(
                 // They are created again each time editing turns on. uiState.value is read again
                 // here and below rather than reusing uiValue. Each read sees the state current at
                 // that point.
-                if ((uiState.value as ProfileUiState).editing) {
-                    val editValue = profileState.value as ProfileState
-                    val editing = (uiState.value as ProfileUiState).editing
-                    val valueAction7 = remember { ProfileValueAction(activity, 7) }
-                    val valueAction8 = remember { ProfileValueAction(activity, 8) }
-                    val valueAction9 = remember { ProfileValueAction(activity, 9) }
-                    val valueAction10 = remember { ProfileValueAction(activity, 10) }
-                    val valueAction11 = remember { ProfileValueAction(activity, 11) }
-                    val action20 = remember { ProfileAction(activity, 20) }
-                    val valueAction12 = remember { ProfileValueAction(activity, 12) }
-                    val valueAction13 = remember { ProfileValueAction(activity, 13) }
-                    val valueAction0 = remember { ProfileValueAction(activity, 0) }
-                    // StaticValueAction and StaticAction take only a number and no activity, so
-                    // they do not depend on the activity instance.
-                    val staticValueAction23 = remember { StaticValueAction(23) }
-                    val staticAction21 = remember { StaticAction(21) }
-                    val action2 = remember { ProfileAction(activity, 2) }
-                    val valueAction1 = remember { ProfileValueAction(activity, 1) }
-                    val staticValueAction24 = remember { StaticValueAction(24) }
-                    val action3 = remember { ProfileAction(activity, 3) }
-                    val action4 = remember { ProfileAction(activity, 4) }
-                    val action5 = remember { ProfileAction(activity, 5) }
-                    val action6 = remember { ProfileAction(activity, 6) }
-                    val action7 = remember { ProfileAction(activity, 7) }
-                    val action8 = remember { ProfileAction(activity, 8) }
+                if ((uiState.value as ProfileScreenState).editing) {
+                    val editValue = profileState.value as SettingsViewState
+                    val editing = (uiState.value as ProfileScreenState).editing
+                    val valueAction7 = remember { ProfileEventHandler(activity, 7) }
+                    val valueAction8 = remember { ProfileEventHandler(activity, 8) }
+                    val valueAction9 = remember { ProfileEventHandler(activity, 9) }
+                    val valueAction10 = remember { ProfileEventHandler(activity, 10) }
+                    val valueAction11 = remember { ProfileEventHandler(activity, 11) }
+                    val action20 = remember { ProfileActionHandler(activity, 20) }
+                    val valueAction12 = remember { ProfileEventHandler(activity, 12) }
+                    val valueAction13 = remember { ProfileEventHandler(activity, 13) }
+                    val valueAction0 = remember { ProfileEventHandler(activity, 0) }
+                    // The static callbacks capture nothing and do nothing.
+                    val staticValueAction23 = remember { { _: Any? -> } }
+                    val staticAction21 = remember { {} }
+                    val action2 = remember { ProfileActionHandler(activity, 2) }
+                    val valueAction1 = remember { ProfileEventHandler(activity, 1) }
+                    val staticValueAction24 = remember { { _: Any? -> } }
+                    val action3 = remember { ProfileActionHandler(activity, 3) }
+                    val action4 = remember { ProfileActionHandler(activity, 4) }
+                    val action5 = remember { ProfileActionHandler(activity, 5) }
+                    val action6 = remember { ProfileActionHandler(activity, 6) }
+                    val action7 = remember { ProfileActionHandler(activity, 7) }
+                    val action8 = remember { ProfileActionHandler(activity, 8) }
                     // The same callback object is never passed to two parameters. The order here
                     // differs from the order in which they were remembered.
                     ProfileEditorSheet.content(
@@ -281,29 +278,29 @@ class ProfileScreenContent private constructor(
                 // dropped when it hides and rebuilt the next time it shows.
                 if ((confirmState.value as ConfirmState).visible) {
                     val confirmValue = confirmState.value as ConfirmState
-                    val valueAction4 = remember { ProfileValueAction(activity, 4) }
-                    val valueAction5 = remember { ProfileValueAction(activity, 5) }
-                    val action9 = remember { ProfileAction(activity, 9) }
+                    val valueAction4 = remember { ProfileEventHandler(activity, 4) }
+                    val valueAction5 = remember { ProfileEventHandler(activity, 5) }
+                    val action9 = remember { ProfileActionHandler(activity, 9) }
                     ConfirmDialogs.confirmDialog(confirmValue, valueAction4, valueAction5, action9)
                 }
                 // A non-null pendingRequest keeps the prompt composed. It disappears once the
                 // field becomes null.
-                val pendingRequest = (uiState.value as ProfileUiState).pendingRequest
+                val pendingRequest = (uiState.value as ProfileScreenState).selection
                 if (pendingRequest != null) {
-                    val resultAction0 = remember { ProfileResultAction(activity, 0) }
-                    val resultAction1 = remember { ProfileResultAction(activity, 1) }
-                    val action10 = remember { ProfileAction(activity, 10) }
+                    val resultAction0 = remember { ProfileTwoArgHandler(activity, 0) }
+                    val resultAction1 = remember { ProfileTwoArgHandler(activity, 1) }
+                    val action10 = remember { ProfileActionHandler(activity, 10) }
                     RequestPrompts.requestPrompt(pendingRequest, resultAction0, resultAction1, action10)
                 }
                 // The picker's callbacks are remembered inside the conditional group, so closing
                 // the picker releases them.
-                if ((profileState.value as ProfileState).showPicker) {
-                    val pickerValue = profileState.value as ProfileState
-                    val valueAction6 = remember { ProfileValueAction(activity, 6) }
-                    val action11 = remember { ProfileAction(activity, 11) }
-                    android.support.v4.media.session.b_2.f(pickerValue, valueAction6, action11)
+                if ((profileState.value as SettingsViewState).isVoicePickerVisible) {
+                    val pickerValue = profileState.value as SettingsViewState
+                    val valueAction6 = remember { ProfileEventHandler(activity, 6) }
+                    val action11 = remember { ProfileActionHandler(activity, 11) }
+                    ProfileEditorSheet.voicePicker(pickerValue, valueAction6, action11)
                 }
-                val action12 = remember { ProfileAction(activity, 12) as () -> Unit }
+                val action12 = remember { ProfileActionHandler(activity, 12) as () -> Unit }
                 // The back handler is composed unconditionally after all the overlays, so it is
                 // present whether or not any sheet, dialog or prompt is shown.
                 BackHandler(false, action12)
