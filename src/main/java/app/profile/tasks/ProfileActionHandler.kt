@@ -27,7 +27,7 @@ class ProfileActionHandler(
             0 -> {
                 // The launcher may be null, and then no picker opens.
                 val launcher = activity.resultLauncher
-                val uploader = vm.sessionDeps.repository
+                val screenState = vm.sessionDeps.repository
 
                 val mimeTypes = emptyArray<String>()
                 val intent = Intent(activity, ImagePickerActivity::class.java).apply {
@@ -53,7 +53,7 @@ class ProfileActionHandler(
 
                 // Set right after the launch call, before any result comes back, and even when no
                 // launcher was available.
-                uploader.setLoading(true)
+                screenState.setLoading(true)
             }
 
             1 -> {
@@ -77,7 +77,7 @@ class ProfileActionHandler(
             }
 
             4 -> {
-                // Runs synchronously on the calling thread. Cases 4 and 6 differ only in isMuted.
+                // Runs synchronously on the calling thread. Cases 4 and 6 differ only in enabled.
                 setMutedState(vm.preferences, enabled = true)
             }
 
