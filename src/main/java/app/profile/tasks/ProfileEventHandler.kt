@@ -75,11 +75,11 @@ class ProfileEventHandler(
 
             4 -> {
                 // The delete-account confirmation's button, given the user name it showed: the account
-                // is deleted on the backend, then signed out everywhere.
+                // is deleted on the backend, then signed out on this device (onboarding opens).
                 value as String
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.screen.timer.deleteUser().onSuccess { viewModel.handleActivity(activity) }
+                    viewModel.screen.timer.deleteUser().onSuccess { viewModel.signOut.signOut2(activity) }
                 }
             }
 
