@@ -1,6 +1,7 @@
 package collectors
 
 import app.call.ReviewNavigator
+import app.update.ScreenState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -8,12 +9,15 @@ import transcript2.RoomInfo
 
 /**
  * Handles the values of a flow collected by [owner]; kind picks the owner and the values: 13 is
- * the review navigator following the session's events.
+ * the review navigator following the session's events, 6 the profile collecting its credits.
  */
-class MessageCollector(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
+class MessageCollector(private val owner: Any?, private val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {
+            // The profile's credits: BillingService.observeItems keeps the latest itself, so the
+            // profile only has to collect them.
+            6 -> owner as ScreenState
             13 -> followRestrictions(owner as ReviewNavigator, value)
             else -> throw IllegalArgumentException("No collector of kind $kind")
         }
