@@ -1,7 +1,7 @@
 package profiling
 
 /**
- * What sent the user to identification (the paid feature they asked for, onboarding, or an organisation's trial); the identification
+ * What sent the user to identification (the paid feature they asked for, onboarding, an organisation's trial, or a conversation's time limit); the identification
  * screen receives its name as the "profiling_source" extra.
  */
-enum class HearingType { Scribe, Premium, Translate, LandaRa, Onboarding, TrialUp }
+enum class HearingType { Scribe, Premium, Translate, LandaRa, Onboarding, TrialUp, Timeout }

@@ -8,6 +8,7 @@ import analytics.SessionManager
 import account2.WordCounter
 import transcript2.ConversationMessage
 import app.messaging.MessageChannel
+import sensors.SensorController
 import ui.state.ConversationStateHolder
 
 class MessageSender(
@@ -19,7 +20,7 @@ class MessageSender(
     val analytics: AnalyticsTracker,
     val wordCounter: WordCounter,
     val scope: CoroutineScope
-) {
+) : SensorController.Listener {
     suspend fun sendMessage(text: String) {
         // Blank input stays in the box; only text that will be sent clears it.
         view.setInputText(text)
@@ -44,5 +45,15 @@ class MessageSender(
         session.changeSpeaker(message, language)
             .onSuccess { updated -> view.refreshMessage(updated) }
         wordCounter.countWords(text)
+    }
+
+    // The typed message shown full screen (SensorStartJob; ConversationTaskRunner kind 2 stops it).
+
+    /** The accelerometer, listened to while a typed message is shown full screen. */
+    val sensorController = SensorController(view.context)
+
+    /** A shake makes the full-screen message flash to draw the other person's attention. */
+    override fun onShake() {
+        view.setFlashing(true)
     }
 }

@@ -36,9 +36,10 @@ class TtsController(
     suspend fun applyResult() {
         val res = runCatching { player.awaitStatus() }
 
-        res.onSuccess { viewState.setBusy(it) }
-        // A failed status read clears busy.
-        res.onFailure { viewState.setBusy(false) }
+        // The stored voicing setting (ActiveStateSetter writes it) comes back as the active flag.
+        res.onSuccess { viewState.setActive(it) }
+        // A failed status read clears it.
+        res.onFailure { viewState.setActive(false) }
     }
 
     /**

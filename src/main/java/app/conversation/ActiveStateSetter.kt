@@ -1,14 +1,13 @@
 package app.conversation
 
-/** Writes [active] into the view state and then into the player's echo-cancellation setting. */
+/** Writes [active] into the view state and then into the stored voicing setting. */
 internal class ActiveStateSetter(
     private val session: ConversationViewModel,
     private val active: Boolean,
 ) {
     suspend operator fun invoke() {
-        // View state changes first; if the player update throws, the view state keeps the new
-        // value.
+        // View state changes first; if storing throws, the view state keeps the new value.
         session.connectionManager.viewState.setActive(active)
-        session.connectionManager.player.updateEchoCancellation(active)
+        session.connectionManager.player.repository.setVoicing(active)
     }
 }

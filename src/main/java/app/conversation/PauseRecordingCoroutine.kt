@@ -1,6 +1,6 @@
 package app.conversation
 
 suspend fun ConversationViewModel.pauseRecordingCoroutine() {
-    // Pausing turns voice input off by passing false for both flags.
-    chatController.voiceInput.setState(false, false)
+    // Closes the scribe request modal, passing false for both of its flags.
+    chatController.callView.setScribeModal(false, false)
 }

@@ -10,8 +10,8 @@ suspend fun SensorStartJob(viewModel: ConversationViewModel, text: String) {
         controller.analytics.post(TypingMessageFullScreenEvent.INSTANCE)
 
         val stateHolder = controller.view
-        stateHolder.setTypingText(text)
-        stateHolder.setTypingFullScreen(true)
+        stateHolder.setInputText(text)
+        stateHolder.setTextModal(true)
 
         val detector = controller.sensorController
         val sensorManager = detector.sensorManager

@@ -5,8 +5,8 @@ import analytics.events.TtsFlashEvent
 suspend fun ConversationViewModel.setFlagCoroutine(arg: Boolean) {
     val manager = connectionManager
     if (arg) {
-        // Only enabling posts the event, and it precedes the flag change.
+        // Only enabling posts the event, and it precedes the flashing change.
         manager.events.post(TtsFlashEvent.INSTANCE)
     }
-    manager.viewState.setFlag(arg)
+    manager.viewState.setFlashing(arg)
 }

@@ -1,15 +1,15 @@
 package app.conversation
 
-import requests.RequestReason
+import profiling.HearingType
 import viewmodel2.ActivityHost
 
-/** Restarts the navigator for [request] with the timeout reason. */
+/** Opens identification for [request] from the conversation's time limit ("add more time"). */
 internal class TimeoutRequester(
     private val session: ConversationViewModel,
     private val request: ActivityHost,
 ) {
     suspend operator fun invoke() {
-        // The reason is always Timeout here, and the final flag is always false.
-        session.transcriptionManager.navigator.start(request, RequestReason.Timeout, false)
+        // The source is always Timeout here, and the conversation screen is never finished.
+        session.transcriptionManager.navigator.openIdentification(request, HearingType.Timeout, false)
     }
 }

@@ -41,7 +41,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawBehind
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -141,7 +140,7 @@ fun MessageCard(
     alpha: Float,
     isRtl: Boolean,
     isEditing: Boolean,
-    onToggleViewMode: (Offset) -> Unit,
+    onToggleViewMode: (Boolean) -> Unit,
     onItsMeClick: (ParticipantViewState) -> Unit,
     onNotMeClick: (ParticipantViewState) -> Unit,
     onDiscardWordClick: (TranscriptWord) -> Unit,
@@ -230,7 +229,8 @@ fun MessageCard(
                 .drawBehind { drawRect(color = backgroundColor, alpha = backgroundAlpha.value) }
                 .pointerInput(text) {
                     detectTapGestures(
-                        onTap = { offset -> onToggleViewMode(offset) },
+                        // Like a tap on the list, a tap on the bubble signals true.
+                        onTap = { onToggleViewMode(true) },
                         onLongPress = { offset ->
                             messageMenuPosition = MenuPosition(
                                 offset = (layoutCoordinates?.localToRoot(offset) ?: offset).round(),

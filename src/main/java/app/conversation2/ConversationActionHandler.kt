@@ -19,7 +19,6 @@ import app.conversation.RemoveJob
 import app.conversation.ResultHandler
 import app.conversation.selectItem
 import app.conversation.sendWordCoroutine
-import app.conversation.SensorStartJob
 import app.conversation.setFlagCoroutine
 import app.conversation.setIndexCoroutine
 import app.conversation.setName
@@ -66,22 +65,21 @@ class ConversationActionHandler(
             }
             2 -> {
                 when (p1 as ActionKind) {
-                    // Ultimate upgrades do nothing in this branch but still reach the pending
-                    // clear below.
+                    // Ultimate upgrades do nothing in this branch but still reach the menu's
+                    // closing below.
                     ActionKind.UPGRADE_ULTIMATE_MONTHLY,
                     ActionKind.UPGRADE_ULTIMATE_YEARLY,
                     -> Unit
-                    ActionKind.LEARN_ULTIMATE -> {
-                        viewModel.chatStateManager.setActive(true)
-                        viewModel.stateHolder.tick(true)
-                    }
+                    // The scribe plan's details open in the accuracy sheet.
+                    ActionKind.LEARN_ULTIMATE -> viewModel.stateHolder.setAccuracySheet(true, false)
+                    // Premium opens the refill screen.
                     ActionKind.UPGRADE_PREMIUM_MONTHLY,
                     ActionKind.UPGRADE_PREMIUM_YEARLY,
                     ActionKind.PREMIUM_BENEFITS,
-                    -> viewModel.upgradePrompt.show()
+                    -> viewModel.stateHolder.setAccuracyRefill(true, false)
                 }
                 // Runs for every ActionKind, after the branch-specific step.
-                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.clearPendingCoroutine() }
+                viewModel.stateHolder.setAccuracyMenuVisible(false)
             }
             3 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.setVolumeCoroutine(p1 as Float) }
             4 -> viewModel.viewModelScope.launch(Dispatchers.IO) { setVolumeCoroutine2(viewModel, p1 as Float) }
@@ -136,13 +134,14 @@ class ConversationActionHandler(
                     stateHolder.setTextVisible(false)
                 }
             }
-            25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, p1 as String) }
+            // "It's me": the participant's voice is assigned to this user.
+            25 -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.lookupCoroutine((p1 as ParticipantViewState).id) }
             26 -> viewModel.stateHolder.editSpeaker(true, p1 as ParticipantViewState)
             // Kinds 27 and above launch on viewModelScope's main dispatcher, not IO, and every
             // kind of 29 or more reaches the final branch.
             27 -> viewModel.viewModelScope.launch { viewModel.sendWordCoroutine(p1 as EditWord) }
-            28 -> viewModel.viewModelScope.launch { viewModel.applyWordEditCoroutine(p1 as EditWord) }
-            else -> viewModel.viewModelScope.launch { ResultHandler(viewModel, p1 as EditWord)() }
+            28 -> viewModel.viewModelScope.launch { ResultHandler(viewModel, p1 as EditWord)() }
+            else -> viewModel.viewModelScope.launch { viewModel.applyWordEditCoroutine(p1 as EditWord) }
         }
         return Unit
     }

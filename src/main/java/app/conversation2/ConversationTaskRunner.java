@@ -21,11 +21,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.call.MessageSender;
-import app.settings.Mappers;
+import app.settings.MappersKt;
 import kotlin.jvm.functions.Function0;
 import sensors.SensorController;
 import ui.state.ConversationStateHolder;
-import util.CoroutineUtils;
 
 import java.util.ArrayList;
 
@@ -47,32 +46,32 @@ public final class ConversationTaskRunner implements Function0 {
         Unit unit = Unit.INSTANCE;
         ConversationViewModel conversationViewModel = this.viewModel;
         // Several kinds are opposite pairs: 0/18 voice, 1/4 menu, 3/25 sheet, 13/14 mute,
-        // 23/default keyboard. Callers pass bare ints, so renumbering a case changes what they
+        // 23/default audio input choice. Callers pass bare ints, so renumbering a case changes what they
         // trigger.
         switch (kind) {
             case 0:
                 conversationViewModel.setVoiceEnabled(true);
                 break;
             case 1:
-                conversationViewModel.repository.setMenuVisible(true);
+                conversationViewModel.getStateHolder().setAccuracyMenuVisible(true);
                 break;
             case 2:
-                // Motion input is stopped in order: both tracking flags off, then the controller
-                // stops receiving accelerometer events, then this sender leaves the controller's
-                // listener list.
-                MessageSender callManager = conversationViewModel.settingsStore;
-                ConversationStateHolder core = callManager.stateHolder;
-                core.setMotionTracking(false);
-                core.setShakeEnabled(false);
-                SensorController sensorController = callManager.sensorController;
-                SensorManager sensorManager = sensorController.sensorManager;
+                // The full-screen message is stopped in order: its modal and flashing off, then
+                // the controller stops receiving accelerometer events, then this sender leaves the
+                // controller's listener list.
+                MessageSender callManager = conversationViewModel.getSettingsStore();
+                ConversationStateHolder core = callManager.getView();
+                core.setTextModal(false);
+                core.setFlashing(false);
+                SensorController sensorController = callManager.getSensorController();
+                SensorManager sensorManager = sensorController.getSensorManager();
 
                 // Sensor.TYPE_ACCELEROMETER
                 int defaultSensor = 1;
                 Sensor defaultSensor2 = sensorManager.getDefaultSensor(defaultSensor);
 
                 sensorManager.unregisterListener(sensorController,defaultSensor2);
-                ArrayList arrayResponse = sensorController.listeners;
+                ArrayList arrayResponse = sensorController.getListeners();
                 // Removal happens only if the sender is present. remove(Object) drops just the
                 // first match, so a sender listed twice stays listed once.
                 boolean isContains = arrayResponse.contains(callManager);
@@ -83,16 +82,16 @@ public final class ConversationTaskRunner implements Function0 {
                 break;
             case 3:
                 // Cases 3 and 25 differ only in the first argument: true here, false there.
-                conversationViewModel.repository.setSheetVisible(true,false);
+                conversationViewModel.getStateHolder().setSpeakerPrompt(true,false);
                 break;
             case 4:
-                conversationViewModel.repository.setMenuVisible(false);
+                conversationViewModel.getStateHolder().setAccuracyMenuVisible(false);
                 break;
             case 5:
-                CoroutineUtils.reset(conversationViewModel.repository);
+                conversationViewModel.getStateHolder().reset();
                 break;
             case 6:
-                conversationViewModel.repository.setDialogVisible(false);
+                conversationViewModel.getStateHolder().setShowPrompt(false);
                 break;
             case 7:
                 // Kinds 7, 10-12, 16, 17, 19-21, 24 and 27 launch a coroutine in the view model's
@@ -102,10 +101,10 @@ public final class ConversationTaskRunner implements Function0 {
                 BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HideLoadingCoroutine(conversationViewModel, null));
                 break;
             case 8:
-                conversationViewModel.repository.setBannerVisible(false);
+                conversationViewModel.getStateHolder().updateModes(false,false);
                 break;
             case 9:
-                conversationViewModel.repository.dismissAll();
+                conversationViewModel.getStateHolder().clearEditState();
                 break;
             case 10:
                 CoroutineScope viewModelScope2 = ViewModelKt.getViewModelScope(conversationViewModel);
@@ -124,13 +123,13 @@ public final class ConversationTaskRunner implements Function0 {
                 BuildersKt.launch(viewModelScope4, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new IdleWaiter(conversationViewModel).invoke((Continuation) continuation));
                 break;
             case 13:
-                Mappers.setMutedState(conversationViewModel.mediaController, true);
+                MappersKt.setMutedState(conversationViewModel.getSettingsStateHolder(), true);
                 break;
             case 14:
-                Mappers.setMutedState(conversationViewModel.mediaController, false);
+                MappersKt.setMutedState(conversationViewModel.getSettingsStateHolder(), false);
                 break;
             case 15:
-                conversationViewModel.repository.setTooltipVisible(false);
+                conversationViewModel.getStateHolder().setShowSpeakerIdHint(false);
                 break;
             case 16:
                 // Kinds 16 and 20 both launch the pause coroutine.
@@ -162,10 +161,10 @@ public final class ConversationTaskRunner implements Function0 {
                 BuildersKt.launch(viewModelScope9, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> StopRecordingCoroutineKt.stopRecordingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 22:
-                conversationViewModel.playbackController.state.setPlaying(false);
+                conversationViewModel.getPlaybackController().getStateHolder().setVoicesLoaded(false);
                 break;
             case 23:
-                conversationViewModel.repository.setKeyboardVisible(false);
+                conversationViewModel.getStateHolder().setAudioInputModalVisible(false);
                 break;
             case 24:
                 CoroutineScope viewModelScope10 = ViewModelKt.getViewModelScope(conversationViewModel);
@@ -173,19 +172,19 @@ public final class ConversationTaskRunner implements Function0 {
                 BuildersKt.launch(viewModelScope10, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> DrainPendingCoroutineKt.drainPendingCoroutine(conversationViewModel, (Continuation) continuation));
                 break;
             case 25:
-                conversationViewModel.repository.setSheetVisible(false,false);
+                conversationViewModel.getStateHolder().setSpeakerPrompt(false,false);
                 break;
             case 26:
-                conversationViewModel.repository.setPromptVisible(false);
+                conversationViewModel.getStateHolder().setListening(false);
                 break;
             case 27:
                 CoroutineScope viewModelScope11 = ViewModelKt.getViewModelScope(conversationViewModel);
                 CoroutineDispatcher coroutineContextHolder21 = Dispatchers.getDefault();
                 BuildersKt.launch(viewModelScope11, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetConversationCoroutine(conversationViewModel, null));
                 break;
-            // Any kind outside 0-27, negative values included, shows the keyboard.
+            // Any kind outside 0-27, negative values included, opens the audio input choice.
             default:
-                conversationViewModel.repository.setKeyboardVisible(true);
+                conversationViewModel.getStateHolder().setAudioInputModalVisible(true);
                 break;
         }
         return unit;

@@ -76,6 +76,13 @@ class UserPreferences(
     suspend fun isVoicing(): Boolean =
         getPreferences()[voicingKey] == true
 
+    /** Whether typed messages are spoken, read back by isVoicing. */
+    suspend fun setVoicing(voicing: Boolean) {
+        context.dataStore.edit { preferences ->
+            preferences[voicingKey] = voicing
+        }
+    }
+
     suspend fun getProfilePicture(): String =
         getPreferences()[profilePictureKey] ?: ""
 

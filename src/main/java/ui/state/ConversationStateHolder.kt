@@ -25,7 +25,7 @@ import java.util.LinkedList
  * copied value, and reset returns all of them to defaults.
  */
 class ConversationStateHolder(
-    private val context: Context,
+    val context: Context,
     private val landaRaState: LandaRaState
 ) : Resettable {
 
@@ -525,5 +525,17 @@ class ConversationStateHolder(
                 realSpeakers = participants.map { speaker ->
                     speaker.toLanguage(context)
                 })
+    }
+
+    // The typed text shown full screen and the audio input choice.
+
+    /** The full-screen text flashes (and vibrates) to draw attention while this is on. */
+    fun setFlashing(enabled: Boolean) {
+        _text.value = _text.value.copy(isFlashingEnabled = enabled)
+    }
+
+    /** The audio input choice opened from the audio controls. */
+    fun setAudioInputModalVisible(visible: Boolean) {
+        audioStateFlow.value = audioStateFlow.value.copy(isModalVisible = visible)
     }
 }

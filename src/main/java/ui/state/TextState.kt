@@ -2,7 +2,8 @@ package ui.state
 
 /**
  * The typed-text panel and the text-to-speech screen: the text, the word being spoken, and the
- * panel's flags. Starts empty and editable, with every panel hidden.
+ * panel's flags. Starts empty and editable, with every panel hidden and the full screen not
+ * flashing.
  */
 data class TextState(
     val text: String = "",
@@ -20,4 +21,5 @@ data class TextState(
     val textModalVisible: Boolean = false,
     val btnSave: Boolean = false,
     val textChanged: Boolean = false,
+    val isFlashingEnabled: Boolean = false,
 )
