@@ -43,15 +43,15 @@ public final class ConversationActivityAction implements kotlin.jvm.functions.Fu
         scope = ViewModelKt.getViewModelScope(viewModel);
         // Work is launched in the view model's scope, so this call returns before it completes.
         MainViewModel closeOwner = viewModel;
-        BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
-            (coroutineScope, continuation) -> CloseMonitorContinuationKt.closeMonitorContinuation(closeOwner, continuation), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (coroutineScope, continuation) -> CloseMonitorContinuationKt.closeMonitorContinuation(closeOwner, continuation));
         break;
       case 1:
         viewModel = activity2.getContentState();
         scope = ViewModelKt.getViewModelScope(viewModel);
         MainViewModel releaseOwner = viewModel;
-        BuildersKt.launch$default(scope, Dispatchers.getIO(), null,
-            (coroutineScope, continuation) -> ReleaseContinuationKt.releaseContinuation(releaseOwner, continuation), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            (coroutineScope, continuation) -> ReleaseContinuationKt.releaseContinuation(releaseOwner, continuation));
         break;
       default:
         repo = activity2.getContentState().repository;

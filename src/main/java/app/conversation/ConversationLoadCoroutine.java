@@ -7,7 +7,7 @@ import me.ava.android.ui.conversation.ConversationActivity;
 /**
  * Coroutine that may trigger a conversation reset, based on a flag fixed at construction.
  */
-public final class ConversationLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConversationLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final boolean shouldLoad;
   public final ConversationActivity activity;
 

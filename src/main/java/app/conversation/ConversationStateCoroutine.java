@@ -8,7 +8,7 @@ import ui.state.ConversationViewState;
 /**
  * Coroutine that checks the captured state once when it runs.
  */
-public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ConversationStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
   public final ConversationActivity activity;
   public final androidx.compose.runtime.State stateFlow;
 
