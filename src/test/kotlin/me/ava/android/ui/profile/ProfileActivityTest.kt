@@ -1,0 +1,100 @@
+package me.ava.android.ui.profile
+
+import account3.Account
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ActivityScenario
+import app.di3.AppModules
+import app.prefs.SettingsRepository
+import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.reply
+import com.google.firebase.auth.FirebaseAuth
+import com.parse.Parse
+import com.parse.ParseObject
+import kotlinx.coroutines.runBlocking
+import me.ava.android.service.datastore.parse.ParseAccount
+import me.ava.android.service.datastore.parse.ParseAccountHolder
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The profile screen on the app's own Koin modules, started as AvaApplication starts them but after
+ * the backend setting points at the test's server (Parse's Account row is served there).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val saves = ArrayList<String>()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.substringBefore("?") != "/parse/classes/Account/acc1" -> MockResponse().setResponseCode(404)
+                request.method == "GET" -> reply("""{"objectId":"acc1","avaId":"ava-5","avaName":"tom","userName":"Tom",
+                    |"createdAt":"2026-01-01T00:00:00.000Z","updatedAt":"2026-01-01T00:00:00.000Z"}""".trimMargin())
+                else -> reply("""{"updatedAt":"2026-01-02T00:00:00.000Z"}""").also { saves += request.body.readUtf8() }
+            }
+        }
+        start()
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.shutdown()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test
+    fun theProfileShowsTheNamesAndANewUserNameIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        val url = server.url("/").toString().trimEnd('/')
+        // A Koin started by an earlier test's application is stopped first, as AvaApplication does.
+        stopKoin()
+        val koin = startKoin { androidContext(app); modules(AppModules.modules) }.koin
+        runBlocking {
+            koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
+            ParseObject.registerSubclass(ParseAccount::class.java)
+            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+            Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
+            ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1")
+            val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
+            koin.get<UserPreferences>().setAccount(Account(avaId = "ava-5", avaName = "tom", userName = "Tom", firebaseAuthUID = uid))
+        }
+        ActivityScenario.launch(ProfileActivity::class.java)
+
+        // The stored account's names show; the user name is edited and saved to the Parse account.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tom").assertExists()
+        compose.onAllNodesWithText("Edit")[0].performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Tom5")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("@tom5").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(saves.last().contains("tom5"))
+    }
+}
