@@ -9,11 +9,13 @@ import me.ava.android.ui.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+@OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LauncherStartTest {
 
