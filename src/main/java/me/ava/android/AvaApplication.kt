@@ -32,7 +32,8 @@ class AvaApplication : Application() {
         // Parse is served under the backend's /parse; the backend's address is a setting.
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
         startParse(this, backendUrl)
-        // So are the Firestore documents (the stand-in's /documents).
-        URI(backendUrl).let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
+        // A backend on a port of its own (the stand-in on this machine) also keeps the Firestore
+        // documents (its /documents).
+        URI(backendUrl).let { if (it.port != -1) FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
     }
 }
