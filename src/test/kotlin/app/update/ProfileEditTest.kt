@@ -40,6 +40,7 @@ class ProfileEditTest {
             }
         }
         // The Application started Parse on the app's backend; it starts again on this test's server.
+        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
         Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
         // The Account row is read as a ParseAccount, so its subclass is registered before Parse starts.
         ParseObject.registerSubclass(ParseAccount::class.java)
