@@ -44,6 +44,7 @@ import org.koin.dsl.bind
 import org.koin.ext.getFullName
 import org.webrtc.SessionDescription
 import speech.VoiceSession
+import analytics.AnalyticsConfig
 import ui.state.ConversationStateHolder
 import voice.VoiceBridge
 
@@ -134,6 +135,8 @@ class ConfigBlockLambda(@JvmField val selector: Int) : (Any?) -> Any? {
                 module.factoryOf(::ProfileViewModel)
                 module.single(definition = from<VoiceBridge>(ModuleDefinitions(6))) bind Resettable::class
                 module.factory(definition = from<VoiceSession>(ModuleDefinitions(7)))
+                // The voice session is built with it; nothing else registered it.
+                module.single { AnalyticsConfig() }
                 Unit
             }
             // Returns a fresh dispose handle that does nothing on every call.
