@@ -24,8 +24,9 @@ class ConversationEventHandler(private val viewModel: ConversationViewModel, pri
             1 -> { val entry = p1 as MessageViewState; viewModel.viewModelScope.launch { viewModel.stripEditCoroutine(entry) } }
             2 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch { attachCoroutine(viewModel, target) } }
             3 -> { val target = p1 as MessageViewState; viewModel.viewModelScope.launch { viewModel.resetStateCoroutine(target) } }
-            // Speaks the message again; without markers it is not added to the list a second time.
-            4 -> { val item = p1 as MessageViewState; viewModel.viewModelScope.launch { viewModel.connectionManager.speak(item.text, false, false) } }
+            // "Assign": the speaker choice opens for this message's bloc. Unlike the other kinds,
+            // it is set synchronously on the caller's thread without launching a coroutine.
+            4 -> { val item = p1 as MessageViewState; viewModel.stateHolder.updateFlags(true, item) }
             5 -> { val check = p1 as MessageViewState; viewModel.viewModelScope.launch { checkStateCoroutine(viewModel, check) } }
             else -> { val scale = p1 as Float; viewModel.viewModelScope.launch(Dispatchers.IO) { adjustScaleCoroutine(viewModel, scale) } }
         }
