@@ -80,6 +80,7 @@ class ProfileActivityTest {
         runBlocking {
             koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
             ParseObject.registerSubclass(ParseAccount::class.java)
+            Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
             Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
             Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
             ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1")
