@@ -1,5 +1,6 @@
 package me.ava.android.ui.onboarding
 
+import android.Manifest
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,13 +12,19 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Email sign-up on the onboarding screen, driven through its views, on the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun start(): ActivityScenario<OnboardingActivity> = ActivityScenario.launch(OnboardingActivity::class.java)
+    private fun start(): ActivityScenario<OnboardingActivity> {
+        // INTERNET is granted at install (a normal permission); Robolectric grants nothing itself.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        return ActivityScenario.launch(OnboardingActivity::class.java)
+    }
 
     @Test
     fun emailSignUpAsksForAPasswordAndShowsItsRules() {
