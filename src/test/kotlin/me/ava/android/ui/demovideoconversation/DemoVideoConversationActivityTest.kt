@@ -46,5 +46,6 @@ class DemoVideoConversationActivityTest {
         controller.pause().stop()
         assertNull(viewModel.viewState.player)
         assertNull(viewModel.viewState.conversation)
+        controller.destroy()
     }
 }

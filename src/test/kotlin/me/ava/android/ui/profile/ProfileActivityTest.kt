@@ -87,7 +87,7 @@ class ProfileActivityTest {
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
             koin.get<UserPreferences>().setAccount(Account(avaId = "ava-5", avaName = "tom", userName = "Tom", firebaseAuthUID = uid))
         }
-        ActivityScenario.launch(ProfileActivity::class.java)
+        val screen = ActivityScenario.launch(ProfileActivity::class.java)
 
         // The stored account's names show; the user name is edited and saved to the Parse account.
         compose.waitUntil(5000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
@@ -97,5 +97,7 @@ class ProfileActivityTest {
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("@tom5").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(saves.last().contains("tom5"))
+        // Its composition goes with it: a left one keeps later Compose tests from ever being idle.
+        screen.close()
     }
 }
