@@ -10,6 +10,7 @@ import android.os.Vibrator
 
 import com.google.firebase.auth.FirebaseAuth
 
+import analytics.AnalyticsConfig
 import analytics.CallRepository
 import app.debug.MainViewModel
 import app.settings.AccountViewModel
@@ -256,6 +257,8 @@ class AppModules(val index: Int) : (Any?) -> Any? {
                 module.single(definition = from<analytics.MultiSourceLoader>(DefinitionFactory(2)))
                 // The scribe time that CallSession reads
                 module.factoryOf(::CallRepository)
+                // The analytics settings the voice session is built with
+                module.factoryOf(::AnalyticsConfig)
                 Unit
             }
 

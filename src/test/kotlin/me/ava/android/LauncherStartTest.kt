@@ -14,6 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 @OptIn(KoinInternalApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +25,8 @@ class LauncherStartTest {
     fun aNewUserIsSentFromTheLauncherToOnboardingAndEveryDefinitionResolves() {
         // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.INTERNET)
+        // The launcher's progress bar animates forever: frames wait for the clock, or idle() never ends.
+        ShadowChoreographer.setPaused(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
