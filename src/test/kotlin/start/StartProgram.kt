@@ -2,6 +2,7 @@ package start
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,13 +13,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The README's start command: launches the manifest's launcher activity in Robolectric (the app's
@@ -34,6 +36,8 @@ class StartProgram {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The install-time permission that a device grants (Segment's client needs it)
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+        // Frames wait for the clock (the launcher's progress bar animates forever), which moves 50 ms a step
+        ShadowChoreographer.setPaused(true)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo
         var intent: Intent? = launch.setClassName(app, info.name)
@@ -42,7 +46,7 @@ class StartProgram {
         while (intent != null && n < 10) {
             val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
             n++
             val root = activity.window.decorView
             println("== screen $n: ${cls.name}")

@@ -39,8 +39,8 @@ class ProfileEditTest {
                 else -> reply("""{"updatedAt":"2026-01-02T00:00:00.000Z"}""").also { saves += request.body.readUtf8() }
             }
         }
-        // The Application started Parse on the app's backend; it starts again on this test's server.
-        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        // The Application started Parse on the app's backend setting; its requests go to this test's server.
+        Class.forName("com.parse.ParseRESTCommand").getDeclaredField("server").apply { isAccessible = true }.set(null, parts.server.url("/parse/").toUrl())
         // The Account row is read as a ParseAccount, so its subclass is registered before Parse starts.
         ParseObject.registerSubclass(ParseAccount::class.java)
         Parse.initialize(Parse.Configuration.Builder(parts.app).applicationId("local-app").server(parts.server.url("/parse/").toString()).build())

@@ -36,7 +36,7 @@ class AvaApplication : Application() {
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
         ParseObject.registerSubclass(ParseAccount::class.java)
         Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
-        // So are the Firestore documents (the stand-in's /documents).
-        URI(backendUrl).let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
+        // So are the Firestore documents (the stand-in's /documents) when the setting names a local port.
+        URI(backendUrl).takeIf { it.port != -1 }?.let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
     }
 }
