@@ -5,11 +5,8 @@ import android.app.Application
 import app.conversation.ConversationViewModel
 import app.prefs.SettingsRepository
 import com.google.firebase.firestore.FirebaseFirestore
-import com.parse.Parse
-import com.parse.ParseObject
 import java.net.URI
 import kotlinx.coroutines.runBlocking
-import me.ava.android.service.datastore.parse.ParseAccount
 import app.ui.compose.DispatchingFunction
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -34,9 +31,9 @@ class AvaApplication : Application() {
         startKoin(DispatchingFunction(this, 13) as KoinApplication.() -> Unit)
         // Parse is served under the backend's /parse; the backend's address is a setting.
         val backendUrl = runBlocking { get<SettingsRepository>().getBackendUrl() }
-        ParseObject.registerSubclass(ParseAccount::class.java)
-        Parse.initialize(Parse.Configuration.Builder(this).applicationId("local-app").server("$backendUrl/parse/").build())
-        // So are the Firestore documents (the stand-in's /documents) when the setting names a local port.
-        URI(backendUrl).takeIf { it.port != -1 }?.let { FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
+        startParse(this, backendUrl)
+        // A backend on a port of its own (the stand-in on this machine) also keeps the Firestore
+        // documents (its /documents).
+        URI(backendUrl).let { if (it.port != -1) FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
     }
 }
