@@ -27,9 +27,12 @@ class LauncherStartTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.INTERNET)
         // The launcher's progress bar animates forever: frames wait for the clock, or idle() never ends.
         ShadowChoreographer.setPaused(true)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        // Gone, so that its progress bar stops animating (the next test's Compose would never be idle)
+        controller.destroy()
 
         // Every definition the Application registered resolves (each scoped one in a scope of its kind).
         val koin = GlobalContext.get()
