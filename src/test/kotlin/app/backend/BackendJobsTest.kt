@@ -188,7 +188,8 @@ class BackendJobsTest {
         private fun destroyParse() {
             // Its offline queue, which finds no connectivity service here, is dropped first.
             Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+            // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.
+            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
         }
     }
 }

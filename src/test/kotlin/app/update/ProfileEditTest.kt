@@ -41,7 +41,8 @@ class ProfileEditTest {
         }
         // The Application started Parse on the app's backend; it starts again on this test's server.
         Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.
+        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
         // The Account row is read as a ParseAccount, so its subclass is registered before Parse starts.
         ParseObject.registerSubclass(ParseAccount::class.java)
         Parse.initialize(Parse.Configuration.Builder(parts.app).applicationId("local-app").server(parts.server.url("/parse/").toString()).build())

@@ -81,7 +81,8 @@ class ProfileActivityTest {
             koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
             ParseObject.registerSubclass(ParseAccount::class.java)
             Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+            // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.
+            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
             Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
             ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1")
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
