@@ -3,11 +3,11 @@ package analytics
 import app.util3.CrashlyticsLogger
 import kotlinx.coroutines.flow.FlowCollector
 import transcript2.AssignMessageToSpeaker
-import transcript2.ConnectionState
+import transcript2.ConnectionAction
 import transcript2.ConversationMessage
-import transcript2.DeleteText
-import transcript2.InsertText
-import transcript2.LocalMessage
+import transcript2.Delete as DeleteText
+import transcript2.Insert as InsertText
+import transcript2.Local as LocalMessage
 import transcript2.ScribeEvent
 import transcript2.TextEdit
 import transcript2.UpdateMessageId
@@ -24,7 +24,7 @@ class MessageUpdateCollector(
     override suspend fun emit(value: Any?) {
         if (kind == 0) {
             val connected = value as Boolean
-            val state = if (connected) ConnectionState.Connected else ConnectionState.Disconnected
+            val state = if (connected) ConnectionAction.Reconnected else ConnectionAction.Disconnected
             owner.stateFlow.value = state
         } else {
             handleEvent(value as ScribeEvent)
@@ -39,9 +39,9 @@ class MessageUpdateCollector(
                 val index = event.index
                 // The edit range is inclusive, so inserting "XY" at index 1 records 1..3.
                 val edited = message.copy(
-                    editId = event.editId,
-                    editor = event.editor,
-                    editRange = IntRange(index, index + text.length),
+                    messageId = event.messageId,
+                    messageParentId = event.parentId,
+                    highlightEdit = IntRange(index, index + text.length),
                 )
                 var tail = ""
                 var current = message.getText(event.lang, false)
@@ -66,13 +66,13 @@ class MessageUpdateCollector(
                     current = current.removeRange(event.index, event.index + event.length)
                 } catch (e: Exception) {
                     val start = event.index
-                    CrashlyticsLogger.logError(
+                    CrashlyticsLogger.logRecord(
                         "ConversationRepository",
                         "Message '$current' delete from $start to ${event.length + start}",
                         null,
                     )
                 }
-                message = message.withText(current, event.lang).copy(editId = event.editId, editor = event.editor)
+                message = message.withText(current, event.lang).copy(messageId = event.messageId, messageParentId = event.parentId)
             }
             // Edits for unknown transcript ids are dropped without emitting anything.
             if (message != null) {
@@ -94,7 +94,7 @@ class MessageUpdateCollector(
         }
         val existing = owner.transcripts[event.id]
         val speaker = owner.speaker
-        val speakerId: String = speaker?.userId ?: ""
+        val speakerId: String = speaker?.avaId ?: ""
         val connected = owner.isConnected()
         val language = event.language
         val text = event.message

@@ -43,8 +43,11 @@ import transcript.AuthorizationException
 import transcript2.ConnectedRemote
 import transcript2.ConnectionAction
 import transcript2.ConversationMessage
+import transcript2.Local
 import transcript2.NetworkException
 import transcript2.RoomInfo
+import transcript2.ScribeEvent
+import transcript2.TextEdit
 import transcript2.UpdateMessageId
 import app.events.Disconnected
 import java.util.UUID
@@ -71,19 +74,21 @@ class SessionController(
     /** Current room connection. */
     var connection : RoomInfo? = null
 
-    private val stateFlow = MutableStateFlow(ConnectionAction.Disconnected)
+    internal val stateFlow = MutableStateFlow(ConnectionAction.Disconnected)
 
     val stateView : StateFlow<ConnectionAction> = stateFlow.asStateFlow()
 
     /**
      * This merged flow is cold. It only runs while observeMessages collects it. Event types other
-     * than the two handled here pass through with no effect.
+     * than those handled here pass through with no effect.
      */
     internal val eventFlow = merge(channel.scope, sessionHolder.resultFlow)
         .onEach { event ->
             when (event) {
                 is AssignMessageToSpeaker -> registerTranscript(event)
                 is UpdateMessageId -> updateTranscript(event)
+                // Text edits of the room and the on-device captions change the cached messages.
+                is TextEdit, is Local -> MessageUpdateCollector(this, 1).handleEvent(event as ScribeEvent)
             }
         }
 
@@ -97,7 +102,7 @@ class SessionController(
      * replay = 1 gives a new collector the latest transcript at once. With DROP_OLDEST and 20
      * extra slots, emit never suspends, and slow collectors lose the oldest entries instead.
      */
-    private val requestChannel = MutableSharedFlow<ConversationMessage>(
+    internal val requestChannel = MutableSharedFlow<ConversationMessage>(
         replay = 1,
         extraBufferCapacity = 20,
         onBufferOverflow = BufferOverflow.DROP_OLDEST

@@ -64,7 +64,7 @@ class AudioEngine(
         return getAudioManager().getStreamVolume(3) / getAudioManager().getStreamMaxVolume(3).toFloat()
     }
 
-    private fun getAudioManager(): AudioManager {
+    fun getAudioManager(): AudioManager {
         return audioManager.value
     }
 

@@ -1,7 +1,7 @@
 package app.conversation
 
 import android.content.IntentFilter
-import audio.AudioDeviceMonitor
+import app.audio.AudioEngine
 import audio.HeadsetReceiver
 import audio.RecordingListener
 import app.call.collectStatus
@@ -15,16 +15,16 @@ import app.util3.TextUtils2
 suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: ActivityHost) {
 
     val sessionManager = viewModel.sessionManager
-    val monitor = sessionManager.dataSource as AudioDeviceMonitor
+    val monitor = sessionManager.dataSource as AudioEngine
     val context = monitor.context
 
     // 0 is PackageManager.PERMISSION_GRANTED, so the device callbacks and headset receiver are
     // registered only when recording is allowed.
     if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
 
-        monitor.audioManager.registerAudioDeviceCallback(AudioDeviceListener(monitor, 1), null)
+        monitor.getAudioManager().registerAudioDeviceCallback(AudioDeviceListener(monitor, 1), null)
 
-        monitor.audioManager.registerAudioRecordingCallback(RecordingListener(monitor), null)
+        monitor.getAudioManager().registerAudioRecordingCallback(RecordingListener(monitor), null)
 
         context.registerReceiver(HeadsetReceiver(), IntentFilter("android.intent.action.HEADSET_PLUG"))
 

@@ -1,13 +1,13 @@
 package app.conversation
 
-import app.viewstate.AudioSourceItem
+import app.model.AudioSourceInput
 import app.call.startConversation
 import viewmodel2.ActivityHost
 
 /** Sets the audio source, then starts the conversation for the activity. */
 internal class ConnectionDisposer(
     private val session: ConversationViewModel,
-    private val connection: AudioSourceItem,
+    private val connection: AudioSourceInput,
     private val key: ActivityHost,
 ) {
     suspend operator fun invoke() {

@@ -23,6 +23,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DontMemoize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -286,7 +287,8 @@ object ConversationScreens {
       if (bannerHeightCallback === empty) {
         // Remembered once and never replaced, so the banner always receives the same callback
         // instance.
-        bannerHeightCallback = { height: Dp -> (bannerHeight as MutableState<Dp>).value = height }
+        // Remembered by hand here, so the compiler adds no remember of its own (its groups would break this one).
+        bannerHeightCallback = @DontMemoize { height: Dp -> (bannerHeight as MutableState<Dp>).value = height }
         composerImpl.updateRememberedValue(bannerHeightCallback)
       }
       val onBannerHeightChange = bannerHeightCallback as Function1<*, *>
@@ -323,7 +325,7 @@ object ConversationScreens {
         // Rebuilt only when onToggleViewMode changed, so the placeholder's click action always
         // calls the current callback.
         if (toggleViewModeChanged || toggleAction === empty) {
-          toggleAction = { (onToggleViewMode as (Boolean) -> Unit)(true) }
+          toggleAction = @DontMemoize { (onToggleViewMode as (Boolean) -> Unit)(true) }
           composerImpl.updateRememberedValue(toggleAction)
         }
         val onPlaceholderClick = toggleAction as Function0<*>

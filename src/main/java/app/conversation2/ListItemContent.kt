@@ -68,8 +68,10 @@ internal fun LazyItemScope.ListItemContent(
         },
         isHighlighted = enabled,
         alpha = currentItem.value,
-        isEditing = showDividers && !theyAreTheSame,
-        alignEnd = true,
+        // By position, as the first call gave them: the speaker's name heads a new speaker's first
+        // message, and right-to-left text aligns to the end.
+        isRtl = showDividers && !theyAreTheSame,
+        isEditing = true,
         onToggleViewMode = onClick,
         onItsMeClick = onLongClick,
         onNotMeClick = onAction,
@@ -82,6 +84,6 @@ internal fun LazyItemScope.ListItemContent(
         onHighlightMessageClick = onSelect,
         onAssignMessageClick = onDismiss,
         onDeleteMessageClick = onFocus,
-        isRtl = current.isRtl
+        alignEnd = current.isRtl
     )
 }

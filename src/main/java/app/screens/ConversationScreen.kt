@@ -3,6 +3,7 @@ package app.screens
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationViewModel
@@ -10,10 +11,11 @@ import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
 import app.conversation2.ConversationEventHandler
 import app.conversation2.ConversationScreens
+import app.conversation2.ConversationStartupEffect
 import app.conversation2.ConversationTaskRunner
 import app.sizes.AppDimens
 import app.state.DebugViewState
-import app.viewstate.LandaRaState
+import viewstate.BoostedWordsUiState
 import app.viewstate.SettingsViewState
 import app.viewstate.TranscriptPermissionViewState
 import me.ava.android.ui.conversation.ConversationActivity
@@ -44,12 +46,14 @@ object ConversationScreen {
         bottomBar: BottomBarViewState,
         scribe: SpeakersViewState,
         account: AccuracyViewState,
-        landaRa: LandaRaState,
+        landaRa: BoostedWordsUiState,
         permission: TranscriptPermissionViewState,
         editMessage: EditMessageViewState,
         mode: SoundIndicatorColor,
         onScreenAction: () -> Any?,
     ) {
+        // With the microphone permission, the recording and the conversation's connection start.
+        LaunchedEffect(conversation.hasPermissionGranted) { ConversationStartupEffect(conversation, viewModel, activity)(this) }
         // The bottom padding equals the bar's height, so the content ends where the bar begins.
         val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
         // Each handler is remembered without keys, so it keeps the view model and activity of the

@@ -206,9 +206,8 @@ class ConversationStateHolder(
         val isRtl = if (translations[language] != null) {
             Language.isRtl(language)
         } else {
-            // Throws NoSuchElementException when the message has no translations at all and none
-            // under language.
-            Language.isRtl(translations.keys.first())
+            // A message with no text yet (a speaker assigned before the first words) reads left to right.
+            Language.isRtl(translations.keys.firstOrNull())
         }
         // LinkedHashMap keeps a message's first insertion position when the same transcriptId
         // arrives again, so updates replace text in place without reordering the list.

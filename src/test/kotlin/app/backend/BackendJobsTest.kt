@@ -185,7 +185,7 @@ class BackendJobsTest {
             check(started == 0) { log.readText() }
         }
 
-        private fun destroyParse() {
+        fun destroyParse() {
             // Its offline queue, which finds no connectivity service here, is dropped first.
             Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
             // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.

@@ -47,7 +47,7 @@ import ui.state.ConversationViewState
 import ui.state.EditMessageViewState
 import ui.state.SpeakersViewState as ScribeViewState
 import ui.state.SpeakersViewState
-import app.viewstate.LandaRaState
+import viewstate.BoostedWordsUiState
 import app.viewstate.SettingsViewState
 import app.viewstate.TranscriptPermissionViewState
 import kotlinx.coroutines.CoroutineScope
@@ -230,7 +230,7 @@ class ContentLambda(
                             viewModel, promptState.value as PromptState, (captured2 as State<*>).value as SettingsViewState,
                             (conversation.value as ConversationViewState), (speakers.value as SpeakersViewState), (audio.value as AudioViewState),
                             (bottomBar.value as BottomBarViewState), (scribe.value as ScribeViewState), (account.value as AccountViewState),
-                            (landaRa.value as LandaRaState), (permission.value as TranscriptPermissionViewState), (editMessage.value as EditMessageViewState),
+                            (landaRa.value as BoostedWordsUiState), (permission.value as TranscriptPermissionViewState), (editMessage.value as EditMessageViewState),
                             mode, onScreenAction)
                         // The prompt sheet is composed only while the prompt is visible. Hiding it
                         // drops the actions remembered in its group.
