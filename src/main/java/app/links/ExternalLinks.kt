@@ -11,7 +11,9 @@ import kotlinx.coroutines.launch
 import me.ava.android.ui.conversation.ConversationActivity
 import me.ava.android.ui.identification.IdentificationActivity
 import me.ava.android.ui.onboarding.OnboardingActivity
+import me.ava.android.ui.profile.ProfileActivity
 import me.ava.android.ui.transcripts.TranscriptsActivity
+import app.viewstate.HomeTab
 import profiling.HearingType
 import viewmodel2.ActivityHost
 
@@ -58,6 +60,16 @@ class ExternalLinks(
                 }, 3243,
             )
             if (finishCurrent) host.finish()
+        }
+
+        /** A home tab: the profile opens over the screen; Play goes back to the conversation. */
+        @JvmStatic
+        fun openTab(host: ActivityHost, tab: HomeTab) {
+            when (tab) {
+                HomeTab.Profile -> host.startActivity(Intent(host, ProfileActivity::class.java))
+                HomeTab.Play -> if (host !is ConversationActivity) host.finish()
+                HomeTab.Transcripts -> openTranscripts(host, false)
+            }
         }
 
         @JvmStatic

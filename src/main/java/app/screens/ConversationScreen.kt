@@ -1,9 +1,12 @@
 package app.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.conversation.ConversationViewModel
 import app.conversation2.ActivityActionHandler
@@ -11,6 +14,8 @@ import app.conversation2.ConversationActionHandler
 import app.conversation2.ConversationEventHandler
 import app.conversation2.ConversationScreens
 import app.conversation2.ConversationTaskRunner
+import app.footer.HomeTabs
+import app.links.ExternalLinks
 import app.sizes.AppDimens
 import app.state.DebugViewState
 import app.viewstate.LandaRaState
@@ -54,28 +59,35 @@ object ConversationScreen {
         val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
         // Each handler is remembered without keys, so it keeps the view model and activity of the
         // first composition. Their order follows conversationScreen's parameters.
-        ConversationScreens.conversationScreen(
-            modifier, conversation, settings, audio, mode, bottomBar.mode, speakers,
-            remember { ConversationActionHandler(viewModel, 23) },
-            remember { ActivityActionHandler(viewModel, activity, 7) },
-            remember { ActivityActionHandler(viewModel, activity, 8) },
-            remember { ConversationActionHandler(viewModel, 24) },
-            remember { ActivityActionHandler(viewModel, activity, 9) },
-            remember { ConversationActionHandler(viewModel, 25) },
-            remember { ConversationActionHandler(viewModel, 26) },
-            remember { ConversationActionHandler(viewModel, 27) },
-            remember { ConversationActionHandler(viewModel, 28) },
-            remember { ConversationActionHandler(viewModel, 29) },
-            remember { ConversationEventHandler(viewModel, 0) },
-            remember { ConversationEventHandler(viewModel, 1) },
-            remember { ConversationEventHandler(viewModel, 2) },
-            remember { ConversationEventHandler(viewModel, 3) },
-            remember { ConversationEventHandler(viewModel, 4) },
-            remember { ConversationEventHandler(viewModel, 5) },
-            remember { ConversationEventHandler(viewModel, 6) },
-            onScreenAction,
-            remember { ConversationTaskRunner(viewModel, 28) },
-            remember { ConversationTaskRunner(viewModel, 27) },
-        )
+        Box(Modifier.fillMaxSize()) {
+            ConversationScreens.conversationScreen(
+                modifier, conversation, settings, audio, mode, bottomBar.mode, speakers,
+                remember { ConversationActionHandler(viewModel, 23) },
+                remember { ActivityActionHandler(viewModel, activity, 7) },
+                remember { ActivityActionHandler(viewModel, activity, 8) },
+                remember { ConversationActionHandler(viewModel, 24) },
+                remember { ActivityActionHandler(viewModel, activity, 9) },
+                remember { ConversationActionHandler(viewModel, 25) },
+                remember { ConversationActionHandler(viewModel, 26) },
+                remember { ConversationActionHandler(viewModel, 27) },
+                remember { ConversationActionHandler(viewModel, 28) },
+                remember { ConversationActionHandler(viewModel, 29) },
+                remember { ConversationEventHandler(viewModel, 0) },
+                remember { ConversationEventHandler(viewModel, 1) },
+                remember { ConversationEventHandler(viewModel, 2) },
+                remember { ConversationEventHandler(viewModel, 3) },
+                remember { ConversationEventHandler(viewModel, 4) },
+                remember { ConversationEventHandler(viewModel, 5) },
+                remember { ConversationEventHandler(viewModel, 6) },
+                onScreenAction,
+                remember { ConversationTaskRunner(viewModel, 28) },
+                remember { ConversationTaskRunner(viewModel, 27) },
+            )
+            // The bar's space holds the home tabs: the profile and the transcripts open from here.
+            HomeTabs(
+                Modifier.align(Alignment.BottomCenter).height(AppDimens.LocalDimens.current.ConversationBottomBarHeight),
+                AppDimens.LocalColors.current.primary,
+            ) { ExternalLinks.openTab(activity, it) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings2.ApiDomain
 import app.viewstate.ApiDomainViewState
 
 class LoadDomainsJob(
@@ -9,7 +10,8 @@ class LoadDomainsJob(
         // On failure the state is left unchanged.
         manager.voiceRepository.fetchValue()
             .onFailure { return }
-            .onSuccess { ps ->
+            .onSuccess { list ->
+                val ps = list.filterIsInstance<ApiDomain>()
                 val ss = manager.voiceRepository.api.getBackendUrl()
                 manager.sessionTracker.setDomain(ss)
                 // Selects the domain whose url equals the backend url; with no match the selection

@@ -2,23 +2,24 @@ package app.settings;
 
 import android.widget.Toast;
 
-import app.continuation.CoroutineScope;
-import app.coroutine.lazy.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import util.Results;
+import kotlin.ResultKt;
+import me.ava.android.R;
 
 /**
  * Shows a toast on the owner's context.
  */
-public final class OwnerEffectJob extends SuspendLambda implements Function2 {
+public final class OwnerEffectJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VoiceSettingsManager owner;
 
@@ -45,10 +46,10 @@ public final class OwnerEffectJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object p0) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(p0);
+        ResultKt.throwOnFailure(p0);
         // Toast needs a thread with a Looper, normally the main thread. The message is shown for
         // LENGTH_LONG.
-        Toast.makeText(owner.application, owner.application.getString(R.string.restarting_conversation), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getApplication(), owner.getApplication().getString(R.string.restarting_conversation), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.audio.AudioEngine;
-import app.coroutine.lazy.Unit;
+import kotlin.Unit;
 
 import app.speech.model.FailedState;
 import app.speech.model.Finished;
@@ -11,9 +11,9 @@ import app.speech.model.ReadyState;
 import app.speech.model.SpeechEvent;
 import app.speech.model.Utterance;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
@@ -39,7 +39,7 @@ public final class SpeechEventCollector implements FlowCollector {
         // Pausing ignores refreshOnChange. owner.inputManager must be an AudioEngine or the cast
         // fails.
         if (event instanceof Paused) {
-            ((AudioEngine) owner.inputManager).pauseRecording();
+            ((AudioEngine) owner.getInputManager()).pauseRecording();
         } else if (event instanceof Utterance) {
             // NO-OP
         } else if (event instanceof ReadyState
@@ -49,10 +49,10 @@ public final class SpeechEventCollector implements FlowCollector {
 
             // Without refreshOnChange, these states leave recording as it is.
             if (refreshOnChange) {
-                ((AudioEngine) owner.inputManager).startRecording();
+                ((AudioEngine) owner.getInputManager()).startRecording();
             }
         } else {
-            throw new NoWhenBranchException(0);
+            throw new NoWhenBranchMatchedException();
         }
         // Completes without suspending; the continuation is not used.
         return Unit.INSTANCE;

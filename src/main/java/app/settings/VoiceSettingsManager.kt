@@ -121,6 +121,7 @@ class VoiceSettingsManager(
         stateHolder.setRecentLanguages(voiceRepository.api.getRecentSpokenLanguages())
         stateHolder.setSelectedLanguage(voiceRepository.requestRemote())
         stateHolder.setAudioMode(voiceRepository.api.getAudioMode())
+        stateHolder.setCapitalize(voiceRepository.api.isDarkTheme())
 
         audioRepository.loadAccount().onSuccess { profile ->
             stateHolder.setHearingProfile(profile.hearingProfile)

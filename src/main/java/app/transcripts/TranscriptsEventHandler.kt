@@ -1,13 +1,12 @@
 package app.transcripts
 
+import app.links.ExternalLinks
 import app.viewstate.ViewState
 import viewmodel2.ActivityHost
 
-/** Carries out what the transcripts screen's footer asks: back closes the list. */
+/** Carries out what the transcripts screen's footer asks: the home tab chosen there. */
 class TranscriptsEventHandler {
     fun handle(state: ViewState, activity: ActivityHost) {
-        when (state) {
-            ViewState.Back -> activity.finish()
-        }
+        ExternalLinks.openTab(activity, state)
     }
 }

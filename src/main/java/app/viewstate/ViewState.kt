@@ -1,4 +1,4 @@
 package app.viewstate
 
-/** What the transcripts screen's footer asks of its activity. */
-enum class ViewState { Back }
+/** What the transcripts screen's footer asks of its activity: one of the home tabs. */
+typealias ViewState = HomeTab
