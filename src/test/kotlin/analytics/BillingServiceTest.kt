@@ -47,7 +47,7 @@ class BillingServiceTest {
 
         prefs.setAccount(Account(avaId = "ava-9", avaName = "user-9"))
         auth.signInAnonymously()
-        val user = FirebaseFirestore.getInstance().collection("users").document("user-9")
+        val user = FirebaseFirestore.getInstance().collection("users").document("ava-9")
         user.set(mapOf("paidPremiumTimeInMs" to 0L, "recurringPremiumTimeInMs" to 0L))
         assertFalse(billing.hasEnoughCredits())
         assertFalse(billing.isSubscribed())

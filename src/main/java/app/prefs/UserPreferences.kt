@@ -64,8 +64,8 @@ class UserPreferences(
     suspend fun getAccountName(): String? {
         val preferences = getPreferences()
         return try {
-            // An empty JSON object stands in when no account is stored; its empty name reads as null
-            decoder.decodeFromString(Account.serializer(), preferences[accountKey] ?: "{}").avaName.ifEmpty { null }
+            // An empty JSON object stands in when no account is stored; its empty id reads as null
+            decoder.decodeFromString(Account.serializer(), preferences[accountKey] ?: "{}").avaId.ifEmpty { null }
         } catch (_: Exception) {
             // Null whenever the stored or fallback JSON can't be decoded, so callers can't tell
             // these cases apart.

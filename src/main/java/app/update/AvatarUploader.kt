@@ -20,7 +20,7 @@ class AvatarUploader(
     private val repository = savedState
 
     suspend fun uploadAvatarUri(uri: Uri?) {
-        // The account name becomes the upload file name; without it, or without a URI, loading is
+        // The account id becomes the upload file name; without it, or without a URI, loading is
         // cleared and nothing is uploaded.
         val userId = (repository.dispatchers as UserPreferences).getAccountName()
         if (uri == null || userId == null) {

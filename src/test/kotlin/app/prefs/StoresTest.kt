@@ -35,7 +35,7 @@ class StoresTest {
         user.setAccount(account)
         user.setSaveTranscript(true)
         assertEquals(account, user.getAccount().getOrNull())
-        assertEquals("Ann", user.getAccountName())
+        assertEquals("ava-1", user.getAccountName())
         assertTrue(user.getSaveTranscript())
     }
 
