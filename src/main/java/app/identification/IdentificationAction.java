@@ -1,15 +1,17 @@
 package app.identification;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import context.CoroutineContextHolder;
-import context.Dispatchers;
-import app.continuation.CoroutineDispatchers;
-import app.continuation.CoroutineLauncher;
-import functions.Function0;
-import app.coroutine.lazy.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import me.ava.android.ui.identification.IdentificationActivity;
-import viewmodel.ViewModelScope;
 
 /**
  * Zero-argument callback bound to one activity. The index chosen at construction fixes which
@@ -35,36 +37,36 @@ public final class IdentificationAction implements Function0 {
 
     // The index selects which view-model job is launched.
     switch (index) {
-      // Cases 0 and 1 do the same thing: both launch StopRecordingCoroutine.
+      // Cases 0 and 1 do the same thing: both start the trial step (handleTrialStart).
       case 0:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          // launch returns at once; the stop runs later on Dispatchers.DEFAULT, and invoke does
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          // launch returns at once; the step runs later on Dispatchers.DEFAULT, and invoke does
           // not wait for it.
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new StopRecordingCoroutine(identificationViewModel, this.activity, null), 2);
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> identificationViewModel.getSubscriptionFlow().handleTrialStart(this.activity, (Continuation) continuation));
           return unit;
         }
 
       case 1:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new StopRecordingCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> identificationViewModel.getSubscriptionFlow().handleTrialStart(this.activity, (Continuation) continuation));
           return unit;
         }
 
       case 2:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new FetchHearingTypesCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new FetchCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
@@ -72,48 +74,48 @@ public final class IdentificationAction implements Function0 {
       // coroutine.
       case 3:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           this.activity.getViewModel().start(this.activity);
           return unit;
         }
 
       case 4:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new StartRecordingCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new CheckCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
       case 5:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new StopDictationCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new ClearCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
       case 6:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           this.activity.getViewModel().start(this.activity);
           return unit;
         }
 
       case 7:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           this.activity.getViewModel().start(this.activity);
           return unit;
         }
 
       case 8:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           this.activity.getViewModel().start(this.activity);
           return unit;
         }
@@ -122,42 +124,42 @@ public final class IdentificationAction implements Function0 {
       // dispatcher.
       case 9:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new SaveTranscriptCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new ClearCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
       case 10:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new ToggleAudioCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new CheckCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
       case 11:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new ToggleTranscriptCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new FetchCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
 
-      // Unlisted indices, including negative ones, fetch hearing types like case 2.
+      // Unlisted indices, including negative ones, finish onboarding like case 2.
       default:
         {
-          int i = IdentificationActivity.DEFAULT_INT;
+          int i = IdentificationActivity.$stable;
           IdentificationViewModel identificationViewModel = this.activity.getViewModel();
-          ViewModelScope scope = e0_2.j(identificationViewModel);
-          CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
-          CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new FetchHearingTypesCoroutine(identificationViewModel, this.activity, null), 2);
+          CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+          CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
+          BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new FetchCoroutine(identificationViewModel, this.activity).invoke((Continuation) continuation));
           return unit;
         }
     }

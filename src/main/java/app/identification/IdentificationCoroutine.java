@@ -1,20 +1,18 @@
 package app.identification;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import context.CoroutineContextHolder;
-import context.Dispatchers;
-import app.continuation.CoroutineDispatchers;
-import app.continuation.CoroutineLauncher;
-import app.continuation.CoroutineScope;
-import functions.Function2;
-import hearing.HearingType;
-import app.coroutine.lazy.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import profiling.HearingType;
+import kotlin.Unit;
 import me.ava.android.ui.identification.IdentificationActivity;
-import singletons.CoroutineSingletons;
-import suspend.SuspendLambda;
-import utils.CoroutineUtils;
-import viewmodel.ViewModelScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +20,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that never suspends. It only launches SaveCoroutine for the captured hearing type
  * and then finishes.
  */
-public final class IdentificationCoroutine extends SuspendLambda implements Function2 {
+public final class IdentificationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
   public final IdentificationActivity activity;
@@ -57,15 +55,15 @@ public final class IdentificationCoroutine extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    CoroutineUtils.throwOnFailure(obj);
-    int i = IdentificationActivity.DEFAULT_INT;
+    kotlin.ResultKt.throwOnFailure(obj);
+    int i = IdentificationActivity.$stable;
     IdentificationActivity identificationActivity = activity;
     IdentificationViewModel identificationViewModel = identificationActivity.getViewModel();
-    ViewModelScope scope = e0_2.j(identificationViewModel);
-    CoroutineContextHolder coroutineContextHolder = CoroutineDispatchers.holder;
+    CoroutineScope scope = ViewModelKt.getViewModelScope(identificationViewModel);
+    CoroutineDispatcher coroutineContextHolder = Dispatchers.getDefault();
     // The save runs on its own in the view model's scope on Dispatchers.DEFAULT. This coroutine
     // completes without waiting for it, so save failures do not reach here.
-    CoroutineLauncher.launch(scope, Dispatchers.DEFAULT, null, new SaveCoroutine(identificationViewModel, this.request, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) (s, continuation) -> new SaveCoroutine(identificationViewModel, this.request).invoke((Continuation) continuation));
     return Unit.INSTANCE;
   }
 }

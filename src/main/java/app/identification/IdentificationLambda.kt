@@ -4,8 +4,9 @@ import analytics.events.OrganizationProfiledEvent
 import androidx.lifecycle.viewModelScope
 import app.form.Role
 import app.onboarding.Market
-import app.onboarding.PurchaseItem
 import app.rest.Organization
+import app.speech.viewmodel.FetchVoicesContinuation
+import profile.Role as PurchaseItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.ava.android.ui.identification.IdentificationActivity
@@ -61,7 +62,7 @@ class IdentificationLambda(val activity: IdentificationActivity, val kind: Int) 
                         // Cancelling the previous job keeps only the latest query's fetch running.
                         purchaseJob?.cancel(null)
                         flow.purchaseJob = flow.scope.launch {
-                            flow.fetchVoices(trimmed)
+                            FetchVoicesContinuation(flow, trimmed)()
                         }
                     }
                 }

@@ -7,6 +7,6 @@ import profiling.HearingType
  */
 class SaveCoroutine(val viewModel: IdentificationViewModel, val request: HearingType) {
     suspend operator fun invoke() {
-        viewModel.subscriptionFlow.saveHearingType(request)
+        viewModel.subscriptionFlow.applyProfileState(request)
     }
 }
