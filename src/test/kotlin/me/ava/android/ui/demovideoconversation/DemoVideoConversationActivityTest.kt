@@ -47,5 +47,6 @@ class DemoVideoConversationActivityTest {
         assertNull(viewModel.viewState.player)
         assertNull(viewModel.viewState.conversation)
         controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
