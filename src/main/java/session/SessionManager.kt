@@ -92,8 +92,13 @@ internal class SessionManager(
                         linkProperties: LinkProperties?,
                         error: BranchError?
                     ) {
-                        // Every init outcome, including an error, leads to onboarding.
-                        ExternalLinks.openOnboarding(activity)
+                        // A link's control parameters carry the magic-link login; an error, or a link
+                        // without a complete login, leads to onboarding.
+                        val params = linkProperties?.controlParams.orEmpty()
+                        val request = SessionRequest(params["accountId"], params["loginCode"], params["loginToken"],
+                            params["loginSecret"], activity.intent.data?.path, linkProperties?.campaign, linkProperties?.channel)
+                        if (error != null) ExternalLinks.openOnboarding(activity)
+                        else scope.launch { SessionResetCoroutine(this@SessionManager, request, activity)(this) }
                     }
                 }
             )

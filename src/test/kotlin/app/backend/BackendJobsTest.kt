@@ -21,6 +21,7 @@ import app.audio.SoundDetectionService
 import app.call.MessageSender
 import app.gateway.ConfigFetcher
 import app.landara.LandaRaState
+import app.prefs.UserPreferences
 import app.profile.ProfileParts
 import app.rest.OngoingSubscription
 import app.profile.ProfileParts.Companion.onIo
@@ -52,6 +53,18 @@ import kotlinx.coroutines.withTimeout
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import me.ava.android.startParse
 import okhttp3.mockwebserver.MockResponse
+import deeplink.SessionRequest
+import me.ava.android.ui.conversation.ConversationActivity
+import me.ava.android.ui.onboarding.OnboardingActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import session.SessionResetCoroutine
+import viewmodel2.ActivityHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -125,6 +138,33 @@ class BackendJobsTest {
         val signIn = onIo { accounts.updateAccountDetails(EmailSignIn("secret1", email)) }.getOrThrow()
 
         assertEquals(listOf(second.avaId, second.avaName), listOf(signIn.account.avaId, signIn.account.avaName))
+    }
+
+    /** A magic link's login (the account's token, secret and code) signs in and opens the conversation; a wrong code opens onboarding. */
+    @Test
+    fun aMagicLinkSignsInAndAWrongCodeGoesToOnboarding() {
+        // The app's own account parts (its analytics client needs the install-time INTERNET permission).
+        shadowOf(parts.app).grantPermissions(android.Manifest.permission.INTERNET)
+        val koin = GlobalContext.get()
+        val accounts = koin.get<ParseAccountRepository>()
+        val account = onIo { accounts.createTemporaryUser().getOrThrow(); parts.firebase.signInAnonymously(); accounts.createAccount("Mo").getOrThrow() }
+        // The backend's operator stores the link's login on the account (with the master key).
+        val master = File("stubs/backend/.run/master-key").readText().trim()
+        fun parse(path: String, body: String? = null) = OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
+            .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
+            .apply { if (body != null) put(body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
+        val id = Regex("\"objectId\":\"(\\w+)\"").find(parse("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D"))!!.groupValues[1]
+        parse("classes/Account/$id", """{"loginToken":"t1","loginSecret":"s1","loginCode":1234}""")
+
+        val manager = koin.get<session.SessionManager>()
+        fun open(code: String): String? {
+            val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
+            onIo { SessionResetCoroutine(manager, SessionRequest(account.avaId, code, "t1", "s1"), activity)(scope) }
+            return shadowOf(activity).nextStartedActivity?.component?.className
+        }
+        assertEquals(OnboardingActivity::class.java.name, open("1111"))
+        assertEquals(ConversationActivity::class.java.name, open("1234"))
+        assertEquals(account.avaId, onIo { koin.get<UserPreferences>().getAccount() }.getOrThrow().avaId)
     }
 
     /** One participant of the conversation, wired as the app's definitions wire it. */
