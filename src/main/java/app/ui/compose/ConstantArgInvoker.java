@@ -10,7 +10,7 @@ import app.account.VerificationType;
 import app.profile.UpdateRequest;
 import ui.state.PlayerAction;
 import analytics.events.ModalType;
-import app.identification.UsageContext;
+import app.onboarding.Market;
 
 /**
  * Passes a fixed argument, chosen by {@code kind}, to the wrapped callback.
@@ -19,7 +19,7 @@ public final class ConstantArgInvoker implements Function0 {
     public final int kind;
     /**
      * callback receives different types depending on kind, such as HomeTab, Boolean, AccountState,
-     * VerificationType, UpdateRequest, PlayerAction, ModalType and UsageContext. It must accept
+     * VerificationType, UpdateRequest, PlayerAction, ModalType and Market. It must accept
      * whatever its kind passes.
      */
     public final Function1 callback;
@@ -101,17 +101,17 @@ public final class ConstantArgInvoker implements Function0 {
                 this.callback.invoke(ModalType.RequestScribeModal);
                 return Unit.INSTANCE;
             case 21:
-                this.callback.invoke(UsageContext.Work);
+                this.callback.invoke(Market.Work);
                 return Unit.INSTANCE;
             case 22:
-                this.callback.invoke(UsageContext.School);
+                this.callback.invoke(Market.School);
                 return Unit.INSTANCE;
             case 23:
-                this.callback.invoke(UsageContext.Event);
+                this.callback.invoke(Market.Event);
                 return Unit.INSTANCE;
-            // Every kind above 23, and any negative kind, passes UsageContext.Individual.
+            // Every kind above 23, and any negative kind, passes Market.Individual.
             default:
-                this.callback.invoke(UsageContext.Individual);
+                this.callback.invoke(Market.Individual);
                 return Unit.INSTANCE;
         }
     }
