@@ -3,11 +3,14 @@ package me.ava.android.ui.profile
 import account3.Account
 import android.Manifest
 import android.app.Application
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -16,6 +19,7 @@ import app.di3.AppModules
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
 import app.profile.ProfileParts.Companion.reply
+import app.viewstate.SettingsViewState
 import com.google.firebase.auth.FirebaseAuth
 import com.parse.Parse
 import com.parse.ParseObject
@@ -32,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -68,8 +73,7 @@ class ProfileActivityTest {
         FirebaseAuth.getInstance().signOut()
     }
 
-    @Test
-    fun theProfileShowsTheNamesAndANewUserNameIsSaved() {
+    private fun start(): Koin {
         val app = RuntimeEnvironment.getApplication()
         // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
@@ -88,6 +92,12 @@ class ProfileActivityTest {
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
             koin.get<UserPreferences>().setAccount(Account(avaId = "ava-5", avaName = "tom", userName = "Tom", firebaseAuthUID = uid))
         }
+        return koin
+    }
+
+    @Test
+    fun theProfileShowsTheNamesAndANewUserNameIsSaved() {
+        start()
         val screen = ActivityScenario.launch(ProfileActivity::class.java)
 
         // The stored account's names show; the user name is edited and saved to the Parse account.
@@ -99,6 +109,26 @@ class ProfileActivityTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("@tom5").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(saves.last().contains("tom5"))
         // Its composition goes with it: a left one keeps later Compose tests from ever being idle.
+        screen.close()
+    }
+
+    @Test
+    fun settingsChosenOnTheSheetAreStoredAndReadBackWhenItOpens() {
+        val settings = start().get<SettingsRepository>()
+        val screen = ActivityScenario.launch(ProfileActivity::class.java)
+        compose.onAllNodesWithText("Settings")[0].performClick()
+        // Once the sheet has read the settings (the languages listed), echo cancellation (its first
+        // switch) is turned on and a spoken language chosen.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("🇫🇷 Français (France)").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        compose.onNodeWithText("🇫🇷 Français (France)").performScrollTo().performClick()
+        compose.waitUntil(5000) { runBlocking { settings.isEchoCancellationEnabled() && settings.getSpokenLanguage().code == "fr-FR" } }
+        // Closed and its state forgotten, the sheet shows the stored choices when it opens again.
+        compose.onNodeWithText("Done").performScrollTo().performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Done").fetchSemanticsNodes().isEmpty() }
+        screen.onActivity { it.settingsViewModel().setState(SettingsViewState()) }
+        compose.onAllNodesWithText("Settings")[0].performClick()
+        compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
         screen.close()
     }
 }
