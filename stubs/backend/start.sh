@@ -18,9 +18,11 @@ psql_() { su postgres -c "psql -qtAX -c \"$1\""; }
 [ "$(psql_ "SELECT 1 FROM pg_database WHERE datname='backend'")" = 1 ] || psql_ "CREATE DATABASE backend OWNER backend"
 answers() { node -e "fetch('http://127.0.0.1:$PORT/parse/health').then(r => process.exit(r.ok ? 0 : 1), () => process.exit(1))"; }
 if answers; then echo "backend: already answering on 127.0.0.1:$PORT"; exit 0; fi
-# The master key stays on this machine, for the backend's operator and the tests' own calls.
-[ -s .run/master-key ] || node -e "process.stdout.write(require('crypto').randomBytes(16).toString('hex'))" > .run/master-key
-PARSE_MASTER_KEY="${PARSE_MASTER_KEY:-$(cat .run/master-key)}" nohup node server.js > .run/server.log 2>&1 &
+# The master key stays on this machine (one file a port, whichever checkout started the server), for
+# the backend's operator and the tests' own calls.
+KEY_FILE="/tmp/backend-stand-in-$PORT.key"
+[ -s "$KEY_FILE" ] || node -e "process.stdout.write(require('crypto').randomBytes(16).toString('hex'))" > "$KEY_FILE"
+PARSE_MASTER_KEY="${PARSE_MASTER_KEY:-$(cat "$KEY_FILE")}" nohup node server.js > .run/server.log 2>&1 &
 echo $! > .run/server.pid
 for _ in $(seq 1 60); do
   if answers; then echo "backend: answering on 127.0.0.1:$PORT"; exit 0; fi

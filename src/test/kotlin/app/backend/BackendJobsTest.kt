@@ -149,7 +149,7 @@ class BackendJobsTest {
         val accounts = koin.get<ParseAccountRepository>()
         val account = onIo { accounts.createTemporaryUser().getOrThrow(); parts.firebase.signInAnonymously(); accounts.createAccount("Mo").getOrThrow() }
         // The backend's operator stores the link's login on the account (with the master key).
-        val master = File("stubs/backend/.run/master-key").readText().trim()
+        val master = File("/tmp/backend-stand-in-${BACKEND.substringAfterLast(':')}.key").readText().trim()
         fun parse(path: String, body: String? = null) = OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
             .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
             .apply { if (body != null) put(body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
