@@ -1,7 +1,10 @@
 package me.ava.android.ui.conversation
 
 import analytics.ParseAccountRepository
+import account3.AccountStatus
 import android.Manifest
+import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.preferences.core.edit
@@ -19,17 +22,21 @@ import app.websocket.TranscriptEditFactory
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.serialization.json.Json
 import me.ava.android.startParse
+import me.ava.android.ui.launcher.LauncherActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The conversation screen on the app's own Koin graph, against the backend stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +47,7 @@ class ConversationActivityTest {
     fun stop() = BackendJobsTest.destroyParse()
 
     private fun waitForText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aSignedInUserJoinsTheRoomAndSeesACaptionOfAnotherParticipantWithTheirName() {
@@ -57,7 +64,10 @@ class ConversationActivityTest {
             accounts.createTemporaryUser().getOrThrow()
             FirebaseAuth.getInstance().signInAnonymously()
             accounts.createAccount("Ann").getOrThrow()
+            accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
         }
+        // The recording's level meter moves on every frame: frames follow the test's waits.
+        compose.mainClock.autoAdvance = false
         val screen = ActivityScenario.launch(ConversationActivity::class.java)
         // The screen joins the room; then another participant joins it and speaks.
         val handler = koin.get<WebRtcProtocolHandler>()
@@ -74,6 +84,16 @@ class ConversationActivityTest {
         waitForText("Bea")
         bea.close(1000, null)
         screen.close()
+
+        // A new start: the launcher sends the signed-in user to the conversation (its progress bar
+        // animates forever: frames wait for the clock meanwhile).
+        ShadowChoreographer.setPaused(true)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var next: Intent? = null
+        repeat(400) { if (next == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); next = shadowOf(launcher.get()).nextStartedActivity } }
+        launcher.destroy()
+        ShadowChoreographer.setPaused(false)
+        assertEquals(ConversationActivity::class.java.name, next?.component?.className)
     }
 
     companion object {
