@@ -1,6 +1,7 @@
 package app.update
 
 import android.content.Intent
+import app.backend.BackendJobsTest
 import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
 import app.profile.ProfileParts.Companion.reply
@@ -40,9 +41,7 @@ class ProfileEditTest {
             }
         }
         // The Application started Parse on the app's backend; it starts again on this test's server.
-        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-        // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.
-        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
+        BackendJobsTest.destroyParse()
         // The Account row is read as a ParseAccount, so its subclass is registered before Parse starts.
         ParseObject.registerSubclass(ParseAccount::class.java)
         Parse.initialize(Parse.Configuration.Builder(parts.app).applicationId("local-app").server(parts.server.url("/parse/").toString()).build())

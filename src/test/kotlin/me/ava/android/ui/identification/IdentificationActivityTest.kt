@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
+import app.backend.BackendJobsTest
 import app.di3.AppModules
 import app.form.Form
 import app.form.FormViewModel
@@ -22,7 +23,6 @@ import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
 import app.profile.ProfileParts.Companion.reply
 import com.google.firebase.auth.FirebaseAuth
-import com.parse.Parse
 import kotlinx.coroutines.runBlocking
 import me.ava.android.startParse
 import okhttp3.mockwebserver.Dispatcher
@@ -85,8 +85,7 @@ class IdentificationActivityTest {
         val prefs = koin.get<UserPreferences>()
         runBlocking {
             koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
-            Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
+            BackendJobsTest.destroyParse()
             startParse(app, url)
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
             prefs.setAccount(Account(avaId = "ava-7", avaName = "ann", userName = "Ann", firebaseAuthUID = uid, hearingProfile = AccountStatus.Deaf))

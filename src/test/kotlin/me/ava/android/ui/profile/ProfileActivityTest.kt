@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
+import app.backend.BackendJobsTest
 import app.di3.AppModules
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
@@ -84,9 +85,7 @@ class ProfileActivityTest {
         runBlocking {
             koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
             ParseObject.registerSubclass(ParseAccount::class.java)
-            Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-            // A queue that a background start made meanwhile fails to close; destroy has let it go by then, so once more.
-            Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.let { runCatching { it.invoke(null) }; it.invoke(null) }
+            BackendJobsTest.destroyParse()
             Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
             ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1")
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
