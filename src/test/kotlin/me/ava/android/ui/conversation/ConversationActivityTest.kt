@@ -47,7 +47,7 @@ class ConversationActivityTest {
     fun stop() = BackendJobsTest.destroyParse()
 
     private fun waitForText(text: String) =
-        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aSignedInUserJoinsTheRoomAndSeesACaptionOfAnotherParticipantWithTheirName() {
@@ -64,10 +64,7 @@ class ConversationActivityTest {
             accounts.createTemporaryUser().getOrThrow()
             FirebaseAuth.getInstance().signInAnonymously()
             accounts.createAccount("Ann").getOrThrow()
-            accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
         }
-        // The recording's level meter moves on every frame: frames follow the test's waits.
-        compose.mainClock.autoAdvance = false
         val screen = ActivityScenario.launch(ConversationActivity::class.java)
         // The screen joins the room; then another participant joins it and speaks.
         val handler = koin.get<WebRtcProtocolHandler>()
@@ -85,8 +82,9 @@ class ConversationActivityTest {
         bea.close(1000, null)
         screen.close()
 
-        // A new start: the launcher sends the signed-in user to the conversation (its progress bar
-        // animates forever: frames wait for the clock meanwhile).
+        // Once onboarding has the hearing profile, a new start from the launcher opens the
+        // conversation (its progress bar animates forever: frames wait for the clock meanwhile).
+        onIo { koin.get<ParseAccountRepository>().updateHearingProfile(AccountStatus.Hearing).getOrThrow() }
         ShadowChoreographer.setPaused(true)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         var next: Intent? = null
