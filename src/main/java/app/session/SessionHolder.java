@@ -1,21 +1,21 @@
 package app.session;
 
-import Lc.G_2;
-import Lc.t_2;
-
-import app.core.SessionState;
+import app.account.ConversationConfig;
+import app.session2.SessionState;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
 public final class SessionHolder {
-    public final t_2 client;
-    public final SessionConfig config;
+    public final CompletableJob client;
+    public final ConversationConfig config;
     public SessionState sessionState;
 
     /**
-     * client is fetched from G_2.b() once here; sessionState starts null until something assigns
+     * client is a new Job() made once here; sessionState starts null until something assigns
      * it.
      */
-    public SessionHolder(SessionConfig config) {
+    public SessionHolder(ConversationConfig config) {
         this.config = config;
-        this.client = G_2.b();
+        this.client = JobKt.Job(null);
     }
 }
