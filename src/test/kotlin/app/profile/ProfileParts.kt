@@ -4,6 +4,7 @@ import account.AuthSource
 import account.ParseAccountDataSource
 import account.UserRemoteSource
 import account3.Account
+import android.Manifest
 import analytics.AnalyticsTracker
 import analytics.ProfileRepository
 import android.app.Application
@@ -12,6 +13,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ApplicationProvider
 import app.AppContext
+import app.di3.AppModules
 import app.di3.LocaleProvider
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
@@ -33,6 +35,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -84,6 +90,17 @@ class ProfileParts(answer: (path: String, request: RecordedRequest) -> MockRespo
     }
 
     companion object {
+        /** The app's own Koin (started afresh, as AvaApplication does) with the backend setting pointed at [url]. */
+        fun startApp(url: String): Koin {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+            stopKoin()
+            val koin = startKoin { androidContext(app); modules(AppModules.modules) }.koin
+            runBlocking { koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url } }
+            return koin
+        }
+
         /** A JSON answer. */
         fun reply(body: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 

@@ -15,6 +15,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import app.backend.BackendJobsTest
+import app.profile.ProfileParts
 import app.di3.AppModules
 import app.form.Form
 import app.form.FormViewModel
@@ -78,13 +79,10 @@ class IdentificationActivityTest {
     @Test
     fun theAnswersGoIntoTheFormAndTheMarketIsSavedWithTheTrial() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val url = server.url("/").toString().trimEnd('/')
-        stopKoin()
-        val koin = startKoin { androidContext(app); modules(AppModules.modules) }.koin
+        val koin = ProfileParts.startApp(url)
         val prefs = koin.get<UserPreferences>()
         runBlocking {
-            koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
             BackendJobsTest.destroyParse()
             startParse(app, url)
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid

@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import app.backend.BackendJobsTest
+import app.profile.ProfileParts
 import app.di3.AppModules
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
@@ -76,14 +77,9 @@ class ProfileActivityTest {
 
     private fun start(): Koin {
         val app = RuntimeEnvironment.getApplication()
-        // Segment's client, one of the analytics definitions, needs the manifest's INTERNET permission.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val url = server.url("/").toString().trimEnd('/')
-        // A Koin started by an earlier test's application is stopped first, as AvaApplication does.
-        stopKoin()
-        val koin = startKoin { androidContext(app); modules(AppModules.modules) }.koin
+        val koin = ProfileParts.startApp(url)
         runBlocking {
-            koin.get<SettingsRepository>().getSettingsDataStore(app).edit { it[stringPreferencesKey("backendUrl")] = url }
             ParseObject.registerSubclass(ParseAccount::class.java)
             BackendJobsTest.destroyParse()
             Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
