@@ -1,0 +1,107 @@
+package me.ava.android.ui.conversation
+
+import analytics.ParseAccountRepository
+import account3.AccountStatus
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import app.backend.BackendJobsTest
+import app.profile.ProfileParts
+import app.profile.ProfileParts.Companion.onIo
+import app.session2.WebRtcProtocolHandler
+import app.websocket.Mutation
+import app.websocket.TranscriptData
+import app.websocket.TranscriptEdit
+import app.websocket.TranscriptEditData
+import app.websocket.TranscriptEditFactory
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.serialization.json.Json
+import me.ava.android.startParse
+import me.ava.android.ui.launcher.LauncherActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The conversation screen on the app's own Koin graph, against the backend stand-in (stubs/backend). */
+@RunWith(RobolectricTestRunner::class)
+class ConversationActivityTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() = BackendJobsTest.destroyParse()
+
+    /** Waits with the screen's frames following the wait (while recording, its level meter asks for every frame). */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); condition() }
+
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aSignedInUserJoinsTheRoomAndSeesACaptionOfAnotherParticipantWithTheirName() {
+        BackendJobsTest.startBackend()
+        val app = RuntimeEnvironment.getApplication()
+        val koin = ProfileParts.startApp(BACKEND)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        onIo {
+            BackendJobsTest.destroyParse()
+            startParse(app, BACKEND)
+            // Signed up as onboarding does: a temporary account, the anonymous sign-in, then the name.
+            val accounts = koin.get<ParseAccountRepository>()
+            accounts.createTemporaryUser().getOrThrow()
+            FirebaseAuth.getInstance().signInAnonymously()
+            accounts.createAccount("Ann").getOrThrow()
+            // Onboarding has set the hearing profile: without it the screen closes the conversation.
+            accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
+        }
+        compose.mainClock.autoAdvance = false
+        val screen = ActivityScenario.launch(ConversationActivity::class.java)
+        // The screen joins the room; then another participant joins it and speaks.
+        val handler = koin.get<WebRtcProtocolHandler>()
+        waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
+        val heard = CopyOnWriteArrayList<String>()
+        val bea = OkHttpClient().newWebSocket(Request.Builder().url("${BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
+        })
+        bea.send("""{"type":"connectionParams","roomId":"${handler.conversationConfig.roomId}","speakerId":"bea-1","username":"Bea"}""")
+        // She speaks once the room on the backend holds Ann too (edits go to those in the room).
+        waitFor { heard.any { "roomStatusUpdate" in it && "\"${handler.conversationConfig.speakerId}\"" in it } }
+        // Her caption as the app's own edits carry it: the speaker, then the text.
+        val speaker = TranscriptEdit(TranscriptEditData(Mutation("m1", TranscriptData(index = 0, speakerId = "bea-1"), "lucy", "changeSpeaker"), "t1"))
+        listOf(speaker, TranscriptEditFactory.createInsertEdit(0, "t1", speaker.getMutationId(), "Hello Ann", "en-US"))
+            .forEach { bea.send(Json.encodeToString(TranscriptEdit.serializer(), it)) }
+
+        // Her caption shows, under her name.
+        waitForText("Hello Ann")
+        waitForText("Bea")
+        bea.close(1000, null)
+        screen.close()
+
+        // A new start from the launcher opens the conversation (its progress bar animates
+        // forever: frames wait for the clock meanwhile).
+        ShadowChoreographer.setPaused(true)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        var next: Intent? = null
+        repeat(400) { if (next == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); next = shadowOf(launcher.get()).nextStartedActivity } }
+        launcher.destroy()
+        ShadowChoreographer.setPaused(false)
+        assertEquals(ConversationActivity::class.java.name, next?.component?.className)
+    }
+
+    companion object {
+        private val BACKEND = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+    }
+}
