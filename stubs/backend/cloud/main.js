@@ -22,5 +22,10 @@ Parse.Cloud.define('eligibleOrgTrial', async ({ params }) =>
 Parse.Cloud.define('refillPremiumASRCredit', async ({ params }) =>
   ({ ok: await accounts.refillPremiumAsrCredit(await accounts.findAccount('avaId', params.userId)) }));
 
+// The app reads the account of its signed-in Firebase user; with nobody signed in there is none to read.
+Parse.Cloud.beforeFind('Account', ({ query, master }) => {
+  if (!master && query.toJSON().where.firebaseAuthUID === null) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'Nobody is signed in');
+});
+
 // However an account is made (these functions or the app's own save), its user document exists.
 Parse.Cloud.afterSave('Account', ({ object }) => require('../documents').ensureUser(object.get('avaId')));

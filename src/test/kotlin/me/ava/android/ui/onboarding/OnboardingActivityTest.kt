@@ -8,6 +8,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import app.backend.BackendJobsTest
+import app.profile.ProfileParts
+import com.google.firebase.auth.FirebaseAuth
+import me.ava.android.startParse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +42,21 @@ class OnboardingActivityTest {
         compose.onNodeWithText("Strength: WEAK").assertExists()
         compose.onNodeWithText("Continue").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithTextCount("The password needs at least 6 characters.") > 0 }
+    }
+
+    @Test
+    fun aTemporaryUserGoesOnToTheHearingProfile() {
+        val url = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+        BackendJobsTest.startBackend()
+        ProfileParts.startApp(url)
+        BackendJobsTest.destroyParse()
+        startParse(RuntimeEnvironment.getApplication(), url)
+        // A session left from an earlier try: no account is found for it, so a temporary one is made.
+        FirebaseAuth.getInstance().signInAnonymously()
+        start()
+        compose.onNodeWithText("Try without an account").performClick()
+        compose.waitUntil(20000) { compose.onAllNodesWithTextCount("Hi Guest") > 0 }
+        FirebaseAuth.getInstance().signOut()
     }
 
     private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String) =
