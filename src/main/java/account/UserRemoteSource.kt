@@ -166,8 +166,9 @@ class UserRemoteSource(
      * Uses suspendCancellableCoroutine to wrap Firestore callback.
      */
     suspend fun getFirestoreUser(partitionKey: String): Any? {
-        // Resumes with the snapshot passed to the listener. Firestore passes a null snapshot when
-        // it reports an error, so callers may receive null.
+        // Resumes with the first snapshot passed to the listener (later changes to the document
+        // tell the listener again). Firestore passes a null snapshot when it reports an error, so
+        // callers may receive null.
         return suspendCancellableCoroutine { continuation ->
             FirebaseFirestore
                 .getInstance()
@@ -175,7 +176,7 @@ class UserRemoteSource(
                 .document(partitionKey)
                 .addSnapshotListener(
                     MetadataChanges.EXCLUDE
-                ) { documentSnapshot, _ -> continuation.resume(documentSnapshot) }
+                ) { documentSnapshot, _ -> if (continuation.isActive) continuation.resume(documentSnapshot) }
         }
     }
 

@@ -2,6 +2,7 @@ package analytics
 
 import android.location.Geocoder
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -185,6 +186,11 @@ class ProfileRepository(
             .await()
             .map { }
     }
+
+    /** The mute flag that setMuted keeps on the account's user document; false when unset or unread. */
+    suspend fun isMuted(): Boolean = dispatchers.getAccount()
+        .map { (remoteApi.getFirestoreUser(it.avaId) as? DocumentSnapshot)?.get("flags.muted") == true }
+        .getOrDefault(false)
 
     suspend fun saveHearingProfile(status: AccountStatus): Result<Unit> {
         // The holder's profile is replaced by a new ParseProfile that carries only the hearing

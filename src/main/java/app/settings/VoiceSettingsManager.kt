@@ -130,6 +130,7 @@ class VoiceSettingsManager(
             stateHolder.setHearingProfile(HearingProfile.Hearing)
         }
 
+        stateHolder.setIsMutedState(audioRepository.isMuted())
         stateHolder.setCaptionLanguages(Language.getCommonLanguages())
 
         // Stored volume spans 0.7..4.16, the slider value spans 0..1

@@ -23,6 +23,7 @@ import app.prefs.UserPreferences
 import app.profile.ProfileParts.Companion.reply
 import app.viewstate.SettingsViewState
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.parse.Parse
 import com.parse.ParseObject
 import kotlinx.coroutines.runBlocking
@@ -118,12 +119,18 @@ class ProfileActivityTest {
         compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
         compose.onNodeWithText("🇫🇷 Français (France)").performScrollTo().performClick()
         compose.waitUntil(5000) { runBlocking { settings.isEchoCancellationEnabled() && settings.getSpokenLanguage().code == "fr-FR" } }
+        // Mute (the third switch) is kept on the account's user document.
+        val user = FirebaseFirestore.getInstance().collection("users").document("ava-5")
+        user.set(mapOf("flags" to mapOf<String, Any>()))
+        compose.onAllNodes(isToggleable())[2].performScrollTo().performClick()
+        compose.waitUntil(5000) { user.get().result.get("flags.muted") == true }
         // Closed and its state forgotten, the sheet shows the stored choices when it opens again.
         compose.onNodeWithText("Done").performScrollTo().performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Done").fetchSemanticsNodes().isEmpty() }
         screen.onActivity { it.settingsViewModel().setState(SettingsViewState()) }
         compose.onAllNodesWithText("Settings")[0].performClick()
         compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
+        compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[2].assertIsOn() }.isSuccess }
         screen.close()
     }
 }
