@@ -1,17 +1,12 @@
 package blur
 
-import A3.BlurAction
-import Be.ModuleSetup
-import Q0.f_2
 import android.util.Log
-import f0.d_2
-import kotlin.coroutines.coroutineContext
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.node.invalidateDraw
 
-internal suspend fun blurCaptureCoroutine(selector: ModuleSetup, blurState: BlurCaptureState) {
-    val cd = d_2.K(coroutineContext)
-
+internal suspend fun blurCaptureCoroutine(blurState: BlurCaptureState) {
     // Wait for the first frame before capturing.
-    cd.o(BlurAction(selector, 2))
+    withFrameNanos { }
 
     while (true) {
         // apply returns blurState itself, so capture is the same object, and capturing stays true
@@ -31,7 +26,7 @@ internal suspend fun blurCaptureCoroutine(selector: ModuleSetup, blurState: Blur
         }
 
         blurPass(capture, start)
-        cd.o(BlurAction(selector, 2))
+        withFrameNanos { }
     }
 }
 
@@ -50,5 +45,5 @@ private fun blurPass(blurState: BlurCaptureState, capture: Long) {
 
     // Cleared only after the blurred result has been copied back into bitmap.
     blurState.capturing = false
-    f_2.n(blurState)
+    blurState.invalidateDraw()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntOffset
 import app.ui.popup.PopupPosition
-import app.util.AppUtils
+import app.ui.popup.computePopupPosition
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ internal class DelayedPositionJob(
         delay(3.seconds)
 		// anchorView must be non-null by then, or !! throws. For example, y 500 with
 		// estimatedHeight 120 gives 380.
-		val p = AppUtils.computePopupPosition(anchorView!!, coordinates.value)
+		val p = computePopupPosition(anchorView!!, coordinates.value)
 		// Shift the popup up by the estimated height.
 		callback(p.copy(offset = IntOffset(p.offset.x, p.offset.y - estimatedHeight)))
 	}

@@ -51,7 +51,7 @@ public final class LaunchOnValueEffect extends kotlin.coroutines.jvm.internal.Su
         }
         // The job gets the sheet state itself rather than the coordinates read here, so it sees
         // later values. It is handed to $scope, not to the scope this effect runs in.
-        DelayedPositionJob job = new DelayedPositionJob(this.$onPositioned, this.$anchors, sheetState, this.$bottomSystemInset, null);
+        DelayedPositionJob job = new DelayedPositionJob(this.$onPositioned, this.$anchors, sheetState, this.$bottomSystemInset);
         kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return unit;
     }

@@ -1,10 +1,12 @@
 package com.welvavo.core.blur
 
-import R0.z0_2
+import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.InspectableModifier
+import androidx.compose.ui.platform.NoInspectorInfo
 import config.BlurConfig
-import y0.U_2
-import y0.v_2
 
 /**
  * Builds a background blur for this modifier.
@@ -15,10 +17,10 @@ import y0.v_2
  */
 fun Modifier.applyBackgroundBlur() {
     if (BlurConfig.useScrim) {
-        val scrim = androidx.compose.foundation.a_2.b(Modifier, v_2.b(v_2.g, 0.4f), U_2.a)
-        val inspectable = z0_2()
-        // The scrim is chained between the inspectable element and inspectable.c, so both wrap it.
-        this.then(inspectable).then(scrim).then(inspectable.c)
+        val scrim = Modifier.background(Color.Black.copy(alpha = 0.4f), RectangleShape)
+        val inspectable = InspectableModifier(NoInspectorInfo)
+        // The scrim is chained between the inspectable element and inspectable.end, so both wrap it.
+        this.then(inspectable).then(scrim).then(inspectable.end)
     } else {
         RsBlurElement().apply {
             radius = 15f
