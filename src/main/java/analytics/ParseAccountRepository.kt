@@ -94,7 +94,7 @@ class ParseAccountRepository(
         val authResult = authHolder.updateUserCredentials(request)
             .getOrElse { return Result.failure(it) }
 
-        // An already existing account still counts as a successful sign-in.
+        // A sign-in with no account yet (AccountNotFound) still succeeds, as a sign-up.
         return cloudSource
             .checkRegisterOrLogin(request)
             .map { SignInResult(it, false, request.source) }

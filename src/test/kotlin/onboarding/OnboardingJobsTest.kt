@@ -1,5 +1,6 @@
 package onboarding
 
+import account.AccountResult
 import account.AuthSource
 import account.ParseAccountDataSource
 import account.UserRemoteSource
@@ -10,6 +11,8 @@ import analytics.PhoneRepository
 import analytics.ProfileRepository
 import app.AppContext
 import app.account.Country
+import app.backend.BackendJobsTest
+import app.profile.ProfileParts.Companion.onIo
 import app.di3.LocaleProvider
 import app.links.ExternalLinks
 import app.login.AppleSignInFlow
@@ -44,6 +47,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import me.ava.android.R
 import me.ava.android.service.datastore.parse.ParseAccountHolder
+import me.ava.android.startParse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -135,6 +139,20 @@ class OnboardingJobsTest {
         GoogleSignInCoroutine(viewModel.phoneUseCase, activity)()
         assertEquals(FinishState(false), state.state.value)
         assertTrue(state.dialogState.value is Dialog)
+    }
+
+    /** A provider's new user (Apple here; Facebook and Google take the same steps) signs up: the backend has no account, the username step follows. */
+    @Test
+    fun aProvidersNewUserGoesOnToChooseAUsername() {
+        BackendJobsTest.startBackend()
+        BackendJobsTest.destroyParse()
+        startParse(context, "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+        auth.signInAnonymously()
+        state.provider = AuthProvider.APPLE
+        val request = AccountResult(AuthProvider.APPLE, 3, "kim.${System.nanoTime()}@example.org", null)
+        onIo { viewModel.phoneUseCase.run { handleResult(signInRepository.updateAccountDetails(request), AuthProvider.APPLE) } }
+        assertEquals(UsernameState("", null, AuthProvider.APPLE, false), state.state.value)
+        auth.signOut()
     }
 
     @Test

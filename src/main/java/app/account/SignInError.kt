@@ -20,8 +20,8 @@ class VerificationRequiredException(message: String? = null) : Exception(message
 
 class VerificationRetryException(message: String? = null) : Exception(message)
 
-/** The sign-in's provider is already tied to an account. */
-class AccountAlreadyExists(message: String? = null) : Exception(message)
+/** The backend has no account for the sign-in yet, so the provider's user signs up (signin.AccountNotFound). */
+open class AccountAlreadyExists(message: String? = null) : Exception(message)
 
 /** How the user chooses to verify: by email or by phone. */
 enum class VerificationType(val value: String) {
