@@ -3,6 +3,7 @@ package me.ava.android.ui.profile
 import account3.Account
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
@@ -29,11 +30,14 @@ import com.parse.ParseObject
 import kotlinx.coroutines.runBlocking
 import me.ava.android.service.datastore.parse.ParseAccount
 import me.ava.android.service.datastore.parse.ParseAccountHolder
+import me.ava.android.ui.onboarding.OnboardingActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -131,6 +135,35 @@ class ProfileActivityTest {
         compose.onAllNodesWithText("Settings")[0].performClick()
         compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
         compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[2].assertIsOn() }.isSuccess }
+        screen.close()
+    }
+
+    @Test
+    fun shareProfileOpensTheChooserWithTheAvaName() {
+        start()
+        val screen = ActivityScenario.launch(ProfileActivity::class.java)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Share profile")[1].performScrollTo().performClick()
+        var shared: Intent? = null
+        compose.waitUntil(5000) { screen.onActivity { shared = shadowOf(it).nextStartedActivity }; shared != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Talk with me on Ava: my Ava name is ava-5", text)
+        screen.close()
+    }
+
+    @Test
+    fun signOutClearsTheSessionAndOpensOnboarding() {
+        val koin = start()
+        val screen = ActivityScenario.launch(ProfileActivity::class.java)
+        compose.onAllNodesWithText("Settings")[0].performClick()
+        compose.onNodeWithText("App").performClick()
+        compose.onNodeWithText("Sign out").performScrollTo().performClick()
+        var opened: Intent? = null
+        compose.waitUntil(5000) { screen.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
+        assertEquals(OnboardingActivity::class.java.name, opened!!.component!!.className)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(runBlocking { koin.get<UserPreferences>().getAccount() }.isFailure)
         screen.close()
     }
 }
