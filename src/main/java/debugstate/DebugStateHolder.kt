@@ -1,6 +1,6 @@
 package debugstate
 
-import app.model.WhisperModel
+import app.audio.AudioRoute
 import app.state.ConnectionStatus
 import app.state.DebugViewState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ class DebugStateHolder {
         DebugViewState(
             isEnabled = false,
             isVisible = false,
-            asrModel = WhisperModel.WhisperTiny,
+            asrModel = AudioRoute.WhisperTiny,
             avaName = "",
             avaId = "",
             internetConnection = ConnectionStatus.Disconnected,

@@ -7,6 +7,6 @@ class AsrModelObserver(private val owner: DebugController) {
      * Suspends for as long as the model flow runs, pushing each model into the debug state.
      */
     suspend fun invokeSuspend() {
-        (owner.storage as AudioEngine).modelFlow.collect(StateCollector(owner, 0))
+        (owner.storage as AudioEngine).selectedModelFlow.collect(StateCollector(owner, 0))
     }
 }

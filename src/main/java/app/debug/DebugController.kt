@@ -5,6 +5,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
+import app.audio.AudioEngine
+import app.login.ConnectionFlow
 import app.state.DebugErrorMessageViewState
 import debugstate.DebugStateHolder
 import app.state.DebugViewState
@@ -33,6 +35,8 @@ class DebugController(
     val stateHolder: DebugStateHolder,
     private val repository: ProfileRepository,
     private val apiService: SessionManager,
+    val storage: AudioEngine,
+    val eventBus: ConnectionFlow,
     private val scope: CoroutineScope,
 ) : ErrorSink {
 
@@ -47,7 +51,7 @@ class DebugController(
         prettyPrint = true
     }
     /**
-     * Holds the two collectors started by refreshState.
+     * Holds the collectors started by refreshState.
      */
     private val jobs = mutableListOf<Job>()
 
@@ -77,9 +81,12 @@ class DebugController(
             avaId = profile?.avaId ?: ""
         )
 
-        // Collectors start only when the flag is set; each call that gets past here adds two more
+        // Collectors start only when the flag is set; each call that gets past here adds four more
         // to jobs.
         if (!enabled) return
+
+        jobs += scope.launch { AsrModelObserver(this@DebugController).invokeSuspend() }
+        jobs += scope.launch { ConnectionObserver(this@DebugController).invokeSuspend() }
 
         jobs += scope.launch {
             statusTracker.wsState.collect { wsState ->

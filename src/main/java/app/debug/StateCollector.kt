@@ -1,11 +1,11 @@
 package app.debug
 
-import app.asr.AsrModel
+import app.audio.AudioRoute
 import app.state.ConnectionStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Kind 0 takes AsrModel values; any other kind takes Boolean connection flags. A value of the
+ * Kind 0 takes the engine's ASR model (AudioRoute) values; any other kind takes Boolean connection flags. A value of the
  * wrong type throws ClassCastException.
  */
 class StateCollector(
@@ -15,7 +15,7 @@ class StateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> owner.stateHolder.setValue {
-                it.copy(asrModel = value as AsrModel)
+                it.copy(asrModel = value as AudioRoute)
             }
 
             else -> owner.stateHolder.setValue {

@@ -215,9 +215,11 @@ class ServiceDefinitions(@JvmField val definitionId: Int) : (Any?, Any?) -> Any?
                 val scope = first as Scope
                 val appStateHolder = scope.get<DebugStateHolder>()
                 val profileRepository = scope.get<ProfileRepository>()
+                val playbackController = scope.get<AudioEngine>()
                 val sessionRepository = scope.get<AnalyticsSessionManager>()
+                val connectionFlow = scope.get<ConnectionFlow>()
                 val ioScope = scope.get<CoroutineScope>(StringQualifier("COROUTINE_IO"))
-                DebugController(appStateHolder, profileRepository, sessionRepository, ioScope)
+                DebugController(appStateHolder, profileRepository, sessionRepository, playbackController, connectionFlow, ioScope)
             }
             26 -> {
                 // This branch takes no scope dependencies. useAppLanguage sets the auth language

@@ -1,6 +1,6 @@
 package app.state
 
-import app.model.WhisperModel
+import app.audio.AudioRoute
 
 /**
  * Everything the debug panel shows at once; lastRoomStatusUpdate may be null.
@@ -8,7 +8,7 @@ import app.model.WhisperModel
 data class DebugViewState(
     val isEnabled: Boolean,
     val isVisible: Boolean,
-    val asrModel: WhisperModel,
+    val asrModel: AudioRoute,
     val avaName: String,
     val avaId: String,
     val internetConnection: ConnectionStatus,

@@ -4,6 +4,9 @@ import account.CloudFunctionsClient
 import analytics.SessionManager
 import android.content.ClipboardManager
 import android.content.Context
+import app.audio.AudioEngine
+import app.audio.SoundDetectionService
+import app.login.ConnectionFlow
 import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
 import app.profile.ProfileParts.Companion.reply
@@ -40,11 +43,12 @@ class DebugOverlayTest {
         parts.signIn("ava-1")
         val holder = DebugStateHolder()
         val sessions = SessionManager(parts.auth, parts.settings, CloudFunctionsClient(parts.client, parts.settings), Unit, parts.scope)
-        val controller = DebugController(holder, parts.profiles, sessions, parts.scope)
+        val engine = AudioEngine(parts.app, SoundDetectionService(parts.app, sessions, parts.scope), parts.scope)
+        val controller = DebugController(holder, parts.profiles, sessions, engine, ConnectionFlow(parts.app), parts.scope)
 
         // The view model refreshes at once: the remote-AI flag turns the overlay on and mirrors the connection.
         val viewModel = MainViewModel(holder, controller, parts.app)
-        withTimeout(10_000) { viewModel.store.first { it.isEnabled && it.avaName == "&tom" } }
+        withTimeout(10_000) { viewModel.store.first { it.isEnabled && it.avaName == "&tom" && it.internetConnection == ConnectionStatus.Connected } }
         controller.statusTracker.updateWebSocketStatus(ConnectionStatus.Connected)
         withTimeout(10_000) { viewModel.store.first { it.wsConnection == ConnectionStatus.Connected } }
         controller.addLog("ws", "socket closed", LogLevel.Error)
