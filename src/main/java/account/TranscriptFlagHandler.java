@@ -23,6 +23,10 @@ public final class TranscriptFlagHandler implements EventListener<DocumentSnapsh
    public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException failure) {
       DocumentSnapshot snapshot = value;
       CancellableContinuation<Object> callback = this.callback;
+      // Only the first snapshot answers: later changes to the document tell the listener again.
+      if (!callback.isActive()) {
+         return;
+      }
       try {
          boolean saveTranscript;
          if (snapshot != null) {
