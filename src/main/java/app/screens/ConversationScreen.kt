@@ -1,15 +1,29 @@
 package app.screens
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
+import app.conversation.TextPublisher
 import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
 import app.conversation2.ConversationEventHandler
@@ -30,6 +44,10 @@ import ui.state.AudioViewState
 import ui.state.BottomBarViewState
 import ui.state.ConversationViewState
 import ui.state.EditMessageViewState
+import ui.state.PlayerAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import me.ava.android.R
 import ui.state.SpeakersViewState
 
 /** The conversation screen outside picture-in-picture. */
@@ -92,6 +110,29 @@ object ConversationScreen {
                 Modifier.align(Alignment.BottomCenter).height(AppDimens.LocalDimens.current.ConversationBottomBarHeight),
                 AppDimens.LocalColors.current.primary,
             ) { ExternalLinks.openTab(activity, it) }
+            // Typing: the keyboard button is the toolbar's Next action, which shows the text field;
+            // send hands the typed text to the room, where it shows, and hides the field again;
+            // with voicing on, text-to-speech says it (unmarked: the room's copy is the one shown).
+            val text = viewModel.progressFlow.collectAsState().value
+            val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
+            if (text.textFieldVisible) {
+                Row(above.align(Alignment.BottomCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    TextField(text.text, viewModel.stateHolder::setInputText, Modifier.weight(1f),
+                        placeholder = { Text(stringResource(R.string.sheet_input_placeholder)) })
+                    IconButton({
+                        viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            TextPublisher(viewModel, text.text)()
+                            if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
+                        }
+                    }) {
+                        Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.conversation_send))
+                    }
+                }
+            } else {
+                IconButton({ viewModel.playItem(PlayerAction.Next, activity) }, above.align(Alignment.BottomStart)) {
+                    Icon(Icons.Filled.Keyboard, stringResource(R.string.conversation_type))
+                }
+            }
         }
     }
 }

@@ -1,16 +1,23 @@
 package me.ava.android.ui.conversation
 
 import analytics.ParseAccountRepository
+import analytics.SessionController
 import account3.AccountStatus
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.backend.BackendJobsTest
 import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
+import app.prefs.UserPreferences
 import app.session2.WebRtcProtocolHandler
 import app.websocket.Mutation
 import app.websocket.TranscriptData
@@ -35,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowTextToSpeech
+import speech.SpeechInitializer
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The conversation screen on the app's own Koin graph, against the backend stand-in (stubs/backend). */
@@ -66,6 +75,8 @@ class ConversationActivityTest {
             accounts.createAccount("Ann").getOrThrow()
             // Onboarding has set the hearing profile: without it the screen closes the conversation.
             accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
+            // Voicing on: typed messages are spoken too.
+            koin.get<UserPreferences>().setVoicing(true)
         }
         compose.mainClock.autoAdvance = false
         val screen = ActivityScenario.launch(ConversationActivity::class.java)
@@ -87,6 +98,21 @@ class ConversationActivityTest {
         // Her caption shows, under her name.
         waitForText("Hello Ann")
         waitForText("Bea")
+
+        // Ann types to speak: the keyboard button opens the field, send hands the text to the room
+        // (once it is connected) and to text-to-speech, whose engine has come up.
+        lateinit var speech: SpeechInitializer
+        screen.onActivity { speech = it.viewModel.connectionManager.player.engine }
+        ShadowTextToSpeech.addLanguageAvailability(app.resources.configuration.locales[0])
+        speech.onInit(TextToSpeech.SUCCESS)
+        compose.onNodeWithContentDescription("Type a message").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Nice to meet you")
+        waitFor { koin.get<SessionController>().isConnected() && compose.onAllNodesWithText("Nice to meet you").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        waitForText("Nice to meet you")
+        waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
         bea.close(1000, null)
         screen.close()
 
