@@ -6,6 +6,7 @@ import analytics.BillingService
 import app.billing.ProductRequest
 import app.billing.ui.PurchaseHandler
 import app.di2.ProcessSourceTarget
+import app.di2.RunOuterCheck
 import app.gateway.ConfigFetcher
 import app.links.ExternalLinks
 import app.paywall.ContentEvent
@@ -16,8 +17,10 @@ import app.profile.ProfileParts.Companion.reply
 import com.android.billingclient.api.BillingClient
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import me.ava.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import subscription.SubscriptionId
 import viewmodel2.ActivityHost
 
@@ -66,6 +70,14 @@ class PaywallTest {
         val after = viewModel.state.value as ContentEvent
         assertFalse(after.isPurchaseLoading)
         assertEquals(state.subscriptionResponse, after.subscriptionResponse)
+
+        // Restoring finds no purchase at the store either: it fails (on the main thread, where the
+        // screen's buttons run it, for its toast) and the plan stays.
+        onIo { withContext(Dispatchers.Main) { viewModel.RunOuterCheck() } }
+        assertEquals(app.getString(R.string.subscription_operation_failed), ShadowToast.getTextOfLatestToast())
+        val restored = viewModel.state.value as ContentEvent
+        assertFalse(restored.isRestoreLoading)
+        assertEquals(state.subscriptionResponse, restored.subscriptionResponse)
         parts.close()
     }
 }

@@ -13,6 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
@@ -35,6 +39,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,6 +69,10 @@ class ProfileActivityTest {
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
+                // The API domains to choose from: this server, and a second one under it.
+                request.path!!.endsWith("/default/get-endpoints") -> this@apply.url("").toString().trimEnd('/').let {
+                    reply("""{"endpoints":[{"name":"local","url":"$it","color":"#2E7D32"},{"name":"staging","url":"$it/staging","color":"#C62828"}]}""")
+                }
                 request.path!!.substringBefore("?") != "/parse/classes/Account/acc1" -> MockResponse().setResponseCode(404)
                 request.method == "GET" -> reply("""{"objectId":"acc1","avaId":"ava-5","avaName":"tom","userName":"Tom",
                     |"createdAt":"2026-01-01T00:00:00.000Z","updatedAt":"2026-01-01T00:00:00.000Z"}""".trimMargin())
@@ -115,6 +124,7 @@ class ProfileActivityTest {
     @Test
     fun settingsChosenOnTheSheetAreStoredAndReadBackWhenItOpens() {
         val settings = start().get<SettingsRepository>()
+        runBlocking { settings.getSettingsDataStore(RuntimeEnvironment.getApplication()).edit { it[booleanPreferencesKey("darkTheme")] = true } }
         val screen = ActivityScenario.launch(ProfileActivity::class.java)
         compose.onAllNodesWithText("Settings")[0].performClick()
         // Once the sheet has read the settings (the languages listed), echo cancellation (its first
@@ -128,6 +138,15 @@ class ProfileActivityTest {
         user.set(mapOf("flags" to mapOf<String, Any>()))
         compose.onAllNodes(isToggleable())[2].performScrollTo().performClick()
         compose.waitUntil(5000) { user.get().result.get("flags.muted") == true }
+        // The volume slider's middle is kept on the stored span (0.7..4.16).
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performScrollTo()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        compose.waitUntil(5000) { abs(runBlocking { settings.getVolume() } - 2.43f) < 0.01f }
+        // On the app tab, the backend's second API domain is chosen: the backend setting follows it.
+        compose.onNodeWithText("App").performScrollTo().performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("staging").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("staging").performScrollTo().performClick()
+        compose.waitUntil(5000) { runBlocking { settings.getBackendUrl() }.endsWith("/staging") }
         // Closed and its state forgotten, the sheet shows the stored choices when it opens again.
         compose.onNodeWithText("Done").performScrollTo().performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Done").fetchSemanticsNodes().isEmpty() }
@@ -135,6 +154,12 @@ class ProfileActivityTest {
         compose.onAllNodesWithText("Settings")[0].performClick()
         compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[0].assertIsOn() }.isSuccess }
         compose.waitUntil(5000) { runCatching { compose.onAllNodes(isToggleable())[2].assertIsOn() }.isSuccess }
+        // The stored volume, domain and theme (dark, stored before the screen started) are shown.
+        var shown = SettingsViewState()
+        compose.waitUntil(5000) {
+            screen.onActivity { shown = it.settingsViewModel().state.value }
+            abs(shown.volumeScale - 0.5f) < 0.01f && shown.selectedBackendApiDomain?.name == "staging" && shown.isDarkTheme
+        }
         screen.close()
     }
 
