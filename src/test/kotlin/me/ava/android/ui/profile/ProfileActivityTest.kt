@@ -18,6 +18,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.test.core.app.ActivityScenario
 import app.backend.BackendJobsTest
@@ -31,6 +32,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.parse.Parse
 import com.parse.ParseObject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import me.ava.android.service.datastore.parse.ParseAccount
 import me.ava.android.service.datastore.parse.ParseAccountHolder
@@ -142,6 +144,9 @@ class ProfileActivityTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performScrollTo()
             .performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
         compose.waitUntil(5000) { abs(runBlocking { settings.getVolume() } - 2.43f) < 0.01f }
+        // The audio mode chosen is kept as its sample rate.
+        compose.onNodeWithText("Standard").performScrollTo().performClick()
+        compose.waitUntil(5000) { runBlocking { settings.getSettingsDataStore(RuntimeEnvironment.getApplication()).data.first() }[intPreferencesKey("audioMode")] == 16000 }
         // On the app tab, the backend's second API domain is chosen: the backend setting follows it.
         compose.onNodeWithText("App").performScrollTo().performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("staging").fetchSemanticsNodes().isNotEmpty() }
