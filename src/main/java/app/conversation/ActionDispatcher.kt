@@ -29,9 +29,10 @@ internal class ActionDispatcher(
                 controller.eventBus.track(AccuracySettingsClickedEvent.INSTANCE)
                 controller.callView.setLoading(true)
             }
-            PlayerAction.SpellCheck ->
+            // Play and Pause are picture-in-picture's action: they start and stop the captions.
+            PlayerAction.SpellCheck, PlayerAction.Play ->
                 session.sessionManager.startIfPermitted(key)
-            PlayerAction.NetworkSetup -> session.sessionManager.resetState()
+            PlayerAction.NetworkSetup, PlayerAction.Pause -> session.sessionManager.resetState()
             PlayerAction.Networking -> session.sessionManager.handleToggle(key)
             // Save and AddMedia share this call; only the passed state differs.
             PlayerAction.Save -> session.chatController.onStateChanged(state)

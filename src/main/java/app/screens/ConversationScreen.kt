@@ -1,6 +1,14 @@
 package app.screens
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.conversation2.ConversationHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -116,16 +124,10 @@ object ConversationScreen {
             val text = viewModel.progressFlow.collectAsState().value
             val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
             if (text.textFieldVisible) {
-                Row(above.align(Alignment.BottomCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
-                    TextField(text.text, viewModel.stateHolder::setInputText, Modifier.weight(1f),
-                        placeholder = { Text(stringResource(R.string.sheet_input_placeholder)) })
-                    IconButton({
-                        viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            TextPublisher(viewModel, text.text)()
-                            if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
-                        }
-                    }) {
-                        Icon(Icons.AutoMirrored.Filled.Send, stringResource(R.string.conversation_send))
+                InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send) {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        TextPublisher(viewModel, text.text)()
+                        if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
                     }
                 }
             } else {
@@ -133,6 +135,32 @@ object ConversationScreen {
                     Icon(Icons.Filled.Keyboard, stringResource(R.string.conversation_type))
                 }
             }
+            // Editing: the word or message chosen in its menu shows in a field; done sends the
+            // change to the room.
+            if (editMessage.isModalVisible) {
+                var edit by remember(editMessage) { mutableStateOf(editMessage.edit) }
+                InputRow(above.align(Alignment.BottomCenter), edit, { edit = it }, Icons.Filled.Check, R.string.done) {
+                    ConversationHandler(viewModel, 3)(editMessage, edit)
+                }
+            }
+            // Assigning a bloc: the room's speakers to choose from; the choice moves the bloc to them.
+            if (speakers.isEditNameModalVisible && !speakers.editMode) {
+                Column(above.align(Alignment.BottomCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    speakers.allSpeakers.values.forEach {
+                        TextButton({ ConversationHandler(viewModel, 0)(speakers.messageId, it) }) { Text(it.displayName) }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A field above the bar with one button: typing's send, an edit's done. */
+    @Composable
+    private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, onClick: () -> Unit) {
+        Row(modifier.fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+            TextField(value, onValueChange, Modifier.weight(1f),
+                placeholder = { Text(stringResource(R.string.sheet_input_placeholder)) })
+            IconButton(onClick) { Icon(icon, stringResource(description)) }
         }
     }
 }

@@ -5,15 +5,27 @@ import analytics.SessionController
 import account3.AccountStatus
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import app.links.NotificationAction
 import app.backend.BackendJobsTest
 import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
@@ -27,6 +39,7 @@ import app.websocket.TranscriptEditFactory
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.serialization.json.Json
 import me.ava.android.startParse
+import me.ava.android.ui.identification.IdentificationActivity
 import me.ava.android.ui.launcher.LauncherActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +47,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,7 +93,9 @@ class ConversationActivityTest {
             koin.get<UserPreferences>().setVoicing(true)
         }
         compose.mainClock.autoAdvance = false
-        val screen = ActivityScenario.launch(ConversationActivity::class.java)
+        // Opened from a scribe push's link: the user asks for a human captioner.
+        val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
+            .setData(Uri.parse(NotificationAction.REQUEST_SCRIBE.deepLinks[0])))
         // The screen joins the room; then another participant joins it and speaks.
         val handler = koin.get<WebRtcProtocolHandler>()
         waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
@@ -98,6 +114,9 @@ class ConversationActivityTest {
         // Her caption shows, under her name.
         waitForText("Hello Ann")
         waitForText("Bea")
+        // The scribe request, once in the room, ends at the scribe paywall: she has no scribe time.
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == IdentificationActivity::class.java.name }
+        assertEquals("Scribe", shadowOf(app).nextStartedActivity.getStringExtra("profiling_source"))
 
         // Ann types to speak: the keyboard button opens the field, send hands the text to the room
         // (once it is connected) and to text-to-speech, whose engine has come up.
@@ -113,6 +132,44 @@ class ConversationActivityTest {
         waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         waitForText("Nice to meet you")
         waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
+
+        // Ann edits the transcript: a long press on Bea's last word opens its menu; edit shows it
+        // in a field, done changes it (Bea's bloc is final: the change stays on this screen).
+        compose.onNodeWithText("Hello Ann", substring = true).performTouchInput { longClick(Offset(width - 2f, height / 2f)) }
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Anna")
+        compose.onNodeWithContentDescription("Done").performClick()
+        waitFor { compose.onAllNodesWithText("Hello Anna", substring = true).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        // A long press beside the text opens the bloc's menu: she moves the bloc to herself.
+        compose.onNodeWithText("Hello Anna", substring = true).performTouchInput { longClick(Offset(width + 100f, height / 2f)) }
+        waitForText("Assign to a speaker")
+        compose.onNodeWithText("Assign to a speaker").performClick()
+        val me = handler.conversationConfig.speakerId!!
+        lateinit var name: String
+        screen.onActivity { name = it.viewModel.speakersState.value.allSpeakers.getValue(me).displayName }
+        val choice = hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        waitFor { compose.onAllNodes(choice).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(choice).performClick()
+        // The room moves the bloc to her, and the choice closes.
+        waitFor { heard.any { "changeSpeaker" in it && "\"$me\"" in it && "\"t1\"" in it } && compose.onAllNodes(choice).fetchSemanticsNodes().isEmpty() }
+
+        // Picture-in-picture: leaving the screen enters it (the system then tells the screen); its
+        // action pauses the captions, and plays them again.
+        lateinit var activity: ConversationActivity
+        screen.onActivity { activity = it; InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(it) }
+        assertTrue(activity.isInPictureInPictureMode)
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        waitFor { activity.viewModel.audioState.value.isRecording }
+        // The action's broadcast is delivered on the main looper.
+        activity.buildPipParams(true).build().actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { !activity.viewModel.audioState.value.isRecording }
+        activity.buildPipParams(false).build().actions.single().actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.viewModel.audioState.value.isRecording }
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
         bea.close(1000, null)
         screen.close()
 
