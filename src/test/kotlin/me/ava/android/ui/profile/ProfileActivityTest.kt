@@ -187,6 +187,8 @@ class ProfileActivityTest {
         val koin = start()
         val screen = ActivityScenario.launch(ProfileActivity::class.java)
         compose.onAllNodesWithText("Settings")[0].performClick()
+        // The sheet opens once the view model's coroutine has run.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("App").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("App").performClick()
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
         var opened: Intent? = null
