@@ -144,7 +144,7 @@ const handlers = {
   transcriptoperations: (p, m) => relayEdit(p, m.data),
   assignblocdifferentspeaker: (p, m) => {
     const data = { mutation: { id: crypto.randomUUID(), parent: m.blocId, type: 'changeSpeaker',
-      data: { speakerId: m.speakerId } }, origin: p.hash, transcriptId: p.room.conversationId };
+      data: { speakerId: m.speakerId } }, origin: p.hash, transcriptId: m.blocId };
     if (p.room.blocs.has(m.blocId)) p.room.blocs.get(m.blocId).speakerId = m.speakerId;
     for (const other of p.room.members) send(other, { type: 'transcriptOperations', data });
   },
