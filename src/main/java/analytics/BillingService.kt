@@ -42,7 +42,8 @@ class BillingService(
     val creditRepo: AuthSource,
 ) : PageCacheHandle {
     /**
-     * Reset to 0 by clear alongside cachedCount.
+     * Holds the last scribeTimeInMs seen while observeItems is collected; reset to 0 by clear
+     * alongside cachedCount.
      */
     var cachedAt = 0L
     /**
@@ -77,7 +78,7 @@ class BillingService(
     suspend fun observeItems(): Flow<Credits> {
         val userId = authSource.getAccountName() ?: return emptyFlow()
         // Keeps the latest value as the signed-out fallback of hasEnoughCredits.
-        return sessionRepo.observeUser(userId).filterNotNull().onEach { cachedCount = it.paidPremiumTimeInMs }
+        return sessionRepo.observeUser(userId).filterNotNull().onEach { cachedCount = it.paidPremiumTimeInMs; cachedAt = it.scribeTimeInMs }
     }
 
     /**

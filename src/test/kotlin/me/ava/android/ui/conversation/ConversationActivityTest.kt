@@ -32,11 +32,13 @@ import app.profile.ProfileParts.Companion.onIo
 import app.prefs.UserPreferences
 import app.session2.WebRtcProtocolHandler
 import app.websocket.Mutation
+import app.websocket.ScribeStatus
 import app.websocket.TranscriptData
 import app.websocket.TranscriptEdit
 import app.websocket.TranscriptEditData
 import app.websocket.TranscriptEditFactory
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.serialization.json.Json
 import me.ava.android.startParse
 import me.ava.android.ui.identification.IdentificationActivity
@@ -58,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
 import speech.SpeechInitializer
+import ui.state.PlayerAction
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The conversation screen on the app's own Koin graph, against the backend stand-in (stubs/backend). */
@@ -170,6 +173,11 @@ class ConversationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { activity.viewModel.audioState.value.isRecording }
         activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        // Given scribe time (the test's own write), the scribe request waits for a captioner.
+        onIo { FirebaseFirestore.getInstance().collection("users").document(koin.get<UserPreferences>().getAccountName()!!).set(mapOf("scribeTimeInMs" to 600_000L)) }
+        waitFor { activity.viewModel.accountState.value.remainingScribeTimeMs > 0 }
+        activity.viewModel.playItem(PlayerAction.Open, activity)
+        waitFor { activity.viewModel.scribeState.value.scribeStatus == ScribeStatus.PENDING }
         bea.close(1000, null)
         screen.close()
 
