@@ -9,7 +9,6 @@ import app.login.state.FinishState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.ava.android.service.datastore.parse.ParseAccountHolder
 
 class SignInUseCase(
     private val state: LoginViewModel,
@@ -27,8 +26,9 @@ class SignInUseCase(
         // Anonymous sign-in runs only after the temporary user is created. A creation failure
         // leaves signInResult failed without calling auth.
         val signInResult = repository.createTemporaryUser().map { auth.signInAnonymously() }
-        // The temporary account goes on to the step it still needs, as a fetched one does.
-        signInResult.onSuccess { state.handleAccount(ParseAccountHolder.parseAccount.toAccount(), null) }
+        // The welcome step stays, its progress ended once the temporary account exists; a step
+        // chosen meanwhile stays too.
+        signInResult.onSuccess { state.mutableState.compareAndSet(FinishState(isLoading = true), FinishState()) }
         // The failure dialog is attached to the current navigation entry, and only when the
         // fallback failed.
         if (signInResult.exceptionOrNull() != null) {

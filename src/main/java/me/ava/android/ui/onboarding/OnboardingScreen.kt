@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -46,6 +47,7 @@ import app.ui.compose.ScreenHeader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.ava.android.R
+import me.ava.android.service.datastore.parse.ParseAccountHolder
 import onboarding.AccountSelectAction
 import onboarding.OnboardingClickHandler
 import onboarding.ProviderSignInAction
@@ -60,6 +62,8 @@ fun OnboardingScreen(activity: OnboardingActivity) {
     // Each input goes to the click handler of its kind (see OnboardingClickHandler).
     val click = { kind: Int, data: Any? -> OnboardingClickHandler(activity, kind).invoke(data) }
     val launch = { block: suspend () -> Unit -> viewModel.viewModelScope.launch(Dispatchers.IO) { block() }; Unit }
+    // On opening: a signed-in user goes on to the step it needs; otherwise a temporary account is made.
+    LaunchedEffect(Unit) { launch { viewModel.authUseCase.signIn() } }
     AppDimens.Theme {
         val colors = AppDimens.LocalColors.current
         val dimens = AppDimens.LocalDimens.current
@@ -76,7 +80,10 @@ fun OnboardingScreen(activity: OnboardingActivity) {
                     Button({ launch { GoogleSignInCoroutine(viewModel.phoneUseCase, activity)() } }) { Text(stringResource(R.string.onboarding_google)) }
                     Button({ launch { FacebookSignInCoroutine(viewModel.phoneUseCase, activity)() } }) { Text(stringResource(R.string.onboarding_facebook)) }
                     Button({ launch { AppleSignInAction(viewModel.phoneUseCase, activity)() } }) { Text(stringResource(R.string.onboarding_apple)) }
-                    TextButton({ launch { viewModel.authUseCase.signIn() } }) { Text(stringResource(R.string.onboarding_temporary)) }
+                    // Goes on as the temporary account, once made.
+                    TextButton({ viewModel.stateHolder.handleAccount(ParseAccountHolder.parseAccount.toAccount(), null) }, enabled = !s.isLoading) {
+                        Text(stringResource(R.string.onboarding_temporary))
+                    }
                 }
                 is EmailState -> {
                     ScreenHeader(stringResource(R.string.sign_in_title), "")
