@@ -44,10 +44,11 @@ class OnboardingActivityTest {
         // INTERNET is granted at install (a normal permission); Robolectric grants nothing itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         ActivityScenario.launch(OnboardingActivity::class.java)
-        // The temporary account is made and signed in, and the welcome step's progress is over.
+        // The temporary account is made and signed in, and the welcome step's progress is over (the
+        // query of the screen comes first: it lets the main looper run).
         compose.waitUntil(20000) {
-            FirebaseAuth.getInstance().currentUser !== earlier &&
-                compose.onAllNodes(hasText("Try without an account") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodes(hasText("Try without an account") and isEnabled()).fetchSemanticsNodes().isNotEmpty() &&
+                FirebaseAuth.getInstance().currentUser !== earlier
         }
     }
 
