@@ -79,8 +79,12 @@ class OnboardingActivityTest {
     }
 
     @Test
-    fun aTemporaryUserGoesOnToTheHearingProfile() {
+    fun aFacebookErrorIsShownAndATemporaryUserGoesOnToTheHearingProfile() {
         start()
+        // No Facebook account on this machine: the login's error is shown, and the welcome step stays.
+        compose.onNodeWithText("Continue with Facebook").performClick()
+        compose.waitUntil(20000) { compose.onAllNodesWithTextCount("No Facebook account on this device") > 0 }
+        compose.onNodeWithText("Done").performClick()
         compose.onNodeWithText("Try without an account").performClick()
         compose.waitUntil(20000) { compose.onAllNodesWithTextCount("Hi Guest") > 0 }
     }
