@@ -168,7 +168,9 @@ class ConversationActivityTest {
         // The action's broadcast is delivered on the main looper.
         activity.buildPipParams(true).build().actions.single().actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { !activity.viewModel.audioState.value.isRecording }
+        // Paused once the recorder's collectors are gone too (the pause's last step): the
+        // recording flag turns false earlier, and a play before the end would be undone.
+        waitFor { !activity.viewModel.audioState.value.isRecording && activity.viewModel.sessionManager.jobs.isEmpty() }
         activity.buildPipParams(false).build().actions.single().actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { activity.viewModel.audioState.value.isRecording }
