@@ -32,9 +32,20 @@ class LandaRaManager(
         // answers.
         landaRaState.updateLandaRa(optimisticList)
 
-        val result = userWordsRepository.loadUsers(ArrayList(optimisticList))
+        val result = userWordsRepository.loadUsers(arrayListOf(word))
         // On failure, the optimistic list stays published while the cache keeps the old words.
         result.onSuccess { updated ->
+            landaRa.clear()
+            landaRa.addAll(updated)
+            landaRaState.updateLandaRa(updated)
+        }
+    }
+
+    /**
+     * Remove a boosted word; the list is published once the repository answers
+     */
+    suspend fun removeBoostedWord(word: String) {
+        userWordsRepository.loadUserById(word).onSuccess { updated ->
             landaRa.clear()
             landaRa.addAll(updated)
             landaRaState.updateLandaRa(updated)

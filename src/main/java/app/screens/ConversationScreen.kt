@@ -2,7 +2,10 @@ package app.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -130,9 +133,31 @@ object ConversationScreen {
                         if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
                     }
                 }
-            } else {
-                IconButton({ viewModel.playItem(PlayerAction.Next, activity) }, above.align(Alignment.BottomStart)) {
+            } else Row(above.align(Alignment.BottomStart)) {
+                IconButton({ viewModel.playItem(PlayerAction.Next, activity) }) {
                     Icon(Icons.Filled.Keyboard, stringResource(R.string.conversation_type))
+                }
+                // Boosted words: the button turns them on (a free account is sent to identification
+                // instead); once on, the words show with their remove, and the field adds one.
+                IconButton({ ActivityActionHandler(viewModel, activity, 1)() }) {
+                    Icon(Icons.Filled.Star, stringResource(R.string.conversation_boosted_words))
+                }
+            }
+            if (landaRa.isCcEnabled) {
+                Column(Modifier.align(Alignment.TopCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    landaRa.landaRa.forEach { word ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Text(word, Modifier.weight(1f))
+                            IconButton({ viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.uploadManager.removeBoostedWord(word) } }) {
+                                Icon(Icons.Filled.Close, stringResource(R.string.conversation_boosted_remove, word))
+                            }
+                        }
+                    }
+                    var word by remember { mutableStateOf("") }
+                    InputRow(Modifier, word, { word = it }, Icons.Filled.Add, R.string.conversation_boosted_add) {
+                        ConversationActionHandler(viewModel, 15)(word)
+                        word = ""
+                    }
                 }
             }
             // Editing: the word or message chosen in its menu shows in a field; done sends the

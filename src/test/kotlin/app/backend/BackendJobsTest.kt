@@ -148,13 +148,9 @@ class BackendJobsTest {
         val koin = GlobalContext.get()
         val accounts = koin.get<ParseAccountRepository>()
         val account = onIo { accounts.createTemporaryUser().getOrThrow(); parts.firebase.signInAnonymously(); accounts.createAccount("Mo").getOrThrow() }
-        // The backend's operator stores the link's login on the account (with the master key).
-        val master = File("/tmp/backend-stand-in-${BACKEND.substringAfterLast(':')}.key").readText().trim()
-        fun parse(path: String, body: String? = null) = OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
-            .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
-            .apply { if (body != null) put(body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
-        val id = Regex("\"objectId\":\"(\\w+)\"").find(parse("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D"))!!.groupValues[1]
-        parse("classes/Account/$id", """{"loginToken":"t1","loginSecret":"s1","loginCode":1234}""")
+        // The backend's operator stores the link's login on the account.
+        val id = Regex("\"objectId\":\"(\\w+)\"").find(asOperator("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D"))!!.groupValues[1]
+        asOperator("classes/Account/$id", """{"loginToken":"t1","loginSecret":"s1","loginCode":1234}""")
 
         val manager = koin.get<session.SessionManager>()
         fun open(code: String): String? {
@@ -223,6 +219,14 @@ class BackendJobsTest {
             val log = File("target/backend-start.log")
             val started = ProcessBuilder("stubs/backend/start.sh").redirectErrorStream(true).redirectOutput(log).start().waitFor()
             check(started == 0) { log.readText() }
+        }
+
+        /** A call on the backend's Parse API as its operator (with the master key); a body is a change to the object. */
+        fun asOperator(path: String, body: String? = null): String {
+            val master = File("/tmp/backend-stand-in-${BACKEND.substringAfterLast(':')}.key").readText().trim()
+            return OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
+                .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
+                .apply { if (body != null) put(body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
         }
 
         fun destroyParse() {

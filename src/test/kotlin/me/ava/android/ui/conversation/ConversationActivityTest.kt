@@ -19,6 +19,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -157,6 +158,27 @@ class ConversationActivityTest {
         compose.onNode(choice).performClick()
         // The room moves the bloc to her, and the choice closes.
         waitFor { heard.any { "changeSpeaker" in it && "\"$me\"" in it && "\"t1\"" in it } && compose.onAllNodes(choice).fetchSemanticsNodes().isEmpty() }
+
+        // Boosted words: a free account is sent to identification instead.
+        compose.onNodeWithContentDescription("Boosted words").performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("profiling_source") == "LandaRa" }
+        shadowOf(app).nextStartedActivity
+        // Once the backend's operator has made her plan paid, they turn on: she adds a word, then removes it.
+        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
+        val account = BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D")
+        val plan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(account)!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Subscription/$plan", """{"ongoingSubscription":"Premium"}""")
+        compose.onNodeWithContentDescription("Boosted words").performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Add").fetchSemanticsNodes().isNotEmpty() }
+        fun stored() = onIo { FirebaseFirestore.getInstance().collection("transcript-boost").document(avaId).get().result.get("increase") }
+        listOf("Anna", "Bea").forEach { word ->
+            compose.onNode(hasSetTextAction()).performTextInput(word)
+            compose.onNodeWithContentDescription("Add").performClick()
+            waitFor { compose.onAllNodesWithContentDescription("Remove $word").fetchSemanticsNodes().isNotEmpty() }
+        }
+        waitFor { stored() == listOf("Anna", "Bea") }
+        compose.onNodeWithContentDescription("Remove Anna").performClick()
+        waitFor { stored() == listOf("Bea") && compose.onAllNodesWithContentDescription("Remove Anna").fetchSemanticsNodes().isEmpty() }
 
         // Picture-in-picture: leaving the screen enters it (the system then tells the screen); its
         // action pauses the captions, and plays them again.
