@@ -15,7 +15,7 @@ import app.sizes.AppDimens
 
 /**
  * A text field over a [TextFieldValue] in [textColor]; [label] shows in the hint colour while the
- * field is empty.
+ * field is empty. The field shows between [minLines] and [maxLines] lines.
  */
 @Composable
 fun BasicTextFieldValue(
@@ -29,6 +29,8 @@ fun BasicTextFieldValue(
    visualTransformation: VisualTransformation,
    keyboardOptions: KeyboardOptions,
    keyboardActions: KeyboardActions,
+   maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+   minLines: Int = 1,
 ) {
    BasicTextField(
       value = value,
@@ -38,6 +40,8 @@ fun BasicTextFieldValue(
       keyboardOptions = keyboardOptions,
       keyboardActions = keyboardActions,
       singleLine = singleLine,
+      maxLines = maxLines,
+      minLines = minLines,
       visualTransformation = visualTransformation,
       cursorBrush = SolidColor(textColor),
       decorationBox = { field ->

@@ -1,18 +1,22 @@
 package app.ui.compose
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
+
 class BoxSizeCoroutine(
-    val scrollState: ScrollMeasureState,
-    val value: f1.z_2,
-) : suspend (Lc.E_2) -> Unit {
+    val scrollState: ScrollState,
+    val value: TextFieldValue,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * passes the selection end relative to the scroll state's current offset
      */
-    override suspend fun invoke(p1: Lc.E_2) {
-        val selection = value.b
-        // the end index of the selection sits in the low 32 bits
-        a5.c_2.X(
-            scrollState,
-            (selection and 0xFFFFFFFFL).toInt() - scrollState.offset()
+    override suspend fun invoke(p1: CoroutineScope) {
+        val selection = value.selection
+        // the end index of the selection
+        scrollState.scrollBy(
+            (selection.end - scrollState.value).toFloat()
         )
     }
 }

@@ -60,10 +60,10 @@ public final class ConstantArgInvoker implements Function0 {
                 this.callback.invoke(AccountState.Hearing);
                 return Unit.INSTANCE;
             case 8:
-                this.callback.invoke(VerificationType.Myself);
+                this.callback.invoke(VerificationType.EMAIL);
                 return Unit.INSTANCE;
             case 9:
-                this.callback.invoke(VerificationType.Video);
+                this.callback.invoke(VerificationType.PHONE);
                 return Unit.INSTANCE;
             case 10:
                 this.callback.invoke(Boolean.FALSE);
