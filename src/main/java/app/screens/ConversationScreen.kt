@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
@@ -142,6 +143,9 @@ object ConversationScreen {
                 IconButton({ ActivityActionHandler(viewModel, activity, 1)() }) {
                     Icon(Icons.Filled.Star, stringResource(R.string.conversation_boosted_words))
                 }
+                IconButton({ viewModel.stateHolder.setSpeakersModalVisible(!speakers.isModalVisible) }) {
+                    Icon(Icons.Filled.People, stringResource(R.string.conversation_speakers))
+                }
             }
             if (landaRa.isCcEnabled) {
                 Column(Modifier.align(Alignment.TopCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
@@ -176,10 +180,26 @@ object ConversationScreen {
                     }
                 }
             }
+            // Naming a speaker: the room's speakers to choose from (not oneself); the chosen one's
+            // name shows in a field whose done sends the new name to the room.
+            if (speakers.isModalVisible) {
+                Column(above.align(Alignment.BottomCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    speakers.allSpeakers.values.forEach {
+                        TextButton({ ConversationActionHandler(viewModel, 1)(it) }) { Text(it.displayName) }
+                    }
+                }
+            }
+            if (speakers.isEditNameModalVisible && speakers.editMode) {
+                var name by remember(speakers.editSpeakerId) { mutableStateOf(speakers.editSpeakerName) }
+                InputRow(above.align(Alignment.BottomCenter), name, { name = it }, Icons.Filled.Check, R.string.done) {
+                    ConversationHandler(viewModel, 2)(speakers.editSpeakerId, name)
+                    viewModel.stateHolder.setEditNameModalVisible(false)
+                }
+            }
         }
     }
 
-    /** A field above the bar with one button: typing's send, an edit's done. */
+    /** A field above the bar with one button: typing's send, an edit's done, a boosted word's add. */
     @Composable
     private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, onClick: () -> Unit) {
         Row(modifier.fillMaxWidth().background(AppDimens.LocalColors.current.background)) {

@@ -159,6 +159,20 @@ class ConversationActivityTest {
         // The room moves the bloc to her, and the choice closes.
         waitFor { heard.any { "changeSpeaker" in it && "\"$me\"" in it && "\"t1\"" in it } && compose.onAllNodes(choice).fetchSemanticsNodes().isEmpty() }
 
+        // She names Bea: the speakers button lists the room's speakers; the chosen name shows in a
+        // field, and done sends the new one to the room, whose speakers then hold it.
+        compose.onNodeWithContentDescription("Speakers").performClick()
+        val beaChoice = hasText("Bea") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        waitFor { compose.onAllNodes(beaChoice).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(beaChoice).performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Beatrice")
+        compose.onNodeWithContentDescription("Done").performClick()
+        waitFor { heard.any { "Beatrice" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithContentDescription("Speakers").performClick()
+        waitForText("Beatrice")
+        compose.onNodeWithContentDescription("Speakers").performClick()
+
         // Boosted words: a free account is sent to identification instead.
         compose.onNodeWithContentDescription("Boosted words").performClick()
         waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("profiling_source") == "LandaRa" }
