@@ -21,7 +21,6 @@ public class MeasureCallback(
         when (kind) {
             0 -> {
                 val currentView = view!!
-                TooltipText.flags
                 // Bounds are computed again on every call. The layout coordinates may still be
                 // null at that point.
                 sizeState.value = ViewGeometry.anchorBounds(currentView, layoutState.value)
@@ -30,7 +29,6 @@ public class MeasureCallback(
 
             else -> {
                 val currentView = view!!
-                TooltipText.flags
                 sizeState.value = ViewGeometry.anchorBounds(currentView, layoutState.value)
                 visibleState.value = true
             }

@@ -1,9 +1,9 @@
 package app.conversation2;
 
 import kotlin.Unit;
-import functions.Function6;
-import geometry.ItemInfo;
-import input.BaseEvent;
+import kotlin.jvm.functions.Function6;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import java.util.List;
 import androidx.compose.runtime.MutableState;
 
@@ -20,11 +20,11 @@ public final class TimestampHandler implements Function6 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
-        ItemInfo itemInfo = (ItemInfo) obj;
-        ItemInfo itemInfo2 = (ItemInfo) obj2;
+        Offset itemInfo = (Offset) obj;
+        Offset itemInfo2 = (Offset) obj2;
         ((Float) obj3).floatValue();
         Float extraValue = (Float) obj4;
-        BaseEvent baseEvent = (BaseEvent) obj5;
+        PointerInputChange baseEvent = (PointerInputChange) obj5;
         List list = (List) obj6;
         // Wall-clock time can move backwards if the system clock is changed.
         long currentTimeMillis = System.currentTimeMillis();

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
-import player.TextEntry
 import popup.TooltipPlacement
-import selection.WordSelection
+import transcript2.EditWord
+import ui.state.MessageViewState
 
 public class TooltipCoroutine(
     private val view: View?,
@@ -16,9 +16,9 @@ public class TooltipCoroutine(
     private val sizeState: MutableState<Any?>,
     private val anchorState: MutableState<Boolean>,
     private val visibleState: MutableState<TextLayoutResult?>,
-    private val text: TextEntry,
-    private val onLink: (WordSelection) -> Unit,
-    private val onText: (WordSelection) -> Unit,
+    private val text: MessageViewState,
+    private val onLink: (EditWord) -> Unit,
+    private val onText: (EditWord) -> Unit,
     private val positionState: MutableState<TooltipPlacement>,
     private val indexState: MutableState<Boolean>,
     private val valueState: MutableState<Int>

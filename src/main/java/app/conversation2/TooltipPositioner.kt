@@ -8,16 +8,16 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.IntOffset
-import player.TextEntry
-import popup.TooltipAnchor
+import androidx.compose.ui.Alignment
 import popup.TooltipPlacement
-import selection.WordSelection
+import transcript2.EditWord
+import ui.state.MessageViewState
 
 public class TooltipPositioner(
     private val anchorState: MutableState<TextLayoutResult?>,
-    private val text: TextEntry,
-    private val onLink: (WordSelection) -> Unit,
-    private val onText: (WordSelection) -> Unit,
+    private val text: MessageViewState,
+    private val onLink: (EditWord) -> Unit,
+    private val onText: (EditWord) -> Unit,
     private val view: View?,
     private val positionState: MutableState<LayoutCoordinates?>,
     private val valueState: MutableState<TooltipPlacement>,
@@ -25,13 +25,12 @@ public class TooltipPositioner(
     private val indexState: MutableState<Int>
 ) : (Offset) -> Unit {
     override operator fun invoke(value: Offset) {
-        TooltipText.flags
         val layoutResult = anchorState.value
         // Taps before the text has been laid out do nothing.
         if (layoutResult != null) {
             val rowOffset = layoutResult.getOffsetForPosition(value)
             val content = text.text
-            val word = TooltipText.wordRangeAt(rowOffset, content)
+            val word = findWordRange(rowOffset, content)
             // The range end is used as an exclusive end, the same way as the `until` range below.
             var substring: String? = content.substring(word.first, word.last)
             // An empty word clears the selection, and nothing is reported or shown.
@@ -39,7 +38,7 @@ public class TooltipPositioner(
                 substring = null
             }
             if (substring != null) {
-                val currentTooltipText = WordSelection(text.id, substring, word.first until word.last)
+                val currentTooltipText = EditWord(text.messageId, substring, word.first until word.last)
                 // Words wrapped in '~' are handled as links
                 if (substring.first() == '~' && substring.last() == '~') {
                     onLink(currentTooltipText)
@@ -66,13 +65,13 @@ public class TooltipPositioner(
                     if (distanceFromTop < 150.0f) {
                         TooltipPlacement(
                             IntOffset(offsetX.toInt(), value.y.toInt()),
-                            TooltipAnchor.TopCenter,
+                            Alignment.TopCenter,
                             tapX
                         )
                     } else {
                         TooltipPlacement(
                             IntOffset(offsetX.toInt(), 0),
-                            TooltipAnchor.BottomCenter,
+                            Alignment.BottomCenter,
                             tapX
                         )
                     }
