@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import app.sizes.AppDimens
 
@@ -23,16 +25,16 @@ fun AnimatedVisibilityScope.AnimatedPanelContent(
     maxHeight: Dp,
     onClose: (String) -> Unit,
     inputHeight: MutableState<Dp>,
-    textFieldValue: MutableState<f1.z_2>,
+    textFieldValue: MutableState<TextFieldValue>,
     panelState: MutableState<*>
 ) {
     // Fills the box above the input area; bottom padding keeps it clear of the input height
     val modifier = with(scope) {
-        com.google.firestore.v1.K_2.t(Modifier, AppDimens.LocalSize.current.panelHeight)
+        com.google.firestore.v1.K_2.t(Modifier, AppDimens.LocalDimens.current.PanelHeight)
             .background(AppDimens.LocalColors.current.panelBackground, RectangleShape)
             .align(r0.b_2.b)
     }
-        .then(androidx.compose.foundation.layout.c_2.c)
+        .fillMaxSize()
         .padding(bottom = t5.a_2.a0(maxHeight - inputHeight.value, 0))
     // Remembered once so the clickable keeps one interaction source across recompositions.
     // indication = null means no press feedback is drawn.

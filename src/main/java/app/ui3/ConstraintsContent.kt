@@ -1,6 +1,5 @@
 package app.ui3
 
-import R0.S0
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -9,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import app.actions.TextAction
 import app.common.KeyboardAction
@@ -26,12 +27,12 @@ fun BoxWithConstraintsScope.ConstraintsContent(
     bodyState: PanelItem?,
     progress: Boolean,
     onSearch: (String) -> Unit,
-    callState: S0?,
+    callState: SoftwareKeyboardController?,
     onClickOutside: () -> Unit,
     panelVisible: MutableState<Boolean>,
     onClose: (String) -> Unit,
     inputHeight: MutableState<Dp>,
-    textFieldValue: MutableState<f1.z_2>,
+    textFieldValue: MutableState<TextFieldValue>,
     panelState: MutableState<*>,
     showPanel: MutableState<Boolean>,
     onTextChange: (String) -> Unit,

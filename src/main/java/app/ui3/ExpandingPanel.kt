@@ -1,6 +1,5 @@
 package app.ui3
 
-import R0.S0
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.state.PanelMode
@@ -26,7 +26,7 @@ internal class ExpandingPanel(
     val voiceState: VoiceViewState,
     val enabled: Boolean,
     val onInput: (Any?) -> Unit,
-    val controller: S0,
+    val controller: SoftwareKeyboardController,
     val onDismiss: () -> Unit,
     val panelHeight: State<Any?>,
     val onHeightChange: (Any?) -> Unit,

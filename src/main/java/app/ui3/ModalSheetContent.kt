@@ -1,13 +1,15 @@
 package app.ui3
 
-import Qc.c_2
-import U.r1_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.core.SettingsComposables
 import app.viewstate.SettingsViewState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ModalSheetContent(
     state: SettingsViewState,
@@ -23,23 +25,23 @@ fun ModalSheetContent(
     onSelectAmbientNoiseLanguage: () -> Unit,
     onSchedulePreview: () -> Unit,
     onScheduleApply: () -> Unit,
-    coroutine: c_2,
-    coroutineRepository: r1_2,
-    ambientCoroutineRepository: r1_2,
-    settingsCoroutineRepository: r1_2,
-    debugCoroutineRepository: r1_2,
-    inputSourceCoroutineRepository: r1_2,
-    ttsCoroutineRepository: r1_2
+    coroutine: CoroutineScope,
+    coroutineRepository: ModalBottomSheetState,
+    ambientCoroutineRepository: ModalBottomSheetState,
+    settingsCoroutineRepository: ModalBottomSheetState,
+    debugCoroutineRepository: ModalBottomSheetState,
+    inputSourceCoroutineRepository: ModalBottomSheetState,
+    ttsCoroutineRepository: ModalBottomSheetState
 ) {
-    // Each handler launches on coroutine and returns at once, without waiting for e(). remember
+    // Each handler launches on coroutine and returns at once, without waiting for show(). remember
     // has no keys, so these lambdas keep the first coroutine and repositories they saw. Later
     // arguments are ignored until this leaves composition.
-    val onLanguageSettingsUpdated: () -> Unit = remember { { coroutine.launch { coroutineRepository.e() } } }
-    val onTranslationLanguageSelected: () -> Unit = remember { { coroutine.launch { ambientCoroutineRepository.e() } } }
-    val directSpeakers: () -> Unit = remember { { coroutine.launch { settingsCoroutineRepository.e() } } }
-    val largeAmbiance: () -> Unit = remember { { coroutine.launch { debugCoroutineRepository.e() } } }
-    val repeat: () -> Unit = remember { { coroutine.launch { inputSourceCoroutineRepository.e() } } }
-    val focusMode: () -> Unit = remember { { coroutine.launch { ttsCoroutineRepository.e() } } }
+    val onLanguageSettingsUpdated: () -> Unit = remember { { coroutine.launch { coroutineRepository.show() } } }
+    val onTranslationLanguageSelected: () -> Unit = remember { { coroutine.launch { ambientCoroutineRepository.show() } } }
+    val directSpeakers: () -> Unit = remember { { coroutine.launch { settingsCoroutineRepository.show() } } }
+    val largeAmbiance: () -> Unit = remember { { coroutine.launch { debugCoroutineRepository.show() } } }
+    val repeat: () -> Unit = remember { { coroutine.launch { inputSourceCoroutineRepository.show() } } }
+    val focusMode: () -> Unit = remember { { coroutine.launch { ttsCoroutineRepository.show() } } }
 
     // Argument order matters. The launched handlers are interleaved with the plain callbacks in
     // SettingsContent's positional parameter list.

@@ -27,12 +27,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import design.appColors
-import design.appDimensions
+import app.sizes.AppColors
+import app.sizes.AppDimens
 import kotlinx.coroutines.delay
-import theme.LocalAppColors
-import theme.LocalUseDarkTheme
-import theme.SystemBarsAppearance
 import transcript.TranscriptText
 import ui.state.TextState
 import kotlin.time.DurationUnit
@@ -65,19 +62,19 @@ internal object SpeechScreenHost {
         // true selects the highlighted colours. It starts true so the first frame matches the
         // state the loop resets to.
         val isFlashing = remember { mutableStateOf(true) }
-        val useDarkTheme = LocalUseDarkTheme.current
+        val useDarkTheme = AppDimens.LocalColors.current == AppColors.dark
         val textColor =
-            if (isFlashing.value) LocalAppColors.current.highlightedText
-            else LocalAppColors.current.regularText
+            if (isFlashing.value) AppDimens.LocalColors.current.highlightedText
+            else AppDimens.LocalColors.current.text
         val backgroundColor =
-            if (isFlashing.value) LocalAppColors.current.highlightedBackground
-            else LocalAppColors.current.regularBackground
+            if (isFlashing.value) AppDimens.LocalColors.current.highlightedBackground
+            else AppDimens.LocalColors.current.background
 
         // System bar icons follow the current background
         if (useDarkTheme) {
-            SystemBarsAppearance(!isFlashing.value, !isFlashing.value)
+            AppDimens.SystemBarsStyle(!isFlashing.value, !isFlashing.value)
         } else {
-            SystemBarsAppearance(isFlashing.value, isFlashing.value)
+            AppDimens.SystemBarsStyle(isFlashing.value, isFlashing.value)
         }
 
         // Runs on every recomposition, so the soft keyboard stays hidden for as long as this
@@ -117,8 +114,8 @@ internal object SpeechScreenHost {
                     if (isFlashingEnabled) onFlashingEnabled(false) else onBack()
                 }
                 .padding(
-                    horizontal = appDimensions().screenPadding,
-                    vertical = appDimensions().spacing
+                    horizontal = AppDimens.LocalDimens.current.L,
+                    vertical = AppDimens.LocalDimens.current.S
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -135,13 +132,13 @@ internal object SpeechScreenHost {
             // weight(1f) gives the transcript all the height left between the top and bottom rows.
             TranscriptText(
                 Modifier
-                    .padding(top = appDimensions().spacing)
+                    .padding(top = AppDimens.LocalDimens.current.S)
                     .weight(1f),
                 viewState.text,
                 textColor,
                 viewState.highlight,
-                appDimensions().textSize,
-                appDimensions().lineHeight,
+                AppDimens.LocalTypography.current.titleMedium.fontSize,
+                AppDimens.LocalTypography.current.titleMedium.lineHeight,
                 0f,
                 3,
                 Alignment.CenterVertically
@@ -151,9 +148,9 @@ internal object SpeechScreenHost {
                 modifier = Modifier
                     .navigationBarsPadding()
                     .fillMaxWidth()
-                    .padding(appDimensions().screenPadding),
+                    .padding(AppDimens.LocalDimens.current.L),
                 horizontalArrangement = Arrangement.spacedBy(
-                    appDimensions().spacing,
+                    AppDimens.LocalDimens.current.S,
                     Alignment.CenterHorizontally
                 ),
                 verticalAlignment = Alignment.CenterVertically
@@ -165,11 +162,11 @@ internal object SpeechScreenHost {
                     painter = painterResource(speechIcon),
                     contentDescription = stringResource(2131951768),
                     modifier = Modifier
-                        .size(appDimensions().buttonSize)
+                        .size(AppDimens.LocalDimens.current.ConversationPlayButton)
                         .shadow(
-                            appDimensions().buttonElevation,
+                            AppDimens.LocalDimens.current.ShadowBubble,
                             CircleShape,
-                            spotColor = appColors().shadowColor
+                            spotColor = AppDimens.LocalColors.current.shadow
                         )
                         .clickable {
                             if (viewState.isSpeechEnabled) onStopSpeechClick()
@@ -181,11 +178,11 @@ internal object SpeechScreenHost {
                     painter = painterResource(2131231056),
                     contentDescription = stringResource(2131951652),
                     modifier = Modifier
-                        .size(appDimensions().buttonSize)
+                        .size(AppDimens.LocalDimens.current.ConversationPlayButton)
                         .shadow(
-                            appDimensions().buttonElevation,
+                            AppDimens.LocalDimens.current.ShadowBubble,
                             CircleShape,
-                            spotColor = appColors().shadowColor
+                            spotColor = AppDimens.LocalColors.current.shadow
                         )
                         .clickable { onFlashingEnabled(!isFlashingEnabled) }
                 )

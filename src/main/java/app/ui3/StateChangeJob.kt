@@ -1,14 +1,16 @@
 package app.ui3
 
-import U.H2_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class StateChangeJob(
-    val stateHolder: H2_2<PanelValue>,
+    val stateHolder: SwipeableState<PanelValue>,
     val onReset: () -> Unit,
     val callback: (Dp) -> Unit,
     val animationEnabled: Boolean,
@@ -18,7 +20,7 @@ internal class StateChangeJob(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// This branches on enum position, so reordering PanelValue changes behaviour. Ordinal 0
 		// does nothing and 4 resets the offset to zero.
-		when (stateHolder.c.value.ordinal) {
+		when (stateHolder.currentValue.ordinal) {
 			0 -> {}
 
 			4 -> {

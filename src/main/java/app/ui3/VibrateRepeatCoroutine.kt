@@ -3,6 +3,8 @@ package app.ui3
 import android.os.Build
 import android.os.Vibrator
 import androidx.compose.runtime.MutableState
+import app.ui3.SpeechScreenHost.FlashOffDuration
+import app.ui3.SpeechScreenHost.FlashOnDuration
 import haptics.Haptics
 import kotlinx.coroutines.delay
 
