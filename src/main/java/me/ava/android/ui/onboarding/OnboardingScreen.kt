@@ -17,9 +17,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -62,8 +62,9 @@ fun OnboardingScreen(activity: OnboardingActivity) {
     // Each input goes to the click handler of its kind (see OnboardingClickHandler).
     val click = { kind: Int, data: Any? -> OnboardingClickHandler(activity, kind).invoke(data) }
     val launch = { block: suspend () -> Unit -> viewModel.viewModelScope.launch(Dispatchers.IO) { block() }; Unit }
-    // On opening: a signed-in user goes on to the step it needs; otherwise a temporary account is made.
-    LaunchedEffect(Unit) { launch { viewModel.authUseCase.signIn() } }
+    // On opening, and not again when the screen is recreated: a signed-in user goes on to the step
+    // it needs; otherwise a temporary account is made.
+    rememberSaveable { launch { viewModel.authUseCase.signIn() }; true }
     AppDimens.Theme {
         val colors = AppDimens.LocalColors.current
         val dimens = AppDimens.LocalDimens.current

@@ -33,7 +33,7 @@ class OnboardingActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     /** Opens the screen on the backend stand-in; its start makes a temporary account and signs it in. */
-    private fun start() {
+    private fun start(): ActivityScenario<OnboardingActivity> {
         val url = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
         BackendJobsTest.startBackend()
         ProfileParts.startApp(url)
@@ -43,13 +43,14 @@ class OnboardingActivityTest {
         val earlier = FirebaseAuth.getInstance().apply { signInAnonymously() }.currentUser
         // INTERNET is granted at install (a normal permission); Robolectric grants nothing itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        ActivityScenario.launch(OnboardingActivity::class.java)
+        val screen = ActivityScenario.launch(OnboardingActivity::class.java)
         // The temporary account is made and signed in, and the welcome step's progress is over (the
         // query of the screen comes first: it lets the main looper run).
         compose.waitUntil(20000) {
             compose.onAllNodes(hasText("Try without an account") and isEnabled()).fetchSemanticsNodes().isNotEmpty() &&
                 FirebaseAuth.getInstance().currentUser !== earlier
         }
+        return screen
     }
 
     @After
@@ -57,11 +58,15 @@ class OnboardingActivityTest {
 
     @Test
     fun emailSignUpChecksThePasswordAndCreatesTheAccount() {
-        start()
+        val screen = start()
         compose.onNodeWithText("Continue with email").performClick()
         compose.onNodeWithText("Continue").assertIsNotEnabled()
         compose.onNodeWithText("Email").performTextInput("new.${System.nanoTime()}@example.com")
         compose.onNodeWithText("Continue").assertIsEnabled().performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTextCount("Create your account") > 0 }
+        // Recreated (turned, say), the screen keeps its step: the start's sign-in does not run again.
+        screen.recreate()
+        Thread.sleep(3000)
         compose.waitUntil(5000) { compose.onAllNodesWithTextCount("Create your account") > 0 }
         compose.onNodeWithText("Password").performTextInput("abc")
         compose.onNodeWithText("Strength: WEAK").assertExists()
