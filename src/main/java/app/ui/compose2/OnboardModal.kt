@@ -10,8 +10,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.sizes.AppDimens
 import app.ui.compose.CommonComposables
-import app.ui.compose.EventInvoker
+import app.ui.compose.ConstantArgInvoker
 import app.ui.compose.SharedComposables
+import modals.OnboardModals
 
 /** Contents of the onboarding modals; [kind] selects which set of options is shown. */
 class OnboardModal(
@@ -29,11 +30,11 @@ class OnboardModal(
             0 -> {
                 val handler = onAction
                 // Rebuilt when onAction changes.
-                val firstAction = remember(handler) { EventInvoker(handler, 8) as () -> Unit }
+                val firstAction = remember(handler) { ConstantArgInvoker(handler, 8) as () -> Unit }
                 SharedComposables.ActionButton(2131952862, null, 2131231109, onClick = firstAction)
-                // Both buttons wrap the same onAction, so only the EventInvoker codes 8 and 9
+                // Both buttons wrap the same onAction, so only the ConstantArgInvoker kinds 8 and 9
                 // tell them apart.
-                val secondAction = remember(handler) { EventInvoker(handler, 9) as () -> Unit }
+                val secondAction = remember(handler) { ConstantArgInvoker(handler, 9) as () -> Unit }
                 SharedComposables.ActionButton(2131952863, null, 2131231094, onClick = secondAction)
             }
 
@@ -41,7 +42,7 @@ class OnboardModal(
                 val visible = p1 as Boolean
                 if (visible) {
                     val handler = onAction
-                    val action = remember(handler) { EventInvoker(handler, 10) as () -> Unit }
+                    val action = remember(handler) { ConstantArgInvoker(handler, 10) as () -> Unit }
                     CommonComposables.ActionBanner(action)
                 }
             }
@@ -50,37 +51,37 @@ class OnboardModal(
             // resources.
             2 -> {
                 val handler = onAction
-                val firstAction = remember(handler) { EventInvoker(handler, 11) as () -> Unit }
+                val firstAction = remember(handler) { ConstantArgInvoker(handler, 11) as () -> Unit }
                 SharedComposables.ActionButton(2131952888, null, 2131231118, onClick = firstAction)
-                val secondAction = remember(handler) { EventInvoker(handler, 12) as () -> Unit }
+                val secondAction = remember(handler) { ConstantArgInvoker(handler, 12) as () -> Unit }
                 SharedComposables.ActionButton(2131952887, null, 2131231117, onClick = secondAction)
             }
 
             3 -> {
                 Text(
                     stringResource(2131952666),
-                    Modifier.padding(bottom = AppDimens.LocalDimens.current.medium),
-                    color = AppDimens.LocalColors.current.onBackground,
+                    Modifier.padding(bottom = AppDimens.LocalDimens.current.M),
+                    color = AppDimens.LocalColors.current.text,
                     textAlign = TextAlign.Center,
-                    style = AppDimens.LocalTypography.current.subtitle
+                    style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 // These buttons pass a subtitle; the kind 0 and kind 2 buttons pass none. Their
                 // actions are remembered without keys.
                 val handler = onAction
-                val firstAction = remember { EventInvoker(handler, 21) as () -> Unit }
+                val firstAction = remember { ConstantArgInvoker(handler, 21) as () -> Unit }
                 SharedComposables.ActionButton(2131952674, 2131952673, 2131231025, onClick = firstAction)
-                val secondAction = remember { EventInvoker(handler, 22) as () -> Unit }
+                val secondAction = remember { ConstantArgInvoker(handler, 22) as () -> Unit }
                 SharedComposables.ActionButton(2131952672, 2131952671, 2131231058, onClick = secondAction)
-                val thirdAction = remember { EventInvoker(handler, 23) as () -> Unit }
+                val thirdAction = remember { ConstantArgInvoker(handler, 23) as () -> Unit }
                 SharedComposables.ActionButton(2131952668, 2131952667, 2131231078, onClick = thirdAction)
-                val fourthAction = remember { EventInvoker(handler, 24) as () -> Unit }
+                val fourthAction = remember { ConstantArgInvoker(handler, 24) as () -> Unit }
                 SharedComposables.ActionButton(2131952670, 2131952669, 2131231110, onClick = fourthAction)
             }
 
             else -> {
                 // A new OnboardModal(onAction, 3) is built on each pass, so the nested list always
                 // shares this instance's onAction. It is hosted inside the onboarding modal layout.
-                SharedComposables.OnboardModalLayout(Modifier.fillMaxWidth(), false, false, "", null) {
+                OnboardModals.onboardModal(Modifier.fillMaxWidth(), "") {
                     OnboardModal(onAction, 3)(null)
                 }
             }
