@@ -60,10 +60,10 @@ public final class ConstantArgInvoker implements Function0 {
                 this.callback.invoke(AccountState.Hearing);
                 return Unit.INSTANCE;
             case 8:
-                this.callback.invoke(VerificationType.EMAIL);
+                this.callback.invoke(VerificationType.Myself);
                 return Unit.INSTANCE;
             case 9:
-                this.callback.invoke(VerificationType.PHONE);
+                this.callback.invoke(VerificationType.Video);
                 return Unit.INSTANCE;
             case 10:
                 this.callback.invoke(Boolean.FALSE);
