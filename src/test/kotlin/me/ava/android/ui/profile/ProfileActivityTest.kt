@@ -190,6 +190,8 @@ class ProfileActivityTest {
         // The sheet opens once the view model's coroutine has run.
         compose.waitUntil(5000) { compose.onAllNodesWithText("App").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("App").performClick()
+        // The tab changes once its coroutine has run too.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Sign out").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
         var opened: Intent? = null
         compose.waitUntil(5000) { screen.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
