@@ -61,7 +61,7 @@ class TtsController(
     suspend fun awaitStatus() = repository.isVoicing()
 
     suspend fun speak(request: SpeechRequest, language: String): Flow<SpeechState> {
-        // When the stored voice can't be read, no name matches and the language is used instead.
+        // When the stored voice can't be read, no voice matches and the language is used instead.
         val user = repository.getVoice().getOrNull()
         val failure = engine.state
         // A failed engine yields its stored state instead of speaking.
@@ -71,7 +71,8 @@ class TtsController(
         val tts: TextToSpeech = engine.tts
         val channel = MutableStateFlow<SpeechState>(SpeechState.Default)
         val voices = tts.voices
-        val match = voices.firstOrNull { it.name == user?.name }
+        // The stored voice's id is the engine's voice name (its name is the label shown).
+        val match = voices.firstOrNull { it.name == user?.id }
         if (match != null) {
             tts.setVoice(match)
         } else {

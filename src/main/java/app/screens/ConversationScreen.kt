@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
@@ -42,6 +43,7 @@ import app.conversation2.ConversationEventHandler
 import app.conversation2.ConversationScreens
 import app.conversation2.ConversationStartupEffect
 import app.conversation2.ConversationTaskRunner
+import app.conversation2.SheetContentLambda
 import app.footer.HomeTabs
 import app.links.ExternalLinks
 import app.sizes.AppDimens
@@ -145,6 +147,16 @@ object ConversationScreen {
                 }
                 IconButton({ viewModel.stateHolder.setSpeakersModalVisible(!speakers.isModalVisible) }) {
                     Icon(Icons.Filled.People, stringResource(R.string.conversation_speakers))
+                }
+                // The voice button loads the voices, which opens their list; choosing one keeps it,
+                // speaks its sample and closes the list.
+                IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
+                    Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
+                }
+            }
+            if (settings.isVoicePickerVisible) {
+                Column(Modifier.align(Alignment.Center).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    SheetContentLambda(settings, { ConversationActionHandler(viewModel, 16)(it); viewModel.settingsStateHolder.setVoicesLoaded(false) }, 1)(this)
                 }
             }
             if (landaRa.isCcEnabled) {

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTextToSpeech
 import speech.SpeechInitializer
 import ui.state.PlayerAction
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The conversation screen on the app's own Koin graph, against the backend stand-in (stubs/backend). */
@@ -193,6 +195,17 @@ class ConversationActivityTest {
         waitFor { stored() == listOf("Anna", "Bea") }
         compose.onNodeWithContentDescription("Remove Anna").performClick()
         waitFor { stored() == listOf("Bea") && compose.onAllNodesWithContentDescription("Remove Anna").fetchSemanticsNodes().isEmpty() }
+
+        // She chooses a voice: the voice button lists the engine's voices that the app names for her
+        // language; the one chosen is kept, and its sample is spoken with it.
+        val voice = Voice("en-us-x-iob-local", Locale.US, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, false, emptySet())
+        ShadowTextToSpeech.addVoice(voice)
+        compose.onNodeWithContentDescription("Voice").performClick()
+        waitForText("US English 1")
+        compose.onNodeWithText("US English 1").performClick()
+        waitFor { shadowOf(speech.tts).lastSpokenText?.startsWith("Hi, this is how your") == true }
+        assertEquals(voice, shadowOf(speech.tts).currentVoice)
+        assertEquals(voice.name, onIo { koin.get<UserPreferences>().getVoice() }.getOrThrow().id)
 
         // Picture-in-picture: leaving the screen enters it (the system then tells the screen); its
         // action pauses the captions, and plays them again.
