@@ -19,7 +19,7 @@ const send = (p, message) => p.socket.readyState === 1 && p.socket.send(JSON.str
 
 function speakerOf(p, viewer) {
   return { avaId: p.speakerId, hash: p.hash, avaName: p.account?.get('avaName') || p.username, channel: 'android',
-    flags: null, myself: p === viewer, planType: p.account ? accounts.currentPlan(p.account.get('subscription')) : null,
+    flags: p.flags || null, myself: p === viewer, planType: p.account ? accounts.currentPlan(p.account.get('subscription')) : null,
     theme: null, userName: p.username, photoUrl: p.account?.get('userPhoto')?.url() || null };
 }
 
@@ -100,6 +100,10 @@ async function join(p, params) {
   p.speakerId = params.speakerId || p.speakerId;
   p.username = params.username || p.username;
   p.account = await accounts.findAccount('avaId', p.speakerId).catch(() => null);
+  // The participant's features, as whoever runs the backend (or a test) sets them in its user document's flags.
+  const flags = (await documents.get(`users/${p.speakerId}`).catch(() => null))?.flags;
+  p.flags = flags ? { enableScribe: flags.enableScribe === true, monoSegmentation: flags.monoSegmentation === true,
+    translation: flags.translation === true } : null;
   if (p.room?.id !== roomId) {
     leave(p, 'participantLeft');
     if (!rooms.has(roomId)) rooms.set(roomId, { id: roomId, conversationId: params.sessionId || crypto.randomUUID(),

@@ -127,6 +127,8 @@ class SessionController(
             when (event) {
                 is ConnectedRemote -> stateFlow.value = ConnectionAction.Reconnected
                 Disconnected -> stateFlow.value = ConnectionAction.Disconnected
+                // The room's latest status, with this user's flags, is the current room connection.
+                is RoomInfo -> connection = event
             }
         }
     }

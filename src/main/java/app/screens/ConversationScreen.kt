@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.Translate
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,6 +38,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.TextPublisher
+import app.conversation.TypeSender
+import app.settings.SheetChoice
 import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
 import app.conversation2.ConversationEventHandler
@@ -129,6 +132,7 @@ object ConversationScreen {
             // with voicing on, text-to-speech says it (unmarked: the room's copy is the one shown).
             val text = viewModel.progressFlow.collectAsState().value
             val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
+            var captionLanguages by remember { mutableStateOf(false) }
             if (text.textFieldVisible) {
                 InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -150,8 +154,23 @@ object ConversationScreen {
                 }
                 // The voice button loads the voices, which opens their list; choosing one keeps it,
                 // speaks its sample and closes the list.
+                // The caption language: its list, whose choice the room translates the captions into
+                // (for a user the room allows it; others are sent to identification).
+                IconButton({ captionLanguages = !captionLanguages }) {
+                    Icon(Icons.Filled.Translate, stringResource(R.string.conversation_caption_language))
+                }
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
+                }
+            }
+            if (captionLanguages) {
+                Column(Modifier.align(Alignment.Center).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
+                    settings.availableTranslations.forEach {
+                        SheetChoice(it.displayName, it == settings.selectedTranslation) {
+                            captionLanguages = false
+                            viewModel.viewModelScope.launch(Dispatchers.IO) { TypeSender(viewModel, it, activity)() }
+                        }
+                    }
                 }
             }
             if (settings.isVoicePickerVisible) {

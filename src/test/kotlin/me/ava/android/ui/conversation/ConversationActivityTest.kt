@@ -33,6 +33,7 @@ import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
 import app.prefs.UserPreferences
 import app.session2.WebRtcProtocolHandler
+import app.settings.SettingsStateHolder
 import app.websocket.Mutation
 import app.websocket.ScribeStatus
 import app.websocket.TranscriptData
@@ -98,6 +99,10 @@ class ConversationActivityTest {
             // Voicing on: typed messages are spoken too.
             koin.get<UserPreferences>().setVoicing(true)
         }
+        // The room lets her have her captions translated (the backend's operator sets her features).
+        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
+        val features = Regex("\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Document?where=%7B%22path%22:%22users/$avaId%22%7D"))!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Document/$features", """{"data":{"flags":{"translation":true}}}""")
         compose.mainClock.autoAdvance = false
         // Opened from a scribe push's link: the user asks for a human captioner.
         val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
@@ -180,7 +185,6 @@ class ConversationActivityTest {
         waitFor { shadowOf(app).peekNextStartedActivity()?.getStringExtra("profiling_source") == "LandaRa" }
         shadowOf(app).nextStartedActivity
         // Once the backend's operator has made her plan paid, they turn on: she adds a word, then removes it.
-        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
         val account = BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D")
         val plan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(account)!!.groupValues[1]
         BackendJobsTest.asOperator("classes/Subscription/$plan", """{"ongoingSubscription":"Premium"}""")
@@ -206,6 +210,12 @@ class ConversationActivityTest {
         waitFor { shadowOf(speech.tts).lastSpokenText?.startsWith("Hi, this is how your") == true }
         assertEquals(voice, shadowOf(speech.tts).currentVoice)
         assertEquals(voice.name, onIo { koin.get<UserPreferences>().getVoice() }.getOrThrow().id)
+
+        // She has the captions translated into French: the choice is shown, and the room gets it.
+        compose.onNodeWithContentDescription("Caption language").performClick()
+        waitForText("Français")
+        compose.onNodeWithText("Français", substring = true).performClick()
+        waitFor { koin.get<SettingsStateHolder>().state.value.selectedTranslation?.code == "fr" }
 
         // Picture-in-picture: leaving the screen enters it (the system then tells the screen); its
         // action pauses the captions, and plays them again.
