@@ -26,6 +26,7 @@ import app.profile.ProfileParts
 import app.di3.AppModules
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import app.settings.SettingsStateHolder
 import app.profile.ProfileParts.Companion.reply
 import app.viewstate.SettingsViewState
 import com.google.firebase.auth.FirebaseAuth
@@ -189,8 +190,9 @@ class ProfileActivityTest {
         compose.onAllNodesWithText("Settings")[0].performClick()
         // The sheet opens once the view model's coroutine has run.
         compose.waitUntil(5000) { compose.onAllNodesWithText("App").fetchSemanticsNodes().isNotEmpty() }
+        // The sheet's refresh (its last step lists the API domains) has ended: its writes would undo the tab's.
+        compose.waitUntil(5000) { koin.get<SettingsStateHolder>().state.value.availableBackendApiDomain.isNotEmpty() }
         compose.onNodeWithText("App").performClick()
-        // The tab changes once its coroutine has run too.
         compose.waitUntil(5000) { compose.onAllNodesWithText("Sign out").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
         var opened: Intent? = null
