@@ -152,13 +152,13 @@ object ConversationScreen {
                 IconButton({ viewModel.stateHolder.setSpeakersModalVisible(!speakers.isModalVisible) }) {
                     Icon(Icons.Filled.People, stringResource(R.string.conversation_speakers))
                 }
-                // The voice button loads the voices, which opens their list; choosing one keeps it,
-                // speaks its sample and closes the list.
                 // The caption language: its list, whose choice the room translates the captions into
                 // (for a user the room allows it; others are sent to identification).
                 IconButton({ captionLanguages = !captionLanguages }) {
                     Icon(Icons.Filled.Translate, stringResource(R.string.conversation_caption_language))
                 }
+                // The voice button loads the voices, which opens their list; choosing one keeps it,
+                // speaks its sample and closes the list.
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
                 }
