@@ -120,8 +120,9 @@ object ProfileEditorSheet {
         Text(stringResource(text), Modifier.padding(top = AppDimens.LocalDimens.current.L), style = AppDimens.LocalTypography.current.labelMedium)
     }
 
+    /** One choice of a settings list: the selected one in the primary colour; a tap chooses it. */
     @Composable
-    private fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
+    internal fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
         val colors = AppDimens.LocalColors.current
         Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(AppDimens.LocalDimens.current.S), color = if (selected) colors.primary else colors.primaryText)
     }

@@ -39,7 +39,7 @@ import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.TextPublisher
 import app.conversation.TypeSender
-import app.settings.SheetChoice
+import editor.ProfileEditorSheet
 import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
 import app.conversation2.ConversationEventHandler
@@ -166,7 +166,7 @@ object ConversationScreen {
             if (captionLanguages) {
                 Column(Modifier.align(Alignment.Center).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
                     settings.availableTranslations.forEach {
-                        SheetChoice(it.displayName, it == settings.selectedTranslation) {
+                        ProfileEditorSheet.Choice(it.displayName, it == settings.selectedTranslation) {
                             captionLanguages = false
                             viewModel.viewModelScope.launch(Dispatchers.IO) { TypeSender(viewModel, it, activity)() }
                         }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.core.SettingsComposables
-import app.settings.SheetChoice
+import editor.ProfileEditorSheet
 import app.sizes.AppDimens
 import app.viewstate.VoiceViewState
 import me.ava.android.R
@@ -17,6 +17,6 @@ import me.ava.android.R
 fun VoiceSheet(voice: VoiceViewState?, voices: List<VoiceViewState>, onVoice: (VoiceViewState) -> Unit) {
     Column(Modifier.fillMaxWidth().padding(AppDimens.LocalDimens.current.L)) {
         SettingsComposables.SectionTitle(stringResource(R.string.settings_voice))
-        voices.forEach { SheetChoice(it.name, it == voice) { onVoice(it) } }
+        voices.forEach { ProfileEditorSheet.Choice(it.name, it == voice) { onVoice(it) } }
     }
 }
