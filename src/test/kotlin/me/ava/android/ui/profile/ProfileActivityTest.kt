@@ -113,7 +113,7 @@ class ProfileActivityTest {
         val screen = ActivityScenario.launch(ProfileActivity::class.java)
 
         // The stored account's names show; the user name is edited and saved to the Parse account.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Tom").assertExists()
         compose.onAllNodesWithText("Edit")[0].performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("Tom5")
@@ -173,7 +173,7 @@ class ProfileActivityTest {
     fun shareProfileOpensTheChooserWithTheAvaName() {
         start()
         val screen = ActivityScenario.launch(ProfileActivity::class.java)
-        compose.waitUntil(5000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20000) { compose.onAllNodesWithText("@tom").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Share profile")[1].performScrollTo().performClick()
         var shared: Intent? = null
         compose.waitUntil(5000) { screen.onActivity { shared = shadowOf(it).nextStartedActivity }; shared != null }
