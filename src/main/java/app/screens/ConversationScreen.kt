@@ -211,11 +211,12 @@ object ConversationScreen {
                     }
                 }
             }
-            // Naming a speaker: the room's speakers to choose from (not oneself); the chosen one's
-            // name shows in a field whose done sends the new name to the room.
+            // Naming a speaker: the room's other speakers to choose from (choosing oneself does
+            // nothing, so one's own name is not offered); the chosen one's name shows in a field
+            // whose done sends the new name to the room.
             if (speakers.isModalVisible) {
                 Column(above.align(Alignment.BottomCenter).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
-                    speakers.allSpeakers.values.forEach {
+                    speakers.allSpeakers.values.filterNot { it.isMyself }.forEach {
                         TextButton({ ConversationActionHandler(viewModel, 1)(it) }) { Text(it.displayName) }
                     }
                 }
