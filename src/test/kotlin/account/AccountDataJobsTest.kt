@@ -7,6 +7,7 @@ import app.di3.LocaleProvider
 import account3.Account
 import app.language.Page
 import app.prefs.SettingsRepository
+import app.profile.ProfileParts.Companion.onIo
 import app.serialization2.Transcript
 import app.prefs.UserPreferences
 import com.google.firebase.auth.FirebaseAuth
@@ -20,7 +21,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class AccountDataJobsTest {
     }
 
     @Test
-    fun turnCredentialsAreFetchedFromTheBackendSettingWithTheUsersToken() = runBlocking {
+    fun turnCredentialsAreFetchedFromTheBackendSettingWithTheUsersToken() = onIo {
         val (server, settings) = backend("/turnCredentials" to """{"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],
             |"username":"u1","credential":"c1"}],"custom_error_code":null,"error":null}""".trimMargin())
         val user = FirebaseAuth.getInstance().signInAnonymously().result.user
@@ -70,7 +70,7 @@ class AccountDataJobsTest {
     }
 
     @Test
-    fun theUserComesFromUsersMeForTheStoredAccount() = runBlocking {
+    fun theUserComesFromUsersMeForTheStoredAccount() = onIo {
         val (server, settings) = backend("/api/v1.1/users/me" to """{"ok":true,"user":{"hearingProfile":1,
             |"features":{"enableScribe":true},"parse":{"avaId":"ava-1"}},"wsUrl":"ws://127.0.0.1/ws"}""".trimMargin())
         val user = FirebaseAuth.getInstance().signInAnonymously().result.user
@@ -86,7 +86,7 @@ class AccountDataJobsTest {
     }
 
     @Test
-    fun boostedWordsAreAddedAndRemovedInTheTranscriptsDocument() = runBlocking {
+    fun boostedWordsAreAddedAndRemovedInTheTranscriptsDocument() = onIo {
         FirebaseAuth.getInstance().signInAnonymously()
         val source = LandaRaDataSource()
         source.addLandaRa("room-7", listOf("Ava", "captions"))
@@ -101,7 +101,7 @@ class AccountDataJobsTest {
     }
 
     @Test
-    fun theUsersCreditsFollowTheirDocument() = runBlocking {
+    fun theUsersCreditsFollowTheirDocument() = onIo {
         val users = FirebaseFirestore.getInstance().collection("users")
         users.document("ava-9").set(mapOf("paidPremiumTimeInMs" to 1000L, "recurringPremiumTimeInMs" to 500L))
         val credits = withTimeout(10_000) {
@@ -114,7 +114,7 @@ class AccountDataJobsTest {
     }
 
     @Test
-    fun savedTranscriptsPageInFromTheCursorWithTheUsersToken() = runBlocking {
+    fun savedTranscriptsPageInFromTheCursorWithTheUsersToken() = onIo {
         val (server, settings) = backend("/api/v1/users/me/transcripts" to """[{"roomId":"r2","title":"two"},{"roomId":"r1"}]""")
         val user = FirebaseAuth.getInstance().signInAnonymously().result.user
         val store = RemoteUserStore(client, settings, AuthSource(FirebaseAuth.getInstance(), client, settings), FirebaseAuth.getInstance())

@@ -8,13 +8,13 @@ import app.di3.LocaleProvider
 import app.gateway.ConfigFetcher
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.onIo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import errors.NotSignedInError
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,12 @@ import viewmodel2.ActivityHost
 class BillingServiceTest {
 
     @Test
-    fun creditsComeFromTheUserDocumentAndTheStoreAnswersUnpaid() = runBlocking {
+    fun creditsComeFromTheUserDocumentAndTheStoreAnswersUnpaid() {
+        val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
+        onIo { creditsAndPurchases(activity) }
+    }
+
+    private suspend fun creditsAndPurchases(activity: ActivityHost) {
         val context = RuntimeEnvironment.getApplication()
         val settings = SettingsRepository(context, LocaleProvider(context), Json)
         val prefs = UserPreferences(context, Json)
@@ -40,7 +45,6 @@ class BillingServiceTest {
             prefs, UserDataSource(), ConfigFetcher(context, CoroutineScope(Dispatchers.Unconfined)),
             SubscriptionDataSource(HttpClient(), "1", auth, settings), AuthSource(auth, HttpClient(), settings)
         )
-        val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
         // Signed out: no credits, and no purchase is started.
         assertFalse(billing.hasEnoughCredits())
         assertEquals(NotSignedInError, billing.submitRequest(SubscriptionId.MONTHLY_SUBSCRIPTION_ID, activity).exceptionOrNull())

@@ -16,6 +16,7 @@ import app.gateway.ConfigFetcher
 import app.messaging.MessageChannel
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.onIo
 import app.session2.MessageCommandQueue
 import app.session2.RealtimeSessionTest
 import app.session2.WebRtcProtocolHandler
@@ -27,7 +28,6 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -45,7 +45,7 @@ class SessionControllerTest {
 
     /** The session opens only when the backend accepts the user; paid ASR follows the user's premium time. */
     @Test
-    fun connectOpensTheChannelOnlyForAnAcceptedUser() = runBlocking {
+    fun connectOpensTheChannelOnlyForAnAcceptedUser() = onIo {
         val context = RuntimeEnvironment.getApplication()
         val json = Json { ignoreUnknownKeys = true }
         val server = MockWebServer()

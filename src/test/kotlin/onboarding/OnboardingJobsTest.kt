@@ -117,7 +117,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun phoneSignInSendsACodeAndRejectsAShortOrWrongOne() = runBlocking {
+    fun phoneSignInSendsACodeAndRejectsAShortOrWrongOne() = onIo {
         auth.signOut()
         state.setCountry(Country.US)
         state.showPhoneNumberInput("2025550123", null, true)
@@ -135,7 +135,7 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun aGoogleSignInThatCannotStartIsShownAsAnError() = runBlocking {
+    fun aGoogleSignInThatCannotStartIsShownAsAnError() = onIo {
         GoogleSignInCoroutine(viewModel.phoneUseCase, activity)()
         assertEquals(FinishState(false), state.state.value)
         assertTrue(state.dialogState.value is Dialog)

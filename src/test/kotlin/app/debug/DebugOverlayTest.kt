@@ -47,8 +47,9 @@ class DebugOverlayTest {
         val controller = DebugController(holder, parts.profiles, sessions, engine, ConnectionFlow(parts.app), parts.scope)
 
         // The view model refreshes at once: the remote-AI flag turns the overlay on and mirrors the connection.
+        // (Its profile call waits on the user's ID token, whose task answers on the main looper.)
         val viewModel = MainViewModel(holder, controller, parts.app)
-        withTimeout(10_000) { viewModel.store.first { it.isEnabled && it.avaName == "&tom" && it.internetConnection == ConnectionStatus.Connected } }
+        onIo { withTimeout(10_000) { viewModel.store.first { it.isEnabled && it.avaName == "&tom" && it.internetConnection == ConnectionStatus.Connected } } }
         controller.statusTracker.updateWebSocketStatus(ConnectionStatus.Connected)
         withTimeout(10_000) { viewModel.store.first { it.wsConnection == ConnectionStatus.Connected } }
         controller.addLog("ws", "socket closed", LogLevel.Error)

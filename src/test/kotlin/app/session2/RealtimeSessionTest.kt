@@ -15,6 +15,7 @@ import app.di3.LocaleProvider
 import app.engine.RecordingEngine
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.onIo
 import app.settings.DownloadChecker
 import app.websocket.MessageType
 import app.websocket2.SessionEnv
@@ -33,7 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import okhttp3.Response
@@ -89,7 +89,7 @@ class RealtimeSessionTest {
     }
 
     @Test
-    fun joinsTheRoomAndConnectsThePeer() = runBlocking {
+    fun joinsTheRoomAndConnectsThePeer() = onIo {
         val received = LinkedBlockingQueue<String>()
         val backend = Backend(received)
         val paths = LinkedBlockingQueue<String>()
@@ -139,7 +139,7 @@ class RealtimeSessionTest {
 
     /** Fetched TURN servers: failures are retried up to three times; entries without urls are skipped. */
     @Test
-    fun assemblesTheFetchedIceServers() = runBlocking {
+    fun assemblesTheFetchedIceServers() = onIo {
         val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(500))
         server.enqueue(MockResponse().setHeader("Content-Type", "application/json").setBody(

@@ -28,6 +28,7 @@ import app.di3.LocaleProvider
 import app.prefs.SettingsRepository
 import app.prefs.TranscriptReadStore
 import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.onIo
 import app.search.SearchAllUseCase
 import app.search.SearchLauncher
 import app.search.SearchViewModel
@@ -233,7 +234,7 @@ class TranscriptsJobsTest {
     }
 
     @Test
-    fun pagesFollowTheCursorAndReadMarksOutliveARefetch() = runBlocking {
+    fun pagesFollowTheCursorAndReadMarksOutliveARefetch() = onIo {
         (1..3).forEach { save(it, "hello $it") }
         val ids = { page: app.language.Page -> page.items.map { (it as Transcript).roomId } }
         val first = users.fetchWithRetry("", 2, false).getOrThrow()
@@ -252,7 +253,7 @@ class TranscriptsJobsTest {
     }
 
     @Test
-    fun aSearchMatchesTitlesAndBlocsAndTheSameTrimmedQueryReusesItsResults() = runBlocking {
+    fun aSearchMatchesTitlesAndBlocsAndTheSameTrimmedQueryReusesItsResults() = onIo {
         (1..3).forEach { save(it, if (it == 2) "our Budget" else "hello $it") }
         val viewModel = listViewModel()
         viewModel.search.loadInitial()

@@ -1,6 +1,7 @@
-// Stand-in for Google Play Billing (not served here): a store that sells nothing and that nobody
-// has paid. The connection is set up at once; product queries find only what a test put on sale
-// with offer(), purchase queries find no purchase, and a purchase flow is refused as unavailable.
+// Stand-in for Google Play Billing (billing 7.1.1 is served, but sells only through the Play Store
+// app, not here): a store that sells nothing and that nobody has paid. The connection is set up at
+// once; product queries find only what a test put on sale with offer(), purchase queries find no
+// purchase, and a purchase flow is refused as unavailable.
 package com.android.billingclient.api;
 
 import android.app.Activity;

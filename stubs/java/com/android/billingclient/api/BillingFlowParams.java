@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (not served here): what a purchase flow would sell.
+// Stand-in for Google Play Billing (billing 7.1.1 is served, but sells only through the Play Store
+// app, not here): what a purchase flow would sell.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (not served here): a purchase of one or more products.
+// Stand-in for Google Play Billing (billing 7.1.1 is served, but sells only through the Play Store
+// app, not here): a purchase of one or more products.
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (not served here): which products to look up.
+// Stand-in for Google Play Billing (billing 7.1.1 is served, but sells only through the Play Store
+// app, not here): which products to look up.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Analytics (not served here): it sends nothing, it keeps the user id and
-// each logged event, in order, for the app's own code to run against.
+// Stand-in for Firebase Analytics (not served here: firebase-analytics 22.1.2, 22.0.0 and 21.6.2
+// refused): it sends nothing, it keeps the user id and each logged event, in order, for the app's
+// own code to run against.
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for Google Identity's One Tap request (not served here): the builders the app calls.
+// Stand-in for Google Identity's One Tap request (play-services-auth 20.7.0 is served, but signs in
+// through the Play services app, not here): the builders the app calls.
 package com.google.android.gms.auth.api.identity;
 
 public final class BeginSignInRequest {

@@ -1,4 +1,5 @@
-// Stand-in for Google Identity's One Tap result (not served here).
+// Stand-in for Google Identity's One Tap result (play-services-auth 20.7.0 is served, but signs in
+// through the Play services app, not here).
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;

@@ -1,5 +1,6 @@
-// Stand-in for Google Identity's One Tap client (not served here): this machine has no Google
-// account, so beginning a sign-in fails with "not connected" and no credential is ever read back.
+// Stand-in for Google Identity's One Tap client (play-services-auth 20.7.0 is served, but signs in
+// through the Play services app, not here): this machine has no Google account, so beginning a
+// sign-in fails with "not connected" and no credential is ever read back.
 package com.google.android.gms.auth.api.identity;
 
 import android.content.Intent;

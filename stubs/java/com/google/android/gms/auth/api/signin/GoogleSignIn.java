@@ -1,6 +1,6 @@
-// Stand-in for Google Sign-In (not served here): this machine has no Google account to pick, so
-// the sign-in activity's result always reports that Play services are not connected, and signing
-// out has nothing to undo.
+// Stand-in for Google Sign-In (play-services-auth 20.7.0 is served, but signs in through the Play
+// services app, not here): this machine has no Google account to pick, so the sign-in activity's
+// result always reports that Play services are not connected, and signing out has nothing to undo.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;

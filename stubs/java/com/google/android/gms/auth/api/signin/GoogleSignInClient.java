@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In (not served here): the client; nobody is signed in to Google here.
+// Stand-in for Google Sign-In (play-services-auth 20.7.0 is served, but signs in through the Play
+// services app, not here): the client; nobody is signed in to Google here.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.tasks.Task;
