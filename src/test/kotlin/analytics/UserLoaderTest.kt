@@ -3,8 +3,8 @@ package analytics
 import account.LandaRaDataSource
 import account3.Account
 import app.prefs.UserPreferences
+import app.profile.ProfileParts.Companion.onIo
 import errors.Empty
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class UserLoaderTest {
 
     @Test
-    fun boostedWordsAreAddedReadAndRemovedForTheSignedInAccount() = runBlocking {
+    fun boostedWordsAreAddedReadAndRemovedForTheSignedInAccount() = onIo {
         val prefs = UserPreferences(RuntimeEnvironment.getApplication(), Json)
         val loader = UserLoader(prefs, LandaRaDataSource())
         assertEquals(Empty, loader.loadUser().exceptionOrNull())

@@ -66,7 +66,7 @@ class ProfileEditTest {
     }
 
     @Test
-    fun theSaveTranscriptChoiceIsKeptAndDeletingTheAccountAsksTheBackend() = runBlocking {
+    fun theSaveTranscriptChoiceIsKeptAndDeletingTheAccountAsksTheBackend() = onIo {
         val deletes = ArrayList<String>()
         val parts = ProfileParts { path, request ->
             if (path != "/api/v1/users/me/delete") null

@@ -75,8 +75,10 @@ class ConversationActivityTest {
     @After
     fun stop() = BackendJobsTest.destroyParse()
 
-    /** Waits with the screen's frames following the wait (while recording, its level meter asks for every frame). */
-    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); condition() }
+    /** Waits with the screen's frames following the wait (while recording, its level meter asks for every frame),
+     *  and with the main looper running (the Play services tasks the join waits on answer there). */
+    private fun waitFor(condition: () -> Boolean) =
+        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
