@@ -13,6 +13,7 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.Keyboard
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.RecordVoiceOver
@@ -36,7 +37,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
+import app.conversation.SensorStartJob
 import app.conversation.TextPublisher
+import app.conversation.ToggleJob
 import app.conversation.TypeSender
 import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
@@ -50,6 +53,7 @@ import app.footer.HomeTabs
 import app.links.ExternalLinks
 import app.sizes.AppDimens
 import app.state.DebugViewState
+import app.ui3.SpeechScreenHost
 import app.viewstate.SettingsViewState
 import app.viewstate.TranscriptPermissionViewState
 import editor.ProfileEditorSheet
@@ -134,7 +138,12 @@ object ConversationScreen {
             val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
             var captionLanguages by remember { mutableStateOf(false) }
             if (text.textFieldVisible) {
-                InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send) {
+                // Beside send, full screen shows the typed text to the other person (blank text shows nothing).
+                InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send, {
+                    IconButton({ viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, text.text) } }) {
+                        Icon(Icons.Filled.Fullscreen, stringResource(R.string.conversation_full_screen))
+                    }
+                }) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         TextPublisher(viewModel, text.text)()
                         if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
@@ -228,15 +237,24 @@ object ConversationScreen {
                     viewModel.stateHolder.setEditNameModalVisible(false)
                 }
             }
+            // The typed text full screen, over everything: speak and stop through the conversation's
+            // text-to-speech, flashing through SetFlagCoroutine, back through ConversationTaskRunner 2.
+            if (text.textModalVisible) {
+                SpeechScreenHost.SpeechScreen(text, text.isFlashingEnabled, { ConversationActionHandler(viewModel, 5)(it) },
+                    { ConversationActionHandler(viewModel, 0)(it.text) },
+                    { viewModel.viewModelScope.launch(Dispatchers.IO) { ToggleJob(viewModel, true) } },
+                    { ConversationTaskRunner(viewModel, 2)() })
+            }
         }
     }
 
-    /** A field above the bar with one button: typing's send, an edit's done, a boosted word's add. */
+    /** A field above the bar with one button: typing's send, an edit's done, a boosted word's add; [more] goes before it. */
     @Composable
-    private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, onClick: () -> Unit) {
+    private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, more: @Composable () -> Unit = {}, onClick: () -> Unit) {
         Row(modifier.fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
             TextField(value, onValueChange, Modifier.weight(1f),
                 placeholder = { Text(stringResource(R.string.sheet_input_placeholder)) })
+            more()
             IconButton(onClick) { Icon(icon, stringResource(description)) }
         }
     }

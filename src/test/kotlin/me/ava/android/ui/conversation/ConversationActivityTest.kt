@@ -5,8 +5,11 @@ import analytics.SessionController
 import account3.AccountStatus
 import android.Manifest
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.os.Vibrator
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +17,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.longClick
@@ -27,6 +31,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
+import app.conversation.ConversationViewModel
 import app.links.NotificationAction
 import app.backend.BackendJobsTest
 import app.profile.ProfileParts
@@ -60,8 +65,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowVibrator
 import speech.SpeechInitializer
 import ui.state.PlayerAction
 import java.util.Locale
@@ -143,6 +151,39 @@ class ConversationActivityTest {
         waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         waitForText("Nice to meet you")
         waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
+
+        // She shows typed messages full screen: beside send, full screen shows the text over the
+        // conversation; speak has it spoken; a shake (the phone's accelerometer) makes it flash, the
+        // phone vibrating; a tap stops the flashing, the next leaves it, and the accelerometer is no
+        // longer listened to. A blank message shows nothing (send then hides the field).
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        lateinit var viewModel: ConversationViewModel
+        screen.onActivity { viewModel = it.viewModel }
+        val shakes = viewModel.settingsStore.sensorController
+        compose.onNodeWithContentDescription("Type a message").performClick()
+        listOf("Over here", "Thank you").forEach { message ->
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement(message)
+            compose.onNodeWithContentDescription("Show full screen").performClick()
+            val shown = hasText(message) and hasClickAction() and !hasSetTextAction()
+            waitFor { compose.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty() && sensors.hasListener(shakes, accelerometer) }
+            compose.onNodeWithContentDescription("Speak the text").performClick()
+            waitFor { shadowOf(speech.tts).lastSpokenText == message }
+            ShadowVibrator.reset()
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 30f, 0f)).build())
+            waitFor { viewModel.progressFlow.value.isFlashingEnabled && shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds == 250L }
+            compose.onNode(shown).performClick()
+            waitFor { !viewModel.progressFlow.value.isFlashingEnabled }
+            compose.onNode(shown).performClick()
+            waitFor { compose.onAllNodes(shown).fetchSemanticsNodes().isEmpty() && !sensors.hasListener(shakes) }
+        }
+        compose.onNode(hasSetTextAction()).performTextReplacement(" ")
+        compose.onNodeWithContentDescription("Show full screen").performClick()
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodesWithContentDescription("Speak the text").fetchSemanticsNodes().isEmpty() && !sensors.hasListener(shakes))
 
         // Ann edits the transcript: a long press on Bea's last word opens its menu; edit shows it
         // in a field, done changes it (Bea's bloc is final: the change stays on this screen).
