@@ -61,7 +61,7 @@ class SessionController(
     private val voiceService: UserPreferences,
     private val authorizer: UserRemoteSource,
     internal val sessionConfig: WebRtcProtocolHandler,
-    private val channel: MessageChannel,
+    internal val channel: MessageChannel,
     internal val sessionHolder: TranscriptionSession,
     private val tokenProvider: BillingService,
     private val store: AudioEngine,
@@ -79,8 +79,9 @@ class SessionController(
     val stateView : StateFlow<ConnectionAction> = stateFlow.asStateFlow()
 
     /**
-     * This merged flow is cold. It only runs while observeMessages collects it. Event types other
-     * than those handled here pass through with no effect.
+     * This merged flow is cold. It only runs while observeMessages collects it, so each edit is
+     * applied once; others follow the channel's events. Event types other than those handled here
+     * pass through with no effect.
      */
     internal val eventFlow = merge(channel.scope, sessionHolder.resultFlow)
         .onEach { event ->

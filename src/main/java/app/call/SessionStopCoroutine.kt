@@ -4,10 +4,10 @@ internal class SessionStopCoroutine(
     private val session: CallSession,
 ) {
     /**
-     * Runs until eventFlow ends or is cancelled. Every value must be a ScribeEvent.
+     * Runs until the channel's events end or it is cancelled. Every value must be a ScribeEvent.
      */
     suspend operator fun invoke() {
-        session.callStatus.eventFlow
+        session.callStatus.channel.scope
             .collect(SyncCollector(session, 1))
     }
 }

@@ -242,7 +242,9 @@ fun MessageCard(
                 },
             contentAlignment = if (alignEnd) Alignment.TopEnd else Alignment.TopStart
         ) {
+            // The padding comes first, so the offsets the gestures get are the text's own.
             val textModifier = Modifier
+                .padding(horizontal = LocalDimens.current.L)
                 .onGloballyPositioned { layoutCoordinates = it }
                 .pointerInput(text) {
                     // Taps that land on the text are handled here. The surrounding box only sees
@@ -266,7 +268,6 @@ fun MessageCard(
                         }
                     )
                 }
-                .padding(horizontal = LocalDimens.current.L)
             val messageText = rememberMessageText(
                 text,
                 message.isLocal,

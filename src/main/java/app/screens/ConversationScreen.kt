@@ -8,17 +8,21 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.Keyboard
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Translate
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -30,6 +34,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -53,6 +58,8 @@ import app.footer.HomeTabs
 import app.links.ExternalLinks
 import app.sizes.AppDimens
 import app.state.DebugViewState
+import app.ui3.ExpandIfNeededAction
+import app.ui3.SheetContentLayout
 import app.ui3.SpeechScreenHost
 import app.viewstate.SettingsViewState
 import app.viewstate.TranscriptPermissionViewState
@@ -98,6 +105,11 @@ object ConversationScreen {
     ) {
         // With the microphone permission, the recording and the conversation's connection start.
         LaunchedEffect(conversation.hasPermissionGranted) { ConversationStartupEffect(conversation, viewModel, activity)(this) }
+        // The participant sheet: its button shows it, and it shows while the scribe request's
+        // modal is visible (a user allowed a scribe with no scribe time left is sent there).
+        val participants = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+        val sheetScope = rememberCoroutineScope()
+        LaunchedEffect(account.isRequestScribeModalVisible) { ExpandIfNeededAction(account, participants)() }
         // The bottom padding equals the bar's height, so the content ends where the bar begins.
         val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
         // Each handler is remembered without keys, so it keeps the view model and activity of the
@@ -124,13 +136,19 @@ object ConversationScreen {
                 remember { ConversationEventHandler(viewModel, 6) },
                 onScreenAction,
                 remember { ConversationTaskRunner(viewModel, 28) },
-                remember { ConversationTaskRunner(viewModel, 27) },
+                // Pause and resume: the recorder's toggle (recording stops, or starts again).
+                remember { { viewModel.playItem(PlayerAction.Networking, activity) } },
             )
             // The bar's space holds the home tabs: the profile and the transcripts open from here.
             HomeTabs(
                 Modifier.align(Alignment.BottomCenter).height(AppDimens.LocalDimens.current.ConversationBottomBarHeight),
                 AppDimens.LocalColors.current.primary,
             ) { ExternalLinks.openTab(activity, it) }
+            // The participant sheet's button, at the top (the bottom row's end is the pause button's),
+            // under the panels that open there.
+            IconButton({ sheetScope.launch { participants.show() } }, Modifier.align(Alignment.TopEnd)) {
+                Icon(Icons.Filled.Groups, stringResource(R.string.conversation_participants))
+            }
             // Typing: the keyboard button is the toolbar's Next action, which shows the text field;
             // send hands the typed text to the room, where it shows, and hides the field again;
             // with voicing on, text-to-speech says it (unmarked: the room's copy is the one shown).
@@ -237,6 +255,16 @@ object ConversationScreen {
                     viewModel.stateHolder.setEditNameModalVisible(false)
                 }
             }
+            // The participants with the scribe's request, its stop and the flashing choice; closing
+            // it ends the scribe request's modal too.
+            ModalBottomSheetLayout({
+                SheetContentLayout(
+                    { ActivityActionHandler(viewModel, activity, 0)() },
+                    { ConversationTaskRunner(viewModel, 19)() },
+                    { ConversationActionHandler(viewModel, 5)(it) },
+                    scribe, account, sheetScope, participants,
+                ) { viewModel.stateHolder.setScribeModal(false, false) }
+            }, sheetState = participants) {}
             // The typed text full screen, over everything: speak and stop through the conversation's
             // text-to-speech, flashing through SetFlagCoroutine, back through ConversationTaskRunner 2.
             if (text.textModalVisible) {

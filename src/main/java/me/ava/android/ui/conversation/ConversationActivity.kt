@@ -48,6 +48,9 @@ class ConversationActivity : ActivityHost() {
         // True only on a fresh start, not when the activity is recreated from saved state.
         viewModel.updateChatState(savedInstanceState == null)
         viewModel.bindActivity(this)
+        // The microphone is asked for as the screen starts (its launcher is registered before the
+        // activity starts); a refusal shows the rationale.
+        if (savedInstanceState == null) viewModel.requestMicrophonePermission(this)
         setContent {
             ScreenContent2(this, 6)()
         }

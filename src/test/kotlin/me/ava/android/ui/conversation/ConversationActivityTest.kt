@@ -5,6 +5,7 @@ import analytics.SessionController
 import account3.AccountStatus
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
@@ -14,12 +15,15 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
@@ -292,6 +296,94 @@ class ConversationActivityTest {
         launcher.destroy()
         ShadowChoreographer.setPaused(false)
         assertEquals(ConversationActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theScreenAsksForTheMicrophoneShowsEachCaptionOncePausesAndResumesAndAsksForAScribe() {
+        BackendJobsTest.startBackend()
+        val app = RuntimeEnvironment.getApplication()
+        val koin = ProfileParts.startApp(BACKEND)
+        onIo {
+            BackendJobsTest.destroyParse()
+            startParse(app, BACKEND)
+            val accounts = koin.get<ParseAccountRepository>()
+            accounts.createTemporaryUser().getOrThrow()
+            FirebaseAuth.getInstance().signInAnonymously()
+            accounts.createAccount("Ann").getOrThrow()
+            accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
+        }
+        // Her plan allows a scribe (the backend's operator sets it); she has no scribe time yet.
+        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
+        val plan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D"))!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Subscription/$plan", """{"features":{"enableScribe":true}}""")
+        compose.mainClock.autoAdvance = false
+        // Opened from a scribe push's link, without the microphone permission.
+        val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
+            .setData(Uri.parse(NotificationAction.REQUEST_SCRIBE.deepLinks[0])))
+        lateinit var activity: ConversationActivity
+        screen.onActivity { activity = it }
+        // The screen asks for the microphone; refused, it says why it needs it.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request?.requestedPermissions?.toList())
+        activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitForText("Captions need the microphone.")
+        // In the room, the scribe request finds no scribe time: the participant sheet shows, with its request.
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() && compose.onNodeWithText(text).isDisplayed()
+        waitFor { activity.viewModel.accountState.value.isRequestScribeModalVisible && shown("Request a scribe") }
+        compose.onNodeWithText("Close").performClick()
+        waitFor { !activity.viewModel.accountState.value.isRequestScribeModalVisible && !shown("Request a scribe") }
+
+        // Two other participants speak: each caption shows once.
+        val handler = koin.get<WebRtcProtocolHandler>()
+        waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
+        val heard = CopyOnWriteArrayList<String>()
+        fun participant(id: String, name: String) = OkHttpClient().newWebSocket(Request.Builder().url("${BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
+        }).apply { send("""{"type":"connectionParams","roomId":"${handler.conversationConfig.roomId}","speakerId":"$id","username":"$name"}""") }
+        val others = listOf(participant("bea-1", "Bea"), participant("pavel-1", "Pavel"))
+        waitFor { heard.count { "roomStatusUpdate" in it && "\"pavel-1\"" in it && "\"${handler.conversationConfig.speakerId}\"" in it } >= 2 }
+        listOf("Hello Ann", "I see a cat").forEachIndexed { i, caption ->
+            val speaker = TranscriptEdit(TranscriptEditData(Mutation("m$i", TranscriptData(index = 0, speakerId = listOf("bea-1", "pavel-1")[i]), "lucy", "changeSpeaker"), "t$i"))
+            listOf(speaker, TranscriptEditFactory.createInsertEdit(0, "t$i", speaker.getMutationId(), caption, "en-US"))
+                .forEach { others[i].send(Json.encodeToString(TranscriptEdit.serializer(), it)) }
+            waitForText(caption)
+        }
+        val texts = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+            .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.joinToString("\n") { it.text }
+        assertEquals(listOf(1, 1), listOf("Hello Ann", "I see a cat").map { Regex(it).findAll(texts).count() })
+
+        // A long press on a word picks that word: edit shows it in the field.
+        val cat = compose.onNode(hasText("I see a cat", substring = true), useUnmergedTree = true)
+        val layout = mutableListOf<TextLayoutResult>().also { cat.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        // The middle of the positions the text's layout places before "I", its first word.
+        val xs = (0..layout.size.width * 4).map { it / 4f }.filter { layout.getOffsetForPosition(Offset(it, layout.size.height / 2f)) == 0 }
+        cat.performTouchInput { longClick(Offset(xs[xs.size / 2], height / 2f)) }
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("I", compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
+        compose.onNodeWithContentDescription("Done").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+
+        // Given the permission, resume starts the captions; pause stops them, and resume starts them again.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.onNodeWithContentDescription("Resume captions").performClick()
+        waitFor { activity.viewModel.audioState.value.isRecording }
+        compose.onNodeWithContentDescription("Pause captions").performClick()
+        // Paused once the recorder's collectors are gone too (the pause's last step).
+        waitFor { !activity.viewModel.audioState.value.isRecording && activity.viewModel.sessionManager.jobs.isEmpty() }
+        compose.onNodeWithContentDescription("Resume captions").performClick()
+        waitFor { activity.viewModel.audioState.value.isRecording }
+
+        // Given scribe time, she asks for a scribe from the participant sheet: the room has it pending.
+        onIo { FirebaseFirestore.getInstance().collection("users").document(avaId).set(mapOf("scribeTimeInMs" to 600_000L)) }
+        waitFor { activity.viewModel.accountState.value.remainingScribeTimeMs > 0 }
+        compose.onNodeWithContentDescription("Participants").performClick()
+        waitFor { shown("Request a scribe") }
+        compose.onNodeWithText("Request a scribe").performClick()
+        waitFor { heard.any { "\"PENDING\"" in it } && shown("Stop the scribe") }
+        others.forEach { it.close(1000, null) }
+        screen.close()
     }
 
     companion object {
