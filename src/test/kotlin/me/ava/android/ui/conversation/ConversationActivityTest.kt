@@ -367,11 +367,12 @@ class ConversationActivityTest {
 
         // Given the permission, resume starts the captions; pause stops them, and resume starts them again.
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        fun button(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
         compose.onNodeWithContentDescription("Resume captions").performClick()
-        waitFor { activity.viewModel.audioState.value.isRecording }
+        waitFor { activity.viewModel.audioState.value.isRecording && button("Pause captions") }
         compose.onNodeWithContentDescription("Pause captions").performClick()
         // Paused once the recorder's collectors are gone too (the pause's last step).
-        waitFor { !activity.viewModel.audioState.value.isRecording && activity.viewModel.sessionManager.jobs.isEmpty() }
+        waitFor { !activity.viewModel.audioState.value.isRecording && activity.viewModel.sessionManager.jobs.isEmpty() && button("Resume captions") }
         compose.onNodeWithContentDescription("Resume captions").performClick()
         waitFor { activity.viewModel.audioState.value.isRecording }
 
