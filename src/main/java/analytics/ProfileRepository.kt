@@ -26,7 +26,7 @@ import tracking.trackAccount
 class ProfileRepository(
     val dispatchers: UserPreferences,
     private val remoteApi: UserRemoteSource,
-    private val profileDao: ParseAccountDataSource,
+    val profileDao: ParseAccountDataSource,
     private val authSource: AuthSource,
     private val analyticsTracker: AnalyticsTracker,
     private val appContext: AppContext,

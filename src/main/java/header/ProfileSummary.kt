@@ -1,5 +1,7 @@
 package header
 
+import android.graphics.BitmapFactory
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,14 +18,21 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.profile.UpdateRequest
 import app.sizes.AppDimens
 import app.viewmodel.ProfileScreenState
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import me.ava.android.R
 import profiling.HearingType
 
@@ -62,15 +71,18 @@ object ProfileSummary {
                 TextButton(onShareTop) { Text(stringResource(R.string.profile_share)) }
                 TextButton(onOpenSettings) { Text(stringResource(R.string.profile_action_settings)) }
             }
-            // The photo is a solid circle with the user name's first letter; the spinner shows
-            // while it is saved.
+            // The photo is the user's picture, or, with none, a solid circle with the user name's
+            // first letter; the spinner shows while it is saved.
+            val photo = photo(state.userPhoto)
             Box(Modifier.size(96.dp).clip(CircleShape).background(colors.primary).align(Alignment.CenterHorizontally), Alignment.Center) {
                 if (state.isLoading) CircularProgressIndicator(color = colors.onPrimary)
+                else if (photo != null) Image(photo, stringResource(R.string.profile_photo), Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 else Text(state.primaryText.take(1).uppercase(), color = colors.onPrimary, style = typography.headlineMedium)
             }
             Row(Modifier.align(Alignment.CenterHorizontally)) {
                 TextButton(onPickAvatar) { Text(stringResource(R.string.profile_change_photo)) }
-                if (state.userPhoto != null) TextButton(onResetAvatar) { Text(stringResource(R.string.profile_remove_photo)) }
+                // The store gives "" for no photo.
+                if (!state.userPhoto.isNullOrEmpty()) TextButton(onResetAvatar) { Text(stringResource(R.string.profile_remove_photo)) }
             }
             NameRow(stringResource(R.string.profile_user_name), "@" + state.primaryText) { onEditName(UpdateRequest.UserName) }
             NameRow(stringResource(R.string.profile_display_name), state.secondaryText) { onEditName(UpdateRequest.DisplayName) }
@@ -82,6 +94,14 @@ object ProfileSummary {
             TextButton(onDeleteAccount) { Text(stringResource(R.string.profile_delete_account), color = colors.error) }
         }
     }
+
+    /** The picture at [url] (the account's photo file), read off the main thread; null while it loads, or with none. */
+    @Composable
+    private fun photo(url: String?): ImageBitmap? = produceState<ImageBitmap?>(null, url) {
+        value = if (url.isNullOrEmpty()) null else withContext(Dispatchers.IO) {
+            runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) }?.asImageBitmap() }.getOrNull()
+        }
+    }.value
 
     @Composable
     private fun NameRow(label: String, value: String, onClick: () -> Unit) {

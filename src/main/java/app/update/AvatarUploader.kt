@@ -61,10 +61,12 @@ class AvatarUploader(
     suspend fun resetAvatar() {
         stateHolder.setLoading(true)
 
-        val response = repository.updateCache()
+        val response = repository.profileDao.clearUserPhoto()
 
-        response.onSuccess {
+        response.onSuccess { account ->
             // Success sets the stored photo to null; both outcomes clear the loading flag.
+            repository.dispatchers.setProfilePicture(null)
+            repository.dispatchers.setAccount(account)
             stateHolder.setUserPhoto(null)
             stateHolder.setLoading(false)
         }

@@ -6,7 +6,7 @@ class ProfileLoadAction(
     private val viewModel: ProfileViewModel
 ) {
     suspend fun run() {
-        // Reloads the account and clears the avatar; runs in whatever coroutine context calls it.
+        // Removes the account's photo and clears the avatar; runs in whatever coroutine context calls it.
         viewModel.avatarUploader.resetAvatar()
     }
 }

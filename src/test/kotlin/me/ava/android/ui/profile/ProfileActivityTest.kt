@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -26,6 +27,12 @@ import app.profile.ProfileParts
 import app.di3.AppModules
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import analytics.ParseAccountRepository
+import com.github.drjacky.imagepicker.ImagePickerActivity
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import app.profile.ProfileParts.Companion.onIo
+import me.ava.android.startParse
+import org.robolectric.Robolectric
 import app.settings.SettingsStateHolder
 import app.profile.ProfileParts.Companion.reply
 import app.viewstate.SettingsViewState
@@ -167,6 +174,47 @@ class ProfileActivityTest {
             abs(shown.volumeScale - 0.5f) < 0.01f && shown.selectedBackendApiDomain?.name == "staging" && shown.isDarkTheme
         }
         screen.close()
+    }
+
+    @Test
+    fun aChosenPhotoShowsInTheHeaderAndRemovePhotoRemovesItOnTheBackend() {
+        // Against the backend stand-in: signed up as onboarding does.
+        BackendJobsTest.startBackend()
+        val backend = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+        val app = RuntimeEnvironment.getApplication()
+        val koin = ProfileParts.startApp(backend)
+        onIo {
+            BackendJobsTest.destroyParse()
+            startParse(app, backend)
+            val accounts = koin.get<ParseAccountRepository>()
+            accounts.createTemporaryUser().getOrThrow()
+            FirebaseAuth.getInstance().signInAnonymously()
+            accounts.createAccount("Ann").getOrThrow()
+        }
+        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
+        fun account() = BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D")
+        val screen = ActivityScenario.launch(ProfileActivity::class.java)
+        compose.waitUntil(20000) { compose.onAllNodesWithText("Change photo").fetchSemanticsNodes().isNotEmpty() }
+        // With no photo, none is offered for removal.
+        compose.onNodeWithText("Remove photo").assertDoesNotExist()
+
+        // The picker's image is uploaded to her account and shows in the header.
+        compose.onNodeWithText("Change photo").performClick()
+        lateinit var profile: ProfileActivity
+        screen.onActivity { profile = it }
+        val pick = shadowOf(profile).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick.intent).create().get()
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        compose.waitUntil(20000) { compose.onAllNodesWithContentDescription("Profile photo").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(account().contains("\"userPhoto\""))
+
+        // Removed, the photo leaves her account on the backend and the header, which offers no removal then.
+        compose.onNodeWithText("Remove photo").performClick()
+        compose.waitUntil(20000) { compose.onAllNodesWithText("Remove photo").fetchSemanticsNodes().isEmpty() }
+        assertTrue(!account().contains("\"userPhoto\""))
+        compose.onNodeWithContentDescription("Profile photo").assertDoesNotExist()
+        screen.close()
+        BackendJobsTest.destroyParse()
     }
 
     @Test
