@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.BugReport
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Keyboard
@@ -161,6 +162,10 @@ object ConversationScreen {
                 // speaks its sample and closes the list.
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
+                }
+                // The debug panel, for an account whose features turn it on (remote-ai), opens and closes here.
+                if (prompt.isEnabled) IconButton({ activity.contentState.coordinator.toggleVerbose() }) {
+                    Icon(Icons.Filled.BugReport, stringResource(R.string.debug_panel))
                 }
             }
             if (captionLanguages) {

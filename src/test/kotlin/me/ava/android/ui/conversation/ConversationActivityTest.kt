@@ -24,6 +24,8 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
@@ -103,6 +105,9 @@ class ConversationActivityTest {
         val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
         val features = Regex("\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Document?where=%7B%22path%22:%22users/$avaId%22%7D"))!!.groupValues[1]
         BackendJobsTest.asOperator("classes/Document/$features", """{"data":{"flags":{"translation":true}}}""")
+        // Her plan's features (set by the operator) turn the debug panel on.
+        val debugPlan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D"))!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Subscription/$debugPlan", """{"features":{"remote-ai":true}}""")
         compose.mainClock.autoAdvance = false
         // Opened from a scribe push's link: the user asks for a human captioner.
         val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
@@ -143,6 +148,19 @@ class ConversationActivityTest {
         waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         waitForText("Nice to meet you")
         waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
+
+        // The debug panel opens from its button; an issue reported from it reaches the backend,
+        // and its hide closes it.
+        waitFor { compose.onAllNodesWithContentDescription("Debug panel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Debug panel").performClick()
+        waitForText("What happened")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Captions froze")
+        // The panel scrolls (and covers the screen's buttons): its report and hide buttons, out of
+        // view, are pressed through their click actions.
+        compose.onNodeWithText("Report").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { "Captions froze" in BackendJobsTest.asOperator("classes/IssueReport") }
+        compose.onNodeWithText("Hide").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithText("What happened").fetchSemanticsNodes().isEmpty() }
 
         // Ann edits the transcript: a long press on Bea's last word opens its menu; edit shows it
         // in a field, done changes it (Bea's bloc is final: the change stays on this screen).
