@@ -8,7 +8,7 @@
    fetches the .aar in ONE Maven run (a generated POM, no extension, exclusions *:*)
    and writes its classes.jar (+ libs/*.jar; an empty jar when it has none) as
    <repo>/g/a/v/a-v.jar, so Maven finds a jar where the POM promised one;
-4. runs aapt (Debian's, Android 10) over the app's res and every AAR's res:
+4. runs aapt (Debian's, Android 10) over the app's res and every AAR's res, and the app's assets:
    R.java for the app package and each library package (--extra-packages) into
    target/generated-sources/aapt, a resource APK target/android/resources.ap_,
    and target/test-classes/com/android/tools/test_config.properties for Robolectric.
@@ -215,7 +215,8 @@ def run_aapt(aar_dirs):
     cmd = ["aapt", "package", "-f", "--auto-add-overlay",
            "-M", APP_MANIFEST,
            "-I", FRAMEWORK_APK,
-           "-S", os.path.join(ROOT, "src", "main", "res")]
+           "-S", os.path.join(ROOT, "src", "main", "res"),
+           "-A", os.path.join(ROOT, "src", "main", "assets")]
     for r in res_dirs:
         cmd += ["-S", r]
     cmd += ["-m", "-J", gen, "-F", apk]

@@ -3,9 +3,11 @@ package me.ava.android.ui.demovideoconversation
 import android.os.Looper
 import demovideo.DemoVideoViewModel
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +37,23 @@ class DemoVideoConversationActivityTest {
     fun stop() = stopKoin()
 
     @Test
-    fun theDemoLoadsItsVideoIntoAPlayerAndReleasesItOnStop() {
+    fun theDemoPlaysItsVideoAndReleasesThePlayerOnStop() {
         val controller = Robolectric.buildActivity(DemoVideoConversationActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val viewModel = controller.get().viewModel
         val state = viewModel.viewState
         assertNotNull(state.conversation)
         assertSame(viewModel.player, state.player)
+        // The packaged video (assets) plays: the player thread's progress reaches the main looper
+        // as the clock moves.
+        val player = viewModel.player
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!player.isPlaying && player.playerError == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+        assertNull(player.playerError)
+        assertTrue(player.isPlaying)
 
         controller.pause().stop()
         assertNull(viewModel.viewState.player)
