@@ -39,13 +39,31 @@ async function createTemporaryAccount(username) {
   return account.save(null, M);
 }
 
-// An account signed in by email is found under any of its emails; by phone, under its number.
+// An account signed in by email is found under any of its emails; by phone, under its number (with
+// its profile and subscription, as the app reads them).
 async function findBySignIn({ email, phoneNumber, provider }) {
   if (phoneNumber) return findAccount('phoneNumber', phoneNumber);
   if (!email) return null;
   const keys = new Set(['password', 'email', 'google', 'facebook', 'apple', String(provider || '')]);
   const queries = [...keys].filter(Boolean).map((k) => new Parse.Query('Account').equalTo(`emails.${k}`, email));
-  return Parse.Query.or(...queries).descending('avaId').first(M);
+  return Parse.Query.or(...queries).descending('avaId').include('profile').include('subscription').first(M);
+}
+
+// An account belongs to the Firebase user that first names it with its token (the app's first call
+// after the sign-up that saved it): its uid, its sign-in email (under the provider's key: "password"
+// for an email and password) and its phone number are kept on it, as later sign-ins add them. An
+// account another user holds is left as it is.
+async function linkUser(account, claims) {
+  const uid = claims.user_id || claims.sub;
+  const holder = account && account.get('firebaseAuthUID');
+  if (!account || !uid || (holder && holder !== uid)) return account;
+  const provider = String(claims.firebase?.sign_in_provider || '').replace(/\.com$/, '');
+  const emails = { ...account.get('emails') };
+  if (claims.email && provider !== 'anonymous') emails[provider] = claims.email;
+  if (holder === uid && JSON.stringify(emails) === JSON.stringify(account.get('emails') || {})
+    && (!claims.phone_number || account.get('phoneNumber') === claims.phone_number)) return account;
+  account.set({ firebaseAuthUID: uid, emails, ...(claims.phone_number && { phoneNumber: claims.phone_number }) });
+  return account.save(null, M);
 }
 
 const TRIAL_DAYS = Number(process.env.ORG_TRIAL_DAYS || 14);
@@ -125,6 +143,6 @@ async function deleteAccount(account) {
 }
 
 module.exports = {
-  M, findAccount, generateAvaName, createTemporaryAccount, findBySignIn, currentPlan, isPaid, eligibleOrgTrial,
+  M, findAccount, generateAvaName, createTemporaryAccount, findBySignIn, linkUser, currentPlan, isPaid, eligibleOrgTrial,
   activateOrgTrial, refillPremiumAsrCredit, meUser, deleteAccount,
 };

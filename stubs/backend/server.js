@@ -26,16 +26,17 @@ const TURN_SECRET = process.env.TURN_SECRET || crypto.randomBytes(16).toString('
 const TURN_URLS = (process.env.TURN_URLS || `turn:${HOST}:3478`).split(',');
 const { M } = accounts;
 
-function tokenUid(token) {
+// A JWT's claims (a Firebase ID token's: user_id, email, phone_number, firebase.sign_in_provider).
+function tokenClaims(token) {
   const parts = token.split('.');
-  if (parts.length !== 3) return token;
+  if (parts.length !== 3) return {};
   try {
-    const claims = JSON.parse(Buffer.from(parts[1], 'base64url').toString());
-    return claims.user_id || claims.sub || token;
+    return JSON.parse(Buffer.from(parts[1], 'base64url').toString());
   } catch (e) {
-    return token;
+    return {};
   }
 }
+const tokenUid = (token) => tokenClaims(token).user_id || tokenClaims(token).sub || token;
 
 // Bearer <token>, or Basic base64("firebase-mobile:<token>")
 function authToken(req) {
@@ -52,7 +53,8 @@ const fail = (res, status, msg) => res.status(status).json({ ok: false, custom_e
   error: { content: { msg }, _custom_error_code: status, name: 'Error', statusCode: status, type: 'error' }, req: null, user: null } });
 
 // Runs a route once its caller has a token; the account is the one the query names (its Firebase
-// uid under uidKey: the saved-transcripts routes are sent it as firebaseAuthID).
+// uid under uidKey: the saved-transcripts routes are sent it as firebaseAuthID), the token's user's
+// once no other user holds it (accounts.linkUser).
 const authed = (route) => async (req, res) => {
   req.token = authToken(req);
   if (!req.token) return fail(res, 401, 'no authorization');
@@ -63,7 +65,7 @@ const authed = (route) => async (req, res) => {
   }
 };
 const queriedAccount = async (req, uidKey = 'firebaseAuthUID') => {
-  const account = await accounts.findAccount('avaId', req.query.avaId);
+  const account = await accounts.linkUser(await accounts.findAccount('avaId', req.query.avaId), tokenClaims(req.token));
   const uid = req.query[uidKey];
   return account && (!uid || account.get('firebaseAuthUID') === uid) ? account : null;
 };

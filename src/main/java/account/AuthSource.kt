@@ -47,11 +47,11 @@ class AuthSource(
     suspend fun sendVerificationEmail(email: String): Result<Unit> =
         auth.sendPasswordResetEmail(email).await().map { }
 
-    /** Signs in with an email and its password. */
+    /** Signs in with an email and its password; a wrong password is InvalidPassword, any other refusal UnknownError. */
     suspend fun registerUserWithEmailAndPassword(email: String, password: String): Result<Account> =
         auth.signInWithEmailAndPassword(email, password).await()
             .map { it.user.toAccount(AuthProvider.EMAIL) }
-            .recoverCatching { throw if (it is FirebaseAuthException) InvalidPassword else UnknownError }
+            .recoverCatching { throw if ((it as? FirebaseAuthException)?.errorCode in WRONG_PASSWORD) InvalidPassword else UnknownError }
 
     /**
      * Signs up with an email: the email and password are tied to the current (temporary) user, or
@@ -110,6 +110,11 @@ class AuthSource(
     private fun FirebaseUser.toAccount(provider: AuthProvider, value: String? = null): Account {
         val method = (value ?: email)?.let { listOf(AuthMethod(provider, it)) } ?: emptyList()
         return Account(firebaseAuthUID = uid, authMethods = method)
+    }
+
+    private companion object {
+        /** Firebase's error codes for a password that does not match the email's. */
+        val WRONG_PASSWORD = setOf("ERROR_WRONG_PASSWORD", "ERROR_INVALID_CREDENTIAL")
     }
 }
 

@@ -10,6 +10,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
 import io.ktor.http.HttpHeaders
+import io.ktor.http.isSuccess
 import java.util.concurrent.CancellationException
 
 /**
@@ -56,6 +57,8 @@ class RemoteUserStore(
                 parameter("avaId", avaId)
                 parameter("firebaseAuthID", auth.uid)
             }
+            // An error answer (no such transcript) is a failure, not a transcript.
+            if (!response.status.isSuccess()) throw RuntimeException(response.status.toString())
             Result.success(response.body<Transcript>())
         } catch (e: Throwable) {
             if (e is CancellationException) throw e

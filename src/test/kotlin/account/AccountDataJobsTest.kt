@@ -65,7 +65,7 @@ class AccountDataJobsTest {
 
         assertEquals(listOf("turn:127.0.0.1:3478"), credentials.single().urls)
         assertEquals("c1", credentials.single().credential)
-        val basic = Base64.encodeToString("firebase-mobile:token-${user.uid}".toByteArray(), Base64.NO_WRAP)
+        val basic = Base64.encodeToString("firebase-mobile:${user.getIdToken(false).result.token}".toByteArray(), Base64.NO_WRAP)
         assertEquals(listOf("POST /turnCredentials Basic $basic"), requests)
     }
 
@@ -82,7 +82,7 @@ class AccountDataJobsTest {
 
         assertEquals("ava-1", me.user?.parse?.avaId)
         assertEquals(true, me.user?.features?.enableScribe)
-        assertEquals(listOf("GET /api/v1.1/users/me?avaId=ava-1&firebaseAuthUID=${user.uid}&channel=android&appVersion=1.0 Bearer token-${user.uid}"), requests)
+        assertEquals(listOf("GET /api/v1.1/users/me?avaId=ava-1&firebaseAuthUID=${user.uid}&channel=android&appVersion=1.0 Bearer ${user.getIdToken(false).result.token}"), requests)
     }
 
     @Test
@@ -124,6 +124,6 @@ class AccountDataJobsTest {
 
         assertEquals(listOf("r2", "r1"), page.items.map { (it as Transcript).roomId })
         assertEquals(Page("r3", "r1", true, page.items), page)
-        assertEquals(listOf("GET /api/v1/users/me/transcripts?avaId=ava-1&firebaseAuthID=${user.uid}&limit=2&before=r3 Bearer token-${user.uid}"), requests)
+        assertEquals(listOf("GET /api/v1/users/me/transcripts?avaId=ava-1&firebaseAuthID=${user.uid}&limit=2&before=r3 Bearer ${user.getIdToken(false).result.token}"), requests)
     }
 }

@@ -3,6 +3,7 @@ package app.backend
 import account.AuthSource
 import account.CloudFunctionsClient
 import account.ParseAccountDataSource
+import account.RemoteUserStore
 import account.SubscriptionDataSource
 import account.TurnCredentialsFetcher
 import account.UserDataSource
@@ -26,6 +27,7 @@ import app.profile.ProfileParts
 import app.rest.OngoingSubscription
 import app.profile.ProfileParts.Companion.onIo
 import app.serialization2.Speaker
+import app.serialization2.Transcript
 import app.session2.MessageCommandQueue
 import app.session2.RealtimeSessionTest
 import app.session2.SessionManager
@@ -140,6 +142,32 @@ class BackendJobsTest {
         assertEquals(listOf(second.avaId, second.avaName), listOf(signIn.account.avaId, signIn.account.avaName))
     }
 
+    /** A signed-up user's saved transcripts list and open (the backend keeps the account to the user its token names); a missing one is no transcript. */
+    @Test
+    fun aSignedUpUsersTranscriptsListAndOpen() {
+        val account = onIo { signUp("Cy") }
+        asOperator("classes/Transcript", """{"avaId":"${account.avaId}","roomId":"${account.avaId}-1","startTimestampMs":1,"title":"Talk"}""", "POST")
+        val store = RemoteUserStore(parts.client, parts.settings, parts.auth, parts.firebase)
+
+        val page = onIo { store.fetchTranscripts(account.avaId, "", 10) }.getOrThrow()
+        assertEquals(listOf("Talk"), page.items.map { (it as Transcript)._title })
+        assertEquals("Talk", onIo { store.fetchTranscript(account.avaId, "${account.avaId}-1") }.getOrThrow()._title)
+        assertTrue(onIo { store.fetchTranscript(account.avaId, "${account.avaId}-2") }.isFailure)
+    }
+
+    /** The organisation trial the backend's operator offered a signed-up user activates. */
+    @Test
+    fun aSignedUpUsersOfferedOrganisationTrialActivates() {
+        val account = onIo { signUp("Di") }
+        val stored = asOperator("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D")
+        val subscription = Regex("\"subscription\":\\{[^}]*\"objectId\":\"(\\w+)\"").find(stored)!!.groupValues[1]
+        asOperator("classes/Subscription/$subscription", """{"orgTrialEligible":true}""")
+        val billing = BillingService(parts.prefs, UserDataSource(), ConfigFetcher(parts.app, scope), SubscriptionDataSource(parts.client, "1", parts.firebase, parts.settings), parts.auth)
+
+        assertTrue(onIo { billing.upgradeIfEligible() }.isSuccess)
+        assertEquals(OngoingSubscription.PRO, onIo { parts.profiles.getUser(forceRefresh = true) }.getOrThrow().user?.subscription?.ongoingSubscription)
+    }
+
     /** A magic link's login (the account's token, secret and code) signs in and opens the conversation; a wrong code opens onboarding. */
     @Test
     fun aMagicLinkSignsInAndAWrongCodeGoesToOnboarding() {
@@ -222,11 +250,11 @@ class BackendJobsTest {
         }
 
         /** A call on the backend's Parse API as its operator (with the master key); a body is a change to the object. */
-        fun asOperator(path: String, body: String? = null): String {
+        fun asOperator(path: String, body: String? = null, method: String = "PUT"): String {
             val master = File("/tmp/backend-stand-in-${BACKEND.substringAfterLast(':')}.key").readText().trim()
             return OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
                 .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
-                .apply { if (body != null) put(body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
+                .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
         }
 
         fun destroyParse() {

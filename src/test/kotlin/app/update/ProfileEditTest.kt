@@ -81,7 +81,7 @@ class ProfileEditTest {
         assertEquals(true, user.get().result.get("flags.saveTranscript"))
 
         assertTrue(parts.profiles.deleteUser().isSuccess)
-        assertEquals(listOf("POST ava-6 Bearer token-${parts.firebase.uid}"), deletes)
+        assertEquals(listOf("POST ava-6 Bearer ${parts.firebase.currentUser!!.getIdToken(false).result.token}"), deletes)
         parts.close()
     }
 }

@@ -14,7 +14,7 @@ data class FinishState(override val isLoading: Boolean = false) : LoginViewState
 /** The account needs nothing more: the screen moves on. */
 data object EmptyState : LoginViewState()
 
-/** Nothing to show while another step is chosen. */
+/** A non-voicing user's other choice (by phone): as [EmptyState], nothing more to ask; the screen moves on. */
 data object IdleState : LoginViewState()
 
 /** The hearing profile is being saved. */

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Auth (not served here): an in-process sign-in service, with the members the
 // app calls. Email accounts live in memory; a credential signs in the user it names (made on first
-// use); an ID token is "token-" and the uid. A test drives it through these same calls.
+// use); an ID token is a JWT of the user's claims (uid, email, phone number, provider). A test drives it through these same calls.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -47,14 +47,18 @@ public class FirebaseAuth {
       return Tasks.forException(new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use."));
     }
     passwords.put(email, password);
-    return signedIn(userFor("email:" + email, email, null));
+    FirebaseUser user = userFor("email:" + email, email, null);
+    user.provider = "password";
+    return signedIn(user);
   }
 
   public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
     if (!password.equals(passwords.get(email))) {
       return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid."));
     }
-    return signedIn(usersByKey.get("email:" + email));
+    FirebaseUser user = usersByKey.get("email:" + email);
+    user.provider = "password";
+    return signedIn(user);
   }
 
   public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -62,13 +66,17 @@ public class FirebaseAuth {
     if (credential instanceof PhoneAuthCredential && !((PhoneAuthCredential) credential).codeMatches) {
       return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_VERIFICATION_CODE", "The SMS code is not valid."));
     }
-    return signedIn(userFor(credential.getProvider() + ":" + credential.token, credential.email, null));
+    FirebaseUser user = userFor(credential.getProvider() + ":" + credential.token, credential.email, null);
+    user.provider = credential.getProvider();
+    if (credential instanceof PhoneAuthCredential) user.phoneNumber = credential.token;
+    return signedIn(user);
   }
 
   synchronized Task<AuthResult> link(FirebaseUser user, AuthCredential credential) {
     usersByKey.put(credential.password != null ? "email:" + credential.email : credential.getProvider() + ":" + credential.token, user);
     if (credential.password != null) passwords.put(credential.email, credential.password);
     if (credential.email != null) user.email = credential.email;
+    user.provider = credential.getProvider();
     return signedIn(user);
   }
 

@@ -8,15 +8,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.links.ExternalLinks
 import app.login.state.EmptyState
+import app.login.state.IdleState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import onboarding.OnboardingViewModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 import viewmodel2.ActivityHost
 
 /** The sign-in and sign-up screen: welcome, phone or email, password, username and hearing profile steps. */
 class OnboardingActivity : ActivityHost() {
 
     val viewModel: OnboardingViewModel by viewModel()
+
+    /** The app's IO scope, for work that outlives the screen (the hearing profile's save, though the conversation opens at once). */
+    val appScope: CoroutineScope by inject(named("COROUTINE_IO"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,9 +32,9 @@ class OnboardingActivity : ActivityHost() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = viewModel.handleViewState(viewModel.phoneFlow.value, this@OnboardingActivity)
         })
-        // An account that needs no more steps goes on to the conversation.
+        // An account that needs no more steps goes on to the conversation, as after either choice of a non-voicing user.
         lifecycleScope.launch {
-            viewModel.phoneFlow.collect { if (it == EmptyState) ExternalLinks.openConversation(this@OnboardingActivity) }
+            viewModel.phoneFlow.collect { if (it == EmptyState || it == IdleState) ExternalLinks.openConversation(this@OnboardingActivity) }
         }
     }
 

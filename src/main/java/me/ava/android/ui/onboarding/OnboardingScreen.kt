@@ -145,8 +145,9 @@ fun OnboardingScreen(activity: OnboardingActivity) {
                 }
                 is CodeInputState -> {
                     ScreenHeader(stringResource(R.string.onboarding_voicing), "")
-                    Button({ launch { AccountSelectAction(viewModel, true, s.hearingState)() } }) { Text(stringResource(R.string.onboarding_yes)) }
-                    Button({ launch { AccountSelectAction(viewModel, false, s.hearingState)() } }) { Text(stringResource(R.string.onboarding_no)) }
+                    // The profile's save runs on in the app's scope once the conversation has opened and closed this screen.
+                    Button({ activity.appScope.launch { AccountSelectAction(viewModel, true, s.hearingState)() } }) { Text(stringResource(R.string.onboarding_yes)) }
+                    Button({ activity.appScope.launch { AccountSelectAction(viewModel, false, s.hearingState)() } }) { Text(stringResource(R.string.onboarding_no)) }
                     s.error?.let { Text(it, color = colors.primary) }
                 }
                 ProgressState -> {
