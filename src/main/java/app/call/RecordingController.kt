@@ -32,8 +32,10 @@ class RecordingController(
 
     /**
      * Stops recording and cancels every collector and the level poller, so none of them writes
-     * state after the reset.
+     * state after the reset. Synchronized with launchJobs: the two run on different threads and
+     * both go through jobs.
      */
+    @Synchronized
     public fun resetState() {
         dataSource.pauseRecording()
         audioState.setRecording(false)
@@ -76,6 +78,7 @@ class RecordingController(
         audioState.setRecording(isRecording)
     }
 
+    @Synchronized
     fun launchJobs() {
         // Cancels the jobs of any earlier call, so repeated starts do not stack duplicate
         // collectors.
