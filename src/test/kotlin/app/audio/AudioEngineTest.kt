@@ -4,10 +4,20 @@ import account.AuthSource
 import account.CloudFunctionsClient
 import android.Manifest
 import android.app.Application
+import android.os.Bundle
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.call.RecordingController
 import app.di3.LocaleProvider
 import app.prefs.SettingsRepository
+import app.profile.ProfileParts
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.google.mediapipe.tasks.audio.audioclassifier.AudioClassifier
+import com.google.mediapipe.tasks.audio.audioclassifier.AudioClassifierResult
+import com.google.mediapipe.tasks.components.containers.Category
+import com.google.mediapipe.tasks.components.containers.ClassificationResult
+import com.google.mediapipe.tasks.components.containers.Classifications
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import java.nio.ByteBuffer
@@ -22,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
@@ -34,9 +45,9 @@ class AudioEngineTest {
     @Volatile
     private var amplitude: Short = 0
 
-    @Test
-    fun levelFollowsTheMicrophoneAndFramesReachTheConnection() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun microphone() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInDirectBuffer(buffer: ByteBuffer, sizeInBytes: Int, isBlocking: Boolean): Int {
@@ -46,6 +57,11 @@ class AudioEngineTest {
                 return sizeInBytes
             }
         })
+    }
+
+    @Test
+    fun levelFollowsTheMicrophoneAndFramesReachTheConnection() = runBlocking {
+        microphone()
         val scope = CoroutineScope(Dispatchers.IO)
         val settings = SettingsRepository(app, LocaleProvider(app), Json)
         val config = analytics.SessionManager(AuthSource(FirebaseAuth.getInstance(), HttpClient(OkHttp), settings), settings, CloudFunctionsClient(HttpClient(OkHttp), settings), Unit, scope)
@@ -64,5 +80,39 @@ class AudioEngineTest {
         assertEquals(0.0, withTimeout(5_000) { engine.audioLevel.first { it == 0.0 } }, 0.0)
         assertTrue(module.bytesRecorded > 0)
         engine.pauseRecording()
+    }
+
+    /** A dog the classifier hears while recording reaches the screen's audio state and its analytics event. */
+    @Test
+    fun aDogHeardByTheClassifierReachesTheAudioStateAndItsEvent() {
+        microphone()
+        amplitude = 3000
+        AudioClassifier.setResults(listOf(AudioClassifierResult(listOf(ClassificationResult(listOf(Classifications(listOf(Category("Dog", 0.93f)))))))))
+        try {
+            val koin = ProfileParts.startApp("http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+            val recorder = koin.get<RecordingController>()
+            recorder.dataSource.applyRouting(AudioRoute.RemoteBasic)
+            // As the conversation's start does: the recorder's collectors, then the recording.
+            recorder.launchJobs()
+            assertTrue(recorder.dataSource.startRecording())
+
+            val end = System.currentTimeMillis() + 10_000
+            // Waits with the main looper running, where the app's analytics client answers.
+            fun waitFor(condition: () -> Boolean) {
+                while (!condition()) { check(System.currentTimeMillis() < end) { "timed out" }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            }
+            waitFor { recorder.audioState.audio.value.soundDetected != null }
+            assertEquals("Dog", recorder.audioState.audio.value.soundDetected!!.detection.label)
+            // Its event, as the app's analytics hand it to Firebase.
+            val firebase = FirebaseAnalytics.getInstance(app)
+            fun sounds() = synchronized(firebase) { firebase.events.filter { it[0] == "Sound Detected" }.map { it[1] as Bundle } }
+            waitFor { sounds().isNotEmpty() }
+            val event = sounds().single()
+            assertEquals(listOf("ENVIRONMENT", "DOG", "true"), listOf("sound category", "sound name", "displayed").map { event.getString(it) })
+            recorder.resetState()
+        } finally {
+            AudioClassifier.setResults(null)
+            stopKoin()
+        }
     }
 }
