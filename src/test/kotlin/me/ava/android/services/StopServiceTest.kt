@@ -12,26 +12,45 @@ import account.ParseAccountDataSource
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import analytics.ProfileRepository
 import analytics.SessionController
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
 import app.AppContext
 import app.account.ConversationConfig
 import app.audio.AudioEngine
 import app.audio.SoundDetectionService
+import app.call.CollectSignalsJob
+import app.call.ConversationStarter
+import app.call.LanguageViewModel
 import app.call.NotificationScheduler
+import app.call.collectStatus
 import app.di3.LocaleProvider
 import app.gateway.ConfigFetcher
 import app.messaging.MessageChannel
 import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
+import app.profile.ProfileParts
 import app.session2.MessageCommandQueue
 import app.session2.RealtimeSessionTest
 import app.session2.WebRtcProtocolHandler
 import app.transcription.TranscriptionSession
+import app.websocket.Mutation
+import app.websocket.TranscriptData
+import app.websocket.TranscriptEdit
+import app.websocket.TranscriptEditData
+import app.websocket.TranscriptEditFactory
+import app.websocket2.WebSocketClientSession
 import cleanup.Resettable
 import com.google.firebase.auth.FirebaseAuth
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import me.ava.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,7 +65,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import transcript2.ConversationMessage
+import ui.state.ConversationStateHolder
 
 @RunWith(RobolectricTestRunner::class)
 class StopServiceTest {
@@ -118,5 +139,54 @@ class StopServiceTest {
         assertNotNull(scheduler.job)
         assertNull(controller.findTranscript("t1"))
         assertEquals(listOf(1, 1), listOf(first.resets, second.resets))
+    }
+
+    /**
+     * A conversation of more than 60 words in the room, as the screen's collectors take it: removing
+     * the task shows the reminder that points to the transcripts, with the conversation's first words.
+     */
+    @Test
+    fun afterAConversationOfMoreThanSixtyWordsRemovingTheTaskShowsTheReminder() {
+        val koin = ProfileParts.startApp("http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+        val handler = koin.get<WebRtcProtocolHandler>()
+        val view = koin.get<ConversationStateHolder>()
+        // The screen's collectors of the session's messages: the captions' and the conversation start's.
+        val screen = CoroutineScope(Dispatchers.IO)
+        val session = WebSocketClientSession(HttpClient(), koin.get(), handler, screen)
+        screen.launch { CollectSignalsJob(koin.get<LanguageViewModel>()).run() }
+        screen.launch { koin.get<ConversationStarter>().collectStatus() }
+        // Another participant speaks two captions, as the room relays them: the speaker, then the text.
+        fun speak(id: String, text: String) {
+            val speaker = TranscriptEdit(TranscriptEditData(Mutation("m-$id", TranscriptData(index = 0, speakerId = "bea-1"), "lucy", "changeSpeaker"), id))
+            listOf(speaker, TranscriptEditFactory.createInsertEdit(0, id, speaker.getMutationId(), text, "en-US")).forEach {
+                handler.handleWebSocketMessage(session, Json.encodeToString(TranscriptEdit.serializer(), it).replace("transcriptEdit", "transcriptOperations"))
+            }
+        }
+        val first = List(7) { "we meet at nine on Monday to plan the week" }.joinToString(" ")
+        speak("t1", first)
+        // Waits with the main looper running, where the app's analytics client answers.
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        waitFor { view.uiState.value.messages.any { it.text == first } }
+        speak("t2", "see you then")
+        // The conversation start has taken the words shown: its collector runs beside the captions', so
+        // the second caption's words may come only with a later message, the first's with the second.
+        waitFor { koin.get<NotificationScheduler>().messageCount > 60 }
+
+        val service = Robolectric.buildService(StopService::class.java).create().get()
+        service.onTaskRemoved(null)
+
+        // The reminder with the conversation's first words (one left by an earlier test's conversation aside).
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun reminder() = notifications.allNotifications.map { it.extras }.find { it.getCharSequence(Notification.EXTRA_TEXT)?.toString() == first }
+        waitFor { reminder() != null }
+        assertEquals(context.getString(R.string.notification_transcript_title), reminder()!!.getString(Notification.EXTRA_TITLE))
+        screen.cancel()
     }
 }
