@@ -146,9 +146,15 @@ object ConversationScreen {
                 AppDimens.LocalColors.current.primary,
             ) { ExternalLinks.openTab(activity, it) }
             // The participant sheet's button, at the top (the bottom row's end is the pause button's),
-            // under the panels that open there.
-            IconButton({ sheetScope.launch { participants.show() } }, Modifier.align(Alignment.TopEnd)) {
-                Icon(Icons.Filled.Groups, stringResource(R.string.conversation_participants))
+            // under the panels that open there; before it, the debug panel's, for an account whose
+            // features turn it on (remote-ai).
+            Row(Modifier.align(Alignment.TopEnd)) {
+                if (prompt.isEnabled) IconButton({ activity.contentState.coordinator.toggleVerbose() }) {
+                    Icon(Icons.Filled.BugReport, stringResource(R.string.debug_panel))
+                }
+                IconButton({ sheetScope.launch { participants.show() } }) {
+                    Icon(Icons.Filled.Groups, stringResource(R.string.conversation_participants))
+                }
             }
             // Typing: the keyboard button is the toolbar's Next action, which shows the text field;
             // send hands the typed text to the room, where it shows, and hides the field again;
@@ -189,10 +195,6 @@ object ConversationScreen {
                 // speaks its sample and closes the list.
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
-                }
-                // The debug panel, for an account whose features turn it on (remote-ai), opens and closes here.
-                if (prompt.isEnabled) IconButton({ activity.contentState.coordinator.toggleVerbose() }) {
-                    Icon(Icons.Filled.BugReport, stringResource(R.string.debug_panel))
                 }
             }
             if (captionLanguages) {
