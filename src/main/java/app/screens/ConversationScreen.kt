@@ -8,16 +8,22 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.BugReport
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.Keyboard
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Translate
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -29,6 +35,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +43,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
+import app.conversation.SensorStartJob
 import app.conversation.TextPublisher
+import app.conversation.ToggleJob
 import app.conversation.TypeSender
 import app.conversation2.ActivityActionHandler
 import app.conversation2.ConversationActionHandler
@@ -50,6 +59,9 @@ import app.footer.HomeTabs
 import app.links.ExternalLinks
 import app.sizes.AppDimens
 import app.state.DebugViewState
+import app.ui3.ExpandIfNeededAction
+import app.ui3.SheetContentLayout
+import app.ui3.SpeechScreenHost
 import app.viewstate.SettingsViewState
 import app.viewstate.TranscriptPermissionViewState
 import editor.ProfileEditorSheet
@@ -94,6 +106,11 @@ object ConversationScreen {
     ) {
         // With the microphone permission, the recording and the conversation's connection start.
         LaunchedEffect(conversation.hasPermissionGranted) { ConversationStartupEffect(conversation, viewModel, activity)(this) }
+        // The participant sheet: its button shows it, and it shows while the scribe request's
+        // modal is visible (a user allowed a scribe with no scribe time left is sent there).
+        val participants = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+        val sheetScope = rememberCoroutineScope()
+        LaunchedEffect(account.isRequestScribeModalVisible) { ExpandIfNeededAction(account, participants)() }
         // The bottom padding equals the bar's height, so the content ends where the bar begins.
         val modifier = Modifier.fillMaxSize().padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
         // Each handler is remembered without keys, so it keeps the view model and activity of the
@@ -120,13 +137,25 @@ object ConversationScreen {
                 remember { ConversationEventHandler(viewModel, 6) },
                 onScreenAction,
                 remember { ConversationTaskRunner(viewModel, 28) },
-                remember { ConversationTaskRunner(viewModel, 27) },
+                // Pause and resume: the recorder's toggle (recording stops, or starts again).
+                remember { { viewModel.playItem(PlayerAction.Networking, activity) } },
             )
             // The bar's space holds the home tabs: the profile and the transcripts open from here.
             HomeTabs(
                 Modifier.align(Alignment.BottomCenter).height(AppDimens.LocalDimens.current.ConversationBottomBarHeight),
                 AppDimens.LocalColors.current.primary,
             ) { ExternalLinks.openTab(activity, it) }
+            // The participant sheet's button, at the top (the bottom row's end is the pause button's),
+            // under the panels that open there; before it, the debug panel's, for an account whose
+            // features turn it on (remote-ai).
+            Row(Modifier.align(Alignment.TopEnd)) {
+                if (prompt.isEnabled) IconButton({ activity.contentState.coordinator.toggleVerbose() }) {
+                    Icon(Icons.Filled.BugReport, stringResource(R.string.debug_panel))
+                }
+                IconButton({ sheetScope.launch { participants.show() } }) {
+                    Icon(Icons.Filled.Groups, stringResource(R.string.conversation_participants))
+                }
+            }
             // Typing: the keyboard button is the toolbar's Next action, which shows the text field;
             // send hands the typed text to the room, where it shows, and hides the field again;
             // with voicing on, text-to-speech says it (unmarked: the room's copy is the one shown).
@@ -134,7 +163,12 @@ object ConversationScreen {
             val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
             var captionLanguages by remember { mutableStateOf(false) }
             if (text.textFieldVisible) {
-                InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send) {
+                // Beside send, full screen shows the typed text to the other person (blank text shows nothing).
+                InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send, {
+                    IconButton({ viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, text.text) } }) {
+                        Icon(Icons.Filled.Fullscreen, stringResource(R.string.conversation_full_screen))
+                    }
+                }) {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         TextPublisher(viewModel, text.text)()
                         if (text.isActive) viewModel.connectionManager.speak(text.text, false, false)
@@ -228,15 +262,34 @@ object ConversationScreen {
                     viewModel.stateHolder.setEditNameModalVisible(false)
                 }
             }
+            // The participants with the scribe's request, its stop and the flashing choice; closing
+            // it ends the scribe request's modal too.
+            ModalBottomSheetLayout({
+                SheetContentLayout(
+                    { ActivityActionHandler(viewModel, activity, 0)() },
+                    { ConversationTaskRunner(viewModel, 19)() },
+                    { ConversationActionHandler(viewModel, 5)(it) },
+                    scribe, account, sheetScope, participants,
+                ) { viewModel.stateHolder.setScribeModal(false, false) }
+            }, sheetState = participants) {}
+            // The typed text full screen, over everything: speak and stop through the conversation's
+            // text-to-speech, flashing through SetFlagCoroutine, back through ConversationTaskRunner 2.
+            if (text.textModalVisible) {
+                SpeechScreenHost.SpeechScreen(text, text.isFlashingEnabled, { ConversationActionHandler(viewModel, 5)(it) },
+                    { ConversationActionHandler(viewModel, 0)(it.text) },
+                    { viewModel.viewModelScope.launch(Dispatchers.IO) { ToggleJob(viewModel, true) } },
+                    { ConversationTaskRunner(viewModel, 2)() })
+            }
         }
     }
 
-    /** A field above the bar with one button: typing's send, an edit's done, a boosted word's add. */
+    /** A field above the bar with one button: typing's send, an edit's done, a boosted word's add; [more] goes before it. */
     @Composable
-    private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, onClick: () -> Unit) {
+    private fun InputRow(modifier: Modifier, value: String, onValueChange: (String) -> Unit, icon: ImageVector, description: Int, more: @Composable () -> Unit = {}, onClick: () -> Unit) {
         Row(modifier.fillMaxWidth().background(AppDimens.LocalColors.current.background)) {
             TextField(value, onValueChange, Modifier.weight(1f),
                 placeholder = { Text(stringResource(R.string.sheet_input_placeholder)) })
+            more()
             IconButton(onClick) { Icon(icon, stringResource(description)) }
         }
     }

@@ -5,17 +5,24 @@ import analytics.SessionController
 import account3.AccountStatus
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.os.Vibrator
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextReplacement
@@ -24,9 +31,12 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.platform.app.InstrumentationRegistry
+import app.conversation.ConversationViewModel
 import app.links.NotificationAction
 import app.backend.BackendJobsTest
 import app.profile.ProfileParts
@@ -60,8 +70,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowVibrator
 import speech.SpeechInitializer
 import ui.state.PlayerAction
 import java.util.Locale
@@ -105,6 +118,9 @@ class ConversationActivityTest {
         val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
         val features = Regex("\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Document?where=%7B%22path%22:%22users/$avaId%22%7D"))!!.groupValues[1]
         BackendJobsTest.asOperator("classes/Document/$features", """{"data":{"flags":{"translation":true}}}""")
+        // Her plan's features (set by the operator) turn the debug panel on.
+        val debugPlan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D"))!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Subscription/$debugPlan", """{"features":{"remote-ai":true}}""")
         compose.mainClock.autoAdvance = false
         // Opened from a scribe push's link: the user asks for a human captioner.
         val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
@@ -145,6 +161,52 @@ class ConversationActivityTest {
         waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         waitForText("Nice to meet you")
         waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
+
+        // She shows typed messages full screen: beside send, full screen shows the text over the
+        // conversation; speak has it spoken; a shake (the phone's accelerometer) makes it flash, the
+        // phone vibrating; a tap stops the flashing, the next leaves it, and the accelerometer is no
+        // longer listened to. A blank message shows nothing (send then hides the field).
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        lateinit var viewModel: ConversationViewModel
+        screen.onActivity { viewModel = it.viewModel }
+        val shakes = viewModel.settingsStore.sensorController
+        compose.onNodeWithContentDescription("Type a message").performClick()
+        listOf("Over here", "Thank you").forEach { message ->
+            waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement(message)
+            compose.onNodeWithContentDescription("Show full screen").performClick()
+            val shown = hasText(message) and hasClickAction() and !hasSetTextAction()
+            waitFor { compose.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty() && sensors.hasListener(shakes, accelerometer) }
+            compose.onNodeWithContentDescription("Speak the text").performClick()
+            waitFor { shadowOf(speech.tts).lastSpokenText == message }
+            ShadowVibrator.reset()
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 30f, 0f)).build())
+            waitFor { viewModel.progressFlow.value.isFlashingEnabled && shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds == 250L }
+            compose.onNode(shown).performClick()
+            waitFor { !viewModel.progressFlow.value.isFlashingEnabled }
+            compose.onNode(shown).performClick()
+            waitFor { compose.onAllNodes(shown).fetchSemanticsNodes().isEmpty() && !sensors.hasListener(shakes) }
+        }
+        compose.onNode(hasSetTextAction()).performTextReplacement(" ")
+        compose.onNodeWithContentDescription("Show full screen").performClick()
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodesWithContentDescription("Speak the text").fetchSemanticsNodes().isEmpty() && !sensors.hasListener(shakes))
+
+        // The debug panel opens from its button; an issue reported from it reaches the backend,
+        // and its hide closes it.
+        waitFor { compose.onAllNodesWithContentDescription("Debug panel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Debug panel").performClick()
+        waitForText("What happened")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Captions froze")
+        // The panel scrolls (and covers the screen's buttons): its report and hide buttons, out of
+        // view, are pressed through their click actions.
+        compose.onNodeWithText("Report").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { "Captions froze" in BackendJobsTest.asOperator("classes/IssueReport") }
+        compose.onNodeWithText("Hide").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { compose.onAllNodesWithText("What happened").fetchSemanticsNodes().isEmpty() }
 
         // Ann edits the transcript: a long press on Bea's last word opens its menu; edit shows it
         // in a field, done changes it (Bea's bloc is final: the change stays on this screen).
@@ -253,6 +315,95 @@ class ConversationActivityTest {
         launcher.destroy()
         ShadowChoreographer.setPaused(false)
         assertEquals(ConversationActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theScreenAsksForTheMicrophoneShowsEachCaptionOncePausesAndResumesAndAsksForAScribe() {
+        BackendJobsTest.startBackend()
+        val app = RuntimeEnvironment.getApplication()
+        val koin = ProfileParts.startApp(BACKEND)
+        onIo {
+            BackendJobsTest.destroyParse()
+            startParse(app, BACKEND)
+            val accounts = koin.get<ParseAccountRepository>()
+            accounts.createTemporaryUser().getOrThrow()
+            FirebaseAuth.getInstance().signInAnonymously()
+            accounts.createAccount("Ann").getOrThrow()
+            accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
+        }
+        // Her plan allows a scribe (the backend's operator sets it); she has no scribe time yet.
+        val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
+        val plan = Regex("\"subscription\":\\{\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D"))!!.groupValues[1]
+        BackendJobsTest.asOperator("classes/Subscription/$plan", """{"features":{"enableScribe":true}}""")
+        compose.mainClock.autoAdvance = false
+        // Opened from a scribe push's link, without the microphone permission.
+        val screen = ActivityScenario.launch<ConversationActivity>(Intent(app, ConversationActivity::class.java)
+            .setData(Uri.parse(NotificationAction.REQUEST_SCRIBE.deepLinks[0])))
+        lateinit var activity: ConversationActivity
+        screen.onActivity { activity = it }
+        // The screen asks for the microphone; refused, it says why it needs it.
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request?.requestedPermissions?.toList())
+        activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitForText("Captions need the microphone.")
+        // In the room, the scribe request finds no scribe time: the participant sheet shows, with its request.
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() && compose.onNodeWithText(text).isDisplayed()
+        waitFor { activity.viewModel.accountState.value.isRequestScribeModalVisible && shown("Request a scribe") }
+        compose.onNodeWithText("Close").performClick()
+        waitFor { !activity.viewModel.accountState.value.isRequestScribeModalVisible && !shown("Request a scribe") }
+
+        // Two other participants speak: each caption shows once.
+        val handler = koin.get<WebRtcProtocolHandler>()
+        waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
+        val heard = CopyOnWriteArrayList<String>()
+        fun participant(id: String, name: String) = OkHttpClient().newWebSocket(Request.Builder().url("${BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
+        }).apply { send("""{"type":"connectionParams","roomId":"${handler.conversationConfig.roomId}","speakerId":"$id","username":"$name"}""") }
+        val others = listOf(participant("bea-1", "Bea"), participant("pavel-1", "Pavel"))
+        waitFor { heard.count { "roomStatusUpdate" in it && "\"pavel-1\"" in it && "\"${handler.conversationConfig.speakerId}\"" in it } >= 2 }
+        listOf("Hello Ann", "I see a cat").forEachIndexed { i, caption ->
+            val speaker = TranscriptEdit(TranscriptEditData(Mutation("m$i", TranscriptData(index = 0, speakerId = listOf("bea-1", "pavel-1")[i]), "lucy", "changeSpeaker"), "t$i"))
+            listOf(speaker, TranscriptEditFactory.createInsertEdit(0, "t$i", speaker.getMutationId(), caption, "en-US"))
+                .forEach { others[i].send(Json.encodeToString(TranscriptEdit.serializer(), it)) }
+            waitForText(caption)
+        }
+        val texts = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+            .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.joinToString("\n") { it.text }
+        assertEquals(listOf(1, 1), listOf("Hello Ann", "I see a cat").map { Regex(it).findAll(texts).count() })
+
+        // A long press on a word picks that word: edit shows it in the field.
+        val cat = compose.onNode(hasText("I see a cat", substring = true), useUnmergedTree = true)
+        val layout = mutableListOf<TextLayoutResult>().also { cat.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        // The middle of the positions the text's layout places before "I", its first word.
+        val xs = (0..layout.size.width * 4).map { it / 4f }.filter { layout.getOffsetForPosition(Offset(it, layout.size.height / 2f)) == 0 }
+        cat.performTouchInput { longClick(Offset(xs[xs.size / 2], height / 2f)) }
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("I", compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text)
+        compose.onNodeWithContentDescription("Done").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+
+        // Given the permission, resume starts the captions; pause stops them, and resume starts them again.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        fun button(description: String) = compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
+        compose.onNodeWithContentDescription("Resume captions").performClick()
+        waitFor { activity.viewModel.audioState.value.isRecording && button("Pause captions") }
+        compose.onNodeWithContentDescription("Pause captions").performClick()
+        // Paused once the recorder's collectors are gone too (the pause's last step).
+        waitFor { !activity.viewModel.audioState.value.isRecording && activity.viewModel.sessionManager.jobs.isEmpty() && button("Resume captions") }
+        compose.onNodeWithContentDescription("Resume captions").performClick()
+        waitFor { activity.viewModel.audioState.value.isRecording }
+
+        // Given scribe time, she asks for a scribe from the participant sheet: the room has it pending.
+        onIo { FirebaseFirestore.getInstance().collection("users").document(avaId).set(mapOf("scribeTimeInMs" to 600_000L)) }
+        waitFor { activity.viewModel.accountState.value.remainingScribeTimeMs > 0 }
+        compose.onNodeWithContentDescription("Participants").performClick()
+        waitFor { shown("Request a scribe") }
+        compose.onNodeWithText("Request a scribe").performClick()
+        waitFor { heard.any { "\"PENDING\"" in it } && shown("Stop the scribe") }
+        others.forEach { it.close(1000, null) }
+        screen.close()
     }
 
     companion object {
