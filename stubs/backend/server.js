@@ -4,12 +4,17 @@
 //   /default/get-endpoints  the app's cloud functions over HTTP
 //   /documents/<path>       the Firestore stand-in's documents (GET, PUT a whole one, PATCH dotted fields)
 //   /parse                  npm's parse-server on PostgreSQL, with cloud/main.js (files in ./files)
+//   /v1/install, /v1/open   the link service's session start, for its SDK (which speaks only HTTPS:
+//                           TLS on the same port, with the key and certificate in TLS_KEY/TLS_CERT)
 //   ws://.../ws             the conversation websocket (room.js)
 // Sign-in is a stand-in too: a token is taken as given; the user is the token's user_id/sub
 // where it is a JWT, else the token itself.
 process.env.PARSE_SERVER_LOGS_FOLDER ||= `${__dirname}/.run/logs`;
 const crypto = require('crypto');
+const fs = require('fs');
 const http = require('http');
+const https = require('https');
+const net = require('net');
 const express = require('express');
 const { WebSocketServer } = require('ws');
 const { ParseServer } = require('parse-server');
@@ -209,6 +214,18 @@ async function main() {
       facebookUserId: text('facebookUserId'), firebaseAuthUID: text('firebaseAuthUID'), userName: text('userName') } });
   });
 
+  // The link service's session start: a session for the device, and the data of the link the app
+  // was opened with (its query parameters are the link's own keys); without a link, none.
+  app.post(['/v1/install', '/v1/open'], (req, res) => {
+    const link = req.body?.android_app_link_url;
+    const keys = link && URL.canParse(link) ? Object.fromEntries(new URL(link).searchParams) : null;
+    const data = keys ? { ...keys, '~referring_link': link, '+clicked_branch_link': true } : { '+clicked_branch_link': false };
+    const bundle = req.body?.randomized_bundle_token || crypto.randomUUID();
+    res.json({ session_id: crypto.randomUUID(), randomized_bundle_token: bundle,
+      randomized_device_token: req.body?.randomized_device_token || crypto.randomUUID(), link: `https://${req.get('host')}/${bundle}`,
+      data: JSON.stringify({ ...data, '+is_first_session': req.path === '/v1/install' }) });
+  });
+
   // The API domains: this server, then those stored in the ApiDomain class.
   app.get('/default/get-endpoints', async (req, res) => {
     const stored = await new Parse.Query('ApiDomain').find(M);
@@ -217,8 +234,16 @@ async function main() {
     res.json({ endpoints });
   });
 
-  const server = http.createServer(app);
-  new WebSocketServer({ server }).on('connection', room.onConnection);
+  const plain = http.createServer(app);
+  new WebSocketServer({ server: plain }).on('connection', room.onConnection);
+  // One port for both: a connection that opens with a TLS handshake (byte 22) goes to the TLS server.
+  const secure = process.env.TLS_KEY && https.createServer({ key: fs.readFileSync(process.env.TLS_KEY), cert: fs.readFileSync(process.env.TLS_CERT) }, app);
+  const server = net.createServer((socket) => socket.once('data', (head) => {
+    socket.pause();
+    socket.unshift(head);
+    (secure && head[0] === 22 ? secure : plain).emit('connection', socket);
+    process.nextTick(() => socket.resume());
+  }));
   await new Promise((resolve) => server.listen(PORT, HOST, resolve));
   // The classes the app queries exist from the start, with the fields it queries by; the rest of
   // their fields come with what the app saves. Subscriptions (plan, credits, feature flags) are

@@ -6,8 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")"
 PORT="${BACKEND_PORT:-8090}"
 mkdir -p .run
-if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1; then
-  apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql
+if ! ls /usr/lib/postgresql/*/bin/postgres >/dev/null 2>&1 || ! command -v openssl >/dev/null; then
+  apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql openssl
 fi
 [ -d node_modules ] || npm ci --no-audit --no-fund
 PGVER=$(ls /usr/lib/postgresql | sort -n | tail -1)
@@ -22,7 +22,11 @@ if answers; then echo "backend: already answering on 127.0.0.1:$PORT"; exit 0; f
 # the backend's operator and the tests' own calls.
 KEY_FILE="/tmp/backend-stand-in-$PORT.key"
 [ -s "$KEY_FILE" ] || node -e "process.stdout.write(require('crypto').randomBytes(16).toString('hex'))" > "$KEY_FILE"
-PARSE_MASTER_KEY="${PARSE_MASTER_KEY:-$(cat "$KEY_FILE")}" nohup node server.js > .run/server.log 2>&1 &
+# Its TLS key and a certificate for 127.0.0.1, made on this machine, which the tests trust.
+TLS="/tmp/backend-stand-in-$PORT-tls"
+[ -s "$TLS.crt" ] || openssl req -x509 -newkey ec -pkeyopt ec_paramgen_curve:prime256v1 -nodes -days 3650 -subj /CN=127.0.0.1 \
+  -addext subjectAltName=IP:127.0.0.1 -keyout "$TLS.key" -out "$TLS.crt" 2>/dev/null
+PARSE_MASTER_KEY="${PARSE_MASTER_KEY:-$(cat "$KEY_FILE")}" TLS_KEY="$TLS.key" TLS_CERT="$TLS.crt" nohup node server.js > .run/server.log 2>&1 &
 echo $! > .run/server.pid
 for _ in $(seq 1 60); do
   if answers; then echo "backend: answering on 127.0.0.1:$PORT"; exit 0; fi

@@ -92,9 +92,10 @@ internal class SessionManager(
                         linkProperties: LinkProperties?,
                         error: BranchError?
                     ) {
-                        // A link's control parameters carry the magic-link login; an error, or a link
-                        // without a complete login, leads to onboarding.
-                        val params = linkProperties?.controlParams.orEmpty()
+                        // A link's own keys (which Branch puts in the content's custom metadata) carry
+                        // the magic-link login; an error, or a link without a complete login, leads to
+                        // onboarding.
+                        val params = branchUniversalObject?.contentMetadata?.customMetadata.orEmpty()
                         val request = SessionRequest(params["accountId"], params["loginCode"], params["loginToken"],
                             params["loginSecret"], activity.intent.data?.path, linkProperties?.campaign, linkProperties?.channel)
                         if (error != null) ExternalLinks.openOnboarding(activity)

@@ -22,7 +22,6 @@ import app.audio.SoundDetectionService
 import app.call.MessageSender
 import app.gateway.ConfigFetcher
 import app.landara.LandaRaState
-import app.prefs.UserPreferences
 import app.profile.ProfileParts
 import app.rest.OngoingSubscription
 import app.profile.ProfileParts.Companion.onIo
@@ -55,18 +54,10 @@ import kotlinx.coroutines.withTimeout
 import me.ava.android.service.datastore.parse.ParseAccountHolder
 import me.ava.android.startParse
 import okhttp3.mockwebserver.MockResponse
-import deeplink.SessionRequest
-import me.ava.android.ui.conversation.ConversationActivity
-import me.ava.android.ui.onboarding.OnboardingActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import session.SessionResetCoroutine
-import viewmodel2.ActivityHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -168,29 +159,6 @@ class BackendJobsTest {
         assertEquals(OngoingSubscription.PRO, onIo { parts.profiles.getUser(forceRefresh = true) }.getOrThrow().user?.subscription?.ongoingSubscription)
     }
 
-    /** A magic link's login (the account's token, secret and code) signs in and opens the conversation; a wrong code opens onboarding. */
-    @Test
-    fun aMagicLinkSignsInAndAWrongCodeGoesToOnboarding() {
-        // The app's own account parts (its analytics client needs the install-time INTERNET permission).
-        shadowOf(parts.app).grantPermissions(android.Manifest.permission.INTERNET)
-        val koin = GlobalContext.get()
-        val accounts = koin.get<ParseAccountRepository>()
-        val account = onIo { accounts.createTemporaryUser().getOrThrow(); parts.firebase.signInAnonymously(); accounts.createAccount("Mo").getOrThrow() }
-        // The backend's operator stores the link's login on the account.
-        val id = Regex("\"objectId\":\"(\\w+)\"").find(asOperator("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D"))!!.groupValues[1]
-        asOperator("classes/Account/$id", """{"loginToken":"t1","loginSecret":"s1","loginCode":1234}""")
-
-        val manager = koin.get<session.SessionManager>()
-        fun open(code: String): String? {
-            val activity = Robolectric.buildActivity(ActivityHost::class.java).setup().get()
-            onIo { SessionResetCoroutine(manager, SessionRequest(account.avaId, code, "t1", "s1"), activity)(scope) }
-            return shadowOf(activity).nextStartedActivity?.component?.className
-        }
-        assertEquals(OnboardingActivity::class.java.name, open("1111"))
-        assertEquals(ConversationActivity::class.java.name, open("1234"))
-        assertEquals(account.avaId, onIo { koin.get<UserPreferences>().getAccount() }.getOrThrow().avaId)
-    }
-
     /** One participant of the conversation, wired as the app's definitions wire it. */
     private inner class Participant {
         val http = HttpClient(OkHttp) { install(WebSockets); install(ContentNegotiation) { json(parts.json) } }
@@ -238,7 +206,7 @@ class BackendJobsTest {
     }
 
     companion object {
-        private val BACKEND = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+        val BACKEND = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
 
         /** Starts the backend stand-in unless it answers already (test.sh and .ci/run stop it). */
         @BeforeClass

@@ -5,6 +5,7 @@ import android.app.Application
 import app.conversation.ConversationViewModel
 import app.prefs.SettingsRepository
 import com.google.firebase.firestore.FirebaseFirestore
+import io.branch.referral.Branch
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import app.ui.compose.DispatchingFunction
@@ -35,5 +36,11 @@ class AvaApplication : Application() {
         // A backend on a port of its own (the stand-in on this machine) also keeps the Firestore
         // documents (its /documents).
         URI(backendUrl).let { if (it.port != -1) FirebaseFirestore.getInstance().useEmulator(it.host, it.port) }
+        // Branch (the magic link's data) with the manifest's key. The launcher starts its sessions
+        // (SessionManager.initBranch), not an activity's resume. Its link service is the backend's,
+        // which its SDK reaches only over HTTPS, at an address ending in '/'.
+        Branch.expectDelayedSessionInitialization(true)
+        Branch.getAutoInstance(this)
+        URI(backendUrl).let { Branch.setAPIUrl(URI("https", null, it.host, it.port, "/", null, null).toString()) }
     }
 }
