@@ -80,10 +80,14 @@ class LauncherStartTest {
         assertEquals(LauncherActivity::class.java.name, target)
         val controller = Robolectric.buildActivity(LauncherActivity::class.java, intent).setup()
         val launcher = shadowOf(controller.get())
+        // Branch's requests (its SDK's own class): the launch's are answered before the launcher goes, as
+        // the resume may start one beside the launcher's, which would otherwise end after the stop.
+        val queue = Branch::class.java.getDeclaredField("requestQueue_").apply { isAccessible = true }.get(Branch.getInstance())
+        val queued = queue.javaClass.getMethod("getSize").apply { isAccessible = true }
         try {
             val end = System.currentTimeMillis() + 20_000
             // Frames follow the clock (a frame's pending layout holds back the looper's other messages).
-            while (launcher.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            while ((launcher.peekNextStartedActivity() == null || queued.invoke(queue) != 0) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
                 Thread.sleep(5)
             }
