@@ -23,7 +23,8 @@ class CrashlyticsLoggerTest {
         // A device starts Firebase from the manifest's provider before the Application; Robolectric starts no provider of itself.
         Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val recorded = { File(app.filesDir, ".crashlytics.v3").walk().filter { it.isFile }.joinToString { it.readText(Charsets.ISO_8859_1) } }
+        // Crashlytics' threads make and delete files meanwhile: one gone before it is read counts as empty.
+        val recorded = { File(app.filesDir, ".crashlytics.v3").walk().filter { it.isFile }.joinToString { runCatching { it.readText(Charsets.ISO_8859_1) }.getOrDefault("") } }
         CrashlyticsLogger.logRecord("Net", "refused", IllegalStateException("not reported"))
         CrashlyticsLogger.logger = ReportingConfig()
         try {
