@@ -46,7 +46,11 @@ class StartProgram {
         while (intent != null && n < 10) {
             val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+            // A screen gets two seconds; the launcher, which always hands on, until it does (its link
+            // service's answer, or its failing, may take longer on a machine without a network).
+            val end = System.currentTimeMillis() + if (cls.name == info.name) 60_000 else 2_000
+            do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+            while (System.currentTimeMillis() < end && (cls.name != info.name || shadowOf(activity).peekNextStartedActivity() == null))
             n++
             val root = activity.window.decorView
             println("== screen $n: ${cls.name}")
