@@ -13,6 +13,7 @@ import account3.Account
 import analytics.BillingService
 import analytics.ParseAccountRepository
 import analytics.SessionController
+import com.google.firebase.auth.FirebaseAuth
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.account.ConversationConfig
@@ -101,12 +102,7 @@ class BackendJobsTest {
         destroyParse()
     }
 
-    /** Sign-up as the app runs it: a temporary account, the anonymous sign-in, then the chosen name. */
-    private suspend fun signUp(name: String): Account {
-        accounts.createTemporaryUser().getOrThrow()
-        parts.firebase.signInAnonymously()
-        return accounts.createAccount(name).getOrThrow()
-    }
+    private suspend fun signUp(name: String) = signUp(accounts, name)
 
     @Test
     fun theProfileComesFromUsersMeForTheSignedUpAccount() {
@@ -223,6 +219,13 @@ class BackendJobsTest {
             return OkHttpClient().newCall(Request.Builder().url("$BACKEND/parse/$path")
                 .header("X-Parse-Application-Id", "local-app").header("X-Parse-Master-Key", master)
                 .apply { if (body != null) method(method, body.toRequestBody("application/json".toMediaType())) }.build()).execute().body!!.string()
+        }
+
+        /** Sign-up as the app runs it: a temporary account, the anonymous sign-in, then the chosen name. */
+        suspend fun signUp(accounts: ParseAccountRepository, name: String): Account {
+            accounts.createTemporaryUser().getOrThrow()
+            FirebaseAuth.getInstance().signInAnonymously()
+            return accounts.createAccount(name).getOrThrow()
         }
 
         fun destroyParse() {

@@ -124,10 +124,7 @@ class LauncherStartTest {
         val koin = GlobalContext.get()
         // An account signed up elsewhere: this device keeps no session of it.
         val account = onIo {
-            val accounts = koin.get<ParseAccountRepository>()
-            accounts.createTemporaryUser().getOrThrow()
-            FirebaseAuth.getInstance().signInAnonymously()
-            accounts.createAccount("Mo").getOrThrow().also { koin.get<UserPreferences>().clear(); FirebaseAuth.getInstance().signOut() }
+            BackendJobsTest.signUp(koin.get<ParseAccountRepository>(), "Mo").also { koin.get<UserPreferences>().clear(); FirebaseAuth.getInstance().signOut() }
         }
         // The backend's operator stores the link's login on the account.
         val id = Regex("\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22${account.avaId}%22%7D"))!!.groupValues[1]

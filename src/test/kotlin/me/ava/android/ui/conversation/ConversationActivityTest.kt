@@ -50,7 +50,6 @@ import app.websocket.TranscriptData
 import app.websocket.TranscriptEdit
 import app.websocket.TranscriptEditData
 import app.websocket.TranscriptEditFactory
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.serialization.json.Json
 import me.ava.android.startParse
@@ -104,11 +103,9 @@ class ConversationActivityTest {
         onIo {
             BackendJobsTest.destroyParse()
             startParse(app, BACKEND)
-            // Signed up as onboarding does: a temporary account, the anonymous sign-in, then the name.
+            // Signed up as onboarding does.
             val accounts = koin.get<ParseAccountRepository>()
-            accounts.createTemporaryUser().getOrThrow()
-            FirebaseAuth.getInstance().signInAnonymously()
-            accounts.createAccount("Ann").getOrThrow()
+            BackendJobsTest.signUp(accounts, "Ann")
             // Onboarding has set the hearing profile: without it the screen closes the conversation.
             accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
             // Voicing on: typed messages are spoken too.
@@ -326,9 +323,7 @@ class ConversationActivityTest {
             BackendJobsTest.destroyParse()
             startParse(app, BACKEND)
             val accounts = koin.get<ParseAccountRepository>()
-            accounts.createTemporaryUser().getOrThrow()
-            FirebaseAuth.getInstance().signInAnonymously()
-            accounts.createAccount("Ann").getOrThrow()
+            BackendJobsTest.signUp(accounts, "Ann")
             accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
         }
         // Her plan allows a scribe (the backend's operator sets it); she has no scribe time yet.

@@ -180,16 +180,12 @@ class ProfileActivityTest {
     fun aChosenPhotoShowsInTheHeaderAndRemovePhotoRemovesItOnTheBackend() {
         // Against the backend stand-in: signed up as onboarding does.
         BackendJobsTest.startBackend()
-        val backend = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
         val app = RuntimeEnvironment.getApplication()
-        val koin = ProfileParts.startApp(backend)
+        val koin = ProfileParts.startApp(BackendJobsTest.BACKEND)
         onIo {
             BackendJobsTest.destroyParse()
-            startParse(app, backend)
-            val accounts = koin.get<ParseAccountRepository>()
-            accounts.createTemporaryUser().getOrThrow()
-            FirebaseAuth.getInstance().signInAnonymously()
-            accounts.createAccount("Ann").getOrThrow()
+            startParse(app, BackendJobsTest.BACKEND)
+            BackendJobsTest.signUp(koin.get<ParseAccountRepository>(), "Ann")
         }
         val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
         fun account() = BackendJobsTest.asOperator("classes/Account?where=%7B%22avaId%22:%22$avaId%22%7D")
