@@ -187,7 +187,9 @@ function onConnection(socket, req) {
   send(p, { type: 'connectionSucceed', hash: p.hash,
     reconnectionWsUrl: `ws://${req.headers.host}${url.pathname}?session=${p.hash}` });
   p.metadataTimer = setTimeout(() => send(p, { type: 'webrtcTrackMetadataTimeout' }), METADATA_TIMEOUT_MS);
-  const ping = setInterval(() => send(p, { type: 'ping', serverTimeMs: Date.now() }), PING_MS);
+  const sendPing = () => send(p, { type: 'ping', serverTimeMs: Date.now() });
+  sendPing(); // the first ping right after connectionSucceed, then one each interval
+  const ping = setInterval(sendPing, PING_MS);
   let queue = Promise.resolve(); // one message at a time, in the order sent
   socket.on('message', (raw) => {
     queue = queue.then(() => handle(raw)).catch((e) => send(p, { type: 'error', data: { message: e.message } }));

@@ -2,7 +2,6 @@ package editor
 
 import account3.AccountStatus
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -10,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Slider
@@ -87,8 +87,15 @@ object ProfileEditorSheet {
                 AudioMode.entries.forEach { Choice(it.name, it.value == state.audioMode) { onAudioMode(it.value) } }
             } else {
                 Title(R.string.settings_hearing_profile)
-                listOf(AccountStatus.Hearing, AccountStatus.Deaf, AccountStatus.HardOfHearing).forEach {
-                    Choice(it.name, it.hearingProfile == state.hearingProfile) { onHearingProfile(it) }
+                // The profiles onboarding stores, the user's own marked.
+                listOf(
+                    AccountStatus.Hearing to R.string.hearing_profile_hearing,
+                    AccountStatus.DeafVoicing to R.string.settings_deaf_voicing,
+                    AccountStatus.DeafNonVoicing to R.string.settings_deaf_non_voicing,
+                    AccountStatus.HardOfHearingVoicing to R.string.settings_hard_of_hearing_voicing,
+                    AccountStatus.HardOfHearingNonVoicing to R.string.settings_hard_of_hearing_non_voicing,
+                ).forEach { (profile, label) ->
+                    Choice(stringResource(label), profile.hearingProfile == state.hearingProfile) { onHearingProfile(profile) }
                 }
                 Title(R.string.settings_api_domain)
                 state.availableBackendApiDomain.forEach { Choice(it.name, it == state.selectedBackendApiDomain) { onApiDomain(it) } }
@@ -120,11 +127,11 @@ object ProfileEditorSheet {
         Text(stringResource(text), Modifier.padding(top = AppDimens.LocalDimens.current.L), style = AppDimens.LocalTypography.current.labelMedium)
     }
 
-    /** One choice of a settings list: the selected one in the primary colour; a tap chooses it. */
+    /** One choice of a settings list: the selected one in the primary colour (and marked selected); a tap chooses it. */
     @Composable
     internal fun Choice(text: String, selected: Boolean, onClick: () -> Unit) {
         val colors = AppDimens.LocalColors.current
-        Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(AppDimens.LocalDimens.current.S), color = if (selected) colors.primary else colors.primaryText)
+        Text(text, Modifier.fillMaxWidth().selectable(selected, onClick = onClick).padding(AppDimens.LocalDimens.current.S), color = if (selected) colors.primary else colors.primaryText)
     }
 
     @Composable

@@ -2,6 +2,7 @@ package app.call
 
 import kotlinx.coroutines.flow.FlowCollector
 import transcript2.ConversationMessage
+import ui.state.MessageViewState
 
 /**
  * The session's messages as the conversation's start follows them: once the conversation has a
@@ -11,8 +12,9 @@ internal class CallMessageCollector(private val owner: ConversationStarter) : Fl
 
     override suspend fun emit(value: ConversationMessage) {
         owner.notificationScheduler.enabled = true
-        // The words as the screen shows them; the captions' own collector runs beside this one, so
-        // a message it has not shown yet counts with the next one.
-        owner.notificationScheduler.updateFromMessages(owner.stateHolder.uiState.value.messages)
+        // The words as the screen shows them, with the arriving message in its place: the captions'
+        // own collector runs beside this one and may not have shown it yet.
+        val arriving = MessageViewState(value.transcriptId, value.getText(owner.stateHolder.language, true), value.isLocal, value.speakerId, 0, null, null, false)
+        owner.notificationScheduler.updateFromMessages((owner.stateHolder.uiState.value.messages.associateBy { it.messageId } + (value.transcriptId to arriving)).values.toList())
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.icons.Icons
@@ -26,6 +27,7 @@ import androidx.compose.material.icons.filled.Translate
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
@@ -41,6 +43,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.lifecycle.viewModelScope
 import app.conversation.ConversationViewModel
 import app.conversation.SensorStartJob
@@ -159,12 +162,17 @@ object ConversationScreen {
             // Typing: the keyboard button is the toolbar's Next action, which shows the text field;
             // send hands the typed text to the room, where it shows, and hides the field again;
             // with voicing on, text-to-speech says it (unmarked: the room's copy is the one shown).
+            // The voicing switch beside the field turns it on or off (stored for later conversations).
             val text = viewModel.progressFlow.collectAsState().value
             val above = Modifier.padding(bottom = AppDimens.LocalDimens.current.ConversationBottomBarHeight)
             var captionLanguages by remember { mutableStateOf(false) }
             if (text.textFieldVisible) {
                 // Beside send, full screen shows the typed text to the other person (blank text shows nothing).
                 InputRow(above.align(Alignment.BottomCenter), text.text, viewModel.stateHolder::setInputText, Icons.AutoMirrored.Filled.Send, R.string.conversation_send, {
+                    Row(Modifier.toggleable(text.isActive, role = Role.Switch) { ConversationActionHandler(viewModel, 20)(it) }) {
+                        Text(stringResource(R.string.conversation_voicing))
+                        Switch(text.isActive, null)
+                    }
                     IconButton({ viewModel.viewModelScope.launch(Dispatchers.IO) { SensorStartJob(viewModel, text.text) } }) {
                         Icon(Icons.Filled.Fullscreen, stringResource(R.string.conversation_full_screen))
                     }
@@ -196,6 +204,11 @@ object ConversationScreen {
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
                 }
+            }
+            // The sound last heard around the user (sound detection), and the connection's error.
+            Column(Modifier.align(Alignment.TopStart).background(AppDimens.LocalColors.current.background)) {
+                audio.soundDetected?.let { Text(it.detection.label) }
+                conversation.error?.let { Text(it, color = AppDimens.LocalColors.current.error) }
             }
             if (captionLanguages) {
                 Column(Modifier.align(Alignment.Center).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {

@@ -142,8 +142,9 @@ class StopServiceTest {
     }
 
     /**
-     * A conversation of more than 60 words in the room, as the screen's collectors take it: removing
-     * the task shows the reminder that points to the transcripts, with the conversation's first words.
+     * A conversation of more than 60 words in the room, as the screen's collectors take it, its last
+     * caption carrying it past 60: removing the task shows the reminder that points to the transcripts,
+     * with the conversation's first words.
      */
     @Test
     fun afterAConversationOfMoreThanSixtyWordsRemovingTheTaskShowsTheReminder() {
@@ -162,7 +163,7 @@ class StopServiceTest {
                 handler.handleWebSocketMessage(session, Json.encodeToString(TranscriptEdit.serializer(), it).replace("transcriptEdit", "transcriptOperations"))
             }
         }
-        val first = List(7) { "we meet at nine on Monday to plan the week" }.joinToString(" ")
+        val first = List(6) { "we meet at nine on Monday to plan the week" }.joinToString(" ")
         speak("t1", first)
         // Waits with the main looper running, where the app's analytics client answers.
         fun waitFor(condition: () -> Boolean) {
@@ -175,8 +176,7 @@ class StopServiceTest {
         }
         waitFor { view.uiState.value.messages.any { it.text == first } }
         speak("t2", "see you then")
-        // The conversation start has taken the words shown: its collector runs beside the captions', so
-        // the second caption's words may come only with a later message, the first's with the second.
+        // The conversation start counts the words shown with the caption that arrives (63).
         waitFor { koin.get<NotificationScheduler>().messageCount > 60 }
 
         val service = Robolectric.buildService(StopService::class.java).create().get()

@@ -42,6 +42,7 @@ import app.backend.BackendJobsTest
 import app.profile.ProfileParts
 import app.profile.ProfileParts.Companion.onIo
 import app.prefs.UserPreferences
+import app.session2.SessionState
 import app.session2.WebRtcProtocolHandler
 import app.settings.SettingsStateHolder
 import app.websocket.Mutation
@@ -51,6 +52,11 @@ import app.websocket.TranscriptEdit
 import app.websocket.TranscriptEditData
 import app.websocket.TranscriptEditFactory
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mediapipe.tasks.audio.audioclassifier.AudioClassifier
+import com.google.mediapipe.tasks.audio.audioclassifier.AudioClassifierResult
+import com.google.mediapipe.tasks.components.containers.Category
+import com.google.mediapipe.tasks.components.containers.ClassificationResult
+import com.google.mediapipe.tasks.components.containers.Classifications
 import kotlinx.serialization.json.Json
 import me.ava.android.startParse
 import me.ava.android.ui.identification.IdentificationActivity
@@ -61,6 +67,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,12 +92,15 @@ class ConversationActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
-    fun stop() = BackendJobsTest.destroyParse()
+    fun stop() {
+        AudioClassifier.setResults(null)
+        BackendJobsTest.destroyParse()
+    }
 
     /** Waits with the screen's frames following the wait (while recording, its level meter asks for every frame),
      *  and with the main looper running (the Play services tasks the join waits on answer there). */
-    private fun waitFor(condition: () -> Boolean) =
-        compose.waitUntil(20_000) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun waitFor(timeout: Long = 20_000, condition: () -> Boolean) =
+        compose.waitUntil(timeout) { compose.mainClock.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -108,9 +118,9 @@ class ConversationActivityTest {
             BackendJobsTest.signUp(accounts, "Ann")
             // Onboarding has set the hearing profile: without it the screen closes the conversation.
             accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
-            // Voicing on: typed messages are spoken too.
-            koin.get<UserPreferences>().setVoicing(true)
         }
+        // A dog barks near her (what the sound classifier hears).
+        AudioClassifier.setResults(listOf(AudioClassifierResult(listOf(ClassificationResult(listOf(Classifications(listOf(Category("Dog", 0.93f)))))))))
         // The room lets her have her captions translated (the backend's operator sets her features).
         val avaId = onIo { koin.get<UserPreferences>().getAccountName()!! }
         val features = Regex("\"objectId\":\"(\\w+)\"").find(BackendJobsTest.asOperator("classes/Document?where=%7B%22path%22:%22users/$avaId%22%7D"))!!.groupValues[1]
@@ -137,27 +147,38 @@ class ConversationActivityTest {
         listOf(speaker, TranscriptEditFactory.createInsertEdit(0, "t1", speaker.getMutationId(), "Hello Ann", "en-US"))
             .forEach { bea.send(Json.encodeToString(TranscriptEdit.serializer(), it)) }
 
-        // Her caption shows, under her name.
+        // Her caption shows, under her name; the dog that sound detection heard shows too.
         waitForText("Hello Ann")
         waitForText("Bea")
+        waitForText("Dog")
         // The scribe request, once in the room, ends at the scribe paywall: she has no scribe time.
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == IdentificationActivity::class.java.name }
         assertEquals("Scribe", shadowOf(app).nextStartedActivity.getStringExtra("profiling_source"))
 
-        // Ann types to speak: the keyboard button opens the field, send hands the text to the room
-        // (once it is connected) and to text-to-speech, whose engine has come up.
+        // Ann types to speak: the keyboard button opens the field, where she turns voicing on; send
+        // hands the text to the room (once it is connected) and to text-to-speech, whose engine has come up.
         lateinit var speech: SpeechInitializer
         screen.onActivity { speech = it.viewModel.connectionManager.player.engine }
         ShadowTextToSpeech.addLanguageAvailability(app.resources.configuration.locales[0])
         speech.onInit(TextToSpeech.SUCCESS)
         compose.onNodeWithContentDescription("Type a message").performClick()
         waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Speak aloud").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Nice to meet you")
         waitFor { koin.get<SessionController>().isConnected() && compose.onAllNodesWithText("Nice to meet you").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Send").performClick()
         waitFor { heard.any { "Nice to meet you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         waitForText("Nice to meet you")
         waitFor { shadowOf(speech.tts).lastSpokenText == "Nice to meet you" }
+        // With voicing turned off again (kept for her next conversations), the next one is only sent.
+        compose.onNodeWithContentDescription("Type a message").performClick()
+        waitForText("Speak aloud")
+        compose.onNodeWithText("Speak aloud").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("See you")
+        compose.onNodeWithContentDescription("Send").performClick()
+        waitFor { heard.any { "See you" in it } && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        assertEquals("Nice to meet you", shadowOf(speech.tts).lastSpokenText)
+        assertFalse(onIo { koin.get<UserPreferences>().isVoicing() })
 
         // She shows typed messages full screen: beside send, full screen shows the text over the
         // conversation; speak has it spoken; a shake (the phone's accelerometer) makes it flash, the
@@ -336,6 +357,9 @@ class ConversationActivityTest {
             .setData(Uri.parse(NotificationAction.REQUEST_SCRIBE.deepLinks[0])))
         lateinit var activity: ConversationActivity
         screen.onActivity { activity = it }
+        // The room's connection is up within seconds of joining (the room has answered that it succeeded).
+        waitFor { koin.get<WebRtcProtocolHandler>().messageQueue.state != SessionState.INITIAL }
+        waitFor(5_000) { koin.get<SessionController>().isConnected() }
         // The screen asks for the microphone; refused, it says why it needs it.
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request?.requestedPermissions?.toList())
@@ -390,13 +414,20 @@ class ConversationActivityTest {
         compose.onNodeWithContentDescription("Resume captions").performClick()
         waitFor { activity.viewModel.audioState.value.isRecording }
 
-        // Given scribe time, she asks for a scribe from the participant sheet: the room has it pending.
+        // Given scribe time, she asks for a scribe from the participant sheet: the room has it pending;
+        // she stops it. While the room's connection is lost (the app then connects again), a request says so.
         onIo { FirebaseFirestore.getInstance().collection("users").document(avaId).set(mapOf("scribeTimeInMs" to 600_000L)) }
         waitFor { activity.viewModel.accountState.value.remainingScribeTimeMs > 0 }
         compose.onNodeWithContentDescription("Participants").performClick()
         waitFor { shown("Request a scribe") }
         compose.onNodeWithText("Request a scribe").performClick()
         waitFor { heard.any { "\"PENDING\"" in it } && shown("Stop the scribe") }
+        compose.onNodeWithText("Stop the scribe").performClick()
+        waitFor { shown("Request a scribe") }
+        handler.transport!!.disconnect()
+        waitFor { !koin.get<SessionController>().isConnected() }
+        compose.onNodeWithText("Request a scribe").performClick()
+        waitForText("No connection.")
         others.forEach { it.close(1000, null) }
         screen.close()
     }

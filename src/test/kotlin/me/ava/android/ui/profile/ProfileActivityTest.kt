@@ -1,10 +1,12 @@
 package me.ava.android.ui.profile
 
+import account3.AccountStatus
 import account3.Account
 import android.Manifest
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -83,6 +85,8 @@ class ProfileActivityTest {
                 request.path!!.endsWith("/default/get-endpoints") -> this@apply.url("").toString().trimEnd('/').let {
                     reply("""{"endpoints":[{"name":"local","url":"$it","color":"#2E7D32"},{"name":"staging","url":"$it/staging","color":"#C62828"}]}""")
                 }
+                // A hearing profile is saved as its own Profile row, then set on the account.
+                request.path == "/parse/classes/Profile" -> reply("""{"objectId":"pro1","createdAt":"2026-01-02T00:00:00.000Z"}""").also { saves += request.body.readUtf8() }
                 request.path!!.substringBefore("?") != "/parse/classes/Account/acc1" -> MockResponse().setResponseCode(404)
                 request.method == "GET" -> reply("""{"objectId":"acc1","avaId":"ava-5","avaName":"tom","userName":"Tom",
                     |"createdAt":"2026-01-01T00:00:00.000Z","updatedAt":"2026-01-01T00:00:00.000Z"}""".trimMargin())
@@ -107,9 +111,11 @@ class ProfileActivityTest {
             ParseObject.registerSubclass(ParseAccount::class.java)
             BackendJobsTest.destroyParse()
             Parse.initialize(Parse.Configuration.Builder(app).applicationId("local-app").server("$url/parse/").build())
-            ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1")
+            // Fetched, as signing in leaves it.
+            ParseAccountHolder.parseAccount = ParseObject.createWithoutData(ParseAccount::class.java, "acc1").fetch()
             val uid = FirebaseAuth.getInstance().signInAnonymously().result.user.uid
-            koin.get<UserPreferences>().setAccount(Account(avaId = "ava-5", avaName = "tom", userName = "Tom", firebaseAuthUID = uid))
+            // Signed up as deaf and speaking.
+            koin.get<UserPreferences>().setAccount(Account(avaId = "ava-5", avaName = "tom", userName = "Tom", firebaseAuthUID = uid, hearingProfile = AccountStatus.DeafVoicing))
         }
         return koin
     }
@@ -155,8 +161,13 @@ class ProfileActivityTest {
         // The audio mode chosen is kept as its sample rate.
         compose.onNodeWithText("Standard").performScrollTo().performClick()
         compose.waitUntil(5000) { runBlocking { settings.getSettingsDataStore(RuntimeEnvironment.getApplication()).data.first() }[intPreferencesKey("audioMode")] == 16000 }
-        // On the app tab, the backend's second API domain is chosen: the backend setting follows it.
+        // On the app tab, her hearing profile is marked; she changes it to another that onboarding offers.
         compose.onNodeWithText("App").performScrollTo().performClick()
+        compose.waitUntil(5000) { runCatching { compose.onNodeWithText("Deaf, speaking").assertIsSelected() }.isSuccess }
+        compose.onNodeWithText("Hard of hearing, not speaking").performScrollTo().performClick()
+        compose.waitUntil(5000) { saves.any { "\"hearingProfile\":9" in it } }
+        compose.onNodeWithText("Hard of hearing, not speaking").assertIsSelected()
+        // The backend's second API domain is chosen: the backend setting follows it.
         compose.waitUntil(5000) { compose.onAllNodesWithText("staging").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("staging").performScrollTo().performClick()
         compose.waitUntil(5000) { runBlocking { settings.getBackendUrl() }.endsWith("/staging") }
