@@ -146,7 +146,7 @@ class OnboardingJobsTest {
     fun aProvidersNewUserGoesOnToChooseAUsername() {
         BackendJobsTest.startBackend()
         BackendJobsTest.destroyParse()
-        startParse(context, "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+        startParse(context, BackendJobsTest.BACKEND)
         auth.signInAnonymously()
         state.provider = AuthProvider.APPLE
         val request = AccountResult(AuthProvider.APPLE, 3, "kim.${System.nanoTime()}@example.org", null)

@@ -1,5 +1,6 @@
 package app.audio
 
+import app.backend.BackendJobsTest
 import account.AuthSource
 import account.CloudFunctionsClient
 import android.Manifest
@@ -89,7 +90,7 @@ class AudioEngineTest {
         amplitude = 3000
         AudioClassifier.setResults(listOf(AudioClassifierResult(listOf(ClassificationResult(listOf(Classifications(listOf(Category("Dog", 0.93f)))))))))
         try {
-            val koin = ProfileParts.startApp("http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+            val koin = ProfileParts.startApp(BackendJobsTest.BACKEND)
             val recorder = koin.get<RecordingController>()
             recorder.dataSource.applyRouting(AudioRoute.RemoteBasic)
             // As the conversation's start does: the recorder's collectors, then the recording.

@@ -1,5 +1,6 @@
 package me.ava.android.services
 
+import app.backend.BackendJobsTest
 import account.AuthSource
 import account.CloudFunctionsClient
 import account.SubscriptionDataSource
@@ -148,7 +149,7 @@ class StopServiceTest {
      */
     @Test
     fun afterAConversationOfMoreThanSixtyWordsRemovingTheTaskShowsTheReminder() {
-        val koin = ProfileParts.startApp("http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}")
+        val koin = ProfileParts.startApp(BackendJobsTest.BACKEND)
         val handler = koin.get<WebRtcProtocolHandler>()
         val view = koin.get<ConversationStateHolder>()
         // The screen's collectors of the session's messages: the captions' and the conversation start's.

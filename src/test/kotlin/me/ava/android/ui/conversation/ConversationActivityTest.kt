@@ -108,11 +108,11 @@ class ConversationActivityTest {
     fun aSignedInUserJoinsTheRoomAndSeesACaptionOfAnotherParticipantWithTheirName() {
         BackendJobsTest.startBackend()
         val app = RuntimeEnvironment.getApplication()
-        val koin = ProfileParts.startApp(BACKEND)
+        val koin = ProfileParts.startApp(BackendJobsTest.BACKEND)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         onIo {
             BackendJobsTest.destroyParse()
-            startParse(app, BACKEND)
+            startParse(app, BackendJobsTest.BACKEND)
             // Signed up as onboarding does.
             val accounts = koin.get<ParseAccountRepository>()
             BackendJobsTest.signUp(accounts, "Ann")
@@ -136,7 +136,7 @@ class ConversationActivityTest {
         val handler = koin.get<WebRtcProtocolHandler>()
         waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
         val heard = CopyOnWriteArrayList<String>()
-        val bea = OkHttpClient().newWebSocket(Request.Builder().url("${BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
+        val bea = OkHttpClient().newWebSocket(Request.Builder().url("${BackendJobsTest.BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
         })
         bea.send("""{"type":"connectionParams","roomId":"${handler.conversationConfig.roomId}","speakerId":"bea-1","username":"Bea"}""")
@@ -339,10 +339,10 @@ class ConversationActivityTest {
     fun theScreenAsksForTheMicrophoneShowsEachCaptionOncePausesAndResumesAndAsksForAScribe() {
         BackendJobsTest.startBackend()
         val app = RuntimeEnvironment.getApplication()
-        val koin = ProfileParts.startApp(BACKEND)
+        val koin = ProfileParts.startApp(BackendJobsTest.BACKEND)
         onIo {
             BackendJobsTest.destroyParse()
-            startParse(app, BACKEND)
+            startParse(app, BackendJobsTest.BACKEND)
             val accounts = koin.get<ParseAccountRepository>()
             BackendJobsTest.signUp(accounts, "Ann")
             accounts.updateHearingProfile(AccountStatus.Hearing).getOrThrow()
@@ -375,7 +375,7 @@ class ConversationActivityTest {
         val handler = koin.get<WebRtcProtocolHandler>()
         waitFor { !handler.conversationConfig.roomId.isNullOrEmpty() }
         val heard = CopyOnWriteArrayList<String>()
-        fun participant(id: String, name: String) = OkHttpClient().newWebSocket(Request.Builder().url("${BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
+        fun participant(id: String, name: String) = OkHttpClient().newWebSocket(Request.Builder().url("${BackendJobsTest.BACKEND.replace("http", "ws")}/ws").build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
         }).apply { send("""{"type":"connectionParams","roomId":"${handler.conversationConfig.roomId}","speakerId":"$id","username":"$name"}""") }
         val others = listOf(participant("bea-1", "Bea"), participant("pavel-1", "Pavel"))
@@ -430,9 +430,5 @@ class ConversationActivityTest {
         waitForText("No connection.")
         others.forEach { it.close(1000, null) }
         screen.close()
-    }
-
-    companion object {
-        private val BACKEND = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
     }
 }

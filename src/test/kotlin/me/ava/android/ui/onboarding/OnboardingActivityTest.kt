@@ -45,7 +45,7 @@ class OnboardingActivityTest {
 
     /** Opens the screen on the backend stand-in; its start makes a temporary account and signs it in. */
     private fun start(): ActivityScenario<OnboardingActivity> {
-        val url = "http://127.0.0.1:${System.getenv("BACKEND_PORT") ?: "8090"}"
+        val url = BackendJobsTest.BACKEND
         BackendJobsTest.startBackend()
         ProfileParts.startApp(url)
         BackendJobsTest.destroyParse()
