@@ -36,7 +36,8 @@ class EventCollector(
     private suspend fun handleEvent(event: ScribeEvent) {
         when (event) {
             is ConnectedRemote -> {
-                owner.view.uiStateFlow.value = owner.view.uiState.value.copy(connection = ConnectionMode.ONLINE, isOnline = true)
+                // Connected again: a connection error shown meanwhile is over.
+                owner.view.uiStateFlow.value = owner.view.uiState.value.copy(connection = ConnectionMode.ONLINE, isOnline = true, error = null)
             }
             is ConnectionClosed -> {
                 owner.view.reset()

@@ -150,8 +150,13 @@ object ConversationScreen {
             ) { ExternalLinks.openTab(activity, it) }
             // The participant sheet's button, at the top (the bottom row's end is the pause button's),
             // under the panels that open there; before it, the debug panel's, for an account whose
-            // features turn it on (remote-ai).
-            Row(Modifier.align(Alignment.TopEnd)) {
+            // features turn it on (remote-ai). Before them, the sound last heard around the user (sound
+            // detection) and the connection's error, wrapping in the width the buttons leave.
+            Row(Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
+                Column(Modifier.weight(1f).background(AppDimens.LocalColors.current.background)) {
+                    audio.soundDetected?.let { Text(it.detection.label) }
+                    conversation.error?.let { Text(it, color = AppDimens.LocalColors.current.error) }
+                }
                 if (prompt.isEnabled) IconButton({ activity.contentState.coordinator.toggleVerbose() }) {
                     Icon(Icons.Filled.BugReport, stringResource(R.string.debug_panel))
                 }
@@ -204,11 +209,6 @@ object ConversationScreen {
                 IconButton({ if (settings.isVoicePickerVisible) viewModel.settingsStateHolder.setVoicesLoaded(false) else ConversationTaskRunner(viewModel, 10)() }) {
                     Icon(Icons.Filled.RecordVoiceOver, stringResource(R.string.settings_voice))
                 }
-            }
-            // The sound last heard around the user (sound detection), and the connection's error.
-            Column(Modifier.align(Alignment.TopStart).background(AppDimens.LocalColors.current.background)) {
-                audio.soundDetected?.let { Text(it.detection.label) }
-                conversation.error?.let { Text(it, color = AppDimens.LocalColors.current.error) }
             }
             if (captionLanguages) {
                 Column(Modifier.align(Alignment.Center).fillMaxWidth().background(AppDimens.LocalColors.current.background)) {

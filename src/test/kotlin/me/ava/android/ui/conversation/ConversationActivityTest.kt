@@ -415,7 +415,8 @@ class ConversationActivityTest {
         waitFor { activity.viewModel.audioState.value.isRecording }
 
         // Given scribe time, she asks for a scribe from the participant sheet: the room has it pending;
-        // she stops it. While the room's connection is lost (the app then connects again), a request says so.
+        // she stops it. While the room's connection is lost, a request says so, beside the top buttons; once
+        // the app has connected again, the error is gone and a request reaches the room (one joining it hears it pending).
         onIo { FirebaseFirestore.getInstance().collection("users").document(avaId).set(mapOf("scribeTimeInMs" to 600_000L)) }
         waitFor { activity.viewModel.accountState.value.remainingScribeTimeMs > 0 }
         compose.onNodeWithContentDescription("Participants").performClick()
@@ -428,7 +429,16 @@ class ConversationActivityTest {
         waitFor { !koin.get<SessionController>().isConnected() }
         compose.onNodeWithText("Request a scribe").performClick()
         waitForText("No connection.")
-        others.forEach { it.close(1000, null) }
+        // However long, it wraps before the top buttons: the width it may take ends where they begin.
+        val error = compose.onNodeWithText("No connection.", substring = true).fetchSemanticsNode()
+        val wrap = mutableListOf<TextLayoutResult>().also { error.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+        assertTrue(error.boundsInRoot.left + wrap.layoutInput.constraints.maxWidth <= compose.onNodeWithContentDescription("Participants").fetchSemanticsNode().boundsInRoot.left)
+        waitFor { koin.get<SessionController>().isConnected() && compose.onAllNodesWithText("No connection.", substring = true).fetchSemanticsNodes().isEmpty() }
+        heard.clear()
+        compose.onNodeWithText("Request a scribe").performClick()
+        val cleo = participant("cleo-1", "Cleo")
+        waitFor { heard.any { "\"PENDING\"" in it } }
+        (others + cleo).forEach { it.close(1000, null) }
         screen.close()
     }
 }
