@@ -270,9 +270,10 @@ object ConversationScreen {
             }
             if (speakers.isEditNameModalVisible && speakers.editMode) {
                 var name by remember(speakers.editSpeakerId) { mutableStateOf(speakers.editSpeakerName) }
+                // The field closes before the name is sent: the send's copy of the speakers' state then keeps it closed.
                 InputRow(above.align(Alignment.BottomCenter), name, { name = it }, Icons.Filled.Check, R.string.done) {
-                    ConversationHandler(viewModel, 2)(speakers.editSpeakerId, name)
                     viewModel.stateHolder.setEditNameModalVisible(false)
+                    ConversationHandler(viewModel, 2)(speakers.editSpeakerId, name)
                 }
             }
             // The participants with the scribe's request, its stop and the flashing choice; closing
