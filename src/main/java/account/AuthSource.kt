@@ -62,7 +62,7 @@ class AuthSource(
         val result = if (current == null) auth.createUserWithEmailAndPassword(email, password).await()
         else current.linkWithCredential(EmailAuthProvider.getCredential(email, password)).await()
         return result.map { authResult ->
-            authResult.user.sendEmailVerification().await()
+            authResult.user.sendEmailVerification().await().onFailure { return Result.failure(it) }
             authResult.user.toAccount(AuthProvider.EMAIL)
         }
     }
