@@ -25,7 +25,7 @@ public final class ParseFileUploadContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object obj) {
       this.result = obj;
       this.label |= Integer.MIN_VALUE;
-      Object obj2 = this.store.uploadUserPhoto((String)null, (String)null, this);
+      Object obj2 = this.store.uploadUserPhoto((String)null, (byte[])null, this);
       // The suspended marker is returned as is so the caller suspends too; finished values are
       // boxed.
       if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
