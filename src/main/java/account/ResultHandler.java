@@ -21,7 +21,7 @@ public final class ResultHandler implements EventListener<DocumentSnapshot> {
    public final void onEvent(DocumentSnapshot value, FirebaseFirestoreException failure) {
       DocumentSnapshot configSnapshot = value;
       CancellableContinuation<Object> callback = this.callback;
-      // Only the missing-snapshot case is reported; a delivered snapshot is ignored here.
+      // A delivered snapshot resumes the continuation; otherwise the failure is reported.
       if (configSnapshot == null) {
          // If fail(failure) throws, that exception is passed to fail instead, so the error does
          // not escape onResult.
@@ -30,6 +30,8 @@ public final class ResultHandler implements EventListener<DocumentSnapshot> {
          } catch (Exception exception) {
             callback.resumeWith(ResultKt.createFailure(exception));
          }
+      } else {
+         callback.resumeWith(configSnapshot);
       }
    }
 }
