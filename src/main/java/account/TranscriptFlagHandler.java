@@ -27,6 +27,10 @@ public final class TranscriptFlagHandler implements EventListener<DocumentSnapsh
       if (!callback.isActive()) {
          return;
       }
+      if (failure != null) {
+         callback.resumeWith(ResultKt.createFailure(failure));
+         return;
+      }
       try {
          boolean saveTranscript;
          if (snapshot != null) {

@@ -125,7 +125,7 @@ class ProfileRepository(
             }
             return true
         }
-        val result = dispatchers.getAccount().map { account ->
+        val result = dispatchers.getAccount().mapCatching { account ->
             remoteApi.fetchSaveTranscript(account.avaId)
         }
         // The fetched value is stored locally only on success.
