@@ -5,6 +5,7 @@ import app.prefs.SettingsRepository
 import app.prefs.UserPreferences
 import app.rest.Me
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -170,13 +171,18 @@ class UserRemoteSource(
         // tell the listener again). Firestore passes a null snapshot when it reports an error, so
         // callers may receive null.
         return suspendCancellableCoroutine { continuation ->
-            FirebaseFirestore
+            var registration: ListenerRegistration? = null
+            registration = FirebaseFirestore
                 .getInstance()
                 .collection("users")
                 .document(partitionKey)
                 .addSnapshotListener(
                     MetadataChanges.EXCLUDE
-                ) { documentSnapshot, _ -> if (continuation.isActive) continuation.resume(documentSnapshot) }
+                ) { documentSnapshot, _ ->
+                    if (continuation.isActive) continuation.resume(documentSnapshot)
+                    registration?.remove()
+                }
+            continuation.invokeOnCancellation { registration?.remove() }
         }
     }
 
@@ -186,9 +192,15 @@ class UserRemoteSource(
      */
     suspend fun fetchSaveTranscript(partitionKey: String): Boolean =
         suspendCancellableCoroutine<Any?> { continuation ->
-            FirebaseFirestore.getInstance()
+            var registration: ListenerRegistration? = null
+            val handler = TranscriptFlagHandler(continuation, this)
+            registration = FirebaseFirestore.getInstance()
                 .collection("users")
                 .document(partitionKey)
-                .addSnapshotListener(TranscriptFlagHandler(continuation, this))
+                .addSnapshotListener { snapshot, error ->
+                    handler.onEvent(snapshot, error)
+                    if (!continuation.isActive) registration?.remove()
+                }
+            continuation.invokeOnCancellation { registration?.remove() }
         } as Boolean
 }
