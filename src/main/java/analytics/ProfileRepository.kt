@@ -45,7 +45,7 @@ class ProfileRepository(
         val result = profileDao.fetchAccount()
         // On failure the cache is left as it was.
         val account = result.getOrElse { return result }
-        dispatchers.setProfilePicture(null)
+        dispatchers.setProfilePicture(account.userPhoto)
         dispatchers.setAccount(account)
         return result
     }
