@@ -72,7 +72,7 @@ class TtsController(
         val channel = MutableStateFlow<SpeechState>(SpeechState.Default)
         val voices = tts.voices
         // The stored voice's id is the engine's voice name (its name is the label shown).
-        val match = voices.firstOrNull { it.name == user?.id }
+        val match = voices?.firstOrNull { it.name == user?.id }
         if (match != null) {
             tts.setVoice(match)
         } else {
