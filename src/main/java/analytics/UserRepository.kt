@@ -69,12 +69,12 @@ class UserRepository(
                 .document(account.avaId)
                 .collection("routes").document(transcript.roomId)
                 .update("title", string)
-                .addOnSuccessListener {  }
+                .addOnSuccessListener {
+                    // Update in-memory cache
+                    val index = users.indexOfFirst { it.roomId == transcript.roomId }
+                    if (index >= 0) users[index] = transcript.copy(_title = string)
+                }
                 .addOnFailureListener{ }
-
-            // Update in-memory cache
-            val index = users.indexOfFirst { it.roomId == transcript.roomId }
-            if (index >= 0) users[index] = transcript.copy(_title = string)
         }
     }
 
@@ -128,10 +128,8 @@ class UserRepository(
         }
 
     override fun clear() {
-        // Clearing runs inside scope, so the cache can still hold items right after clear returns.
-        scope.async {
-            // Clear the in-memory cache of users
-            users.clear()
-        }
+        // Clearing runs at once, so the cache is empty when clear returns.
+        // Clear the in-memory cache of users
+        users.clear()
     }
 }
