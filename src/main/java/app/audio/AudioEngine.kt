@@ -90,11 +90,13 @@ class AudioEngine(
             if (localAudioRecord?.state == 1) {
                 localAudioRecord?.stop()
             } else {
+                localAudioRecord?.release()
                 localAudioRecord = null
             }
             if (remoteAudioRecord?.state == 1) {
                 remoteAudioRecord?.stop()
             } else {
+                remoteAudioRecord?.release()
                 remoteAudioRecord = null
             }
             val localAudioRecorder = getOrCreateAudioRecord(true)
@@ -166,13 +168,16 @@ class AudioEngine(
                                 ex
                             )
                             // Any read or processing error restarts recording after it is logged.
-                            pauseRecording()
+                            recordingState.value = false
+                            resampler.clear()
                             startRecording()
+                            return@launch
                         }
                     }
                 }
             } catch (ex: Exception) {
                 recordLog("AudioEngine", "Error startRecording: ${ex.message}", null)
+                recordingState.value = false
                 ex.printStackTrace()
             }
             true
@@ -204,10 +209,14 @@ class AudioEngine(
                     if (remoteAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                         remoteAudioRecord?.stop()
                     }
+                    localAudioRecord?.release()
+                    remoteAudioRecord?.release()
                     localAudioRecord = null
                     remoteAudioRecord = null
                 } catch (ex: Throwable) {
                     recordLog("AudioEngine", "Error pause recording: ${ex.message}", ex)
+                    localAudioRecord?.release()
+                    remoteAudioRecord?.release()
                     localAudioRecord = null
                     remoteAudioRecord = null
                     ex.printStackTrace()
@@ -225,6 +234,7 @@ class AudioEngine(
             if (localAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 localAudioRecord?.stop()
             } else {
+                localAudioRecord?.release()
                 localAudioRecord = null
             }
             audioListener?.pauseAudioRecording()
@@ -232,12 +242,14 @@ class AudioEngine(
             if (remoteAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 remoteAudioRecord?.startRecording()
             } else {
+                remoteAudioRecord?.release()
                 remoteAudioRecord = null
             }
         } else if (!model.isRemote()) {
             if (remoteAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 remoteAudioRecord?.stop()
             } else {
+                remoteAudioRecord?.release()
                 remoteAudioRecord = null
             }
             recordingListener?.pauseAudioRecording()
@@ -245,6 +257,7 @@ class AudioEngine(
             if (localAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 localAudioRecord?.startRecording()
             } else {
+                localAudioRecord?.release()
                 localAudioRecord = null
             }
         }
@@ -346,7 +359,7 @@ class AudioEngine(
                 resampler.push(floatSamples)
                 resampler.drain()
             }
-            it.onSamples(length, samples, false)
+            it.onSamples(samples.size - floatSamples.size + length, samples, false)
             resampler.clear()
         } ?: resampler.push(floatSamples)
         transcriber.feedFloats(floatSamples, audioFormat, 16000)
