@@ -10,8 +10,8 @@ internal class ClassifierResultListener(private val service: SoundDetectionServi
 
     override fun run(result: AudioClassifierResult) {
         if (result.classificationResults().isNotEmpty()) {
-            // Processing stops at the first result that yields no emitted score, because the `?:
-            // return` exits run and skips the remaining results.
+            // A result that yields no emitted score is skipped, and processing continues with the
+            // remaining results.
             result.classificationResults().forEach { classificationResults ->
                 classificationResults.classifications().firstOrNull()?.let { classifications ->
                     classifications.categories()?.firstOrNull()?.let { category ->
@@ -28,7 +28,7 @@ internal class ClassifierResultListener(private val service: SoundDetectionServi
                             )
                         }
                     }
-                } ?: return
+                } ?: return@forEach
             }
         }
     }
