@@ -124,6 +124,7 @@ class SoundDetectionService(context: Context, val config: SessionManager, val sc
                         try {
                             classifier.classifyAsync(it, startTime)
                         } catch (throwable: Throwable) {
+                            throwable.printStackTrace()
                         }
                     }
                 }
