@@ -107,7 +107,11 @@ class EditMessageUseCase(
 
         // Final transcripts are only cached locally and no server edit is sent.
         if (transcript.isFinal) {
-            cache.putTranscript(transcript)
+            if (textAfterReplace.length == 0) {
+                cache.transcripts.remove(transcript.transcriptId)
+            } else {
+                cache.putTranscript(transcript.withText(textAfterReplace, languageCode))
+            }
             return
         }
 
