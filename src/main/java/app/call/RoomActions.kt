@@ -49,7 +49,7 @@ class RoomActions(
     suspend fun clearChat() {
         val emptyConfig = SessionConfigMapper.create(webRtc.conversationConfig)
         // Only the audio part is sent; it is null when the config has no audio.
-        val clearedAudio = emptyConfig.audio?.copy()
+        val clearedAudio = emptyConfig.audio?.copy(translation = null)
         session.sendMessage(
             ConnectionParamsUpdate(audio = clearedAudio)
         )
