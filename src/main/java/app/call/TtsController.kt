@@ -15,8 +15,10 @@ import app.speech.model.SpeechRequest
 import app.speech.model.Utterance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import transcript2.ConversationMessage
 import ui.state.ConversationStateHolder
 
@@ -110,14 +112,19 @@ class TtsController(
      */
     private suspend fun play(message: ConversationMessage, volume: Float, recording: Boolean) {
         if (recording) prefs.pauseRecording()
-        val language = repository.requestRemote().code
-        player.speak(SpeechRequest(message.transcriptId, message.getText("", false)), language)
-            .takeWhile { it !is Finished && it !is FailedState }
-            .collect { if (it is Utterance) viewState.updateMessageHighlight(message.transcriptId, it.start until it.end) }
-        viewState.updateMessageHighlight(message.transcriptId, null)
-        viewState.setLoading(false)
-        prefs.setVolume(volume)
-        if (recording) prefs.startRecording()
+        try {
+            val language = repository.requestRemote().code
+            player.speak(SpeechRequest(message.transcriptId, message.getText("", false)), language)
+                .takeWhile { it !is Finished && it !is FailedState }
+                .collect { if (it is Utterance) viewState.updateMessageHighlight(message.transcriptId, it.start until it.end) }
+            viewState.updateMessageHighlight(message.transcriptId, null)
+            viewState.setLoading(false)
+        } finally {
+            withContext(NonCancellable) {
+                prefs.setVolume(volume)
+                if (recording) prefs.startRecording()
+            }
+        }
     }
 
     suspend fun restart(text: String) {
