@@ -12,6 +12,8 @@ import viewmodel2.ActivityHost
 import kotlinx.coroutines.launch
 import app.util3.TextUtils2
 
+private var releaseAudioListeners: (() -> Unit)? = null
+
 suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: ActivityHost) {
 
     val sessionManager = viewModel.sessionManager
@@ -22,11 +24,23 @@ suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: A
     // registered only when recording is allowed.
     if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
 
-        monitor.getAudioManager().registerAudioDeviceCallback(AudioDeviceListener(monitor, 1), null)
+        releaseAudioListeners?.invoke()
+        val manager = monitor.getAudioManager()
+        val deviceListener = AudioDeviceListener(monitor, 1)
+        val recordingListener = RecordingListener(monitor)
+        val headsetReceiver = HeadsetReceiver()
 
-        monitor.getAudioManager().registerAudioRecordingCallback(RecordingListener(monitor), null)
+        manager.registerAudioDeviceCallback(deviceListener, null)
 
-        context.registerReceiver(HeadsetReceiver(), IntentFilter("android.intent.action.HEADSET_PLUG"))
+        manager.registerAudioRecordingCallback(recordingListener, null)
+
+        context.registerReceiver(headsetReceiver, IntentFilter("android.intent.action.HEADSET_PLUG"))
+
+        releaseAudioListeners = {
+            manager.unregisterAudioDeviceCallback(deviceListener)
+            manager.unregisterAudioRecordingCallback(recordingListener)
+            context.unregisterReceiver(headsetReceiver)
+        }
 
         monitor.startRecording()
     }
@@ -38,6 +52,8 @@ suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: A
     monitor.startRecording()
 
     val audioManager = viewModel.audioManager
+    // A network watch left by an earlier run is unregistered first, so the callback is registered once.
+    audioManager.release()
     audioManager.status.started = true
 
     val networkWatcher = audioManager.networkWatcher
