@@ -219,7 +219,8 @@ class ConversationViewModel(
 
     override fun onCleared() {
         // Cleared first so the application stops exposing this instance during teardown.
-        getApplication<AvaApplication>().component = null
+        val app = getApplication<AvaApplication>()
+        if (app.component === this) app.component = null
 
         sessionManager.dataSource.pauseRecording()
 
