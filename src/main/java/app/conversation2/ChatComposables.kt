@@ -222,18 +222,20 @@ fun MessageCard(
         val rootView = LocalView.current.rootView
         var selectedWord by remember { mutableStateOf<TranscriptWord?>(null) }
         var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
+        var boxCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = LocalDimens.current.XS)
                 .drawBehind { drawRect(color = backgroundColor, alpha = backgroundAlpha.value) }
+                .onGloballyPositioned { boxCoordinates = it }
                 .pointerInput(text) {
                     detectTapGestures(
                         // Like a tap on the list, a tap on the bubble signals true.
                         onTap = { onToggleViewMode(true) },
                         onLongPress = { offset ->
                             messageMenuPosition = MenuPosition(
-                                offset = (layoutCoordinates?.localToRoot(offset) ?: offset).round(),
+                                offset = (boxCoordinates?.localToRoot(offset) ?: offset).round(),
                                 rootHeight = rootView.height
                             )
                             showMessageMenu = true
