@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 public final class SynchronizedLazy implements LazyValue, Serializable {
 
   // Looked up by name through VALUE_UPDATER.
-  public volatile Object b;
+  public volatile Object b = UninitializedValue.INSTANCE;
 
   public volatile Function0 initializer;
 
