@@ -86,7 +86,7 @@ class LandaRaManager(
             }
         } else {
             // Publish the current words and enable, then reload the words
-            landaRaState.updateLandaRa(landaRa)
+            landaRaState.updateLandaRa(landaRa.toList())
             landaRaState.updateIsCcEnabled(true)
             // On failure, the cache published above stays shown and the toggle stays enabled.
             val result = userWordsRepository.loadUser()
