@@ -55,7 +55,7 @@ data class Language(
                 Language("es-CR", "🇨🇷 Español (Costa Rica)", false),
                 Language("es-EC", "🇪🇨 Español (Ecuador)", false),
                 Language("es-ES", "🇪🇸 Español (Spain)", false),
-                Language("es-GT", "🇬🇦 Español (Guatemala)", false),
+                Language("es-GT", "🇬🇹 Español (Guatemala)", false),
                 Language("es-HN", "🇭🇳 Español (Honduras)", false),
                 Language("es-MX", "🇲🇽 Español (Mexico)", false),
                 Language("es-PA", "🇵🇦 Español (Panama)", false),
@@ -70,14 +70,14 @@ data class Language(
                 Language("ko-KR", "🇰🇷 한국어", false),
                 Language("nl-NL", "🇳🇱 Nederlands", false),
                 Language("no-NO", "🇳🇴 Norwegian", false),
-                Language("ps", "🇦🇫 Pashto", false),
+                Language("ps", "🇦🇫 Pashto", true),
                 Language("pt-BR", "🇧🇷 Português (Brazil)", false),
                 Language("pt-PT", "🇵🇹 Português (Portugal)", false),
                 Language("ru-RU", "🇷🇺 P\u0443\u0441\u0441\u043a\u0438\u0439", false),
                 Language("sv-SE", "🇸🇪 Svenska", false),
                 Language("sw-KE", "🇰🇪 Swahili", false),
                 Language("tr-TR", "🇹🇷 Turkish", false),
-                Language("ur-DZ", "🇩🇿 Urdu", false),
+                Language("ur-DZ", "🇩🇿 Urdu", true),
                 Language("uk-UA", "🇺🇦 Ukrainian", false),
                 Language("yue-Hant-HK", "🇭🇰 廣東話 (香港)", false),
                 Language("zh", "🇨🇳 普通话 (中国大陆)", false),
@@ -115,6 +115,7 @@ data class Language(
          * RTL even though no list holds it.
          */
         @JvmStatic
-        fun isRtl(code: String?) = code == "ar" || code == "ar-DZ" || code == "ar-PS"
+        fun isRtl(code: String?) = code == "ar" || code == "ar-DZ" || code == "ar-PS" ||
+            code == "ps" || code == "ur-DZ"
     }
 }
