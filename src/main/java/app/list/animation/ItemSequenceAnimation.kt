@@ -39,8 +39,8 @@ class ItemSequenceAnimation(
 
         val currentItem = itemState.value
         if (currentItem != null) {
-            val duration = when (currentItem.exitGravity) {
-                is GravityTween -> currentItem.gravity.state
+            val duration = when (val exitGravity = currentItem.exitGravity) {
+                is GravityTween -> exitGravity.state
             }
             // anim4 starts only after anim3 has finished.
             anim3.animateTo(0f, tween(duration))
