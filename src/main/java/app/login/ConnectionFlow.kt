@@ -19,13 +19,17 @@ class ConnectionFlow(context: Context) {
     private val connected = MutableStateFlow(connectivityManager.activeNetwork != null)
     val isConnected: StateFlow<Boolean> = connected.asStateFlow()
 
+    private val availableNetworks = mutableSetOf<Network>()
+
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
+            availableNetworks.add(network)
             connected.value = true
         }
 
         override fun onLost(network: Network) {
-            connected.value = false
+            availableNetworks.remove(network)
+            connected.value = availableNetworks.isNotEmpty()
         }
     }
 }
