@@ -35,6 +35,8 @@ class ResultCallback(
                             AccountResult(AuthProvider.APPLE, 3, email, null)
                         )
                     )
+                } else {
+                    continuation.resume(Result.failure(RuntimeException()))
                 }
             }
 
