@@ -18,6 +18,7 @@ import app.model.ProfanityFilter
 import app.settings.SettingsReader
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.builtins.ListSerializer
 
 class SettingsRepository(private val context: Context, private val environment: LocaleProvider, private val json: Json) :
@@ -50,11 +51,18 @@ class SettingsRepository(private val context: Context, private val environment: 
     val settings = readSettings()
     return try {
       val list: List<Language> =
-        json.decodeFromString(ListSerializer(Language.serializer()), settings[RECENT_SPOKEN_LANGUAGES] ?: "[]")
+        json.parseToJsonElement(settings[RECENT_SPOKEN_LANGUAGES] ?: "[]").jsonArray.mapNotNull { element ->
+          // An entry that no longer decodes, e.g. an unknown language, is skipped and the rest kept.
+          try {
+            json.decodeFromJsonElement(Language.serializer(), element)
+          } catch (e: IllegalArgumentException) {
+            null
+          }
+        }
       // An empty or absent stored list falls back to the current spoken language, so this list is
       // never empty after a successful decode.
       list.ifEmpty { listOf(getSpokenLanguage()) }
-    } catch (e: Exception) {
+    } catch (e: IllegalArgumentException) {
       emptyList()
     }
   }
