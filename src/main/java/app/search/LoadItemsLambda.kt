@@ -29,8 +29,11 @@ class LoadItemsLambda(
                 viewModel.state.setPageState(false, result.hasMore)
             }
             .onFailure { error ->
-                viewModel.items = emptyList()
-                // Failure clears items but leaves the shown state unchanged.
+                // Failure keeps the loaded items and ends the loading state.
+                (viewModel.state.stateFlow.value as? Data)?.let {
+                    viewModel.state.state.value = it.copy(isSearchLoading = false)
+                }
+                viewModel.state.setPageState(false, viewModel.result.hasMore)
                 error.printStackTrace()
             }
     }
