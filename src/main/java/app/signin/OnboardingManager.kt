@@ -103,7 +103,11 @@ class OnboardingManager(
             } else {
                 viewModel.mutableState.value = ProgressState
             }
-            repository.updateHearingProfile(hearingState)
+            val result = repository.updateHearingProfile(hearingState)
+            result.exceptionOrNull()?.let { exception ->
+                val errorMessage = exception.localizedMessage ?: context.getString(R.string.error_unknown)
+                viewModel.mutableState.value = CodeInputState(viewModel.provider, viewModel.hearingType, errorMessage)
+            }
         }
     }
 }
