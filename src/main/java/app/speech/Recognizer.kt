@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlin.time.Duration
 import kotlin.time.measureTime
 
@@ -27,6 +28,7 @@ class Recognizer(context: Context, language: String, audio: RecordingEngine, lis
     internal val buffer = RingBuffer(maxSpeechSeconds.toSampleCount() * 3)
     private val listener: TranscriptionSession?
     private var recognitionJob: Job? = null
+    @Volatile
     private var running = false
     private var elapsed = Duration.ZERO
     private var segmentCount = 0
@@ -169,6 +171,7 @@ class Recognizer(context: Context, language: String, audio: RecordingEngine, lis
         recognitionJob = CoroutineScope(Dispatchers.IO).launch {
             while (running) {
                 processSamples()
+                yield()
             }
         }
 
