@@ -24,7 +24,10 @@ class TranscriptViewModel(
     suspend fun load(transcriptId: String) {
         val transcript = repository.getUser(transcriptId, true)
             .recoverCatching { repository.getUser(transcriptId, false).getOrThrow() }
-            .getOrNull() ?: return
+            .getOrNull() ?: run {
+                state.value = state.value.copy(isLoading = false)
+                return
+            }
         show(repository.updateUser(transcript))
     }
 
