@@ -2,6 +2,8 @@ package app.transcripts
 
 import app.search.FilterItemsLambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import transcript.Data
 
 class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQuery: String) {
@@ -13,19 +15,25 @@ class SearchJob(private val viewModel: TranscriptsViewModel, private val searchQ
         stateHolder.state.value = current.copy(searchQuery = searchQuery)
         // Compares trimmed input, so "cat " after "cat" reuses the stored results without
         // searching again.
-        if (searchQuery.trim() == search.currentQuery) {
-            // Same query as before: show the results already loaded for it
-            stateHolder.setItems(search.items)
-        } else {
-            val query = searchQuery.trim()
-            search.currentQuery = query
-            val latest = stateHolder.state.value as? Data ?: Data()
-            stateHolder.state.value = latest.copy(isSearchLoading = true)
-            // Cancels the earlier search so only the latest query keeps running.
-            search.searchJob?.cancel()
-            search.searchJob = search.scope.launch {
-                FilterItemsLambda(search, query)()
+        queryLock.withLock {
+            if (searchQuery.trim() == search.currentQuery) {
+                // Same query as before: show the results already loaded for it
+                stateHolder.setItems(search.items)
+            } else {
+                val query = searchQuery.trim()
+                search.currentQuery = query
+                val latest = stateHolder.state.value as? Data ?: Data()
+                stateHolder.state.value = latest.copy(isSearchLoading = true)
+                // Cancels the earlier search so only the latest query keeps running.
+                search.searchJob?.cancel()
+                search.searchJob = search.scope.launch {
+                    FilterItemsLambda(search, query)()
+                }
             }
         }
+    }
+
+    private companion object {
+        val queryLock = Mutex()
     }
 }
