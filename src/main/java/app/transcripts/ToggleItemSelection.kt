@@ -1,6 +1,8 @@
 package app.transcripts
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import transcript.Data
 import transcript.TranscriptItemViewState
 
@@ -11,7 +13,7 @@ class ToggleItemSelection(
     private val owner: TranscriptsViewModel,
     private val msg: TranscriptItemViewState
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope): Unit = selectionLock.withLock {
         val store = owner.store
         val currentState = store.state.value as? Data
         if (currentState != null) {
@@ -23,5 +25,9 @@ class ToggleItemSelection(
             // Only Data is updated; other states ignore the toggle.
             store.state.value = currentState.copy(transcripts = updatedTranscripts)
         }
+    }
+
+    private companion object {
+        val selectionLock = Mutex()
     }
 }
