@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import app.sizes.AppDimens
 import me.ava.android.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 
@@ -136,12 +135,9 @@ object StepContent {
 
       // Restarts the auto-scroll timer each time the page changes
       LaunchedEffect(currentPage) {
-         // This job runs in the composition-wide scope, so a page change does not cancel it. An
-         // outdated timer does nothing because PagerAutoScroll checks that currentPage still
-         // equals its page.
-         coroutineScope.launch {
-            PagerAutoScroll(pagerState, currentPage)
-         }
+         // The timer runs in the effect's own scope, so a page change cancels the outdated timer
+         // before it can advance the pager; the move itself runs in the composition-wide scope.
+         PagerAutoScroll(pagerState, currentPage, coroutineScope)
       }
 
       HorizontalPager(
