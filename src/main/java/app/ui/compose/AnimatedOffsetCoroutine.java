@@ -34,7 +34,7 @@ public final class AnimatedOffsetCoroutine extends lb.i_2 implements kotlin.jvm.
     @Override
     public final Object invoke(Object scope, Object continuation) {
         AnimatedOffsetCoroutine animatedOffsetCoroutine = (AnimatedOffsetCoroutine) create((Lc.E_2) scope, (Continuation) continuation);
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         animatedOffsetCoroutine.invokeSuspend(unit);
         return unit;
     }
