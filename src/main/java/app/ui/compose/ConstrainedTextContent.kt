@@ -60,7 +60,7 @@ class ConstrainedTextContent(
         val density = LocalDensity.current
         // Shrinks the font step by step until the text fits the available height or the minimum size is reached
         while (with(density) { paragraph.height.toDp() } > scope.maxHeight) {
-            if (fontSize < minFontSize) {
+            if (fontSize * scaleFactor < minFontSize) {
                 break
             }
             fontSize *= scaleFactor
@@ -69,7 +69,7 @@ class ConstrainedTextContent(
 
         val scrollState = rememberScrollState()
         Column(horizontalAlignment = horizontalAlignment) {
-            val textStyle = remember(color) { SpanStyle(color = color, fontSize = fontSize) }
+            val textStyle = remember(color, fontSize) { SpanStyle(color = color, fontSize = fontSize) }
             val textToDisplay = buildAnnotatedString {
                 append(text)
                 addStyle(textStyle, 0, text.length)
@@ -79,7 +79,7 @@ class ConstrainedTextContent(
                     addStyle(
                         SpanStyle(color = AppDimens.LocalColors.current.accent),
                         highlightRange.first,
-                        highlightRange.last
+                        highlightRange.last + 1
                     )
                 }
             }
