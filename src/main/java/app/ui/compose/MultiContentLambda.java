@@ -120,7 +120,7 @@ public final class MultiContentLambda implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int updatedFlags;
-        app.coroutine.lazy.C_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object state = this.state;
         Object extraContent = this.extraContent;
         Object extra = this.extra;
