@@ -9,8 +9,8 @@ import androidx.compose.ui.draw.clip
 object ScrollDefaults {
     @Composable
     fun rememberScrollState(): ScrollMeasureState {
-        // Saved with SPEC so the offset survives recreation; a fresh state starts at 0.
-        return rememberSaveable(saver = ScrollMeasureState.SPEC) { ScrollMeasureState(0) }
+        // Saved with SAVER so the offset survives recreation; a fresh state starts at 0.
+        return rememberSaveable(saver = ScrollMeasureState.SAVER) { ScrollMeasureState(0) }
     }
     val edgeFadeSize = 30f //dp
     private val horizontalEdgeFadeModifier = Modifier.clip(EdgeFadeOutline(0))
