@@ -45,7 +45,7 @@ internal fun scrollableModifierFactory(
             orientation = Orientation.Vertical,
             reverseDirection = !reverseDirection,
             enabled = enabled,
-            interactionSource = scrollState.queue,
+            interactionSource = scrollState.interactionSource,
             flingBehavior = flingBehavior
         )
     ).then(ScrollDefaults.edgeFadeModifier).then(ScrollingLayoutModifier(scrollState,reverseDirection))
