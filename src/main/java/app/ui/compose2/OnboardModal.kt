@@ -66,15 +66,15 @@ class OnboardModal(
                     style = AppDimens.LocalTypography.current.bodyMedium
                 )
                 // These buttons pass a subtitle; the kind 0 and kind 2 buttons pass none. Their
-                // actions are remembered without keys.
+                // actions are rebuilt when onAction changes.
                 val handler = onAction
-                val firstAction = remember { ConstantArgInvoker(handler, 21) as () -> Unit }
+                val firstAction = remember(handler) { ConstantArgInvoker(handler, 21) as () -> Unit }
                 SharedComposables.ActionButton(2131952674, 2131952673, 2131231025, onClick = firstAction)
-                val secondAction = remember { ConstantArgInvoker(handler, 22) as () -> Unit }
+                val secondAction = remember(handler) { ConstantArgInvoker(handler, 22) as () -> Unit }
                 SharedComposables.ActionButton(2131952672, 2131952671, 2131231058, onClick = secondAction)
-                val thirdAction = remember { ConstantArgInvoker(handler, 23) as () -> Unit }
+                val thirdAction = remember(handler) { ConstantArgInvoker(handler, 23) as () -> Unit }
                 SharedComposables.ActionButton(2131952668, 2131952667, 2131231078, onClick = thirdAction)
-                val fourthAction = remember { ConstantArgInvoker(handler, 24) as () -> Unit }
+                val fourthAction = remember(handler) { ConstantArgInvoker(handler, 24) as () -> Unit }
                 SharedComposables.ActionButton(2131952670, 2131952669, 2131231110, onClick = fourthAction)
             }
 
