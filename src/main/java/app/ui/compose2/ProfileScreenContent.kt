@@ -142,10 +142,10 @@ class ProfileScreenContent private constructor(
                                 linkStart,
                                 linkEnd
                             )
+                            // A click handler can look up the "BODY_CLICK" tag at the tapped offset to
+                            // find the link range. Its item is the link text.
+                            addStringAnnotation("BODY_CLICK", linkText, linkStart, linkEnd)
                         }
-                        // A click handler can look up the "BODY_CLICK" tag at the tapped offset to
-                        // find the link range. Its item is the link text.
-                        addStringAnnotation("BODY_CLICK", linkText, linkStart, linkEnd)
                     }
                 }
                 val title = AnnotatedString(stringResource(2131951683))
@@ -178,7 +178,7 @@ class ProfileScreenContent private constructor(
                     // With fill set to true, the summary takes all width left after the fixed-size
                     // logo, button and actions.
                     ProfileSummary.summary(Modifier.weight(1f, true))
-                    val buttonModifier = Modifier.padding(top = dimens.M).padding(horizontal = dimens.L).fillMaxWidth()
+                    val buttonModifier = Modifier.padding(top = dimens.M).padding(horizontal = dimens.L)
                     val buttonText = stringResource(2131951671)
                     val scope = secondary as CoroutineScope
                     val sheetState = tertiary as ModalBottomSheetState
