@@ -36,11 +36,11 @@ fun computePopupPosition(
     view.getWindowVisibleDisplayFrame(rect)
     val bounds = coordinates.boundsInWindow()
     val top = rect.top
-    // Distances are measured from the visible frame's top. With a frame of 0..2000 and bounds
+    // Distances are measured to the visible frame's edges. With a frame of 0..2000 and bounds
     // 300..400, there are 300 above and 1600 below, so the popup anchors TopCenter. A tie
     // anchors BottomCenter.
     val spaceAbove = bounds.top - top
-    val spaceBelow = rect.bottom - top - bounds.bottom
+    val spaceBelow = rect.bottom - bounds.bottom
     val left = bounds.left
     val right = bounds.right
     val centerX = right - (right - left) / 2
