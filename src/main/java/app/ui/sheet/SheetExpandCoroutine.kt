@@ -10,8 +10,8 @@ import androidx.compose.material.ModalBottomSheetValue.Expanded
  * • Otherwise, if the sheet is currently open → `hide()`
  */
 internal suspend fun ModalBottomSheetState.expandIfVisible(shouldBeVisible: Boolean) {
-    // hide() runs only from Expanded, so a HalfExpanded sheet stays open when shouldBeVisible is
+    // hide() runs from any visible state, Expanded or HalfExpanded, when shouldBeVisible is
     // false.
     if (shouldBeVisible) show()
-    else if (currentValue == Expanded) hide()
+    else if (isVisible) hide()
 }
