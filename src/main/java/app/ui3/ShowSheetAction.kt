@@ -6,8 +6,8 @@ internal class ShowSheetAction(
     private val sheetState: ModalBottomSheetState,
 ) {
     suspend operator fun invoke() {
-        // Hides the sheet. Suspends until the hide animation completes, so callers can sequence
+        // Shows the sheet. Suspends until the show animation completes, so callers can sequence
         // work after it.
-        sheetState.hide()
+        sheetState.show()
     }
 }
