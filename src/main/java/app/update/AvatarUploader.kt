@@ -32,6 +32,10 @@ class AvatarUploader(
         if (inputStream != null) {
             inputStream.use {
                 val bitmap = BitmapFactory.decodeStream(inputStream)
+                if (bitmap == null) {
+                    stateHolder.setLoading(false)
+                    return
+                }
                 val outputStream = ByteArrayOutputStream()
                 // Re-encodes any source image as PNG to match the ".png" name; PNG is lossless, so
                 // the quality value 100 is ignored.
@@ -55,6 +59,8 @@ class AvatarUploader(
                     )
                 }
             }
+        } else {
+            stateHolder.setLoading(false)
         }
     }
 
