@@ -6,6 +6,6 @@ public final class AudioQualityLevelCompanion {
     public final Serializer serializer() {
         // Returns the shared AudioQualityLevelSerializer instance. Every call yields the same
         // object.
-        return AudioQualityLevelSerializer.instance;
+        return AudioQualityLevelSerializer.INSTANCE;
     }
 }
