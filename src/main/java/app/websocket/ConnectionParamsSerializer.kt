@@ -83,7 +83,7 @@ override fun deserialize(decoder: Decoder): ConnectionParams {
 		}
 	}
 	dec.endStructure(descriptor)
-	if ((seen and 0x2e2f) != 0x2e2f) throwMissingFieldException(seen, 0x2e2f, descriptor)
+	if ((seen and 0x132f) != 0x132f) throwMissingFieldException(seen, 0x132f, descriptor)
 	return ConnectionParams(audio,client,conversationMode,downAudio,roomId,if (seen and 0x40 == 0) true else saveTranscript,sessionId,speakerId,state,pip,usePaidASR,username)
 }
 
