@@ -21,8 +21,8 @@ internal object SessionConfigMapper {
                     AudioDeviceType.BT -> RecordingMode.BT
                     // USB input reports WIRED.
                     AudioDeviceType.USB -> RecordingMode.WIRED
-                    // Wired input, and any other or missing device type, reports BUILTIN.
-                    AudioDeviceType.WIRED -> RecordingMode.BUILTIN
+                    // Wired input reports WIRED; any other or missing device type reports BUILTIN.
+                    AudioDeviceType.WIRED -> RecordingMode.WIRED
                     else -> RecordingMode.BUILTIN
                 }.name,
                 pFilter = config.profanityFilter.value,
