@@ -32,6 +32,7 @@ internal class BlurCaptureState(var radius: Float, var downscale: Float) :
     lateinit var rsBlurScript: ScriptIntrinsicBlur
     private lateinit var rs: RenderScript
     private lateinit var view: View
+    private var allocatedFor: RenderScript? = null
 
     override fun onAttach() {
         view = currentValueOf(LocalView)
@@ -50,10 +51,11 @@ internal class BlurCaptureState(var radius: Float, var downscale: Float) :
         if (!::rs.isInitialized) return
         val width = (view.rootView.width * downscale).toInt().coerceAtLeast(1)
         val height = (view.rootView.height * downscale).toInt().coerceAtLeast(1)
-        if (::bitmap.isInitialized && bitmap.width == width && bitmap.height == height) return
+        if (::bitmap.isInitialized && bitmap.width == width && bitmap.height == height && allocatedFor === rs) return
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         inAllocation = Allocation.createFromBitmap(rs, bitmap)
         outAllocation = Allocation.createTyped(rs, inAllocation.type)
+        allocatedFor = rs
     }
 
     /** Draws the window, this node left out while [capturing], into [bitmap]. */
