@@ -219,7 +219,7 @@ class a_2(@JvmField val a: Int)  : Transformer,ComponentFactory ,ValueConsumer,F
                         val files: Array<File> = if (reportDir == null) {
                             arrayOf()
                         } else {
-                            reportDir.listFiles(ReportFileFilter(8))
+                            reportDir.listFiles(ReportFileFilter(8)) ?: arrayOf()
                         }
                         val reports = ArrayList<ErrorReportData>()
                         for (file in files) {
