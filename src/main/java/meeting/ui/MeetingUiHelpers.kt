@@ -97,7 +97,7 @@ object MeetingUiHelpers {
 
     @JvmStatic
     fun isColorDark(color: Int): Boolean {
-        return color != android.graphics.Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
+        return color != android.graphics.Color.TRANSPARENT && androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5
     }
 
     @JvmStatic
