@@ -106,14 +106,15 @@ class PeerConnectionClient(
     val localStreamId: String = streamId
 
     /**
-     * Every call replaces the server list and applies it to the live connection. It then adds
-     * another local track with a new offer and flushes queued candidates.
+     * Every call replaces the server list and applies it to the live connection. The first call
+     * adds the local track with an offer; queued candidates are flushed once the remote
+     * description is set.
      */
     override fun addIceServers(servers: kotlin.collections.List<org.webrtc.PeerConnection.IceServer>) {
         (this.rtcConfig.value as PeerConnection.RTCConfiguration).iceServers = servers + iceServers
         (this.peerConnection.value as PeerConnection).setConfiguration(this.rtcConfig.value as PeerConnection.RTCConfiguration)
-        addAudioTrackAndOffer()
-        flushPendingCandidates()
+        if (!offerStarted) addAudioTrackAndOffer()
+        if (remoteDescriptionSet) flushPendingCandidates()
     }
 
     /**
@@ -148,8 +149,8 @@ class PeerConnectionClient(
                 track, listOf(streamId)
             )
         } catch (th: Throwable) {
-            // A failure closes the connection and disconnects the session but does not return. The
-            // metadata and offer below still go out.
+            // A failure closes the connection, disconnects the session and returns, so no metadata
+            // or offer goes out.
             val message = th.message
             th.printStackTrace()
             session.reportError("Add track error:\n" + message + "\n" + Unit)
@@ -157,6 +158,7 @@ class PeerConnectionClient(
             th.printStackTrace()
             closeConnection()
             session.onPeerDisconnected()
+            return
         }
         // Announces the local stream id to the peer before the offer is created.
         session.messageQueue.sendMessage(
@@ -280,8 +282,8 @@ class PeerConnectionClient(
     }
 
     override fun onRenegotiationNeeded() {
-        // Each renegotiation adds a further local track and sends a fresh offer.
-        addAudioTrackAndOffer()
+        // The local track and its offer are added only once.
+        if (!offerStarted) addAudioTrackAndOffer()
     }
 
     /**
