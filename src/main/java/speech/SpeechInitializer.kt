@@ -27,7 +27,7 @@ class SpeechInitializer(
                 else -> null
             }
         } else {
-            state = ReadyState(null, null)
+            state = FailedState(null, null)
         }
     }
 }
