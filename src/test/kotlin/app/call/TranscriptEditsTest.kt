@@ -87,5 +87,10 @@ class TranscriptEditsTest {
         assertEquals(listOf("6", "world"), mutations[2]["data"]!!.jsonObject.let { listOf(it.text("index"), it.text("text")) })
         val cached = controller.findTranscript("t1")!!
         assertEquals(listOf(mutations[2].text("id"), mutations[1].text("id"), "hello world"), listOf(cached.messageId, cached.messageParentId, cached.getText(lang, false)))
+
+        // A word deleted from a final caption is kept in the cache too, so the next edit starts from the new text.
+        controller.putTranscript(ConversationMessage("t2", "m1", "lucy", "u1", true, false, false).withText("hello big", lang))
+        EditMessageUseCase(holder, controller, languages).deleteWordInRange(EditWord("t2", "big", 6..8))
+        assertEquals("hello", controller.findTranscript("t2")!!.getText(lang, false))
     }
 }

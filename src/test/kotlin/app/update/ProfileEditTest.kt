@@ -34,6 +34,8 @@ class ProfileEditTest {
         val parts = ProfileParts { path, request ->
             when {
                 path.startsWith("/parse/files/") -> reply("""{"name":"tom.png","url":"${request.requestUrl!!.resolve("/parse/files/local-app/tom.png")}"}""")
+                path == "/parse/classes/Account" -> reply("""{"results":[{"objectId":"acc1","avaId":"ava-5",
+                    |"userPhoto":{"__type":"File","name":"tom.png","url":"${request.requestUrl!!.resolve("/parse/files/local-app/tom.png")}"}}]}""".trimMargin())
                 path != "/parse/classes/Account/acc1" -> null
                 request.method == "GET" -> reply("""{"objectId":"acc1","avaId":"ava-5","avaName":"tom","userName":"Tom",
                     |"createdAt":"2026-01-01T00:00:00.000Z","updatedAt":"2026-01-01T00:00:00.000Z"}""".trimMargin())
@@ -55,6 +57,9 @@ class ProfileEditTest {
         onIo { AvatarUploader(parts.app, screen, parts.profiles).uploadAvatarUri(image) }
         assertEquals(parts.server.url("/parse/files/local-app/tom.png").toString(), screen.state.value.userPhoto)
         assertTrue(saves.single().contains("tom.png"))
+        // The account fetched again, as a sign-in fetches it, keeps its photo as the stored picture.
+        assertTrue(onIo { parts.profiles.updateCache() }.isSuccess)
+        assertEquals(screen.state.value.userPhoto, parts.prefs.getProfilePicture())
 
         // A valid user name is trimmed, lowercased and saved; the editor closes.
         screen.mutableState.value = screen.state.value.copy(selection = ThemeSelection("", true, UpdateRequest.UserName, false, null))
