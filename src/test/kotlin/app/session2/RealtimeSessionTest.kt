@@ -93,9 +93,12 @@ class RealtimeSessionTest {
         val received = LinkedBlockingQueue<String>()
         val backend = Backend(received)
         val paths = LinkedBlockingQueue<String>()
+        var turnFetched = false
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.endsWith("/turnCredentials")) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("""{"custom_error_code":null,"error":null,"ok":true,"turnCredentials":[{"urls":["turn:127.0.0.1:3478"],"username":"u","credential":"p"}]}""").also { turnFetched = true }
                 paths += request.path!!
                 return if (request.path!!.startsWith("/ws")) MockResponse().withWebSocketUpgrade(backend) else MockResponse().setResponseCode(404)
             }
@@ -105,7 +108,9 @@ class RealtimeSessionTest {
         val settings = SettingsRepository(context, LocaleProvider(context), json)
         settings.getSettingsDataStore(context).edit { it[stringPreferencesKey("backendUrl")] = server.url("/").toString() }
         val tracker = trackerOff()
-        val http = HttpClient(OkHttp) { install(WebSockets) }
+        // A signed-in user gets TURN servers fetched after the peer is built.
+        FirebaseAuth.getInstance().signInAnonymously()
+        val http = HttpClient(OkHttp) { install(WebSockets); install(ContentNegotiation) { json(json) } }
         val engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RecordingEngine::class.java)) { _, _, _ -> null } as RecordingEngine
         val handler = WebRtcProtocolHandler(json, MessageCommandQueue(json), Sink())
         val manager = SessionManager(
@@ -127,11 +132,14 @@ class RealtimeSessionTest {
         val connected = withTimeout(10_000) { handler.eventFlow.filterIsInstance<ConnectedRemote>().first() }
         assertEquals("ws://host/ws?session=h1", connected.reconnectionWsUrl)
         val sent = generateSequence { received.poll(1, TimeUnit.SECONDS) }.map { json.parseToJsonElement(it).toString() }.toList()
-        assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"webrtcTrackMetadata\"") })
-        assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"webrtc\"") && it.contains("m=audio") })
+        // The fetched servers join the live connection without a second track or offer.
+        assertEquals(sent.toString(), 1, sent.count { it.contains("\"type\":\"webrtcTrackMetadata\"") })
+        assertEquals(sent.toString(), 1, sent.count { it.contains("\"type\":\"webrtc\"") && it.contains("m=audio") })
         assertTrue(sent.toString(), sent.any { it.contains("\"iceCandidate\"") })
         assertTrue(sent.toString(), sent.any { it.contains("\"type\":\"pongToBackend\"") })
 
+        assertTrue(turnFetched)
+        FirebaseAuth.getInstance().signOut()
         manager.reset(false)
         backend.socket?.close(1000, null)
         server.shutdown()
