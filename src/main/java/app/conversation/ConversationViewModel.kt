@@ -112,7 +112,7 @@ class ConversationViewModel(
     val screenActionState = stateHolder.volume
 
     // The latest volume samples, drawn as a waveform in picture-in-picture.
-    val pipActionState = stateHolder.transcript
+    val pipActionState = stateHolder.volumeSamples
 
     /** A fresh start (not a recreation) resets the recording session. */
     fun updateChatState(fresh: Boolean) {

@@ -62,12 +62,12 @@ class ConversationStateHolder(
     val conversationState: StateFlow<ConversationState> = _conversationState.asStateFlow()
 
     val messageMap = LinkedHashMap<String, MessageViewState>()
-    private val _speakersList = MutableStateFlow<List<Double>>(emptyList())
+    private val _volumeSamples = MutableStateFlow<List<Double>>(emptyList())
 
     /**
-     * Publishes the volume samples kept by setVolume, not messages.
+     * Publishes the volume samples kept by setVolume.
      */
-    val transcript: StateFlow<List<Double>> = _speakersList.asStateFlow()
+    val volumeSamples: StateFlow<List<Double>> = _volumeSamples.asStateFlow()
 
     private val MAX_SAMPLES = 68
 
@@ -247,7 +247,7 @@ class ConversationStateHolder(
         _transcriptPermissionState.value = TranscriptPermissionViewState()
         editStateFlow.value = EditMessageViewState()
         _conversationState.value = ConversationState.Cleared
-        _speakersList.value = emptyList()
+        _volumeSamples.value = emptyList()
         // Also resets the shared boosted words state, not only this holder's flows.
         landaRaState.updateIsCcEnabled(false)
         landaRaState.updateLandaRa(emptyList())
@@ -388,7 +388,7 @@ class ConversationStateHolder(
         // Stopping recording drops the sample history and empties the published waveform list.
         if (!connected) {
             if (history.isNotEmpty()) history.clear()
-            _speakersList.value = emptyList()
+            _volumeSamples.value = emptyList()
         }
     }
 
@@ -413,7 +413,7 @@ class ConversationStateHolder(
         // and adds to make 65, so the latest 64 are published on every fourth sample, at 68.
         // Before that it publishes at 4, 8, … with all samples.
         if (history.size % 4 == 0) {
-            _speakersList.value = history.takeLast(64)
+            _volumeSamples.value = history.takeLast(64)
         }
     }
 

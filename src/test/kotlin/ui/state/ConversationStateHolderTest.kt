@@ -36,14 +36,14 @@ class ConversationStateHolderTest {
     @Test
     fun volumeSamplesArePublishedEveryFourthAndDroppedWhenRecordingStops() {
         repeat(3) { holder.setVolume(it.toDouble()) }
-        assertEquals(emptyList<Double>(), holder.transcript.value)
+        assertEquals(emptyList<Double>(), holder.volumeSamples.value)
         holder.setVolume(Double.NaN)
-        assertEquals(4, holder.transcript.value.size)
+        assertEquals(4, holder.volumeSamples.value.size)
         assertEquals(0f, holder.volume.value)
         repeat(80) { holder.setVolume(1.0) }
-        assertEquals(64, holder.transcript.value.size)
+        assertEquals(64, holder.volumeSamples.value.size)
         holder.setRecording(false)
-        assertEquals(emptyList<Double>(), holder.transcript.value)
+        assertEquals(emptyList<Double>(), holder.volumeSamples.value)
     }
 
     @Test
