@@ -13,7 +13,7 @@ class TranscriptStateHolder constructor(
 ) : Resettable {
 
   /**
-   * Holds the last flag passed to setSearchLoading. setItems and setSearchLoading copy it into
+   * Holds the last flag passed to setSaveEnabled. setItems and setSaveEnabled copy it into
    * isSavePermissionGranted.
    */
   var isSaveEnabled: Boolean = false
@@ -73,11 +73,11 @@ class TranscriptStateHolder constructor(
     state.value = loaded.copy(isLongLoadingVisible = visible)
   }
 
-  fun setSearchLoading(isLoading: Boolean) {
-    isSaveEnabled = isLoading
+  fun setSaveEnabled(isEnabled: Boolean) {
+    isSaveEnabled = isEnabled
     state.value = when {
-      // Empty stays Empty while a search starts. Any other case becomes Data.
-      state.value == TranscriptState.Empty && isLoading -> TranscriptState.Empty
+      // Empty stays Empty once saving is enabled. Any other case becomes Data.
+      state.value == TranscriptState.Empty && isEnabled -> TranscriptState.Empty
       else -> {
         val loaded = state.value as? Data ?: Data()
         loaded.copy(isSavePermissionGranted = isSaveEnabled)

@@ -16,7 +16,7 @@ class TranscriptStateHolderTest {
     fun itemsAfterAnErrorStartFromDefaultsAndKeepTheSaveFlag() {
         holder.setDeleteModalVisible(true)
         assertEquals(TranscriptState.Idle, holder.stateFlow.value)
-        holder.setSearchLoading(true)
+        holder.setSaveEnabled(true)
         holder.showError("offline")
         holder.setItems(listOf(Transcript(roomId = "r1", _title = "Title", customTitle = "Mine", isRead = true,
             blocs = listOf(Bloc("s", "hello", "en"), Bloc("s", null, "en")))))

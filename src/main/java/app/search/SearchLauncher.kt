@@ -14,18 +14,18 @@ class SearchLauncher(
      * Fetch isSaving system state and update State
      */
     suspend fun syncEnabled() {
-        // Copies the stored flag into search-loading state.
+        // Copies the stored flag into the save-permission state.
         val isSaving = repository.checkEnabled()
-        state.setSearchLoading(isSaving)
+        state.setSaveEnabled(isSaving)
     }
 
     /**
      * Track the event, set to true and update state
      */
-    suspend fun beginSearch() {
+    suspend fun enableSaving() {
         events.trackEvent(TranscriptPermissionBannerCtaEvent.INSTANCE)
         // State is set before saving, so the UI updates without waiting on the repository write.
-        state.setSearchLoading(true)
+        state.setSaveEnabled(true)
         repository.saveTranscriptFlag(true)
     }
 }

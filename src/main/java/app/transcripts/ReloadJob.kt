@@ -1,10 +1,10 @@
 package app.transcripts
 
 /**
- * Suspends until sync.beginSearch returns. Its exceptions reach the launcher.
+ * Suspends until sync.enableSaving returns. Its exceptions reach the launcher.
  */
 class ReloadJob(private val viewModel: TranscriptsViewModel) {
     suspend fun run() {
-        viewModel.sync.beginSearch()
+        viewModel.sync.enableSaving()
     }
 }
