@@ -153,7 +153,7 @@ class EditMessageUseCase(
         try {
             val textWithoutWord = StringBuilder(text).removeRange(offset)
             val position = offset.first
-            text = TextUtils2.replaceTail(textWithoutWord, position, discardedString).toString()
+            text = TextUtils2.insertAt(textWithoutWord, position, discardedString).toString()
             val updatedTranscript = transcript.withText(text, languageCode)
             editor.updateMessage(updatedTranscript)
 
@@ -232,7 +232,7 @@ class EditMessageUseCase(
             val editLength = editWord?.word?.length ?: currentText.length
 
             val newText = if (editWord != null) {
-                TextUtils2.replaceTail(StringBuilder(currentText).removeRange(editWord.offset), editWord.offset.first, text).toString()
+                TextUtils2.insertAt(StringBuilder(currentText).removeRange(editWord.offset), editWord.offset.first, text).toString()
             } else {
                 text
             }

@@ -9,12 +9,12 @@ object TextUtils2 {
     val specialChars = arrayOf('~', '`')
 
     @JvmStatic
-    fun replaceTail(text: CharSequence, index: Int, replacement: String): CharSequence {
+    fun insertAt(text: CharSequence, index: Int, insertion: String): CharSequence {
         // An index past the end leaves text unchanged; a negative index makes subSequence throw.
         if (index > text.length) {
             return text
         }
-        return text.subSequence(0, index).toString() + replacement + text.subSequence(index, text.length).toString()
+        return text.subSequence(0, index).toString() + insertion + text.subSequence(index, text.length).toString()
     }
 
     @JvmStatic

@@ -7,9 +7,9 @@ import org.junit.Test
 
 class TextUtils2Test {
     @Test
-    fun replaceTailInsertsAtIndexAndIgnoresIndexPastEnd() {
-        assertEquals("hello big world", TextUtils2.replaceTail("hello world", 6, "big ").toString())
-        assertEquals("abc", TextUtils2.replaceTail("abc", 4, "x").toString())
+    fun insertAtPutsTextAtIndexAndIgnoresIndexPastEnd() {
+        assertEquals("hello big world", TextUtils2.insertAt("hello world", 6, "big ").toString())
+        assertEquals("abc", TextUtils2.insertAt("abc", 4, "x").toString())
         assertEquals("cafe naive", TextUtils2.stripDiacritics("café naïve"))
     }
 
