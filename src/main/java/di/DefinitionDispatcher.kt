@@ -132,8 +132,8 @@ class DefinitionDispatcher(@JvmField val index: Int) : Function2<Any?, Any?, Any
       }
       8 -> {
           val scope = p1 as Scope
-          // Every COROUTINE_IO lookup in this file must use the same name the IO dispatcher is
-          // registered under, because the qualifier is matched as a string.
+          // The IO dispatcher is looked up under DISPATCHER_IO, the name it is registered under;
+          // the qualifier is matched as a string.
           return SessionEnv(scope.get<HttpClient>(HttpClient::class, null, null), scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null), scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, StringQualifier("DISPATCHER_IO"), null))
       }
       9 -> {
