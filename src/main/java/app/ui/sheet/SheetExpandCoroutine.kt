@@ -1,7 +1,6 @@
 package app.ui.sheet
 
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue.Expanded
 
 /**
  * Suspended helper that shows or hides the bottom‑sheet depending on the requested visibility.
