@@ -7,41 +7,40 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.prefs.UserPreferences
 import app.prefs.TranscriptReadStore
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import cache.PageCacheHandle
 
 class UserRepository(
     private val userPreferences: UserPreferences,
     private val userRemoteDataSource: RemoteUserStore,
-    private val asyncSql: TranscriptReadStore,
+    private val readStore: TranscriptReadStore,
     private val scope: CoroutineScope
 ) : PageCacheHandle {
 
-    var users = mutableListOf<Transcript>()
+    var transcripts = mutableListOf<Transcript>()
 
-    suspend fun updateUser(transcript: Transcript): Transcript {
+    suspend fun markRead(transcript: Transcript): Transcript {
         // The read id is stored even when the transcript is not cached, so later fetches still
         // mark it read.
-        asyncSql.addReadId(transcript.roomId)
+        readStore.addReadId(transcript.roomId)
         val updated = transcript.copy(isRead = true)
         // Update in-memory cache
-        val index = users.indexOfFirst { it.roomId == transcript.roomId }
-        if (index >= 0) users[index] = updated
+        val index = transcripts.indexOfFirst { it.roomId == transcript.roomId }
+        if (index >= 0) transcripts[index] = updated
         return updated
     }
 
-    suspend fun getUser(userId: String, fromCache: Boolean): Result<Transcript> =
+    suspend fun getTranscript(transcriptId: String, fromCache: Boolean): Result<Transcript> =
         when {
             fromCache -> {
                 // Cache lookups never fall back to the remote source.
-                users.firstOrNull { it.roomId == userId }?.let { Result.success(it) }
+                transcripts.firstOrNull { it.roomId == transcriptId }?.let { Result.success(it) }
                     ?: Result.failure(IllegalArgumentException())
             }
 
             else -> {
                 userPreferences.getAccount().fold(
                     onSuccess = { account ->
-                        userRemoteDataSource.fetchTranscript(account.avaId, userId)
+                        userRemoteDataSource.fetchTranscript(account.avaId, transcriptId)
                     },
                     onFailure = { err -> Result.failure(err) }
                 )
@@ -58,7 +57,7 @@ class UserRepository(
                 .addOnSuccessListener {  }
                 .addOnFailureListener{ }
             // The cache entry is removed without waiting for the Firestore write to finish.
-            users.remove(transcript)
+            transcripts.remove(transcript)
         }
     }
 
@@ -71,8 +70,8 @@ class UserRepository(
                 .update("title", string)
                 .addOnSuccessListener {
                     // Update in-memory cache
-                    val index = users.indexOfFirst { it.roomId == transcript.roomId }
-                    if (index >= 0) users[index] = transcript.copy(_title = string)
+                    val index = transcripts.indexOfFirst { it.roomId == transcript.roomId }
+                    if (index >= 0) transcripts[index] = transcript.copy(_title = string)
                 }
                 .addOnFailureListener{ }
         }
@@ -82,7 +81,7 @@ class UserRepository(
         when {
             // Refresh serves the cached list without contacting the remote source or reapplying
             // read ids.
-            refresh -> Result.success(Page(items = users))
+            refresh -> Result.success(Page(items = transcripts))
             else ->
                 userPreferences.getAccount().fold(
                     onSuccess = { account ->
@@ -98,13 +97,13 @@ class UserRepository(
                         }
 
                         result.map { value ->
-                            val asyncReaded = asyncSql.getReadIds()
+                            val readIds = readStore.getReadIds()
 
                             // The read flag comes from the locally stored read ids, so transcripts
-                            // marked through updateUser stay read after a refetch.
+                            // marked through markRead stay read after a refetch.
                             val remap = value.items.filterIsInstance<Transcript>().map { ticket ->
                                 ticket.copy(
-                                    isRead = ticket.roomId in asyncReaded
+                                    isRead = ticket.roomId in readIds
                                 )
                             }
                             Page(
@@ -118,9 +117,9 @@ class UserRepository(
                             if (transcriptId == "")
                                 // An empty transcriptId starts a fresh listing and replaces the
                                 // cache; any other id appends the page to it.
-                                users = it.items.filterIsInstance<Transcript>().toMutableList()
+                                transcripts = it.items.filterIsInstance<Transcript>().toMutableList()
                             else
-                                users.addAll(it.items.filterIsInstance<Transcript>())
+                                transcripts.addAll(it.items.filterIsInstance<Transcript>())
                         }
                     },
                     onFailure = { err -> Result.failure(err) }
@@ -129,7 +128,7 @@ class UserRepository(
 
     override fun clear() {
         // Clearing runs at once, so the cache is empty when clear returns.
-        // Clear the in-memory cache of users
-        users.clear()
+        // Clear the in-memory cache of transcripts
+        transcripts.clear()
     }
 }

@@ -30,7 +30,7 @@ class SearchAllUseCase(
         selectedItems.filter { p -> p.isSelected }
             .map { item ->
                 scope.async {
-                    val result = sourceRepository.getUser(item.id, true)
+                    val result = sourceRepository.getTranscript(item.id, true)
                     // Deletes only if the lookup succeeded; a failed lookup just skips that item.
                     result.map { sourceRepository.delete(it) }
                 }

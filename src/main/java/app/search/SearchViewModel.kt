@@ -24,7 +24,7 @@ class SearchViewModel(
         state.reset()
         // Both calls go through handleResult, which replaces items, so the non-favorites page ends
         // up shown; the favorites result only lasts until then.
-        if (repository.users.isNotEmpty()) {
+        if (repository.transcripts.isNotEmpty()) {
             handleResult(repository.fetchWithRetry("", PAGE_SIZE, refresh = true))
         }
 

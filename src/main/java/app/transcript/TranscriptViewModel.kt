@@ -22,13 +22,13 @@ class TranscriptViewModel(
 
     /** The loaded transcript comes from the list's cache, or else from the backend. */
     suspend fun load(transcriptId: String) {
-        val transcript = repository.getUser(transcriptId, true)
-            .recoverCatching { repository.getUser(transcriptId, false).getOrThrow() }
+        val transcript = repository.getTranscript(transcriptId, true)
+            .recoverCatching { repository.getTranscript(transcriptId, false).getOrThrow() }
             .getOrNull() ?: run {
                 state.value = state.value.copy(isLoading = false)
                 return
             }
-        show(repository.updateUser(transcript))
+        show(repository.markRead(transcript))
     }
 
     /** Renames the loaded transcript; nothing happens before it came. */

@@ -240,11 +240,11 @@ class TranscriptsJobsTest {
         val first = users.fetchWithRetry("", 2, false).getOrThrow()
         assertEquals(listOf("r03", "r02"), ids(first))
         assertTrue(first.hasMore)
-        users.updateUser(users.users[1])
+        users.markRead(users.transcripts[1])
         val second = users.fetchWithRetry(first.nextIndex!!, 2, false).getOrThrow()
         assertEquals(listOf("r01"), ids(second))
         assertFalse(second.hasMore)
-        assertEquals(listOf("r03", "r02", "r01"), users.users.map { it.roomId })
+        assertEquals(listOf("r03", "r02", "r01"), users.transcripts.map { it.roomId })
 
         val again = users.fetchWithRetry("", 2, false).getOrThrow()
         assertEquals(listOf(false, true), again.items.map { (it as Transcript).isRead })
@@ -263,7 +263,7 @@ class TranscriptsJobsTest {
             viewModel.search.searchJob?.join()
             assertEquals(query, found, shown())
             // The cache is emptied: only results kept from the last search can still show.
-            if (query == "talk 3") users.users.clear()
+            if (query == "talk 3") users.transcripts.clear()
         }
     }
 }
