@@ -8,6 +8,7 @@ import app.log.recordLog
 import app.speech.RingBuffer
 import app.speech.model.SpeechState
 import android.content.Context
+import android.content.pm.PackageManager
 import android.media.AudioDeviceInfo
 import android.media.AudioFormat
 import android.media.AudioManager
@@ -58,10 +59,10 @@ class AudioEngine(
     private val resampler = RingBuffer(48000)
 
     /**
-     * Stream 3 is STREAM_MUSIC. The result runs from 0 to 1.
+     * The music stream's volume, from 0 to 1.
      */
     override fun getVolumeRatio(): Float {
-        return getAudioManager().getStreamVolume(3) / getAudioManager().getStreamMaxVolume(3).toFloat()
+        return getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC) / getAudioManager().getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
     }
 
     fun getAudioManager(): AudioManager {
@@ -71,7 +72,7 @@ class AudioEngine(
     override fun setVolume(vol: Float) {
         try {
             // Truncates toward zero. For example, 0.5 with a maximum of 15 gives index 7.
-            getAudioManager().setStreamVolume(3, (vol * getAudioManager().getStreamMaxVolume(3)).toInt(), 0)
+            getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, (vol * getAudioManager().getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toInt(), 0)
         } catch (ignore: SecurityException) {
         }
     }
@@ -79,7 +80,7 @@ class AudioEngine(
     override fun startRecording(): Boolean {
         // Returns false only when RECORD_AUDIO is missing. A failed start is logged and still
         // returns true.
-        return if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0) {
+        return if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             // A second call while already recording leaves the running loop untouched.
             if (recordingState.value) return true
 
@@ -87,13 +88,13 @@ class AudioEngine(
             getAudioManager().setMicrophoneMute(false)
             // Recorders that exist but never initialized are dropped, so the next lines build
             // fresh ones.
-            if (localAudioRecord?.state == 1) {
+            if (localAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 localAudioRecord?.stop()
             } else {
                 localAudioRecord?.release()
                 localAudioRecord = null
             }
-            if (remoteAudioRecord?.state == 1) {
+            if (remoteAudioRecord?.state == AudioRecord.STATE_INITIALIZED) {
                 remoteAudioRecord?.stop()
             } else {
                 remoteAudioRecord?.release()
@@ -126,7 +127,7 @@ class AudioEngine(
                                     true -> {
                                         // 3 is RECORDSTATE_RECORDING. Until the recorder reaches
                                         // that state, the loop retries at once without waiting.
-                                        if (remoteAudioRecorder.recordingState == 3) {
+                                        if (remoteAudioRecorder.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                                             val readFloat = remoteAudioRecorder.read(
                                                 floatBuffer,
                                                 floatBuffer.capacity(), 0
@@ -143,7 +144,7 @@ class AudioEngine(
                                         }
                                     }
                                     false -> {
-                                        if (localAudioRecorder.recordingState == 3) {
+                                        if (localAudioRecorder.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                                             val readBuffer = localAudioRecorder.read(
                                                 samples,
                                                 0,
@@ -191,7 +192,7 @@ class AudioEngine(
      * then dropped so the next start builds new ones.
      */
     override fun pauseRecording() {
-        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0)
+        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
             scope.launch {
                 recordingState.emit(false)
                 try {
@@ -406,7 +407,7 @@ class AudioEngine(
      * matching device is found.
      */
     override fun setAudioInput(audioInput: ConnectionState) {
-        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0) {
+        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             try {
                 // Above API level S, routing goes through the communication-device API, and other
                 // levels toggle Bluetooth SCO and the speakerphone.
