@@ -80,9 +80,8 @@ class TtsController(
         }
         // The listener is set before speak so the first progress events reach the channel.
         tts.setOnUtteranceProgressListener(SpeechUtteranceListener(channel, request))
-        // Queue mode 0 (QUEUE_FLUSH) drops pending utterances. The request's hash code is the
-        // utterance id.
-        tts.speak(request.message, 0, null, request.hashCode().toString())
+        // QUEUE_FLUSH drops pending utterances. The request's hash code is the utterance id.
+        tts.speak(request.message, TextToSpeech.QUEUE_FLUSH, null, request.hashCode().toString())
         // The flow starts at Default and then follows the listener's updates.
         return channel
     }
