@@ -1,6 +1,7 @@
 package app.conversation
 
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import app.audio.AudioEngine
 import audio.HeadsetReceiver
 import audio.RecordingListener
@@ -20,9 +21,8 @@ suspend fun AudioPermissionJob(viewModel: ConversationViewModel, activityHost: A
     val monitor = sessionManager.dataSource as AudioEngine
     val context = monitor.context
 
-    // 0 is PackageManager.PERMISSION_GRANTED, so the device callbacks and headset receiver are
-    // registered only when recording is allowed.
-    if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+    // The device callbacks and headset receiver are registered only when recording is allowed.
+    if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
 
         releaseAudioListeners?.invoke()
         val manager = monitor.getAudioManager()

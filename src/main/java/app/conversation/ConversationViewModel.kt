@@ -1,6 +1,7 @@
 package app.conversation
 
 import android.app.Application
+import android.content.pm.PackageManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -167,8 +168,7 @@ class ConversationViewModel(
             }
             permissions.launcher = launcher
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        val granted = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0
+        val granted = activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
         val state = permissions.stateHolder
         if (granted) {
             state.onRecordAudioGranted()
