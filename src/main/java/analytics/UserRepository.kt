@@ -127,8 +127,7 @@ class UserRepository(
         }
 
     override fun clear() {
-        // Clearing runs at once, so the cache is empty when clear returns.
-        // Clear the in-memory cache of transcripts
+        // Clears the in-memory cache of transcripts at once, so it is empty when clear returns.
         transcripts.clear()
     }
 }

@@ -125,8 +125,8 @@ class AudioEngine(
                                     modelState.value.isRemote()
                                 when (remote) {
                                     true -> {
-                                        // 3 is RECORDSTATE_RECORDING. Until the recorder reaches
-                                        // that state, the loop retries at once without waiting.
+                                        // Until the recorder is recording, the loop retries at
+                                        // once without waiting.
                                         if (remoteAudioRecorder.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                                             val readFloat = remoteAudioRecorder.read(
                                                 floatBuffer,

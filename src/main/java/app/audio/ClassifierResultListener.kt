@@ -28,7 +28,7 @@ internal class ClassifierResultListener(private val service: SoundDetectionServi
                             )
                         }
                     }
-                } ?: return@forEach
+                }
             }
         }
     }

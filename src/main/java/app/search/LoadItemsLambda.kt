@@ -29,11 +29,7 @@ class LoadItemsLambda(
                 viewModel.state.setPageState(false, result.hasMore)
             }
             .onFailure { error ->
-                // Failure keeps the loaded items and ends the loading state.
-                (viewModel.state.stateFlow.value as? Data)?.let {
-                    viewModel.state.state.value = it.copy(isSearchLoading = false)
-                }
-                viewModel.state.setPageState(false, viewModel.result.hasMore)
+                // Failure keeps the loaded items and the shown state.
                 error.printStackTrace()
             }
     }

@@ -6,7 +6,7 @@ import analytics.ParseAccountRepository
 import app.login.state.Dialog
 import app.login.state.LoginViewModel
 import app.login.state.FinishState
-import com.google.android.gms.tasks.Tasks
+import account.await
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,9 +26,7 @@ class SignInUseCase(
         if (userResult.exceptionOrNull() == null) return
         // Anonymous sign-in runs only after the temporary user is created. A creation failure
         // leaves signInResult failed without calling auth.
-        val signInResult = repository.createTemporaryUser().mapCatching {
-            withContext(Dispatchers.IO) { Tasks.await(auth.signInAnonymously()) }
-        }
+        val signInResult = repository.createTemporaryUser().mapCatching { auth.signInAnonymously().await().getOrThrow() }
         // The welcome step stays, its progress ended once the temporary account exists; a step
         // chosen meanwhile stays too.
         signInResult.onSuccess { state.mutableState.compareAndSet(FinishState(isLoading = true), FinishState()) }
