@@ -1,6 +1,7 @@
 package account;
 
 import app.coroutine.lazy.Result;
+import app.location.UserLocation;
 import java.io.Serializable;
 import kb.CoroutineSingletons;
 import lb.ContinuationImpl;
@@ -22,9 +23,8 @@ public final class SerializableFetchContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object obj) {
       this.result = obj;
       this.label |= Integer.MIN_VALUE;
-      // searchPlaces is typed Serializable, so the suspended marker and a finished value come back
-      // through one return.
-      Serializable serializable = this.store.searchPlaces((String)null, (String)null, this);
+      // The suspended marker and a finished value come back through searchPlaces' one Object return.
+      Serializable serializable = (Serializable) this.store.searchPlaces((String)null, (UserLocation)null, this);
       if (serializable == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return serializable;
       } else {

@@ -382,16 +382,15 @@ class SessionController(
     }
 
     /**
-     * Announces the input [s] that the audio engine now records from to the server while
-     * connected.
+     * Announces the spoken language [s] to the server while connected.
      */
     suspend fun startConnection(s: String): Result<Unit> {
-        // The audio engine records from the selected input; the server hears of it only while
-        // connected, with the audio block of the current params.
+        // The server hears of it only while connected, with the audio block of the current params
+        // and [s] as its language.
         if (isConnected()) {
             val params = sessionConfig.conversationConfig
             val config = SessionConfigMapper.create(params)
-            sendMessage(ConnectionParamsUpdate(audio = config.audio))
+            sendMessage(ConnectionParamsUpdate(audio = config.audio?.copy(lang = s)))
         }
         return Result.success(Unit)
     }

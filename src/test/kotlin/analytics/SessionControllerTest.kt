@@ -27,7 +27,10 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,12 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import transcript.AuthorizationException
+import transcript2.ConnectedRemote
 import transcript2.ConnectionAction
 
 @RunWith(RobolectricTestRunner::class)
 class SessionControllerTest {
 
-    /** The session opens only when the backend accepts the user; paid ASR follows the user's premium time. */
+    /** The session opens only when the backend accepts the user; paid ASR follows the user's premium time; the room hears a language chosen. */
     @Test
     fun connectOpensTheChannelOnlyForAnAcceptedUser() = onIo {
         val context = RuntimeEnvironment.getApplication()
@@ -78,7 +82,7 @@ class SessionControllerTest {
         val engine = AudioEngine(context, SoundDetectionService(context, languages, idle), idle)
         val controller = SessionController(
             authSource, prefs, UserRemoteSource(http, "1", settings, authSource, prefs), handler, channel,
-            TranscriptionSession(context, engine, settings, engine, idle), billing, engine, idle
+            TranscriptionSession(context, engine, settings, engine, idle), billing, engine, CoroutineScope(Dispatchers.IO)
         )
         val config = ConversationConfig(speakerId = "u1", usePaidAsr = true)
 
@@ -92,6 +96,13 @@ class SessionControllerTest {
         assertEquals(authSource.getToken().getOrThrow(), opened.single().first)
         // No premium time: paid ASR goes off whatever the caller asked.
         assertEquals(config.copy(usePaidAsr = false), opened.single().second)
+
+        // Once connected, a spoken language chosen (RoomActions.removeRoom) is sent to the room.
+        handler.eventChannel.emit(ConnectedRemote(null))
+        withTimeout(10_000) { while (!controller.isConnected()) delay(10) }
+        controller.startConnection("fr")
+        assertEquals("fr", handler.conversationConfig.currentLanguage)
+        assertTrue(handler.messageQueue.pendingMessages.last().contains("\"lang\":\"fr\""))
         server.shutdown()
         auth.signOut()
     }

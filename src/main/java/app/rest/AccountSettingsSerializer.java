@@ -1,13 +1,13 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AccountSettingsSerializer {
 
   /**
    * Returns the shared SubscriptionSerializer instance; no new serializer is built.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return SubscriptionSerializer.INSTANCE;
   }
 

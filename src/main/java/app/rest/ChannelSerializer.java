@@ -1,9 +1,9 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ChannelSerializer {
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // Returns the shared MeSerializer instance; no new serializer is built.
     return MeSerializer.INSTANCE;
   }

@@ -1,13 +1,13 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DeviceInfoSerializer {
 
   /**
    * Returns the shared ReqSerializer instance; no new serializer is built.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return ReqSerializer.INSTANCE;
   }
 

@@ -1,10 +1,10 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ExportOptionsSerializer {
 
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // Returns the shared ErrorSerializer instance; no new serializer is built.
     return ErrorSerializer.INSTANCE;
   }

@@ -1,10 +1,10 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class LanguageSerializer {
 
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // Returns the shared ContentSerializer instance; no new serializer is built.
     return ContentSerializer.INSTANCE;
   }

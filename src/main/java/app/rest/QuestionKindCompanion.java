@@ -1,14 +1,14 @@
 package app.rest;
 
 import lazy.Lazy;
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class QuestionKindCompanion {
 
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // The serializer is read from QuestionKind's Lazy holder on each call.
     Lazy lazy = (Lazy) QuestionKind.serializerLazy;
-    return (Serializer) lazy.getValue();
+    return (KSerializer) lazy.getValue();
   }
 
 }

@@ -1,13 +1,13 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SessionInfoSerializer {
 
   /**
    * Returns the shared ProfileSerializer instance; no new serializer is built.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return ProfileSerializer.INSTANCE;
   }
 

@@ -1,9 +1,9 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class TranscriptSerializer {
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // Returns the shared TurnCredentialSerializer instance; no new serializer is built.
     return TurnCredentialSerializer.INSTANCE;
   }

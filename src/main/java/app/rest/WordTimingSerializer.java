@@ -1,9 +1,9 @@
 package app.rest;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WordTimingSerializer {
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     // Returns the shared GooglePlaceSerializer instance; no new serializer is built.
     return GooglePlaceSerializer.INSTANCE;
   }

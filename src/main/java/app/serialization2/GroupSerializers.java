@@ -1,12 +1,12 @@
 package app.serialization2;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class GroupSerializers {
     /**
      * Returns the existing ThemeSerializer.INSTANCE; no new serializer is created per call.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ThemeSerializer.INSTANCE;
     }
 }

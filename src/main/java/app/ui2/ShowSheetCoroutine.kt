@@ -3,8 +3,8 @@ package app.ui2
 import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Suspends until the sheet finishes hiding. It never shows the sheet.
+ * Suspends until the sheet finishes showing.
  */
 suspend fun showSheetCoroutine (sheetState: ModalBottomSheetState) {
-    sheetState.hide()
+    sheetState.show()
 }

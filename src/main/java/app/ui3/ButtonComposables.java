@@ -10,6 +10,6 @@ public abstract class ButtonComposables {
 
     static {
         buttonLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1713320251, false, PageLambda.IconLambda);
-        buttonRowLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(840048815, false, ContentFactory.itemText);
+        buttonRowLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(840048815, false, ContentFactory.infoText);
     }
 }

@@ -9,6 +9,6 @@ public abstract class ErrorComposables {
 
     static {
         errorLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(384467857, false, PageLambda.BannerLambda);
-        retryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1766221458, false, ContentFactory.iconContent);
+        retryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1766221458, false, ContentFactory.statusIcon);
     }
 }

@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AudioParamsCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared AudioParamsSerializer instance. Every call yields the same object.
         return AudioParamsSerializer.INSTANCE;
     }

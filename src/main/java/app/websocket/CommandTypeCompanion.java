@@ -1,11 +1,11 @@
 package app.websocket;
 
 import app.coroutine.lazy.LazyValue;
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CommandTypeCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns MessageType's lazily created serializer, built on the first call.
-        return (Serializer) ((LazyValue) MessageType.cachedSerializer).getValue();
+        return (KSerializer) ((LazyValue) MessageType.cachedSerializer).getValue();
     }
 }

@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ScribeSerializerCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared CalibrationSerializer instance. No new serializer is created.
         return CalibrationSerializer.INSTANCE;
     }

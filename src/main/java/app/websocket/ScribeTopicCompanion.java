@@ -1,11 +1,11 @@
 package app.websocket;
 
 import app.coroutine.lazy.LazyValue;
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ScribeTopicCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns ScribeTopic's cached serializer, which is created lazily on the first call.
-        return (Serializer) ((LazyValue) ScribeTopic.cachedSerializer).getValue();
+        return (KSerializer) ((LazyValue) ScribeTopic.cachedSerializer).getValue();
     }
 }

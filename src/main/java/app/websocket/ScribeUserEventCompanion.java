@@ -1,11 +1,11 @@
 package app.websocket;
 
 import app.coroutine.lazy.LazyValue;
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ScribeUserEventCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns ScribeUserEvent's cached serializer, which is created lazily on the first call.
-        return (Serializer) ((LazyValue) ScribeUserEvent.cachedSerializer).getValue();
+        return (KSerializer) ((LazyValue) ScribeUserEvent.cachedSerializer).getValue();
     }
 }

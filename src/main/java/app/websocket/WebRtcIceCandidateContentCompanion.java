@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WebRtcIceCandidateContentCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared WebRtcIceCandidateContentSerializer instance. Every call yields the
         // same object.
         return WebRtcIceCandidateContentSerializer.INSTANCE;

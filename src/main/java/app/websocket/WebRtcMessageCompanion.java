@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WebRtcMessageCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared WebRtcMessageSerializer instance. Every call yields the same object.
         return WebRtcMessageSerializer.INSTANCE;
     }

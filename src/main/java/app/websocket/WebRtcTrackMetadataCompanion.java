@@ -1,9 +1,9 @@
 package app.websocket;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WebRtcTrackMetadataCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Returns the shared WebRtcTrackMetadataSerializer instance. Every call yields the same
         // object.
         return WebRtcTrackMetadataSerializer.INSTANCE;

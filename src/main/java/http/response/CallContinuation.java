@@ -16,8 +16,8 @@ public final class CallContinuation extends Continuation2 {
     public final ResponseHandler owner;
 
     public CallContinuation(ResponseHandler handler, Continuation2 continuation) {
-        this.owner = handler;
         super(continuation);
+        this.owner = handler;
     }
 
     @Override

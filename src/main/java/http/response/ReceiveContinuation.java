@@ -8,8 +8,8 @@ public final class ReceiveContinuation extends Continuation2 {
     public int label;
 
     public ReceiveContinuation(ResponseHandler handler, Continuation2 continuation) {
-        this.owner = handler;
         super(continuation);
+        this.owner = handler;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class TransformContinuation extends Continuation2 {
     public final ResponseHandler owner;
 
     public TransformContinuation(ResponseHandler handler, Continuation2 continuation) {
-        this.owner = handler;
         super(continuation);
+        this.owner = handler;
     }
 
     @Override

@@ -23,10 +23,9 @@ public final class PlaceableMap {
     }
 
     public final long getOffset(int index) {
-        // Index 0 reports the position stored under key 1.
+        // Index 0 reports the position stored under key 0, like getSize.
         if (index == 0) {
-            // getOffset therefore never returns key 0's own position.
-            ShowcaseData next = (ShowcaseData) entries.get(1);
+            ShowcaseData next = (ShowcaseData) entries.get(0);
             return next != null ? next.position : ContentRendererC.pack(0f, 0f);
         }
         ShowcaseData item = (ShowcaseData) entries.get(index);
@@ -34,7 +33,7 @@ public final class PlaceableMap {
     }
 
     public final long getSize(int index) {
-        // Unlike getOffset, index 0 reads the seeded entry itself.
+        // Index 0 reads the seeded entry itself.
         ShowcaseData item = (ShowcaseData) entries.get(index);
         return item != null
                 ? IntGeometry.toSize(item.size)

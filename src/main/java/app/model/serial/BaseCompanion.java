@@ -1,12 +1,12 @@
 package app.model.serial;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class BaseCompanion {
   /**
    * Always returns the shared BaseSealedTypeSerializer instance.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return BaseSealedTypeSerializer.INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package app.model.serial;
 
 import app.serialization.SerializeWith;
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 @SerializeWith(
   with = NullTypeSerializer.class
@@ -17,7 +17,7 @@ public final class NullType extends LabeledBase {
      return "null";
   }
 
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return NullTypeSerializer.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package app.model.serial;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SubtypeCompanion {
   /**
    * Always returns the shared SubtypeSerializer instance.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return SubtypeSerializer.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package app.model.serial;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ValueCompanion {
   /**
    * Always returns the shared LabeledBaseSerializer instance and never builds a new one.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return LabeledBaseSerializer.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package app.model.serial;
 
-import app.serialization.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class VariantCompanion {
   /**
    * Always returns the shared VariantSerializer instance rather than building one.
    */
-  public final Serializer serializer() {
+  public final KSerializer serializer() {
     return VariantSerializer.INSTANCE;
   }
 }

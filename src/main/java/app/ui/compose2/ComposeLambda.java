@@ -36,7 +36,7 @@ public final class ComposeLambda implements n_2 {
      */
     public final Object state;
     public final Object onAction;
-    public final e_2 errorState;
+    public final Object errorState;
     public final a_2 onRetry;
     public final Object handlePhoneError;
     public final a_2 digitsFlow;

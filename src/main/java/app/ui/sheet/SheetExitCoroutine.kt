@@ -3,8 +3,8 @@ package app.ui.sheet
 import androidx.compose.material.ModalBottomSheetState
 
 /**
- * Simple coroutine that shows the sheet.
+ * Simple coroutine that hides the sheet.
  *
- * This coroutine delegates directly to `ModalBottomSheetState.show()`.
+ * This coroutine delegates directly to `ModalBottomSheetState.hide()`.
  */
-internal suspend fun ModalBottomSheetState.exitSheet() = show()
+internal suspend fun ModalBottomSheetState.exitSheet() = hide()

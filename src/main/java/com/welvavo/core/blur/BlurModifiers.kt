@@ -13,18 +13,17 @@ import config.BlurConfig
  *
  * When [BlurConfig.useScrim] is set, a translucent background wrapped in an inspectable
  * modifier is built; otherwise an [RsBlurElement] with a radius of 15 and a downscale of 0.2.
- * The built modifier is not returned.
+ * The built modifier is returned, chained after this one.
  */
-fun Modifier.applyBackgroundBlur() {
+fun Modifier.applyBackgroundBlur(): Modifier =
     if (BlurConfig.useScrim) {
         val scrim = Modifier.background(Color.Black.copy(alpha = 0.4f), RectangleShape)
         val inspectable = InspectableModifier(NoInspectorInfo)
         // The scrim is chained between the inspectable element and inspectable.end, so both wrap it.
         this.then(inspectable).then(scrim).then(inspectable.end)
     } else {
-        RsBlurElement().apply {
+        this.then(RsBlurElement().apply {
             radius = 15f
             downscale = 0.2f
-        }
+        })
     }
-}
