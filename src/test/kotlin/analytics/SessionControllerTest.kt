@@ -29,6 +29,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
@@ -80,9 +81,11 @@ class SessionControllerTest {
         val languages = SessionManager(authSource, settings, CloudFunctionsClient(http, settings), Unit, idle)
         val billing = BillingService(prefs, UserDataSource(), ConfigFetcher(context, idle), SubscriptionDataSource(http, "1", auth, settings), authSource)
         val engine = AudioEngine(context, SoundDetectionService(context, languages, idle), idle)
+        // A live scope: the controller follows the channel's state in it.
+        val live = CoroutineScope(Dispatchers.IO)
         val controller = SessionController(
             authSource, prefs, UserRemoteSource(http, "1", settings, authSource, prefs), handler, channel,
-            TranscriptionSession(context, engine, settings, engine, idle), billing, engine, CoroutineScope(Dispatchers.IO)
+            TranscriptionSession(context, engine, settings, engine, idle), billing, engine, live
         )
         val config = ConversationConfig(speakerId = "u1", usePaidAsr = true)
 
@@ -103,6 +106,7 @@ class SessionControllerTest {
         controller.startConnection("fr")
         assertEquals("fr", handler.conversationConfig.currentLanguage)
         assertTrue(handler.messageQueue.pendingMessages.last().contains("\"lang\":\"fr\""))
+        live.cancel()
         server.shutdown()
         auth.signOut()
     }
